@@ -1,0 +1,7 @@
+package cc.ralnenex.cache.image;
+
+/**
+ * Declares no fields or methods, so it adds no behavior.
+ */
+public class Test {
+}

@@ -1,0 +1,140 @@
+package cc.ralnenex.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import cc.ralnenex.mobile.R;
+
+public class ActivityV4RefindBindingImpl extends ActivityV4RefindBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The slot array has 9 entries: 0 is the root, 1 is the nav include, and 2 to 8 are the
+        // views with ids below.
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        // The root (slot 0) contains include_nav_v4_itt, which fills slot 1.
+        sIncludes.setIncludes(0, 
+            new String[] {"include_nav_v4_itt"},
+            new int[] {1},
+            new int[] {R.layout.include_nav_v4_itt});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.scroll_bg, 2);
+        sViewsWithIds.put(R.id.llcontentbg, 3);
+        sViewsWithIds.put(R.id.et_refindid, 4);
+        sViewsWithIds.put(R.id.et_refindid2, 5);
+        sViewsWithIds.put(R.id.et_line, 6);
+        sViewsWithIds.put(R.id.tv_next, 7);
+        sViewsWithIds.put(R.id.pbPost, 8);
+    }
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+
+    public ActivityV4RefindBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 9 here must match the slot count given to sIncludes, or slots 2 to 8 would fall
+        // outside the array.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ActivityV4RefindBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the number of observed local fields, with navMain as field 0 in onFieldChange.
+        // Each cast must use the slot of its id from the map above, not the argument position.
+        super(bindingComponent, root, 1
+            , (android.view.View) bindings[6]
+            , (cc.ralnenex.v3.module.register.EditTextWithDelete) bindings[4]
+            , (android.widget.EditText) bindings[5]
+            , (cc.ralnenex.utils.KeyboardListenRelativeLayout) bindings[3]
+            , (cc.ralnenex.mobile.databinding.IncludeNavV4IttBinding) bindings[1]
+            , (android.widget.ProgressBar) bindings[8]
+            , (android.widget.ScrollView) bindings[2]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        // Clears the root's marker tag once the views are mapped. setRootTag then links this
+        // binding to the root view.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Assigns rather than ORs, so any earlier flags are replaced by flag 1, the
+                // whole-layout flag.
+                mDirtyFlags = 0x2L;
+        }
+        // The nav include is invalidated too, since its bindings only run through executeBindings
+        // here.
+        navMain.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the nav include counts as pending here.
+        if (navMain.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Every id is reported as set and the value is dropped.
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        navMain.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeNavMain((cc.ralnenex.mobile.databinding.IncludeNavV4IttBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeNavMain(cc.ralnenex.mobile.databinding.IncludeNavV4IttBinding NavMain, int fieldId) {
+        // Only field id 0 marks navMain dirty. Other ids return false and change nothing.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Flags are cleared before the include runs, so a change arriving during that run
+            // stays pending for the next pass.
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(navMain);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): navMain
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

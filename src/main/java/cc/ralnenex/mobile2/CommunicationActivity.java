@@ -1,0 +1,332 @@
+package cc.ralnenex.mobile2;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cc.ralnenex.adapter.FriendListAdapter;
+import cc.ralnenex.adapter.GroupListAdapter;
+import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.adapter.UserListAdapter;
+import cc.ralnenex.http.HttpHelper;
+import cc.ralnenex.http.RequestParam;
+import cc.ralnenex.mobile.BaseActivity;
+import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.utils.EventBus2;
+import cc.ralnenex.utils.XListView;
+import cc.ralnenex.utils.XListViewListener;
+import cc.ralnenex.view.MyXListView;
+import cc.ralnenex.view.SideBar;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Observer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Four-tab screen (friends, follows, fans, groups) built on a ViewPager. Each tab's list is set up
+ * the first time its page is selected.
+ */
+public class CommunicationActivity extends BaseActivity implements
+		XListViewListener {
+
+	/**
+	 * Read from the currIndex extra. The page listener compares this value with the new page
+	 * before overwriting it, so it always holds the page the indicator starts from.
+	 */
+	int currentIndex = 0;// 当前所在页（初始化为0）
+
+	ViewPager pager;
+	/**
+	 * One quarter of the screen width, set in initTabs. The indicator moves in whole multiples of
+	 * it.
+	 */
+	int tabWidth;
+	View indicator;
+	private View friendsPage, followsPage, fansPage, groupPage;
+	private List<View> pageViews;
+	TextView friendsTab, followsTab, fansTab, clubsTab;
+
+	MyXListView friendsList = null;
+	MyXListView followsList = null, fansList = null;
+	XListView groupList = null;
+
+	List<JSONObject> friends, follows, fans, groups;
+	UserListAdapter followsAdapter, fansAdapter;
+	FriendListAdapter friendsAdapter;
+	private Observer followStateObserver;
+	private RalnenexApplication app;
+
+	// Lets the friends list loader assign sort letters from outside the class.
+	static void access$9800(CommunicationActivity activity, List list)
+			throws JSONException {
+		activity.assignSortLetters(list);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_communication);
+		app = (RalnenexApplication) getApplicationContext();
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			if (extras.containsKey("user_id")) {
+				userId = extras.getInt("user_id", -1);
+			}
+			if (extras.containsKey("currIndex")) {
+				currentIndex = extras.getInt("currIndex", 0);
+			}
+		}
+		// Extras are read first because initNavBar and initTabs branch on currentIndex.
+		// initViewPager runs before initTabs, which clicks a tab and so needs the pages and
+		// indicator in place.
+		initViewPager();
+		initNavBar();
+		initTabs();
+		registerFollowObserver(true);
+	}
+
+	/**
+	 * Adds or removes the same observer instance. Removal only matches the instance that was
+	 * added, so the field must not be replaced in between.
+	 */
+	private void registerFollowObserver(boolean registe) {
+		if (registe) {
+			followStateObserver = new FollowStateObserver(this);
+			EventBus2.addObserver("CommunicationActivity_updateFollowState",
+					followStateObserver);
+		} else {
+			EventBus2.removeObserver("CommunicationActivity_updateFollowState",
+					followStateObserver);
+		}
+	}
+
+	/**
+	 * -1 means no user was passed; the follows page then falls back to the logged-in user.
+	 */
+	private int userId = -1;
+	private int page = 1;
+	int pageSize = 15;
+
+	@Override
+	protected void onDestroy() {
+		// Removed here so the bus no longer holds this activity once it is destroyed.
+		registerFollowObserver(false);
+		super.onDestroy();
+	}
+
+	/**
+	 * The groups page allows pull-to-refresh only (load-more ends switched off) and starts in the
+	 * refreshing state with page reset to 1.
+	 */
+	final void initGroupList() {
+		groupList = (XListView) groupPage.findViewById(R.id.listGroups);
+		groupList.setXListViewListener(this);
+		groupList.setPullLoadEnable(true);
+		groups = new ArrayList<JSONObject>();
+		GroupListAdapter adapter = new GroupListAdapter(this, groups);
+		groupList.setAdapter(adapter);
+		groupList.setPullLoadEnable(false);// 取消上拉
+		page = 1;
+		groupList.setRefreshing(true);
+	}
+
+	/**
+	 * The fans URL always uses the logged-in user's id, even when a user_id extra was passed.
+	 */
+	final void initFansList() {
+		fansList = (MyXListView) fansPage.findViewById(R.id.listFans);
+		fansList.setUrlString("services/mobile/user/fans.shtml?id="
+				+ app.getUser().getId());
+		fans = new ArrayList<JSONObject>();
+		fansAdapter = new UserListAdapter(this, fans, AdapterType.fans);
+		fansList.setAdapter(fansAdapter);
+		fansList.setOnLoadDataListener(new FansLoadListener(this));
+	}
+
+	final void initFollowsList() {
+		followsList = (MyXListView) followsPage.findViewById(R.id.listFollows);
+		// userId > 0 picks the passed user; -1 or 0 falls back to the logged-in user.
+		followsList.setUrlString("services/mobile/user/follows.shtml?id="
+				+ (userId > 0 ? userId : app.getUser().getId().intValue()));
+		follows = new ArrayList<JSONObject>();
+		followsAdapter = new UserListAdapter(this, follows, AdapterType.follows);
+		followsList.setAdapter(followsAdapter);
+		followsList.setOnLoadDataListener(new FollowsLoadListener(this));
+	}
+
+	final void initFriendsList() {
+		SideBar sideBar = (SideBar) friendsPage.findViewById(R.id.sidrbar);
+		TextView dialog = (TextView) friendsPage.findViewById(R.id.dialog);
+		sideBar.setTextView(dialog);
+		sideBar.setOnTouchingLetterChangedListener(new FriendsLetterChangedListener(this));
+		friendsList = (MyXListView) friendsPage.findViewById(R.id.listFriends);
+		friendsList.setUrlString("services/mobile/user/friends.shtml?");
+		friends = new ArrayList<JSONObject>();
+		friendsAdapter = new FriendListAdapter(this, friends, false);
+		friendsList.setAdapter(friendsAdapter);
+		friendsList.setOnLoadDataListener(new FriendsLoadListener(this));
+		friendsList.setOnItemClickListener(new FriendItemClickListener(this));
+	}
+
+	/**
+	 * Sets "sortletters" on each friend from the first character of pinyin_code, for the side-bar
+	 * index.
+	 */
+	private void assignSortLetters(List<JSONObject> list)
+			throws JSONException {
+		for (JSONObject item : list) {
+			String pinyin = item.optString("pinyin_code", "#");
+			// optString only defaults a missing key. An empty value also becomes "#", so
+			// substring(0, 1) does not throw.
+			if (pinyin.equals("")) {
+				pinyin = "#";
+			}
+			// Locale.US keeps upper-casing independent of the device locale.
+			String sortString = pinyin.substring(0, 1).toUpperCase(Locale.US);
+			if (sortString.matches("[A-Z]")) {
+				item.put("sortletters", sortString);
+			} else {
+				// "[" comes right after "Z" in ASCII, so entries not starting with a letter sort
+				// after every letter when compared as strings.
+				item.put("sortletters", "[");
+			}
+		}
+	}
+
+	private void initNavBar() {
+		findViewById(R.id.nav_forwardbtn).setVisibility(View.INVISIBLE);
+		if (currentIndex == 3) {
+			((ImageView) findViewById(R.id.nav_morebtn))
+					.setImageResource(R.drawable.btn_addclub);
+		} else {
+			((ImageView) findViewById(R.id.nav_morebtn))
+					.setImageResource(R.drawable.btn_addfriend);
+		}
+		((TextView) findViewById(R.id.tv_navtitle))
+				.setText(RalnenexApplication
+						.getAppContext()
+						.getResources()
+						.getString(
+								R.string.CommunicationActivity_2));
+		findViewById(R.id.nav_leftbtn).setOnClickListener(
+				new CommunicationBackListener(this));
+		findViewById(R.id.nav_morebtn).setVisibility(View.VISIBLE);
+		findViewById(R.id.nav_morebtn).setOnClickListener(
+				new CommunicationAddListener(this));
+		((ImageView) findViewById(R.id.nav_sharebtn))
+				.setImageResource(R.drawable.nav_search);
+		findViewById(R.id.nav_sharebtn).setOnClickListener(
+				new CommunicationSearchListener(this));
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		// Called after super.finish so this exit animation replaces the default transition.
+		overridePendingTransition(R.anim.pure_right_in, R.anim.pure_right_out);
+	}
+
+	private void initTabs() {
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		// Four tabs, e.g. a screen 1080 px wide gives 270 px per tab.
+		tabWidth = metrics.widthPixels / 4;
+		friendsTab = (TextView) findViewById(R.id.tv_friends);
+		followsTab = (TextView) findViewById(R.id.tv_follows);
+		fansTab = (TextView) findViewById(R.id.tv_fans);
+		clubsTab = (TextView) findViewById(R.id.tv_clubs);
+		friendsTab.setOnClickListener(new MyOnClickListener(this, 0));
+		followsTab.setOnClickListener(new MyOnClickListener(this, 1));
+		fansTab.setOnClickListener(new MyOnClickListener(this, 2));
+		clubsTab.setOnClickListener(new MyOnClickListener(this, 3));
+		// The pager is already on page 0 from initViewPager, so the friends list is built here
+		// rather than waiting for a change to page 0.
+		if (currentIndex == 0) {
+			initFriendsList();
+		}
+		switch (currentIndex) {
+		case 0:
+			findViewById(R.id.nav_sharebtn).setVisibility(View.VISIBLE);
+			friendsTab.performClick();
+			break;
+		case 1:
+			followsTab.performClick();
+			break;
+		case 2:
+			fansTab.performClick();
+			break;
+		case 3:
+			clubsTab.performClick();
+			break;
+		}
+	}
+
+	private void initViewPager() {
+		pager = (ViewPager) findViewById(R.id.vPager);
+		pageViews = new ArrayList<View>();
+		LayoutInflater inflater = getLayoutInflater();
+		indicator = findViewById(R.id.view_line);
+		friendsPage = inflater.inflate(R.layout.activity_myfriends, null);
+		pageViews.add(friendsPage);
+		followsPage = inflater.inflate(R.layout.activity_myfollows, null);
+		pageViews.add(followsPage);
+		fansPage = inflater.inflate(R.layout.activity_myfans, null);
+		pageViews.add(fansPage);
+		groupPage = inflater.inflate(R.layout.activity_mygroup, null);
+		pageViews.add(groupPage);
+		pager.setAdapter(new CommunicationActivity$MyPagerAdapter(this, pageViews));
+		pager.setCurrentItem(0);
+		pager.setOnPageChangeListener(new CommunicationActivity$MyOnPageChangeListener(this));
+	}
+
+	@Override
+	public void onRefresh() {
+		page = 1;
+		if (groups != null) {
+			groups.clear();
+		}
+		// page is reset and old groups are dropped before the request, so the response fills the
+		// list from the first page.
+		loadGroups(true);
+	}
+
+	@Override
+	public void onLoadMore() {
+		// Incremented before the request; loadGroups sends the new value.
+		page++;
+		loadGroups(false);
+	}
+
+	private void loadGroups(boolean refresh) {
+		String url = "services/mobile/team/searchAllTeam.shtml";
+		// Requests page number page with pageSize (15) rows. teamName is sent as null and cityName
+		// as empty.
+		HttpHelper.request(url, new GroupsResponseHandler(this, refresh),
+				new RequestParam("page", "" + page), new RequestParam(
+						"teamName", null), new RequestParam("rows", ""
+						+ pageSize), new RequestParam("cityName", ""),
+				new RequestParam("isSearchMyself", "myTeam"));
+	}
+
+	final void finishGroupLoading(boolean refresh) {
+		// Stops only the indicator that matches the kind of load that was started.
+		if (refresh) {
+			groupList.stopRefresh();
+		} else {
+			groupList.stopLoadMore();
+		}
+	}
+
+	@Override
+	public void onLoadIdle() {
+	}
+}

@@ -1,0 +1,26 @@
+package cc.ralnenex.rxble.device;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Routes indication setup errors to the same owner handler that notification setup failures use.
+ */
+final /* synthetic */ class IndicateSetupFailureAction implements Action1 {
+    private final BleDevice2 owner;
+
+    private IndicateSetupFailureAction(BleDevice2 owner) {
+        this.owner = owner;
+    }
+
+    public static Action1 create(BleDevice2 owner) {
+        return new IndicateSetupFailureAction(owner);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object error) {
+        this.owner.onNotificationSetupFailure((Throwable) error);
+    }
+}

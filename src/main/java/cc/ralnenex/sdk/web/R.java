@@ -1,0 +1,11 @@
+package cc.ralnenex.sdk.web;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string{
+        public static final int app_name  = 0x7f1204ae;
+        private string(){}
+    }
+}

@@ -1,0 +1,19 @@
+package cc.ralnenex.ui.sport;
+
+import android.view.View;
+
+class RunDetailActivity$34 implements View.OnClickListener {
+    final RunDetailActivity this$0;
+    
+    RunDetailActivity$34(final RunDetailActivity this$0) {
+        this.this$0 = this$0;
+    }
+    
+    public void onClick(final View view) {
+        // Time and distance act as an exclusive pair. Tapping the selected one changes nothing.
+        if (!this.this$0.iv_time.isSelected()) {
+            this.this$0.iv_time.setSelected(true);
+            this.this$0.iv_distance.setSelected(false);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cc.ralnenex.ui.sport;
+
+import android.view.View;
+
+class RunDetailActivity$35 implements View.OnClickListener {
+    final RunDetailActivity this$0;
+    
+    RunDetailActivity$35(final RunDetailActivity this$0) {
+        this.this$0 = this$0;
+    }
+    
+    public void onClick(final View view) {
+        // Passes the tapped view so drawChartLine receives the source button.
+        this.this$0.drawChartLine(view);
+    }
+}

@@ -1,0 +1,20 @@
+package cc.ralnenex.ui.sport;
+
+import com.c.a.Animator;
+import com.c.a.AnimatorListenerAdapter;
+
+class RunDetailNewActivity$33
+        extends AnimatorListenerAdapter {
+    final RunDetailNewActivity activity;
+
+    RunDetailNewActivity$33(RunDetailNewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // 8 is View.GONE, so the shadow stops taking layout space once the animation ends.
+        activity.iv_mapshadow.setVisibility(8);
+    }
+}

@@ -1,0 +1,31 @@
+package cc.ralnenex.ui.sport;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import cc.ralnenex.image.loader.BitmapCallback;
+import cc.ralnenex.utils.ShareUtils;
+
+/**
+ * Loads the route image for sharing when no image URI is cached yet.
+ */
+class RunDetailNewActivity$36$1 extends BitmapCallback {
+   final RunDetailNewActivity$36 owner;
+
+   RunDetailNewActivity$36$1(RunDetailNewActivity$36 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void done(Bitmap bitmap) {
+      if(bitmap != null) {
+         // Saves the bitmap into MediaStore and keeps its URI on the activity, so later shares
+         // reuse it without loading again.
+         this.owner.activity.shareImageUri = Uri.parse(MediaStore.Images.Media.insertImage(this.owner.activity.getContentResolver(), bitmap, (String)null, (String)null));
+      }
+
+      // If the bitmap is null, this shares whatever URI the activity already holds.
+      ShareUtils.shareImage(this.owner.activity, this.owner.activity.shareImageUri, this.owner.routeTitle + " " + this.owner.url);
+   }
+}

@@ -1,0 +1,22 @@
+package cc.ralnenex.ui.sport;
+
+import com.c.a.ag;
+import com.c.a.an;
+import com.c.c.a_2;
+
+/**
+ * Passes each animated float to a_2.i for iv_showlive.
+ */
+class RunDetailNewActivity$48 implements an {
+   final RunDetailNewActivity activity;
+
+   RunDetailNewActivity$48(RunDetailNewActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onAnimationUpdate(ag animator) {
+      float value = ((Float)animator.h()).floatValue();
+      a_2.i(this.activity.iv_showlive, value);
+   }
+}

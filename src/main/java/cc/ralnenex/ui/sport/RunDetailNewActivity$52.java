@@ -1,0 +1,22 @@
+package cc.ralnenex.ui.sport;
+
+import com.c.a.ag;
+import com.c.a.an;
+import com.c.c.a_2;
+
+/**
+ * Passes each animated float to a_2.i for sv_data.
+ */
+class RunDetailNewActivity$52 implements an {
+   final RunDetailNewActivity activity;
+
+   RunDetailNewActivity$52(RunDetailNewActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onAnimationUpdate(ag animator) {
+      float value = ((Float)animator.h()).floatValue();
+      a_2.i(this.activity.sv_data, value);
+   }
+}

@@ -1,0 +1,24 @@
+package cc.ralnenex.ui.sport;
+
+/**
+ * Starts or stops iv_progress, as fixed by the flag given at construction.
+ */
+class RunDetailNewActivity$56 implements Runnable {
+   final RunDetailNewActivity activity;
+   final boolean start;
+
+   RunDetailNewActivity$56(RunDetailNewActivity activity, boolean start) {
+      this.activity = activity;
+      this.start = start;
+   }
+
+   @Override
+   public void run() {
+      if(this.start) {
+         this.activity.iv_progress.start();
+      } else {
+         this.activity.iv_progress.stop();
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package cc.ralnenex.ui.sport;
+
+/**
+ * After a member's GPS data is processed, marks the member loaded and checks overall readiness.
+ */
+class RunDetailNewActivity$57$1 implements RunDetailNewActivity$GetResult {
+   final RunDetailNewActivity$57 owner;
+
+   RunDetailNewActivity$57$1(RunDetailNewActivity$57 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onResult(boolean success) {
+      this.owner.activity.showProgressDialog(false);
+      this.owner.teamMember.setLoaded(true);
+      if(this.owner.activity.checkTeamMemberLoaded()) {
+         this.owner.activity.teamMemberListReady = true;
+         // Members are placed only when all of them are loaded and the GPS location is ready.
+         if(this.owner.activity.teamMemberListReady && this.owner.activity.gpsLocReady) {
+            this.owner.activity.dealTeamMembLacation(this.owner.activity.teamMemberList);
+         }
+      }
+
+   }
+}

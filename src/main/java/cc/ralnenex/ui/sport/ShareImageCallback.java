@@ -1,0 +1,29 @@
+package cc.ralnenex.ui.sport;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import cc.ralnenex.image.loader.BitmapCallback;
+import cc.ralnenex.utils.ShareUtils;
+
+class ShareImageCallback extends BitmapCallback {
+    final ShareDialogListener listener;
+
+    ShareImageCallback(ShareDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void done(Bitmap bitmap) {
+        // A null bitmap leaves shareImageUri unchanged, and sharing still goes ahead with it.
+        if (bitmap != null) {
+            // Keeps the inserted image URI on the activity, so later shares reuse it without
+            // loading again.
+            listener.activity.shareImageUri = Uri.parse(MediaStore.Images.Media.insertImage(
+                    listener.activity.getContentResolver(), bitmap, null, null));
+        }
+        ShareUtils.shareImage(listener.activity,
+                listener.activity.shareImageUri, listener.routeTitle + " " + listener.url);
+    }
+}

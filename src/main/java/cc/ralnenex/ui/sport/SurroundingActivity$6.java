@@ -1,0 +1,27 @@
+package cc.ralnenex.ui.sport;
+
+import android.content.Intent;
+import android.view.View;
+
+import cc.ralnenex.camera.CameraAty;
+
+/**
+ * Opens CameraAty with no extras and does not wait for a result.
+ */
+class SurroundingActivity$6 implements android.view.View.OnClickListener
+{
+
+    SurroundingActivity$6(SurroundingActivity surroundingactivity)
+    {
+        activity = surroundingactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(activity, CameraAty.class);
+        activity.startActivity(intent);
+    }
+
+    final SurroundingActivity activity;
+}

@@ -1,0 +1,31 @@
+package cc.ralnenex.ui.sport;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.mobile.R;
+
+/**
+ * Two-item choice dialog. The item order must match indexes 0 and 1 in SurroundingActivity$7$1.
+ * The positive button has no listener, so it only closes.
+ */
+class SurroundingActivity$7 implements android.view.View.OnClickListener
+{
+
+    SurroundingActivity$7(SurroundingActivity surroundingactivity)
+    {
+        activity = surroundingactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        String[] items = {
+            RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_5), RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_6)
+        };
+        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new SurroundingActivity$7$1(this)).create().show();
+    }
+
+    final SurroundingActivity activity;
+}

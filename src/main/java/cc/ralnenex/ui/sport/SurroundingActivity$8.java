@@ -1,0 +1,31 @@
+package cc.ralnenex.ui.sport;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.mobile.R;
+
+/**
+ * Friend filter dialog. Items _1 and _8 must stay in the order that SurroundingActivity$8$1 maps
+ * to 0 and 1. The positive button only closes.
+ */
+class SurroundingActivity$8 implements android.view.View.OnClickListener
+{
+
+    SurroundingActivity$8(SurroundingActivity surroundingactivity)
+    {
+        activity = surroundingactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        String[] items = {
+            RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_1), RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_8)
+        };
+        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new SurroundingActivity$8$1(this)).create().show();
+    }
+
+    final SurroundingActivity activity;
+}

@@ -1,0 +1,29 @@
+package cc.ralnenex.ui.sport;
+
+import android.view.View;
+
+import cc.ralnenex.mobile.R;
+
+/**
+ * Highlights the 2 km option, reports "2000" metres to dialogListener, then closes the dialog.
+ */
+class SurroundingActivity$MyDialog$4
+    implements android.view.View.OnClickListener
+{
+
+    SurroundingActivity$MyDialog$4(SurroundingActivity$MyDialog mydialog)
+    {
+        dialog = mydialog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        dialog.findViewById(R.id.line2km).setVisibility(0);
+        dialog.findViewById(R.id.d2km).setSelected(true);
+        dialog.dialogListener.onOkClick("2000");
+        dialog.dismiss();
+    }
+
+    final SurroundingActivity$MyDialog dialog;
+}

@@ -1,0 +1,8 @@
+package cc.ralnenex.ui.sport;
+
+/**
+ * Renaming a constant changes what name() and valueOf() give for it.
+ */
+enum SurroundingActivity$RiderType {
+	club,event,all
+}

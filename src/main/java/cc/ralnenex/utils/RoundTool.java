@@ -1,0 +1,53 @@
+package cc.ralnenex.utils;
+
+import java.math.BigDecimal;
+
+/**
+ * 对精度的处理
+ */
+public final class RoundTool {
+	
+    /**
+     * roundingMode takes a BigDecimal.ROUND_* constant.
+     */
+    public static double round(double value, int scale, int roundingMode) {
+        // new BigDecimal(double) keeps the exact binary value, so 2.675 is really 2.67499... and
+        // half-up gives 2.67.
+        BigDecimal bd = new BigDecimal(value);
+        bd = bd.setScale(scale, roundingMode);
+        return bd.doubleValue();
+    }
+    
+    public static double round(double value, int scale) {
+        BigDecimal bd = new BigDecimal(value);
+        // 即四舍五入，等同于调用round(double value, int scale, int roundingMode)
+        return bd.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+    
+    public static double round(double value) {
+        BigDecimal bd = new BigDecimal(value);
+        return bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /**
+     * The float's own binary error carries into the rounding.
+     */
+    public static float roundF(float value) {
+        BigDecimal bd = new BigDecimal(value);
+        return bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+    }
+    
+    /**
+     * 定位值
+     */
+    public static double locValue(double value) {
+    	return round(value, 6);
+    }
+    
+    /**
+     * 普通数值
+     */
+    public static double value(double value) {
+    	return round(value, 2);
+    }
+}

@@ -1,0 +1,101 @@
+package cc.ralnenex.utils;
+
+import android.util.Log;
+
+import cc.ralnenex.config.S;
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.RalnenexApplication;
+import cc.ralnenex.v3.http.RetrofitHttp;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import okio.ByteString;
+
+import org.json.JSONObject;
+
+/**
+ * One static WebSocket is shared by all senders.
+ */
+public class SocketTrans {
+
+
+    private static WebSocket socket;
+
+    private static boolean istalksocketon = false;
+
+
+
+
+
+
+    public static void sendSocket(JSONObject jsonObject){
+
+
+        // Once the socket exists, messages go straight to it without the trailing CRLF that the
+        // first message gets.
+        if (socket!=null){
+            socket.send(jsonObject.toString());
+
+        }else{
+           Request request =  new Request.Builder().url(S.getSocketServerHost()).build();
+             // The first call opens the connection and defers its own message to onOpen, appending
+             // "\r\n". onOpen sends through the static field, not the webSocket argument.
+             socket = RetrofitHttp.genericAuthorClient().newWebSocket(request, new WebSocketListener() {
+                 @Override
+                 public void onOpen(WebSocket webSocket, Response response) {
+                     super.onOpen(webSocket, response);
+                     String str= jsonObject.toString()+"\r\n";
+                     socket.send(str);
+                 }
+
+                 @Override
+                 public void onMessage(WebSocket webSocket, String s) {
+                     super.onMessage(webSocket, s);
+                     Log.i("google", RalnenexApplication.getAppContext().getResources().getString(R.string.Socket_data_received) +s);
+                     Log.i("google","sendSocket "+s);
+                 }
+
+                 @Override
+                 public void onMessage(WebSocket webSocket, ByteString bytes) {
+                     super.onMessage(webSocket, bytes);
+                 }
+
+                 @Override
+                 public void onClosing(WebSocket webSocket, int code, String reason) {
+                     super.onClosing(webSocket, code, reason);
+                 }
+
+                 @Override
+                 public void onClosed(WebSocket webSocket, int code, String reason) {
+                     super.onClosed(webSocket, code, reason);
+                 }
+
+                 @Override
+                 public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                     super.onFailure(webSocket, t, response);
+                 }
+             });
+        }
+
+    }
+
+
+
+
+
+
+    /**
+     * Same as sendSocket.
+     */
+    public static void onlysendSocket(JSONObject jsonObject){
+
+        sendSocket(jsonObject);
+
+    }
+
+
+
+}

@@ -1,0 +1,25 @@
+package cc.ralnenex.v3.activity.sport.sporting;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+// Hands each observable to SportActivity and passes it on unchanged
+public final class SportObservableTap implements Func1 {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final SportObservableTap INSTANCE;
+
+    static  {
+        INSTANCE = new SportObservableTap();
+    }
+
+    private SportObservableTap() {}
+
+    @Override
+    public final Object call(Object o) {
+        Observable observable = (Observable) o;
+        SportActivity.access$3400(observable);
+        return observable;
+    }
+}

@@ -1,0 +1,4 @@
+package cc.ralnenex.v3.ec1;
+
+public class BlueUtils {
+}

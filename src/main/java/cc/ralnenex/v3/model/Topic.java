@@ -1,0 +1,150 @@
+package cc.ralnenex.v3.model;
+
+/**
+ * Plain holder with no validation. Every field is null or 0 until its setter runs.
+ */
+public class Topic {
+
+    private String avatar_path;
+    /**
+     * Browse, comment and praise counts are kept as strings, so callers must parse them before
+     * doing arithmetic.
+     */
+    private String browse_count;
+    private String comment_count;
+    private String content;
+    /**
+     * create_time is kept as raw text; no date parsing happens here.
+     */
+    private String create_time;
+    /**
+     * image_count is set apart from the three image path fields, and nothing keeps them
+     * consistent.
+     */
+    private int image_count;
+    private String image_path;
+    private String image_path2;
+    private String image_path3;
+    private String praise_count;
+    private String target_id;
+    private String title;
+    /**
+     * user_gender is a String here, while UserChoice keeps sex as an int.
+     */
+    private String user_gender;
+    private String user_name;
+
+    public String getAvatar_path() {
+        return avatar_path;
+    }
+
+    public String getBrowse_count() {
+        return browse_count;
+    }
+
+    public String getComment_count() {
+        return comment_count;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public int getImage_count() {
+        return image_count;
+    }
+
+    public String getImage_path() {
+        return image_path;
+    }
+
+    public String getImage_path2() {
+        return image_path2;
+    }
+
+    public String getImage_path3() {
+        return image_path3;
+    }
+
+    public String getPraise_count() {
+        return praise_count;
+    }
+
+    public String getTarget_id() {
+        return target_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUser_gender() {
+        return user_gender;
+    }
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public void setAvatar_path(String avatar_path) {
+        this.avatar_path = avatar_path;
+    }
+
+    public void setBrowse_count(String browse_count) {
+        this.browse_count = browse_count;
+    }
+
+    public void setComment_count(String comment_count) {
+        this.comment_count = comment_count;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+    }
+
+    public void setImage_count(int image_count) {
+        this.image_count = image_count;
+    }
+
+    public void setImage_path(String image_path) {
+        this.image_path = image_path;
+    }
+
+    public void setImage_path2(String image_path2) {
+        this.image_path2 = image_path2;
+    }
+
+    public void setImage_path3(String image_path3) {
+        this.image_path3 = image_path3;
+    }
+
+    public void setPraise_count(String praise_count) {
+        this.praise_count = praise_count;
+    }
+
+    public void setTarget_id(String target_id) {
+        this.target_id = target_id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUser_gender(String user_gender) {
+        this.user_gender = user_gender;
+    }
+
+    public void setUser_name(String user_name) {
+        this.user_name = user_name;
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.selrerix.fastadapter.mutiadapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Same holder shape as the root package class. The base adapter creates the root one.
+ */
+public class VHItem extends RecyclerView.ViewHolder {
+    public  View itemView;
+    public VHItem(View itemView) {
+        super(itemView);
+        this.itemView =itemView;
+    }
+}

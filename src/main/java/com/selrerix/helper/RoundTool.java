@@ -1,0 +1,38 @@
+package com.selrerix.helper;
+
+import java.math.BigDecimal;
+
+public final class RoundTool {
+
+	/**
+	 * NaN or infinite x throws NumberFormatException, because BigDecimal holds only finite values.
+	 */
+	public static double round(double x, int scale, int roundingMode) {
+		return new BigDecimal(x).setScale(scale, roundingMode)
+				.doubleValue();
+	}
+
+	public static double round(double x, int scale) {
+		return new BigDecimal(x).setScale(scale, BigDecimal.ROUND_HALF_UP)
+				.doubleValue();
+	}
+
+	/**
+	 * Rounds the exact binary value of x, so 1.005 gives 1.0, not 1.01.
+	 */
+	public static double round(double x) {
+		return new BigDecimal(x).setScale(2, BigDecimal.ROUND_HALF_UP)
+				.doubleValue();
+	}
+
+	public static float roundF(float x) {
+		return new BigDecimal(x).setScale(2, BigDecimal.ROUND_HALF_UP)
+				.floatValue();
+	}
+
+	public static float roundF(double x, int scale) {
+		return new BigDecimal(x).setScale(scale, BigDecimal.ROUND_HALF_UP)
+				.floatValue();
+	}
+
+}
