@@ -65,4 +65,16 @@ public class SpUtils {
 		editor.putString(key, value);
 		return editor.commit();
 	}
+
+	public static String getString(String key) {
+		return getString6(key);
+	}
+
+	public static boolean getBoolean(String key) {
+		return getBoolean5(key);
+	}
+
+	public static int getInt(String key, int def) {
+		return getInt4(key, def);
+	}
 }

@@ -61,4 +61,16 @@ public class UserPrefs {
 		editor.putString(key, value);
 		return editor.commit();
 	}
+
+	public static String getString(String key) {
+		return getString5(key);
+	}
+
+	public static boolean getBoolean(String key) {
+		return getBoolean4(key);
+	}
+
+	public static int getInt(String key, int def) {
+		return getInt3(key, def);
+	}
 }

@@ -11,7 +11,10 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
 
-import li.xiangyang.android.blebus.e_2;
+import li.xiangyang.android.blebus.BleBus;
+import li.xiangyang.android.blebus.BleService;
+import li.xiangyang.android.blebus.IBusListener;
+import li.xiangyang.android.blebus.ILogger;
 
 /**
  * Moves byte arrays over a BLE UART service. Each outgoing chunk is framed as a 0x22 prepare
@@ -22,7 +25,7 @@ import li.xiangyang.android.blebus.e_2;
 public class BleUartLink {
     private String deviceAddress;
     private Context context;
-    private li.xiangyang.android.blebus.a uartManager;
+    private BleBus uartManager;
 
     final public static UUID serviceUuid = UUID.fromString("A08F7710-C37C-11E3-99CC-0228AC012A70");
     final private static UUID notifyCharUuid = UUID.fromString("B34AE89E-C37C-11E3-940E-0228AC012A70");
@@ -31,8 +34,8 @@ public class BleUartLink {
 
     final private static UUID commandCharUuid = UUID.fromString("BB8A27E3-C37C-11E3-B954-0228AC012A70");
 
-    private li.xiangyang.android.blebus.b_2 indicateChannel;
-    private li.xiangyang.android.blebus.b_2 notifyChannel;
+    private BleService indicateChannel;
+    private BleService notifyChannel;
     private TagLogger logger = TagLogger.forClass(BleUartLink.class);
     private LinkCallback listener;
 
@@ -44,14 +47,14 @@ public class BleUartLink {
 
     private Queue<Packet> pendingPackets = new LinkedList<>();
     private SparseArray<Packet> packetsBySeq = new SparseArray<>();
-    private Queue<li.xiangyang.android.blebus.b_2> sendQueue = new LinkedList<>(); //待发送数据队列
+    private Queue<BleService> sendQueue = new LinkedList<>(); //待发送数据队列
     /**
      * Holds the writeIds of writes that had a chunk rejected or timed out; their remaining queued
      * chunks are skipped by dispatchPendingPackets.
      */
     private Set<Integer> failedWriteIds = new HashSet<>();
 
-    private li.xiangyang.android.blebus.b_2 activePacket; //当前正在发送的数据
+    private BleService activePacket; //当前正在发送的数据
     private short nextSeqId = 1; //下一个seqId
 
     private ByteBuffer receiveBuffer;
@@ -83,7 +86,7 @@ public class BleUartLink {
      * seqId 258 and length 2000 give 02 01 cmd D0 07. Only the low 16 bits of each value are kept,
      * and dataReceived decodes the same layout.
      */
-    private li.xiangyang.android.blebus.b_2 createCommandPacket(int seqId, int length, byte command) {
+    private BleService createCommandPacket(int seqId, int length, byte command) {
         byte[] data = new byte[]{
                 (byte)(seqId & 0xFF),
                 (byte)((seqId >> 8) & 0xFF),
@@ -91,8 +94,8 @@ public class BleUartLink {
                 (byte)(length & 0xFF),
                 (byte)((length >> 8) & 0xFF)
         };
-        li.xiangyang.android.blebus.b_2 packet = new li.xiangyang.android.blebus.b_2(deviceAddress, serviceUuid, commandCharUuid, data, true);
-        packet.j(seqId);
+        BleService packet = new BleService(deviceAddress, serviceUuid, commandCharUuid, data, true);
+        packet.setTag(seqId);
         return packet;
     }
 
@@ -102,10 +105,10 @@ public class BleUartLink {
      * channel succeeds, in listenOperateResult.
      */
     private void subscribeChannels() {
-        uartManager.E(indicateChannel);
-        uartManager.E(notifyChannel);
-        if (!uartManager.v(indicateChannel)) {
-            handler.postDelayed(() -> uartManager.v(indicateChannel), 1000);
+        uartManager.unlisten(indicateChannel);
+        uartManager.unlisten(notifyChannel);
+        if (!uartManager.listen(indicateChannel)) {
+            handler.postDelayed(() -> uartManager.listen(indicateChannel), 1000);
         }
     }
 
@@ -116,7 +119,7 @@ public class BleUartLink {
     private class Packet {
         int seqId;
         int writeId;
-        private Queue<li.xiangyang.android.blebus.b_2> pending = new LinkedList<>();
+        private Queue<BleService> pending = new LinkedList<>();
         byte[] data;
         int length;
 
@@ -127,7 +130,7 @@ public class BleUartLink {
             this.data = data;
         }
 
-        public void addPacket(li.xiangyang.android.blebus.b_2 packet) {
+        public void addPacket(BleService packet) {
             pending.add(packet);
         }
 
@@ -135,7 +138,7 @@ public class BleUartLink {
             return pending.isEmpty();
         }
 
-        public li.xiangyang.android.blebus.b_2 nextPacket() {
+        public BleService nextPacket() {
             return pending.remove();
         }
 
@@ -203,7 +206,7 @@ public class BleUartLink {
                             continue;
                         }
                         while (!packet.isEmpty()) {
-                            li.xiangyang.android.blebus.b_2 pkt = packet.nextPacket();
+                            BleService pkt = packet.nextPacket();
                             sendQueue.add(pkt);
                         }
                         sendNext();
@@ -263,12 +266,12 @@ public class BleUartLink {
                     return;
                 }
                 activePacket = sendQueue.remove();
-                uartManager.G(activePacket);
+                uartManager.write(activePacket);
                 // Only an outgoing command whose third byte is 0x33 starts the 10 s timer, so the
                 // timeout covers waiting for the peer's verdict. The 0x55/0x44 replies sent by
                 // handleCommand get no timer.
-                if (activePacket.a().equals(commandCharUuid) && activePacket.f()[2] == (byte)0x33) {
-                    int seqId = activePacket.e();
+                if (activePacket.getCharacteristicUUID().equals(commandCharUuid) && activePacket.getWritingData()[2] == (byte)0x33) {
+                    int seqId = activePacket.getTag();
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -357,9 +360,9 @@ public class BleUartLink {
         activePacket = null;
         writeCallbacks.clear();
         if (uartManager != null) {
-            uartManager.E(indicateChannel);
-            uartManager.E(notifyChannel);
-            uartManager.D();
+            uartManager.unlisten(indicateChannel);
+            uartManager.unlisten(notifyChannel);
+            uartManager.stop();
             logger.debug("关闭");
         }
     }
@@ -370,31 +373,31 @@ public class BleUartLink {
         // Closing first keeps state from a previous address from mixing with the new one.
         close();
         deviceAddress = address;
-        // The e_2 adapter forwards each of its four methods to one logger level.
-        uartManager = new li.xiangyang.android.blebus.a(context, uartListener, new e_2() {
+        // The ILogger adapter forwards each of its four methods to one logger level.
+        uartManager = new BleBus(context, uartListener, new ILogger() {
             @Override
-            public void a(Object message) {
+            public void info(Object message) {
                 logger.info(message);
             }
 
             @Override
-            public void b(Object message) {
+            public void debug(Object message) {
                 logger.debug(message);
             }
 
             @Override
-            public void c(Object message) {
+            public void error(Object message) {
                 logger.error(message);
             }
 
             @Override
-            public void d(Object message) {
+            public void warn(Object message) {
                 logger.warn(message);
             }
         });
 
-        indicateChannel = new li.xiangyang.android.blebus.b_2(deviceAddress, serviceUuid, indicateCharUuid, li.xiangyang.android.blebus.b_2.a.Indicate);
-        notifyChannel = new li.xiangyang.android.blebus.b_2(deviceAddress, serviceUuid, notifyCharUuid, li.xiangyang.android.blebus.b_2.a.Notify);
+        indicateChannel = new BleService(deviceAddress, serviceUuid, indicateCharUuid, BleService.OperateType.Indicate);
+        notifyChannel = new BleService(deviceAddress, serviceUuid, notifyCharUuid, BleService.OperateType.Notify);
 
         subscribeChannels();
     }
@@ -440,8 +443,8 @@ public class BleUartLink {
                 int valueLength = left < 20 ? left : 20;
                 byte[] value = new byte[valueLength];
                 System.arraycopy(subData, dataLength - left, value, 0, value.length);
-                li.xiangyang.android.blebus.b_2 writePacket = new li.xiangyang.android.blebus.b_2(deviceAddress, serviceUuid, writeCharUuid, value, false);
-                writePacket.j(nextSeqId);
+                BleService writePacket = new BleService(deviceAddress, serviceUuid, writeCharUuid, value, false);
+                writePacket.setTag(nextSeqId);
                 packet.addPacket(writePacket);
 
                 left -= valueLength;
@@ -469,9 +472,9 @@ public class BleUartLink {
      */
     private Handler handler = new Handler();
 
-    private li.xiangyang.android.blebus.d_2 uartListener = new li.xiangyang.android.blebus.d_2() {
+    private IBusListener uartListener = new IBusListener() {
         @Override
-        public void dataReceived(li.xiangyang.android.blebus.b_2 sender, UUID serviceUuid, byte[] value) {
+        public void dataReceived(BleService sender, UUID serviceUuid, byte[] value) {
             if (sender == indicateChannel) {
                 // Command frames shorter than 5 bytes are ignored.
                 if (value == null || value.length < 5) {
@@ -507,7 +510,7 @@ public class BleUartLink {
                 postingCallback.disconnected();
 
                 activePacket = null;    //清除当前传输
-                uartManager.E(notifyChannel);
+                uartManager.unlisten(notifyChannel);
             }
         }
 
@@ -516,12 +519,12 @@ public class BleUartLink {
         }
 
         @Override
-        public void readOperateResult(li.xiangyang.android.blebus.b_2 characteristic, UUID serviceUuid, boolean success) {
+        public void readOperateResult(BleService characteristic, UUID serviceUuid, boolean success) {
 
         }
 
         @Override
-        public void writeOperateResult(li.xiangyang.android.blebus.b_2 sender, UUID serviceUuid, boolean success) {
+        public void writeOperateResult(BleService sender, UUID serviceUuid, boolean success) {
             logger.info("writeOperateResult:" + sender + ":" + success);
 
             // A mismatch is only logged. The slot is freed either way so the queue keeps moving.
@@ -539,10 +542,10 @@ public class BleUartLink {
         // after notify. A failure retries the same channel at once and reports ready(false) on
         // every attempt.
         @Override
-        public void listenOperateResult(li.xiangyang.android.blebus.b_2 sender, UUID serviceUuid, boolean success) {
+        public void listenOperateResult(BleService sender, UUID serviceUuid, boolean success) {
             if (success) {
                 if (sender == indicateChannel) {
-                    uartManager.v(notifyChannel);
+                    uartManager.listen(notifyChannel);
                 }
                 else if (sender == notifyChannel) {
                     logger.debug("接收通道监听成功");
@@ -552,7 +555,7 @@ public class BleUartLink {
                 }
             } else {
                 logger.error(sender + " 监听失败了,将重试");
-                uartManager.v(sender);
+                uartManager.listen(sender);
                 postingCallback.ready(false, "无法监听收信通道:" + sender);
             }
         }

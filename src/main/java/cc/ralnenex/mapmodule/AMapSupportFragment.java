@@ -15,7 +15,7 @@ import cc.ralnenex.mapmodule.impl.MarkerClickListener;
 import cc.ralnenex.mapmodule.impl.OnCameraChangeListener;
 import cc.ralnenex.mapmodule.impl.OnMapClickListener;
 import cc.ralnenex.mapmodule.impl.OnMapScreenShotListener;
-import cc.ralnenex.mapmodule.impl.OnMapTouchListener;
+import cc.ralnenex.mapmodule.listener.OnMapTouchListener;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;

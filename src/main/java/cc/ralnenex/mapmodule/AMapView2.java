@@ -44,7 +44,7 @@ import java.util.List;
  * the tag of the info object that described it. Later calls cast the tag back, so it must hold the
  * AMap object of the matching kind. Most methods dereference map, so initialize has to run first.
  */
-public class AMapView2 extends MapView implements MapFragmentApi {
+public class AMapView2 extends MapView implements MapController {
     private AMap map;
     private MapReadyListener stateListener;
     private OnMarkerClickListener markerClickListener;
@@ -86,7 +86,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
         return new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude(), false);
     }
 
-    MarkerOptions toMarkerOptions(MarkerInfo markerInfo) {
+    MarkerOptions toMarkerOptions(MarkerOptions2 markerInfo) {
 
         // The anchor is fed from getRotation() and getAlpha(). The rotation shown on the map is
         // set separately from getRotation2() after the marker is added.
@@ -120,8 +120,8 @@ public class AMapView2 extends MapView implements MapFragmentApi {
      * One shared instance is reused. Every camera callback overwrites and returns this same
      * object, so a listener that keeps it sees later values.
      */
-    CameraState cameraState = new CameraState(new GeoPoint(0,0));
-    CameraState toCameraState(CameraPosition position) {
+    MapStatus cameraState = new MapStatus(new GeoPoint(0,0));
+    MapStatus toCameraState(CameraPosition position) {
         cameraState.getTarget().setLatitude(position.target.latitude);
         cameraState.getTarget().setLongitude(position.target.longitude);
         cameraState.setZoom(position.zoom);
@@ -129,7 +129,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
         return cameraState;
     }
 
-    CameraUpdate toCameraUpdate(CameraState cameraState) {
+    CameraUpdate toCameraUpdate(MapStatus cameraState) {
         // Tilt is always reset to 0 and bearing is always taken from getRotation(). A null zoom
         // keeps the current zoom when the camera position is available.
         CameraPosition.Builder positionBuilder = new CameraPosition.Builder().bearing(cameraState.getRotation()).tilt(0);
@@ -157,7 +157,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
      * isDotted(), gradient from isGeodesic() and dotted from isClickable(). A non-zero texture
      * resource wins over getColorValues(), and getColorValues() wins over the single color.
      */
-    void drawPolyline(PolylineStyle polylineStyle, List<LatLng> latLonPoints) {
+    void drawPolyline(PolylineOptions2 polylineStyle, List<LatLng> latLonPoints) {
         PolylineOptions polylineOptions = new PolylineOptions().zIndex(polylineStyle.getSegmentCount()).width(polylineStyle.getWidth()).addAll(latLonPoints).geodesic(polylineStyle.isDotted());
         if (polylineStyle.getIconResId()!=0){
             polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromResource(polylineStyle.getIconResId()));
@@ -180,7 +180,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
      * drawn from the existing points plus the new ones, and drawPolyline replaces the tag. The old
      * line is removed afterwards through the local reference only.
      */
-    void updatePolyline(PolylineStyle polylineStyle, List<LatLng> append) {
+    void updatePolyline(PolylineOptions2 polylineStyle, List<LatLng> append) {
         if (append.size() > 0) {
             if (polylineStyle.getTag() == null) {
                 drawPolyline(polylineStyle, append);
@@ -244,7 +244,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 if (markerClickListener!=null){
-                    MarkerInfo markerInfo = new MarkerInfo();
+                    MarkerOptions2 markerInfo = new MarkerOptions2();
                     markerInfo.setTitle(marker.getTitle());
                     markerInfo.setSnippet(marker.getSnippet());
                     markerInfo.setTag(marker);
@@ -262,7 +262,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
             @Override
             public void onInfoWindowClick(Marker marker) {
                 if (infoWindowClickListener!=null){
-                    MarkerInfo markerInfo = new MarkerInfo();
+                    MarkerOptions2 markerInfo = new MarkerOptions2();
                     markerInfo.setTitle(marker.getTitle());
                     markerInfo.setSnippet(marker.getSnippet());
                     markerInfo.setTag(marker);
@@ -278,7 +278,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
             @Override
             public View getInfoWindow(Marker marker) {
                 if (infoWindowAdapter!=null){
-                    MarkerInfo markerInfo = new MarkerInfo();
+                    MarkerOptions2 markerInfo = new MarkerOptions2();
                     markerInfo.setSnippet(marker.getSnippet());
                     markerInfo.setTitle(marker.getTitle());
                     markerInfo.setTag(marker);
@@ -334,12 +334,12 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void moveCamera(CameraState cameraState) {
+    public void moveCamera(MapStatus cameraState) {
         map.moveCamera(toCameraUpdate(cameraState));
     }
 
     @Override
-    public void animateCamera(CameraState cameraState) {
+    public void animateCamera(MapStatus cameraState) {
         map.animateCamera(toCameraUpdate(cameraState));
     }
 
@@ -413,14 +413,14 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void addMarker(MarkerInfo markerInfo) {
+    public void addMarker(MarkerOptions2 markerInfo) {
         Marker marker = map.addMarker(toMarkerOptions(markerInfo));
         marker.setRotateAngle(markerInfo.getRotation2());
         markerInfo.setTag(marker);
     }
 
     @Override
-    public void updateMarker(MarkerInfo markerInfo) {
+    public void updateMarker(MarkerOptions2 markerInfo) {
         // A MarkerInfo without a tag was never added, so it is ignored.
         if (markerInfo.getTag() != null) {
             Marker updateMarker = (Marker) markerInfo.getTag();
@@ -453,7 +453,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void updateMarkerPosition(MarkerInfo markerInfo, LatLon newPosition) {
+    public void updateMarkerPosition(MarkerOptions2 markerInfo, LatLon newPosition) {
         if (markerInfo.getTag() != null) {
             markerInfo.setPosition(newPosition);
             Marker updateMarker = (Marker) markerInfo.getTag();
@@ -465,8 +465,8 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void removeMarkers(MarkerInfo... markerInfo) {
-        for (MarkerInfo info : markerInfo) {
+    public void removeMarkers(MarkerOptions2... markerInfo) {
+        for (MarkerOptions2 info : markerInfo) {
             if (markerInfo != null && info.getTag() != null) {
                 Marker marker = (Marker) info.getTag();
                 if (marker != null)
@@ -476,13 +476,13 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void setMarkerToTop(MarkerInfo markerInfo) {
+    public void setMarkerToTop(MarkerOptions2 markerInfo) {
         if (markerInfo.getTag() != null)
             ((Marker) markerInfo.getTag()).setToTop();
     }
 
     @Override
-    public void addPolygon(PolygonInfo styleInfo) {
+    public void addPolygon(PathOptions styleInfo) {
         List<LatLng> toLatLngBound = new ArrayList<LatLng>();
         for (LatLon geoPoint : styleInfo.getPoints()) {
             toLatLngBound.add(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude(), false));
@@ -495,7 +495,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void removePolygon(PolygonInfo styleInfo) {
+    public void removePolygon(PathOptions styleInfo) {
         if (styleInfo.getTag() != null) {
             Polygon polygon = (Polygon) styleInfo.getTag();
             polygon.remove();
@@ -515,14 +515,14 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void hideInfoWindow(MarkerInfo markerInfo) {
+    public void hideInfoWindow(MarkerOptions2 markerInfo) {
         Marker marker = (Marker) markerInfo.getTag();
         if (marker != null)
             marker.hideInfoWindow();
     }
 
     @Override
-    public void addGroundOverlay(GroundOverlayInfo groundOverlayInfo) {
+    public void addGroundOverlay(GroundOverlayOptions2 groundOverlayInfo) {
         GroundOverlayOptions groundOverlayOptions = new GroundOverlayOptions();
         groundOverlayOptions.anchor(groundOverlayInfo.getAnchorU(), groundOverlayInfo.getAnchorV());
         // Transparency comes from getBearing(), and zIndex is set only when getTransparency() is
@@ -547,7 +547,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void removeGroundOverlay(GroundOverlayInfo groundOverlayInfo) {
+    public void removeGroundOverlay(GroundOverlayOptions2 groundOverlayInfo) {
         if (groundOverlayInfo.getTag() != null)
             ((GroundOverlay) groundOverlayInfo.getTag()).remove();
     }
@@ -605,7 +605,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     private LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
     @Override
-    public void addRoutePoints(PolylineStyle style, LatLon... geoPoints) {
+    public void addRoutePoints(PolylineOptions2 style, LatLon... geoPoints) {
         List<LatLng> tempList = new ArrayList<>();
         LatLng item;
         for (LatLon roadPoint : geoPoints) {
@@ -617,7 +617,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void appendRoutePoints(PolylineStyle style, Iterable geoPoints) {
+    public void appendRoutePoints(PolylineOptions2 style, Iterable geoPoints) {
         List<LatLng> tempList = new ArrayList<>();
         LatLng item;
         for (LatLon roadPoint : (Iterable<LatLon>) geoPoints) {
@@ -629,7 +629,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void replaceRoutePoints(PolylineStyle style, Iterable geoPoints) {
+    public void replaceRoutePoints(PolylineOptions2 style, Iterable geoPoints) {
         // Replacement points are not added to boundsBuilder. An empty list only removes the
         // existing line.
         List<LatLng> tempList = new ArrayList<>();
@@ -653,14 +653,14 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public ScreenBounds getRouteLatLngBounds() {
+    public SVisibleRegion getRouteLatLngBounds() {
         LatLngBounds latLngBounds = boundsBuilder.build();
-        GeoBounds geoBounds = new GeoBounds(toGeoPoint(latLngBounds.southwest), toGeoPoint(latLngBounds.northeast));
-        return new ScreenBounds(null, null, null, null, geoBounds);
+        SLatLngBounds geoBounds = new SLatLngBounds(toGeoPoint(latLngBounds.southwest), toGeoPoint(latLngBounds.northeast));
+        return new SVisibleRegion(null, null, null, null, geoBounds);
     }
 
     @Override
-    public ScreenBounds getScreenLatLngBounds() {
+    public SVisibleRegion getScreenLatLngBounds() {
         VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
         GeoPoint get, loc, get1, get2;
         get = toGeoPoint(visibleRegion.nearLeft);
@@ -669,12 +669,12 @@ public class AMapView2 extends MapView implements MapFragmentApi {
         loc = toGeoPoint(visibleRegion.farLeft);
         // Corners are passed in the order nearLeft, nearRight, farLeft, farRight, followed by the
         // enclosing bounds.
-        GeoBounds geoBounds = new GeoBounds(toGeoPoint(visibleRegion.latLngBounds.southwest),toGeoPoint(visibleRegion.latLngBounds.northeast));
-        return new ScreenBounds(get, get1, loc, get2,geoBounds);
+        SLatLngBounds geoBounds = new SLatLngBounds(toGeoPoint(visibleRegion.latLngBounds.southwest),toGeoPoint(visibleRegion.latLngBounds.northeast));
+        return new SVisibleRegion(get, get1, loc, get2,geoBounds);
     }
 
     @Override
-    public void autoZoom(ZoomRequest zoomRequest) {
+    public void autoZoom(PolygonOptions2 zoomRequest) {
         LatLngBounds.Builder temBuilder = null;
         if (zoomRequest.getPoints()!=null && zoomRequest.getPoints().size() > 0) {
             temBuilder = new LatLngBounds.Builder();
@@ -763,7 +763,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     }
 
     @Override
-    public void removePolyline(PolylineStyle polylineStyle) {
+    public void removePolyline(PolylineOptions2 polylineStyle) {
         if (polylineStyle != null) {
             Polyline polyline = (Polyline) polylineStyle.getTag();
             if (polyline != null) {

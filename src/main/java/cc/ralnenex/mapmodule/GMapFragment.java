@@ -13,7 +13,7 @@ import cc.ralnenex.mapmodule.impl.MarkerClickListener;
 import cc.ralnenex.mapmodule.impl.OnCameraChangeListener;
 import cc.ralnenex.mapmodule.impl.OnMapClickListener;
 import cc.ralnenex.mapmodule.impl.OnMapScreenShotListener;
-import cc.ralnenex.mapmodule.impl.OnMapTouchListener;
+import cc.ralnenex.mapmodule.listener.OnMapTouchListener;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;

@@ -45,7 +45,7 @@ import java.util.List;
  * PolygonInfo, GroundOverlayInfo) keeps its drawn map object in its tag, and later calls reach
  * that object through the tag.
  */
-public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Polyline> {
+public class GoogleMapView extends MapView implements MapController<Marker, Polyline> {
     private final String tag = "GMapView";
 
     /**
@@ -69,7 +69,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * One instance reused by toCameraState, so every camera-change callback receives this same
      * object, overwritten on each change.
      */
-    CameraState cameraState = new CameraState(new GeoPoint(0, 0));
+    MapStatus cameraState = new MapStatus(new GeoPoint(0, 0));
 
     public GoogleMapView(Context context) {
         super(context);
@@ -140,7 +140,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * Builds an absolute camera position with tilt always reset to 0. When the state has no zoom,
      * the current camera zoom is kept; a null target is left unset on the builder.
      */
-    CameraUpdate toCameraUpdate(CameraState cameraState) {
+    CameraUpdate toCameraUpdate(MapStatus cameraState) {
         CameraPosition.Builder builder = new CameraPosition.Builder()
                 .bearing(cameraState.getRotation())
                 .tilt(0);
@@ -161,7 +161,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void addRoutePoints(PolylineStyle style, LatLon... latLon) {
+    public void addRoutePoints(PolylineOptions2 style, LatLon... latLon) {
         List<LatLng> points = new ArrayList<>();
         for (LatLon _latlon : latLon) {
             LatLng latLng = toLatLng(_latlon);
@@ -172,7 +172,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void appendRoutePoints(PolylineStyle style, Iterable<LatLon> latLon) {
+    public void appendRoutePoints(PolylineOptions2 style, Iterable<LatLon> latLon) {
         List<LatLng> points = new ArrayList<>();
         for (LatLon _latlon : latLon) {
             LatLng latLng = toLatLng(_latlon);
@@ -183,7 +183,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void replaceRoutePoints(PolylineStyle style, Iterable<LatLon> latLon) {
+    public void replaceRoutePoints(PolylineOptions2 style, Iterable<LatLon> latLon) {
         // These points are not added to boundsBuilder, unlike in addRoutePoints and
         // appendRoutePoints.
         List<LatLng> points = new ArrayList<>();
@@ -206,7 +206,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * Empty input leaves any existing line untouched. Otherwise a line holding the old points plus
      * the new ones replaces the tagged line.
      */
-    void updatePolyline(PolylineStyle style, List<LatLng> points) {
+    void updatePolyline(PolylineOptions2 style, List<LatLng> points) {
         if (points.size() > 0) {
             if (style.getTag() == null) {
                 drawPolyline(style, points);
@@ -226,7 +226,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * geodesic comes from isDotted and the z-index from getSegmentCount. The new line overwrites
      * the style's tag without removing what was there.
      */
-    void drawPolyline(PolylineStyle style, List<LatLng> points) {
+    void drawPolyline(PolylineOptions2 style, List<LatLng> points) {
         Polyline polyline = googleMap.addPolyline(new PolylineOptions()
                 .addAll(points)
                 .geodesic(style.isDotted())
@@ -237,7 +237,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void autoZoom(ZoomRequest zoomRequest) {
+    public void autoZoom(PolygonOptions2 zoomRequest) {
         // An explicit point list takes priority; otherwise every route point added so far is
         // framed.
         LatLngBounds.Builder builder;
@@ -365,7 +365,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * colour, getZIndex to stroke width.
      */
     @Override
-    public void addPolygon(PolygonInfo polygon) {
+    public void addPolygon(PathOptions polygon) {
         List<LatLng> points = new ArrayList<>();
         for (LatLon latLon : polygon.getPoints()) {
             points.add(new LatLng(latLon.getLatitude(), latLon.getLongitude()));
@@ -380,14 +380,14 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void removePolygon(PolygonInfo polygon) {
+    public void removePolygon(PathOptions polygon) {
         if (polygon.getTag() != null) {
             ((Polygon) polygon.getTag()).remove();
         }
     }
 
     @Override
-    public void addMarker(MarkerInfo markerInfo) {
+    public void addMarker(MarkerOptions2 markerInfo) {
         Marker marker = googleMap.addMarker(buildMarkerOptions(markerInfo));
         markerInfo.setTag(marker);
 
@@ -399,7 +399,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * when that changes.
      */
     @Override
-    public void updateMarker(MarkerInfo markerInfo) {
+    public void updateMarker(MarkerOptions2 markerInfo) {
         if (markerInfo.getTag() != null) {
             Marker marker = (Marker) markerInfo.getTag();
             marker.setVisible(markerInfo.isVisible());
@@ -436,7 +436,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * back on markerInfo.
      */
     @Override
-    public void updateMarkerPosition(MarkerInfo markerInfo, LatLon latLon) {
+    public void updateMarkerPosition(MarkerOptions2 markerInfo, LatLon latLon) {
         if (markerInfo.getTag() != null) {
             markerInfo.setPosition(latLon);
             Marker marker = (Marker) markerInfo.getTag();
@@ -449,7 +449,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void setMarkerToTop(MarkerInfo marker) {
+    public void setMarkerToTop(MarkerOptions2 marker) {
 
     }
 
@@ -457,7 +457,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * Anchor is (getRotation, getAlpha) and rotation comes from getRotation2. setDisplayOrder
      * records which icon was chosen, for updateMarker's change check.
      */
-    MarkerOptions buildMarkerOptions(MarkerInfo markerInfo) {
+    MarkerOptions buildMarkerOptions(MarkerOptions2 markerInfo) {
         MarkerOptions options = new MarkerOptions()
                 .visible(markerInfo.isVisible())
                 .position(toLatLng(markerInfo.getPosition()))
@@ -485,8 +485,8 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * Entries without a tag are skipped; tags stay set after removal.
      */
     @Override
-    public void removeMarkers(MarkerInfo... markers) {
-        for (MarkerInfo markerInfo : markers) {
+    public void removeMarkers(MarkerOptions2... markers) {
+        for (MarkerOptions2 markerInfo : markers) {
             if (markers != null) {
                 if (markerInfo.getTag() != null) {
                     Marker marker = (Marker) markerInfo.getTag();
@@ -499,7 +499,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void hideInfoWindow(MarkerInfo info) {
+    public void hideInfoWindow(MarkerOptions2 info) {
         // A marker that was never added (null tag) is ignored.
         Marker marker = (Marker) info.getTag();
         if (marker != null) {
@@ -537,7 +537,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public ScreenBounds getScreenLatLngBounds() {
+    public SVisibleRegion getScreenLatLngBounds() {
         // Near corners are at the bottom of the screen and far corners at the top. With rotation
         // or tilt they need not form an axis-aligned box, hence the separate latLngBounds.
         VisibleRegion screenVisibleRegion = googleMap.getProjection().getVisibleRegion();
@@ -545,21 +545,21 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
         GeoPoint screenNearRightPoint = toGeoPoint(screenVisibleRegion.nearRight);
         GeoPoint screenFarLeftPoint = toGeoPoint(screenVisibleRegion.farLeft);
         GeoPoint screenFarRightPoint = toGeoPoint(screenVisibleRegion.farRight);
-        GeoBounds screenGLatLngBounds = new GeoBounds(toGeoPoint(screenVisibleRegion.latLngBounds.southwest),
+        SLatLngBounds screenGLatLngBounds = new SLatLngBounds(toGeoPoint(screenVisibleRegion.latLngBounds.southwest),
                 toGeoPoint(screenVisibleRegion.latLngBounds.northeast));
-        return new ScreenBounds(screenNearLeftPoint, screenNearRightPoint, screenFarLeftPoint, screenFarRightPoint, screenGLatLngBounds);
+        return new SVisibleRegion(screenNearLeftPoint, screenNearRightPoint, screenFarLeftPoint, screenFarRightPoint, screenGLatLngBounds);
     }
 
 
     @Override
-    public ScreenBounds getRouteLatLngBounds() {
+    public SVisibleRegion getRouteLatLngBounds() {
         // GeoBounds receives the south-west corner first, then the north-east, as in
         // getScreenLatLngBounds.
         LatLngBounds latLngBounds = boundsBuilder.build();
         LatLng northeast = latLngBounds.southwest;
         LatLng southwest = latLngBounds.northeast;
-        GeoBounds geoBounds = new GeoBounds(toGeoPoint(northeast), toGeoPoint(southwest));
-        return new ScreenBounds(null, null, null, null, geoBounds);
+        SLatLngBounds geoBounds = new SLatLngBounds(toGeoPoint(northeast), toGeoPoint(southwest));
+        return new SVisibleRegion(null, null, null, null, geoBounds);
     }
 
     @Override
@@ -593,12 +593,12 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void moveCamera(CameraState cameraState) {
+    public void moveCamera(MapStatus cameraState) {
         googleMap.moveCamera(toCameraUpdate(cameraState));
     }
 
     @Override
-    public void animateCamera(CameraState cameraState) {
+    public void animateCamera(MapStatus cameraState) {
         googleMap.animateCamera(toCameraUpdate(cameraState));
     }
 
@@ -608,7 +608,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * anchor point, with getWidth and getHeight in metres.
      */
     @Override
-    public void addGroundOverlay(GroundOverlayInfo info) {
+    public void addGroundOverlay(GroundOverlayOptions2 info) {
 
         GroundOverlayOptions options = new GroundOverlayOptions();
         options.anchor(info.getAnchorU(), info.getAnchorV());
@@ -631,14 +631,14 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     }
 
     @Override
-    public void removeGroundOverlay(GroundOverlayInfo overlay) {
+    public void removeGroundOverlay(GroundOverlayOptions2 overlay) {
         if (overlay.getTag() != null) {
             ((GroundOverlay) overlay.getTag()).remove();
         }
     }
 
     @Override
-    public void removePolyline(PolylineStyle polyline) {
+    public void removePolyline(PolylineOptions2 polyline) {
         if (polyline == null) {
             return;
         }
@@ -684,7 +684,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
             @Override
             public boolean onMarkerClick(Marker marker) {
                 if (markerClickListener != null) {
-                    MarkerInfo info = new MarkerInfo();
+                    MarkerOptions2 info = new MarkerOptions2();
                     info.setTitle(marker.getTitle());
                     info.setSnippet(marker.getSnippet());
                     info.setTag(marker);
@@ -701,7 +701,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
             @Override
             public void onInfoWindowClick(Marker marker) {
                 if (infoWindowClickListener != null) {
-                    MarkerInfo info = new MarkerInfo();
+                    MarkerOptions2 info = new MarkerOptions2();
                     info.setTitle(marker.getTitle());
                     info.setSnippet(marker.getSnippet());
                     info.setTag(marker);
@@ -716,7 +716,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
             @Override
             public View getInfoWindow(Marker marker) {
                 if (infoWindowAdapter != null) {
-                    MarkerInfo info = new MarkerInfo();
+                    MarkerOptions2 info = new MarkerOptions2();
                     info.setSnippet(marker.getSnippet());
                     info.setTitle(marker.getTitle());
                     info.setTag(marker);
@@ -750,7 +750,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
      * Writes into the shared cameraState and returns it; callers that keep the reference see later
      * updates.
      */
-    CameraState toCameraState(CameraPosition cameraPosition) {
+    MapStatus toCameraState(CameraPosition cameraPosition) {
         cameraState.getTarget().setLatitude(cameraPosition.target.latitude);
         cameraState.getTarget().setLongitude(cameraPosition.target.longitude);
         cameraState.setZoom(cameraPosition.zoom);

@@ -16,7 +16,7 @@ public class GroundOverlayOptions2 {
     private float width;
     private float height;
     private float anchorU = 0.5f;
-    private GeoLocation bounds;
+    private LatLon bounds;
     private float bearing = 0.0f;
 
     /**
@@ -26,7 +26,7 @@ public class GroundOverlayOptions2 {
     /**
      * Null until setPosition is called. The reference is kept as given.
      */
-    private GeoBounds position;
+    private SLatLngBounds position;
 
     public float getAnchorU() {
         return anchorU;
@@ -48,7 +48,7 @@ public class GroundOverlayOptions2 {
         return height;
     }
 
-    public GeoLocation getBounds() {
+    public LatLon getBounds() {
         return bounds;
     }
 
@@ -64,11 +64,11 @@ public class GroundOverlayOptions2 {
         return transparency;
     }
 
-    public GeoBounds getPosition() {
+    public SLatLngBounds getPosition() {
         return position;
     }
 
-    public GroundOverlayOptions2 setPosition(GeoBounds position) {
+    public GroundOverlayOptions2 setPosition(SLatLngBounds position) {
         if (this.bounds != null) {
             Log.w("GroundOverlayOptions", "Position has already been set using position: ");
         }

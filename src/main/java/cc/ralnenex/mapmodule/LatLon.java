@@ -3,7 +3,7 @@ package cc.ralnenex.mapmodule;
 /**
  * Latitude and longitude in degrees. GoogleMapView never reads or sets altitude.
  */
-public interface LatLon {
+public interface LatLon extends IGeoPoint {
     double getLatitude();
 
     double getLongitude();

@@ -21,87 +21,87 @@ public interface MapFragmentApi<T, M> {
      */
     void initialize(Bundle savedInstanceState, Context context);
 
-    void autoZoom(ZoomRequest zoomRequest);
+    void autoZoom(PolygonOptions2 zoomRequest);
 
     void zoom(boolean zoomIn);
 
     /**
      * 添加覆盖物
      */
-    void addGroundOverlay(GroundOverlayInfo overlay);
+    void addGroundOverlay(GroundOverlayOptions2 overlay);
 
     /**
      * 移除覆盖物
      */
-    void removeGroundOverlay(GroundOverlayInfo overlay);
+    void removeGroundOverlay(GroundOverlayOptions2 overlay);
 
     /**
      * 记录此點個軌跡
      */
-    void addRoutePoints(PolylineStyle polyline, LatLon... latLon);
+    void addRoutePoints(PolylineOptions2 polyline, LatLon... latLon);
 
     /**
      * 追加軌跡
      */
-    void appendRoutePoints(PolylineStyle polyline, Iterable<LatLon> latLon);
+    void appendRoutePoints(PolylineOptions2 polyline, Iterable<LatLon> latLon);
 
     /**
      * 强制替换軌跡
      */
-    void replaceRoutePoints(PolylineStyle polyline, Iterable<LatLon> latLon);
+    void replaceRoutePoints(PolylineOptions2 polyline, Iterable<LatLon> latLon);
 
     /**
      * A null style is ignored. The tag is cleared so that the next append starts a new line.
      */
-    void removePolyline(PolylineStyle style);
+    void removePolyline(PolylineOptions2 style);
 
     /**
      * 添加地图标识
      */
-    void addMarker(MarkerInfo markerbase);
+    void addMarker(MarkerOptions2 markerbase);
 
     /**
      * 更新地图标识状态
      */
-    void updateMarker(MarkerInfo markerbase);
+    void updateMarker(MarkerOptions2 markerbase);
 
     /**
      * 更新Marker的位置
      */
     @Deprecated
-    void updateMarkerPosition(MarkerInfo caution, LatLon startPoint);
+    void updateMarkerPosition(MarkerOptions2 caution, LatLon startPoint);
 
     /**
      * 删除地图上的Markers
      */
-    void removeMarkers(MarkerInfo... markers);
+    void removeMarkers(MarkerOptions2... markers);
 
     /**
      * 隐藏信息窗口
      */
-    void hideInfoWindow(MarkerInfo marker);
+    void hideInfoWindow(MarkerOptions2 marker);
 
     /**
      * 将指定Marker置顶
      */
     @Deprecated
-    void setMarkerToTop(MarkerInfo marker);
+    void setMarkerToTop(MarkerOptions2 marker);
 
     void centerOn(LatLon point);
 
     /**
      * 移动镜头到
      */
-    void moveCamera(CameraState cameraState);
+    void moveCamera(MapStatus cameraState);
 
-    void animateCamera(CameraState cameraState);
+    void animateCamera(MapStatus cameraState);
 
     /**
      * 添加一个图形
      */
-    void addPolygon(PolygonInfo polygon);
+    void addPolygon(PathOptions polygon);
 
-    void removePolygon(PolygonInfo polygon);
+    void removePolygon(PathOptions polygon);
 
     void pause();
 
@@ -152,12 +152,12 @@ public interface MapFragmentApi<T, M> {
     /**
      * 获取屏幕经纬度范围
      */
-    ScreenBounds getScreenLatLngBounds();
+    SVisibleRegion getScreenLatLngBounds();
 
     /**
      * 获取定位经纬度范围
      */
-    ScreenBounds getRouteLatLngBounds();
+    SVisibleRegion getRouteLatLngBounds();
 
     /**
      * The CameraState passed to the listener is one shared instance, overwritten on every change.

@@ -4,7 +4,7 @@ package cc.ralnenex.mapmodule;
  * Camera state handed to OnCameraChangeListener callbacks.
  */
 public class MapStatus {
-    private GeoLocation target;
+    private LatLon target;
     private float rotation = 0f;
     /**
      * Boxed so that null can stand for no zoom given.
@@ -18,7 +18,7 @@ public class MapStatus {
         return rotation;
     }
 
-    public GeoLocation getTarget() {
+    public LatLon getTarget() {
         return target;
     }
 
@@ -31,7 +31,7 @@ public class MapStatus {
         return this;
     }
 
-    public MapStatus setTarget(GeoLocation target) {
+    public MapStatus setTarget(LatLon target) {
         this.target = target;
         return this;
     }
@@ -44,7 +44,7 @@ public class MapStatus {
     /**
      * With this constructor, rotation stays 0 and zoom stays null.
      */
-    public MapStatus(GeoLocation target) {
+    public MapStatus(LatLon target) {
         this.target = target;
     }
 }

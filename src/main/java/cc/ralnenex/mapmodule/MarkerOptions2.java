@@ -16,7 +16,7 @@ public class MarkerOptions2 {
      * Starts empty rather than null, unlike title, which stays null until set.
      */
     private String snippet = "";
-    private GeoLocation position;
+    private LatLon position;
     /**
      * Markers start visible unless setVisible(false) is called.
      */
@@ -48,7 +48,7 @@ public class MarkerOptions2 {
         return tag;
     }
 
-    public GeoLocation getPosition() {
+    public LatLon getPosition() {
         return position;
     }
 
@@ -111,7 +111,7 @@ public class MarkerOptions2 {
     /**
      * Stores the given reference. Position is null until this is called.
      */
-    public MarkerOptions2 setPosition(GeoLocation position) {
+    public MarkerOptions2 setPosition(LatLon position) {
         this.position = position;
         return this;
     }

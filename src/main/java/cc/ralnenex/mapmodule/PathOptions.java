@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class PathOptions {
     int width;
-    List<GeoLocation> points;
+    List<LatLon> points;
     private Object tag;
     int color;
     int zIndex;
@@ -18,7 +18,7 @@ public class PathOptions {
         return width;
     }
 
-    public List<GeoLocation> getPoints() {
+    public List<LatLon> getPoints() {
         return points;
     }
 
@@ -43,7 +43,7 @@ public class PathOptions {
         return this;
     }
 
-    public PathOptions setPoints(List<GeoLocation> points) {
+    public PathOptions setPoints(List<LatLon> points) {
         // Keeps the caller's list rather than a copy, so later edits to it show through.
         this.points = points;
         return this;

@@ -97,7 +97,7 @@ public class RecommendedUserActivity extends BaseActivity implements
 					sb.append(",");
 			}
 			if(sb.length()>0){
-				org.c.a_2.a(this,RalnenexApplication.getAppContext().getResources().getString(R.string.RecommendedUserActivity_4), true);
+				org.dialog.LoadingDialogUtil.show(this,RalnenexApplication.getAppContext().getResources().getString(R.string.RecommendedUserActivity_4), true);
 				HttpHelper.post(
 						"services/mobile/user/followMultiUser.shtml",
 						new FollowAllCallback(this),

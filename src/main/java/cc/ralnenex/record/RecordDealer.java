@@ -3,7 +3,7 @@ package cc.ralnenex.record;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.ByteUtils;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -336,7 +336,7 @@ public class RecordDealer {
 	public String getRecordHeadString() {
 		String recordHeadString = null;
 		if (recordHead != null) {
-			recordHeadString = new j().a(recordHead);
+			recordHeadString = new Gson().toJson(recordHead);
 		}
 		return recordHeadString;
 	}
@@ -381,7 +381,7 @@ public class RecordDealer {
 	
 		try {
 
-			r = new j().a(sth, RecordHead.class);
+			r = new Gson().fromJson(sth, RecordHead.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -88,7 +88,7 @@ public class ForegroundService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
             NotificationUtils.ChannelConfig config = NotificationUtils.ChannelConfig.DEFAULT_CHANNEL_CONFIG;
             Notification notification = NotificationUtils.getNotification(config,  builder -> builder.setSmallIcon(R.drawable.ic_launcher3)
-                    .setContentTitle(ResUtils.getString(org.litepal.R.string.app_name))
+                    .setContentTitle(ResUtils.getString(cc.ralnenex.mobile.R.string.app_name))
                     .setContentText(ResUtils.getString(R.string.sporting))
                     .setContentIntent(pendingIntent));
             // Id 2 on API 26+, id 1 below. stopForegroundCompat passes 1, which only matters on

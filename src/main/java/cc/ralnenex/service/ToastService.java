@@ -125,7 +125,7 @@ public class ToastService extends Service {
 
     void showFloatView(String message) {
         Log.i(TAG, "show_toast_window message=" + message);
-        TextView tv = (TextView) mFloatLayout.findViewById(io.rong.imkit.R.id.tv_title);
+        TextView tv = (TextView) mFloatLayout.findViewById(cc.ralnenex.mobile.R.id.tv_title);
         tv.setText(message);
         mFloatLayout.setVisibility(View.VISIBLE);
     }
@@ -198,7 +198,7 @@ public class ToastService extends Service {
                 //获取浮动窗口视图所在布局
                 LayoutInflater li = LayoutInflater.from(getApplication());
                 mFloatLayout = (RelativeLayout) li.inflate(R.layout.view_flowwindow_livepub, null);
-                TextView tv = (TextView) mFloatLayout.findViewById(io.rong.imkit.R.id.tv_title);
+                TextView tv = (TextView) mFloatLayout.findViewById(cc.ralnenex.mobile.R.id.tv_title);
                 tv.setText("");
 
                 mWindowManager.addView(mFloatLayout, wmParams);

@@ -54,7 +54,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.c.a_2;
+import org.dialog.LoadingDialogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -698,8 +698,8 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 									R.anim.none);
 							finish();
 						} else {
-							a_2
-									.a(MyActivity.this,
+							LoadingDialogUtil
+									.show(MyActivity.this,
 											RalnenexApplication
 													.getAppContext()
 													.getResources()

@@ -33,7 +33,7 @@ public class QijiNotify {
         mNotification.flags |= Notification.FLAG_NO_CLEAR;
 
         Context appContext = RalnenexApplication.getAppContext();
-        String appName = appContext.getString(org.litepal.R.string.app_name);
+        String appName = appContext.getString(cc.ralnenex.mobile.R.string.app_name);
         Intent appIntent = null;
         try {
             appIntent = new Intent(Intent.ACTION_MAIN);

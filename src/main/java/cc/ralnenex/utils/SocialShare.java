@@ -305,7 +305,7 @@ public class SocialShare {
     params.putString("summary", webPageTitle);
     params.putString("targetUrl", webPageUrl);
     params.putString("imageUrl", imgUrl);
-    params.putString("appName", activity.getString(org.litepal.R.string.app_name));
+    params.putString("appName", activity.getString(cc.ralnenex.mobile.R.string.app_name));
     // This replaces the shared instance and listener, so a later QQ result is routed to this
     // share.
     tencent = Tencent.createInstance(QQ_APPID, activity);

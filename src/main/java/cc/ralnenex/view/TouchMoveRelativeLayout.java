@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cc.ralnenex.utils.ScreenUtils;
-import com.c.a.ag;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Drag panel that follows the finger vertically between aimTop and aimBottom and, on release,
@@ -84,7 +84,7 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
 					&& this.getHeight() - event.getY() < ScreenUtils.dip2px(
 							getContext(), 31.33f))
 				return  touching = false;
-			touchOffsetY = (int) (rawY - a_2.d(this));
+			touchOffsetY = (int) (rawY - ViewHelper.getTranslationY(this));
 			lastY = event.getRawY();
 			this.downY = event.getRawY();
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -99,8 +99,8 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
 						upTouch = false;
 					}
 				}
-				// Skipped only when a_2.d returns 0 and the last direction was down.
-				if (a_2.d(this) != 0.0f || upTouch) {
+				// Skipped only when the translation is 0 and the last direction was down.
+				if (ViewHelper.getTranslationY(this) != 0.0f || upTouch) {
 					settle();
 				}
 			} else {
@@ -123,7 +123,7 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
 			// Since aimBottom is negative, the allowed band is aimBottom < temp < aimTop.
 			// Positions outside it are dropped, not clamped.
 			if (temp < aimTop && temp > aimBottom) {
-				a_2.i(this, rawY-touchOffsetY);
+				ViewHelper.setTranslationY(this, rawY-touchOffsetY);
 				// ratio is 0 at aimTop and nears 1 at slideRange, e.g. -309 / -618 = 0.5.
 				float ratio = temp / slideRange;
 				onMove(ratio, temp);
@@ -140,15 +140,15 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
 		// opened follows the last drag or tap direction, not where the panel currently sits.
 		opened = upTouch;
 		float toY = upTouch ? aimBottom : aimTop;
-		ag animator = ag
-				.b(a_2.d(this), toY);
+		ValueAnimator animator = ValueAnimator
+				.ofFloat(ViewHelper.getTranslationY(this), toY);
 		// Duration scales with distance, so the full range takes 300ms. factor is negative because
 		// aimBottom is, which is why abs is taken.
 		float factor = 300.0f / aimBottom;
-		float offSet = (a_2.d(this) - toY) * factor;
-		animator.b((long) Math.abs(offSet));
-		animator.a(new SlideAnimListener(this));
-		animator.a();
+		float offSet = (ViewHelper.getTranslationY(this) - toY) * factor;
+		animator.setDuration((long) Math.abs(offSet));
+		animator.addUpdateListener(new SlideAnimListener(this));
+		animator.start();
 	}
 
 

@@ -352,7 +352,7 @@ public class BleCadence extends DataSupport {
 					RecordData data = new RecordData();
 					if(!cursor.isNull(cursor.getColumnIndex("record_time"))){
 						// Stored milliseconds become seconds; 1,500,000 ms gives 1500.
-						data.record_time = (cursor.getLong(cursor.getColumnIndex("record_time"))/1000);
+						data.record_time = (double) (cursor.getLong(cursor.getColumnIndex("record_time"))/1000);
 					}else{
 						data.record_time = dataMove.record_time;
 					}
@@ -362,12 +362,12 @@ public class BleCadence extends DataSupport {
 						data.distance  = dataMove.distance;
 					}
 					if(!cursor.isNull(cursor.getColumnIndex("event_time"))){
-						data.dev_time = cursor.getInt(cursor.getColumnIndex("event_time"));
+						data.dev_time = (double) cursor.getInt(cursor.getColumnIndex("event_time"));
 					}else{
 						data.dev_time = dataMove.dev_time;
 					}
 					if(!cursor.isNull(cursor.getColumnIndex("revolution"))){
-						data.revolutions = cursor.getInt(cursor.getColumnIndex("revolution"));
+						data.revolutions = (double) cursor.getInt(cursor.getColumnIndex("revolution"));
 					}else{
 						data.revolutions = dataMove.revolutions;
 					}
@@ -376,7 +376,7 @@ public class BleCadence extends DataSupport {
 					}else{
 						data.cadence = dataMove.cadence;
 					}
-					String str = dealer.encode(data, dataMove);
+					String str = dealer.encode(data, dataMove).toString();
 					sb.append(str);
 					// This must follow encode, which needs the previous row.
 					dataMove = data;

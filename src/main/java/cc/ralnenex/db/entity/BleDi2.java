@@ -154,7 +154,7 @@ public class BleDi2 extends DataSupport{
 					data.front_speeds = dataMove.front_speeds;
 					if(hasColumn(cursor,"record_time")){
 						// Stored milliseconds become seconds; 1,500,000 ms gives 1500.
-						data.record_time = (cursor.getLong(cursor.getColumnIndex("record_time"))/1000);
+						data.record_time = (double) (cursor.getLong(cursor.getColumnIndex("record_time"))/1000);
 					}
 					if(hasColumn(cursor,"distance")){
 						data.distance = cursor.getDouble(cursor.getColumnIndex("distance"));
@@ -172,7 +172,7 @@ public class BleDi2 extends DataSupport{
 						data.front_gears = cursor.getDouble(cursor.getColumnIndex("front_gears"));
 					}
 					
-					String str = dealer.encode(data, dataMove);
+					String str = dealer.encode(data, dataMove).toString();
 					sb.append(str);
 					// This must follow encode, which needs the previous row.
 					dataMove = data;

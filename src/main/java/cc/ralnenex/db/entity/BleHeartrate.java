@@ -452,8 +452,8 @@ public class BleHeartrate extends DataSupport {
 				// 缺失的字段沿用上一条记录的值
 				if (!cursor.isNull(cursor.getColumnIndex("record_time"))){
 					// Stored milliseconds are divided to seconds before encoding.
-					sport_record_data.record_time = cursor.getLong(cursor
-							.getColumnIndex("record_time"))/1000;
+					sport_record_data.record_time = (double) (cursor.getLong(cursor
+							.getColumnIndex("record_time"))/1000);
 				}else{
 					sport_record_data.record_time = last_record.record_time;
 				}
@@ -464,8 +464,8 @@ public class BleHeartrate extends DataSupport {
 					sport_record_data.distance = last_record.distance;
 				}
 				if (!cursor.isNull(cursor.getColumnIndex("hr"))){
-					sport_record_data.heart_rate = cursor.getLong(cursor
-							.getColumnIndex("hr"));
+					sport_record_data.heart_rate = (double) (cursor.getLong(cursor
+							.getColumnIndex("hr")));
 				}else{
 					sport_record_data.heart_rate = last_record.heart_rate;
 				}
@@ -519,8 +519,8 @@ public class BleHeartrate extends DataSupport {
 				RecordData sport_record_data = new RecordData();
 				// 缺失的字段沿用上一条记录的值
 				if (!cursor.isNull(cursor.getColumnIndex("record_time"))){
-					sport_record_data.record_time = cursor.getLong(cursor
-							.getColumnIndex("record_time"))/1000;
+					sport_record_data.record_time = (double) (cursor.getLong(cursor
+							.getColumnIndex("record_time"))/1000);
 				}else{
 					sport_record_data.record_time = last_record.record_time;
 				}
@@ -531,8 +531,8 @@ public class BleHeartrate extends DataSupport {
 					sport_record_data.distance = last_record.distance;
 				}
 				if (!cursor.isNull(cursor.getColumnIndex("hr"))){
-					sport_record_data.heart_rate = cursor.getLong(cursor
-							.getColumnIndex("hr"));
+					sport_record_data.heart_rate = (double) (cursor.getLong(cursor
+							.getColumnIndex("hr")));
 				}else{
 					sport_record_data.heart_rate = last_record.heart_rate;
 				}

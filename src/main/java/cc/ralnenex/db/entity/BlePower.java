@@ -128,8 +128,8 @@ public class BlePower extends DataSupport {
 					
 					if (hasColumn(cursor, "record_time")) {
 						// record_time is stored in milliseconds and encoded in seconds.
-						tempRecordData.record_time = cursor.getLong(cursor
-								.getColumnIndex("record_time"))/1000;
+						tempRecordData.record_time = (double) (cursor.getLong(cursor
+								.getColumnIndex("record_time"))/1000);
 					}
 					if (hasColumn(cursor, "distance")) {
 						tempRecordData.distance = cursor.getDouble(cursor

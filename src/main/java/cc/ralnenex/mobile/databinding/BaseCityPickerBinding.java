@@ -46,7 +46,7 @@ public abstract class BaseCityPickerBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     /**
-     * Arguments arrive in field order. The subclass fills them positionally from bindViews slots,
+     * Arguments arrive in field order. The subclass fills them positionally from mapBindings slots,
      * so any reordering here must be repeated there.
      */
     protected BaseCityPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -31,7 +31,7 @@ public class BindedCenterBinding extends ItemHeaderBinding {
 
     public BindedCenterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots = root + the two ids mapped above. Keep this count in step with sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.bindViews(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private BindedCenterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,7 +39,7 @@ public class BindedCenterBinding extends ItemHeaderBinding {
             , (android.widget.TextView) bindings[2]
             );
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
-        // Removes the tag bindViews relied on, then tags the root with this binding.
+        // Removes the tag mapBindings relied on, then tags the root with this binding.
         this.mRoot.setTag(null);
         setRootTag(root);
         invalidateAll();

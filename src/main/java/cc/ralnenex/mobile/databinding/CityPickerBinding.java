@@ -42,7 +42,7 @@ public class CityPickerBinding extends BaseCityPickerBinding {
 
     public CityPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots = root + 12 ids. Every index read below must be under 13.
-        this(bindingComponent, root, ViewDataBinding.bindViews(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private CityPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base field order, not slot order, e.g. challengeIcon comes from

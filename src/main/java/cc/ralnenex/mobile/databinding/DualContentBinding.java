@@ -24,8 +24,8 @@ public abstract class DualContentBinding extends ViewDataBinding {
         this.includeTop = includeTop;
         // Each include is passed on only after its field is assigned, since the field is what gets
         // read.
-        E(this.includeTop);
+        setContainedBinding(this.includeTop);
         this.includeBottom = includeBottom;
-        E(this.includeBottom);
+        setContainedBinding(this.includeBottom);
     }
 }

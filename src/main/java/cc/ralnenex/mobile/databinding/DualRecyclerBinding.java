@@ -48,7 +48,7 @@ public abstract class DualRecyclerBinding extends ViewDataBinding {
         this.rlHeader = rlHeader;
         this.includeFooter = includeFooter;
         // Reads the assigned field, so it must follow the assignment.
-        E(this.includeFooter);
+        setContainedBinding(this.includeFooter);
         this.vBottomLine = vBottomLine;
         this.tvCount1 = tvCount1;
         this.tvCount2 = tvCount2;

@@ -89,7 +89,7 @@ public class EventDetailBinding extends BaseEventDetailBinding {
      * leaves the array too short for it.
      */
     public EventDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.bindViews(bindingComponent, root, 54, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
     }
     /**
      * Each slot is cast to the type the parent constructor expects. A view whose class changes in
@@ -153,9 +153,9 @@ public class EventDetailBinding extends BaseEventDetailBinding {
             , (android.view.View) bindings[50]
             , (android.view.View) bindings[48]
             );
-        // bindViews puts the root view in slot 0.
+        // mapBindings puts the root view in slot 0.
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
-        // Clears the layout tag that bindViews used to locate the root, so the tag does not linger
+        // Clears the layout tag that mapBindings used to locate the root, so the tag does not linger
         // on the view.
         this.mRoot.setTag(null);
         // Stores this binding on the root so it can later be looked up from the view.

@@ -63,7 +63,7 @@ public abstract class InputBinding extends ViewDataBinding {
         this.vDivider = vDivider;
         this.includeBar = includeBar;
         // E receives the field, which Java only allows to be read after it is assigned.
-        E(this.includeBar);
+        setContainedBinding(this.includeBar);
         this.rlContainer = rlContainer;
         this.rlSecond = rlSecond;
         this.tvLabel1 = tvLabel1;

@@ -21,11 +21,11 @@ import cc.ralnenex.view.ItemImageView;
 public class ItemFeedBinding2 extends RouteDetailBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1 so every bit is set, and t() reports pending changes from creation until j()
+     * Starts at -1 so every bit is set, and hasPendingBindings() reports pending changes from creation until executeBindings()
      * clears it.
      */
     private long mDirtyFlags = -1L;
@@ -36,10 +36,10 @@ public class ItemFeedBinding2 extends RouteDetailBinding2 {
     static {
         // 28 is the slot count. It must equal the count passed in the public constructor and be
         // one more than the highest slot used, 27.
-        sIncludes = new ViewDataBinding.f_2(28);
+        sIncludes = new ViewDataBinding.IncludedLayouts(28);
         // Parallel arrays for the layout at slot 0: tag name, slot 1 and its layout. Slot 1 is the
         // entry the constructor casts to HeaderBindingBase.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"include_devider"},
                 new int[]{1},
                 new int[]{cc.ralnenex.mobile.R.layout.include_devider});
@@ -75,41 +75,41 @@ public class ItemFeedBinding2 extends RouteDetailBinding2 {
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.tv_reply_count, 27);
     }
 
-    public ItemFeedBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    public ItemFeedBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.l(this.mIncludeDevider);
+        ViewDataBinding.executeBindingsOn(this.mIncludeDevider);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mIncludeDevider.t()) {
+        if (mIncludeDevider.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        mIncludeDevider.u();
-        D();
+        mIncludeDevider.invalidateAll();
+        requestRebind();
     }
 
-    private ItemFeedBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemFeedBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass parameters. Several share a type, so a swap
         // still compiles but binds the wrong view.
         super(bindingComponent, root, 0
@@ -143,20 +143,20 @@ public class ItemFeedBinding2 extends RouteDetailBinding2 {
         );
         this.llFooter.setTag(null);
         this.mIncludeDevider = (HeaderBindingBase) bindings[1];
-        E(this.mIncludeDevider);
-        F(root);
-        // Has to come after mIncludeDevider is assigned, since u() calls it and would throw
+        setContainedBinding(this.mIncludeDevider);
+        setRootTag(root);
+        // Has to come after mIncludeDevider is assigned, since invalidateAll() calls it and would throw
         // NullPointerException before that.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

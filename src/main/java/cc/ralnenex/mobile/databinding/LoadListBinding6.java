@@ -26,6 +26,6 @@ public abstract class LoadListBinding6 extends ViewDataBinding {
         this.lvList = lvList;
         this.includeEmpty = includeEmpty;
         // Uses the field, so it must come after the assignment.
-        E(this.includeEmpty);
+        setContainedBinding(this.includeEmpty);
     }
 }

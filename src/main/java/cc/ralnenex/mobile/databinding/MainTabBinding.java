@@ -70,7 +70,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
         this.guideSecond = guideSecond;
         this.includeTabs = includeTabs;
         // Reads the assigned field, so it follows the assignment.
-        E(this.includeTabs);
+        setContainedBinding(this.includeTabs);
         this.ivTab1 = ivTab1;
         this.ivTab2 = ivTab2;
         this.ivTab3 = ivTab3;

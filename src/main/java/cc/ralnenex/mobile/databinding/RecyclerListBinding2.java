@@ -18,11 +18,11 @@ import com.kennyc.view.MultiStateView;
 public class RecyclerListBinding2 extends RefreshListBinding {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1 so t() reports pending until j() first clears it.
+     * Starts at -1 so hasPendingBindings() reports pending until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -34,20 +34,20 @@ public class RecyclerListBinding2 extends RefreshListBinding {
         sViewsWithIds.put(R.id.recyclerview, 2);
     }
 
-    public RecyclerListBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public RecyclerListBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 must be one more than the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,33 +57,33 @@ public class RecyclerListBinding2 extends RefreshListBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 
-    private RecyclerListBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MultiStateView) bindings[0]
                 , (RecyclerView) bindings[2]
                 , (SwipeRefreshLayout) bindings[1]
         );
         this.stateView.setTag(null);
-        F(root);
-        // Leaves mDirtyFlags at 1, so t() stays true until j() runs.
-        u();
+        setRootTag(root);
+        // Leaves mDirtyFlags at 1, so hasPendingBindings() stays true until executeBindings() runs.
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any id and stores nothing.
         return true;
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -49,7 +49,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
         this.ivEmpty = ivEmpty;
         this.includeLoading = includeLoading;
         // Reads the assigned field, so this call has to follow the assignment.
-        E(this.includeLoading);
+        setContainedBinding(this.includeLoading);
         this.rlContent = rlContent;
         this.swipeRefresh = swipeRefresh;
         this.tvTitle = tvTitle;

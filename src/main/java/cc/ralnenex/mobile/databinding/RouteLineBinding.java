@@ -68,7 +68,7 @@ public class RouteLineBinding extends TitleBarBinding4 {
         // binding.
         this.mIncludedView = (BaseRefreshListBinding) bindings[2];
         setContainedBinding(this.mIncludedView);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -1045,7 +1045,7 @@ public class RouteLineDetailBinding2
 
                 }
 
-                viewModelCollectedPh = c.a.b.a.a.a.d(this.ivEnd.getContext(),
+                viewModelCollectedPh = android.support.v7.content.res.AppCompatResources.getDrawable(this.ivEnd.getContext(),
                         hasCollectRouteLine ? R.drawable.collect_routelinedetail
                                             : R.drawable.collect_gray_routelinedetail);
             }

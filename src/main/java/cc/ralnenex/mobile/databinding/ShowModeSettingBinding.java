@@ -82,7 +82,7 @@ public class ShowModeSettingBinding extends StatsBinding {
             );
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

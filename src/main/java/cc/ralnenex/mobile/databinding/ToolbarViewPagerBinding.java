@@ -33,7 +33,7 @@ public class ToolbarViewPagerBinding extends TabIndicatorBinding  {
 
     public ToolbarViewPagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots = root + 4 ids; the root sits in slot 0.
-        this(bindingComponent, root, ViewDataBinding.bindViews(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ToolbarViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

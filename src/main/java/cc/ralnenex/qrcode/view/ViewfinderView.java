@@ -15,7 +15,7 @@ import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.qrcode.camera.CameraManager;
 
-import com.google.b.q;
+import com.google.zxing.ResultPoint;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -41,8 +41,8 @@ public final class ViewfinderView extends View {
 	private final int maskColor;
 	private final int resultColor;
 	private final int possibleResultColor;
-	private Collection<q> possibleResults;
-	private Collection<q> lastPossibleResults;
+	private Collection<ResultPoint> possibleResults;
+	private Collection<ResultPoint> lastPossibleResults;
 	private int frameBottom;
 	// This constructor is used when the class is built from an XML resource.
 	public ViewfinderView(Context context, AttributeSet attrs) {
@@ -57,7 +57,7 @@ public final class ViewfinderView extends View {
 		maskColor = resources.getColor(R.color.viewfinder_mask);
 		resultColor = resources.getColor(R.color.result_view);
 		possibleResultColor = resources.getColor(R.color.possible_result_points);
-		possibleResults = new HashSet<q>(5);
+		possibleResults = new HashSet<ResultPoint>(5);
 
 	}
 
@@ -148,26 +148,26 @@ public final class ViewfinderView extends View {
 			// This frame's points are drawn large, then kept and drawn small on the next frame. A
 			// fresh set takes new additions. An empty set clears the kept points, so faded points
 			// last one frame.
-			Collection<q> currentPossible = possibleResults;
-			Collection<q> currentLast = lastPossibleResults;
+			Collection<ResultPoint> currentPossible = possibleResults;
+			Collection<ResultPoint> currentLast = lastPossibleResults;
 			if (currentPossible.isEmpty()) {
 				lastPossibleResults = null;
 			} else {
-				possibleResults = new HashSet<q>(5);
+				possibleResults = new HashSet<ResultPoint>(5);
 				lastPossibleResults = currentPossible;
 				paint.setAlpha(255);
 				paint.setColor(possibleResultColor);
-				for (q point : currentPossible) {
-					canvas.drawCircle(frame.left + point.a(), frame.top
-							+ point.b(), 6.0f, paint);
+				for (ResultPoint point : currentPossible) {
+					canvas.drawCircle(frame.left + point.getX(), frame.top
+							+ point.getY(), 6.0f, paint);
 				}
 			}
 			if (currentLast != null) {
 				paint.setAlpha(127);
 				paint.setColor(possibleResultColor);
-				for (q point : currentLast) {
-					canvas.drawCircle(frame.left + point.a(), frame.top
-							+ point.b(), 3.0f, paint);
+				for (ResultPoint point : currentLast) {
+					canvas.drawCircle(frame.left + point.getX(), frame.top
+							+ point.getY(), 3.0f, paint);
 				}
 			}
 
@@ -205,7 +205,7 @@ public final class ViewfinderView extends View {
 	 * Coordinates are taken relative to the frame's top-left corner. Points equal to one already
 	 * in the set are kept once.
 	 */
-	public void addPossibleResult(q point) {
+	public void addPossibleResult(ResultPoint point) {
 		possibleResults.add(point);
 	}
 

@@ -2,11 +2,11 @@ package cc.ralnenex.rxble.device;
 
 import android.support.annotation.CallSuper;
 
+import com.polidea.rxandroidble.RxBleConnection;
+import com.polidea.rxandroidble.RxBleDevice;
+import com.polidea.rxandroidble.RxBleDeviceServices;
 import com.polidea.rxandroidble.internal.RxBleLog;
-import com.polidea.rxandroidble.u;
-import com.polidea.rxandroidble.v;
-import com.polidea.rxandroidble.w;
-import com.polidea.rxandroidble.z.a;
+import com.polidea.rxandroidble.utils.ConnectionSharingAdapter;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -57,8 +57,8 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
 
     private String macAddress;
 
-    private v mRxBleDevice;
-    private Observable<u> mConnectionObservable;
+    private RxBleDevice mRxBleDevice;
+    private Observable<RxBleConnection> mConnectionObservable;
 
     /**
      * Holds at most one live subscription per characteristic. Notify and indicate share this map,
@@ -73,7 +73,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
 
     public BleDevice2(String macAddress) {
         this.macAddress = macAddress;
-        this.mRxBleDevice = BleManager.getClient().b(macAddress);
+        this.mRxBleDevice = BleManager.getRxBleClient().getBleDevice(macAddress);
         initObservable();
         addConnectObserver();
     }
@@ -83,7 +83,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
      * rebuild it.
      */
     private void addConnectObserver() {
-        mRxBleDevice.e()
+        mRxBleDevice.observeConnectionStateChanges()
                 .compose(bindlifeCycle())
                 .subscribe(connectionState -> {
                     onConnectionStateChange(connectionState);
@@ -91,9 +91,9 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
     }
 
     private void initObservable() {
-        mConnectionObservable = mRxBleDevice.a(false)
+        mConnectionObservable = mRxBleDevice.establishConnection(false)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(new a());
+                .compose(new ConnectionSharingAdapter());
 
     }
 
@@ -114,8 +114,8 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
      * Overrides must call this, or onDeviceReady never reaches the callback.
      */
     @CallSuper
-    protected void onDiscoverServices(w rxBleDeviceServices) {
-        RxBleLog.b("发现服务");
+    protected void onDiscoverServices(RxBleDeviceServices rxBleDeviceServices) {
+        RxBleLog.d("发现服务");
         if (mBleCallback != null)
             mBleCallback.onDeviceReady();
     }
@@ -145,7 +145,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
      */
     private Subscription startIndicateSubscription(UUID uuid) {
         return mConnectionObservable.flatMap(connection -> {
-            return connection.b(uuid);
+            return connection.setupIndication(uuid);
         })
                 .doOnNext(observable -> {
                     notificationHasBeenSetUp(uuid, observable);
@@ -176,7 +176,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
 
     private Subscription startNotifySubscription(UUID uuid) {
         return mConnectionObservable.flatMap(connection -> {
-            return connection.c(uuid);
+            return connection.setupNotification(uuid);
         })
                 .doOnNext(observable -> {
                     BleDevice2.this.notificationHasBeenSetUp(uuid, observable);
@@ -217,7 +217,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
      * 停止(销毁)
      */
     public void stop() {
-        RxBleLog.b("stop: ");
+        RxBleLog.d("stop: ");
         // Cleared before STOP, so chains built afterwards get false. STOP ends the connect chain
         // and every lifecycle-bound chain.
         needAutoConnect = false;
@@ -232,7 +232,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
         // later chains.
         needAutoConnect = true;
         if (isConnected() || isConnecting()) {
-            RxBleLog.b("Ble is connect or connecting:" + this.getMacAddress());
+            RxBleLog.d("Ble is connect or connecting:" + this.getMacAddress());
             return;
         }
         // Unsubscribing the old chain runs its doOnUnsubscribe, which emits DISCONNECTED.
@@ -244,16 +244,16 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
         lifeSubject.onNext(BleLifeState.START);
         connectSubscription = mConnectionObservable
                 .doOnUnsubscribe(() -> {
-                    RxBleLog.b("call: 断开连接");
+                    RxBleLog.d("call: 断开连接");
                     onDeviceDisConnected();
                 })
                 .doOnSubscribe(() -> {
-                    RxBleLog.b("call: 开始连接------->call线程:" + Thread.currentThread().getName());
+                    RxBleLog.d("call: 开始连接------->call线程:" + Thread.currentThread().getName());
                 })
                 .compose(RetryTimeoutUtils.timeoutTransformer(CONNECT_TIMEOUT_SECOND, TimeUnit.SECONDS))
                 .compose(RetryTimeoutUtils.transformerInSeconds(CONNECT_RETRY_TIME_SECOND, needAutoConnect))
                 .doOnSubscribe(() -> {
-                    RxBleLog.b("call: 开始连接设备");
+                    RxBleLog.d("call: 开始连接设备");
                 })
                 .compose(bindUntillStop())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,20 +267,20 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
     /**
      * 连接收到
      */
-    final void onConnectionReceived(u connection) {
+    final void onConnectionReceived(RxBleConnection connection) {
 
-        RxBleLog.b("onConnectionReceived: 已连接");
+        RxBleLog.d("onConnectionReceived: 已连接");
         // CONNECTED is emitted before the discovery chain is built, so its bindlifeCycle does not
         // see a replayed DISCONNECTED.
         onDeviceConnected();
         mConnectionObservable
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
-                    RxBleLog.b("call: 发现服务------->call线程:" + Thread.currentThread().getName());
+                    RxBleLog.d("call: 发现服务------->call线程:" + Thread.currentThread().getName());
                 })
                 .compose(bindlifeCycle())
                 .compose(RetryTimeoutUtils.retryInSeconds(SERVICE_DISCOVERY_TIMEOUT_SECOND))
-                .flatMap(connections -> connections.b())
+                .flatMap(connections -> connections.discoverServices())
                 .retryWhen(observable -> observable.flatMap(throwable ->
                         Observable.timer(SERVICE_DISCOVERY_RETRY_TIME_SECOND, TimeUnit.SECONDS)))
                 .compose(bindlifeCycle())
@@ -293,51 +293,51 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
     }
 
     private void onDeviceConnected() {
-        RxBleLog.b("已连接");
+        RxBleLog.d("已连接");
         lifeSubject.onNext(BleLifeState.CONNECTED);
         if (mBleCallback != null)
             mBleCallback.onConnected();
     }
 
     private void onDeviceDisConnected() {
-        RxBleLog.b("已断开");
+        RxBleLog.d("已断开");
         lifeSubject.onNext(BleLifeState.DISCONNECTED);
         if (mBleCallback != null)
             mBleCallback.onDisconnected();
     }
 
     /**
-     * Only u.b_2.d and u.b_2.c change lifeSubject and call back. onDeviceConnected also runs from
+     * Only RxBleConnection.RxBleConnectionState.DISCONNECTED and RxBleConnection.RxBleConnectionState.CONNECTED change lifeSubject and call back. onDeviceConnected also runs from
      * onConnectionReceived, so CONNECTED can come from both paths.
      */
-    final void onConnectionStateChange(u.b_2 state) {
-        RxBleLog.b("连接状态 onConnectionStateChange: " + state.toString());
-        if (state == u.b_2.d) {
+    final void onConnectionStateChange(RxBleConnection.RxBleConnectionState state) {
+        RxBleLog.d("连接状态 onConnectionStateChange: " + state.toString());
+        if (state == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
             onDeviceDisConnected();
-        } else if (state == u.b_2.c) {
+        } else if (state == RxBleConnection.RxBleConnectionState.CONNECTED) {
             onDeviceConnected();
-        } else if (state == u.b_2.b) {
-            RxBleLog.b("连接中");
-        } else if (state == u.b_2.e) {
-            RxBleLog.b("断开中");
+        } else if (state == RxBleConnection.RxBleConnectionState.CONNECTING) {
+            RxBleLog.d("连接中");
+        } else if (state == RxBleConnection.RxBleConnectionState.DISCONNECTING) {
+            RxBleLog.d("断开中");
         } else {
-            RxBleLog.b("其他");
+            RxBleLog.d("其他");
         }
     }
 
     final void onDiscoverServicesFailure(Throwable throwable) {
-        RxBleLog.b("onConnectionFailure: ", throwable);
+        RxBleLog.d("onConnectionFailure: ", throwable);
     }
 
     final void onNotificationSetupFailure(Throwable throwable) {
-        RxBleLog.b("onNotificationSetupFailure: ###############################################", throwable);
+        RxBleLog.d("onNotificationSetupFailure: ###############################################", throwable);
     }
 
     final void onConnectionFailure(Throwable throwable) {
-        RxBleLog.b("onConnectionFailure: 已断开");
+        RxBleLog.d("onConnectionFailure: 已断开");
         // Emitting DISCONNECTED ends every chain bound with bindlifeCycle.
         onDeviceDisConnected();
-        RxBleLog.b("onConnectionFailure: ", throwable);
+        RxBleLog.d("onConnectionFailure: ", throwable);
 
     }
 
@@ -345,7 +345,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
      * Runs for each setup emission, before its bytes are flattened.
      */
     public void notificationHasBeenSetUp(UUID characteristicUuid, Observable<byte[]> bytesObservable) {
-        RxBleLog.b("notificationHasBeenSetUp: -------------------------------------------------");
+        RxBleLog.d("notificationHasBeenSetUp: -------------------------------------------------");
     }
 
     protected Observable<byte[]> startWrite(UUID uuid, byte[] bytes) {
@@ -353,7 +353,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
         // neither write hook runs.
         return mConnectionObservable.compose(bindlifeCycle())
                 .flatMap(connection -> {
-                    return connection.e(uuid, bytes);
+                    return connection.writeCharacteristic(uuid, bytes);
                 });
 
     }
@@ -370,7 +370,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
         // Same rule as startWrite: there is no retry, and a read after a disconnect calls no hook.
         mConnectionObservable.compose(bindlifeCycle())
                 .flatMap(connection -> {
-                    return connection.d(uuid);
+                    return connection.readCharacteristic(uuid);
                 })
                 .subscribe(bytes -> {
                     onReadSuccess(bytes);
@@ -398,11 +398,11 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
     }
 
     public boolean isConnected() {
-        return mRxBleDevice.c() == u.b_2.c;
+        return mRxBleDevice.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED;
     }
 
     public boolean isConnecting() {
-        return mRxBleDevice.c() == u.b_2.b;
+        return mRxBleDevice.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTING;
     }
 
     /**
@@ -427,6 +427,63 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
     public BleDevice2 setCONNECT_TIMEOUT_SECOND(int CONNECT_TIMEOUT_SECOND) {
         this.CONNECT_TIMEOUT_SECOND = CONNECT_TIMEOUT_SECOND;
         return this;
+    }
+
+    Observable _lambda$onConnectionReceived$4(Observable observable) {
+        return observable.flatMap(ErrorHandlerFunc.create(this));
+    }
+
+    Observable _lambda$null$3(Throwable throwable) {
+        return Observable.timer(SERVICE_DISCOVERY_RETRY_TIME_SECOND, TimeUnit.SECONDS);
+    }
+
+    void _lambda$start$0() {
+        RxBleLog.d("call: 断开连接");
+        onDeviceDisConnected();
+    }
+
+    static void _lambda$start$1() {
+        RxBleLog.d("call: 开始连接------->call线程:" + Thread.currentThread().getName());
+    }
+
+    static void _lambda$start$2() {
+        RxBleLog.d("call: 开始连接设备");
+    }
+
+    void _lambda$startNotifySubscription$10(UUID uuid, byte[] bytes) {
+        onNotificationReceived(uuid, bytes);
+    }
+
+    static Observable _lambda$startIndicateSubscription$11(UUID uuid, RxBleConnection connection) {
+        return connection.setupIndication(uuid);
+    }
+
+    void _lambda$startIndicateSubscription$12(UUID uuid, Observable observable) {
+        notificationHasBeenSetUp(uuid, observable);
+    }
+
+    static Observable _lambda$startIndicateSubscription$13(Observable observable) {
+        return observable;
+    }
+
+    void _lambda$startIndicateSubscription$14(UUID uuid, byte[] bytes) {
+        onNotificationReceived(uuid, bytes);
+    }
+
+    static Boolean _lambda$bindlifeCycle$15(BleLifeState event) {
+        return event.equals(BleLifeState.DISCONNECTED) || event.equals(BleLifeState.STOP);
+    }
+
+    static Observable _lambda$bindlifeCycle$16(Observable lifeSubject, Observable observable) {
+        return observable.takeUntil(lifeSubject.takeFirst(LifecycleBindFunc.getInstance()));
+    }
+
+    static Boolean _lambda$bindUntillStop$17(BleLifeState event) {
+        return event.equals(BleLifeState.STOP);
+    }
+
+    static Observable _lambda$bindUntillStop$18(Observable lifeSubject, Observable observable) {
+        return observable.takeUntil(lifeSubject.takeFirst(StopBindFunc.getInstance()));
     }
 
 }

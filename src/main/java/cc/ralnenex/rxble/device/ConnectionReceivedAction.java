@@ -1,6 +1,6 @@
 package cc.ralnenex.rxble.device;
 
-import com.polidea.rxandroidble.u;
+import com.polidea.rxandroidble.RxBleConnection;
 
 import rx.functions.Action1;
 
@@ -21,6 +21,6 @@ final class ConnectionReceivedAction implements Action1 {
 
    @Override
    public void call(Object obj) {
-      this.device.onConnectionReceived((u) obj);
+      this.device.onConnectionReceived((RxBleConnection) obj);
    }
 }

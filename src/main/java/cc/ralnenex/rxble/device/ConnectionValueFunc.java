@@ -1,6 +1,6 @@
 package cc.ralnenex.rxble.device;
 
-import com.polidea.rxandroidble.u;
+import com.polidea.rxandroidble.RxBleConnection;
 
 import rx.functions.Func1;
 
@@ -20,6 +20,6 @@ final class ConnectionValueFunc implements Func1 {
 
    @Override
    public Object call(Object obj) {
-      return ((u) obj).a();
+      return ((RxBleConnection) obj).discoverServices();
    }
 }

@@ -1,6 +1,6 @@
 package cc.ralnenex.rxble.device;
 
-import com.polidea.rxandroidble.w;
+import com.polidea.rxandroidble.RxBleDeviceServices;
 
 import rx.functions.Action1;
 
@@ -21,6 +21,6 @@ final class DiscoverServicesAction implements Action1 {
 
    @Override
    public void call(Object obj) {
-      this.device.onDiscoverServices((w) obj);
+      this.device.onDiscoverServices((RxBleDeviceServices) obj);
    }
 }

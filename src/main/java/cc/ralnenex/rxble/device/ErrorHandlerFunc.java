@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,7 +19,6 @@ final /* synthetic */ class ErrorHandlerFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return this.owner._lambda$null$3((Throwable) value);
     }

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 import rx.Observable;
@@ -24,7 +23,6 @@ final /* synthetic */ class IndicateSubscribeAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         this.owner._lambda$startIndicateSubscription$12(this.uuid, (Observable) value);
     }

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 import rx.functions.Func1;
@@ -21,8 +20,7 @@ final /* synthetic */ class IndicateUuidFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
-        return BleDevice2._lambda$startIndicateSubscription$11(this.uuid, (com.polidea.rxandroidble.u) value);
+        return BleDevice2._lambda$startIndicateSubscription$11(this.uuid, (com.polidea.rxandroidble.RxBleConnection) value);
     }
 }

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 import rx.functions.Action1;
@@ -22,7 +21,6 @@ final /* synthetic */ class IndicateValueAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         this.owner._lambda$startIndicateSubscription$14(this.uuid, (byte[]) value);
     }

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 
@@ -20,7 +19,6 @@ final /* synthetic */ class LifecycleBindTransformer implements Observable.Trans
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return BleDevice2._lambda$bindlifeCycle$16(this.observable, (Observable) value);
     }

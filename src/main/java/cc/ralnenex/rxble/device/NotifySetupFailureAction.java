@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final /* synthetic */ class NotifySetupFailureAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object error) {
         this.owner.onNotificationSetupFailure((Throwable) error);
     }

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 import rx.functions.Action1;
@@ -23,7 +22,6 @@ final /* synthetic */ class NotifyUuidAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         this.owner._lambda$startNotifySubscription$10(this.uuid, (byte[]) value);
     }

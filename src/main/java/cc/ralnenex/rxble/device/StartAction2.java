@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,7 +18,6 @@ final /* synthetic */ class StartAction2 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.owner._lambda$start$0();
     }

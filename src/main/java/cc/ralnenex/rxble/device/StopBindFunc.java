@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.device;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -19,7 +18,6 @@ final /* synthetic */ class StopBindFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return BleDevice2._lambda$bindUntillStop$17((BleLifeState) value);
     }

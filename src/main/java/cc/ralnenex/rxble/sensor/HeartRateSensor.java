@@ -8,7 +8,7 @@ import cc.ralnenex.rxble.device.BleUuids;
 import cc.ralnenex.rxble.sensor.callback.HeartRateCallback;
 import cc.ralnenex.rxble.util.GattServiceFinder;
 
-import com.polidea.rxandroidble.w;
+import com.polidea.rxandroidble.RxBleDeviceServices;
 
 import java.util.UUID;
 
@@ -58,7 +58,7 @@ public class HeartRateSensor extends BleDevice2<HeartRateCallback> {
     }
 
     @Override
-    protected void onDiscoverServices(w rxBleConnection) {
+    protected void onDiscoverServices(RxBleDeviceServices rxBleConnection) {
 
         // If the service is missing, mHrCharacteristic stays null. The notification is still
         // requested, but its data is dropped.

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.util;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final /* synthetic */ class NeverFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return RetryTimeoutUtils.neverObservable(value);
     }

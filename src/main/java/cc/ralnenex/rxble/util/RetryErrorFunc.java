@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.util;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Func1;
@@ -25,7 +24,6 @@ final /* synthetic */ class RetryErrorFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return RetryTimeoutUtils.retryOnThrowable(this.retryEnabled, this.delay, this.unit, (Throwable) value);
     }

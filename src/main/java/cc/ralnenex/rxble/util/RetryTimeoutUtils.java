@@ -26,7 +26,7 @@ public class RetryTimeoutUtils {
 
     static Observable retryOnThrowable(boolean retryEnabled, int delay, TimeUnit unit,Throwable throwable){
         // Every error is logged, including ones that are then passed on unchanged.
-        RxBleLog.c(throwable, "连接");
+        RxBleLog.e(throwable, "连接");
         // retry after the delay, or pass the error on when retrying is off
         if (retryEnabled) {
             // Each emission after the delay makes retryWhen resubscribe; nothing counts attempts,

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.util;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -25,7 +24,6 @@ final /* synthetic */ class RetryTransformer implements Observable.Transformer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return RetryTimeoutUtils.applyRetryWhen(this.retryEnabled, this.delay, this.unit, (Observable) value);
     }

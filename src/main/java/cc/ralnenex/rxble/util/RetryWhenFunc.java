@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.util;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -26,7 +25,6 @@ final /* synthetic */ class RetryWhenFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return RetryTimeoutUtils.applyRetryOnError(this.retryEnabled, this.delay, this.unit, (Observable) value);
     }

@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.util;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -23,7 +22,6 @@ final /* synthetic */ class TimeoutTransformer implements Observable.Transformer
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return RetryTimeoutUtils.applyTimeout(this.timeout, this.unit, (Observable) value);
     }

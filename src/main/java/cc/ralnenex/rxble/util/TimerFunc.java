@@ -1,6 +1,5 @@
 package cc.ralnenex.rxble.util;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Func0;
@@ -23,7 +22,6 @@ final /* synthetic */ class TimerFunc implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return RetryTimeoutUtils.timerObservable(this.timeout, this.unit);
     }

@@ -469,7 +469,7 @@ public class RunDetailActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        org.c.a_2.a(RunDetailActivity.this,
+                                        org.dialog.LoadingDialogUtil.show(RunDetailActivity.this,
                                                 RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_21), 3.0F);
                                     }
                                 });
@@ -870,7 +870,7 @@ public class RunDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // 网络错误提示
             if (msg.what >= 100 && msg.obj instanceof Activity) {
-                org.c.a_2.a((Activity) msg.obj,
+                org.dialog.LoadingDialogUtil.show((Activity) msg.obj,
                         RalnenexApplication.getAppContext().getResources().getString(
                                 R.string.Network_error), 1.0F);
             }
@@ -1098,7 +1098,7 @@ public class RunDetailActivity extends BaseActivity {
                                                             if (bok) {
                                                                 finish();
                                                             } else {
-                                                                org.c.a_2.a(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.delete_error), 3.0F);
+                                                                org.dialog.LoadingDialogUtil.show(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.delete_error), 3.0F);
                                                             }
                                                         }
                                                     });
@@ -1144,7 +1144,7 @@ public class RunDetailActivity extends BaseActivity {
 
         // "-1" means the route has no server id, so there is nothing to link to.
         if (route_id.equals("-1")) {
-            org.c.a_2.a(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.Track_not_upload_please_upload_track_again_to_share), 3.0F);
+            org.dialog.LoadingDialogUtil.show(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.Track_not_upload_please_upload_track_again_to_share), 3.0F);
         } else {
             // which indexes types directly. R.array.social must have the same length and order as
             // types.
@@ -2044,7 +2044,7 @@ public class RunDetailActivity extends BaseActivity {
                     s = throwable.getMessage();
                 }
 
-                org.c.a_2.a(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.delete_error) + s, 3.0F);
+                org.dialog.LoadingDialogUtil.show(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.delete_error) + s, 3.0F);
             }
         }, new BasicNameValuePair("routeId", route_id));
     }
@@ -2065,7 +2065,7 @@ public class RunDetailActivity extends BaseActivity {
                         // The flag flips only on code "200". The button state follows, and the
                         // server's result text is shown.
                         isFavRoute = !isFavRoute;
-                        org.c.a_2.a(RunDetailActivity.this, jsonObject.getString("result"), 1.0F);
+                        org.dialog.LoadingDialogUtil.show(RunDetailActivity.this, jsonObject.getString("result"), 1.0F);
                         findViewById(R.id.nav_morebtn).setSelected(isFavRoute);
                     }
                 } catch (JSONException e) {
@@ -2075,7 +2075,7 @@ public class RunDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                org.c.a_2.a(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(
+                org.dialog.LoadingDialogUtil.show(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(
                         R.string.operator_error), 1.0F);
             }
         }, nvp);
@@ -2096,7 +2096,7 @@ public class RunDetailActivity extends BaseActivity {
                 try {
                     if (jsonObject.getString("code").equals("200")) {
                         isFavRoute = !isFavRoute;
-                        org.c.a_2.a(RunDetailActivity.this, jsonObject.getString("result"), 1.0F);
+                        org.dialog.LoadingDialogUtil.show(RunDetailActivity.this, jsonObject.getString("result"), 1.0F);
                         findViewById(R.id.nav_morebtn).setSelected(isFavRoute);
                     }
                 } catch (JSONException e) {
@@ -2106,7 +2106,7 @@ public class RunDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                org.c.a_2.a(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(
+                org.dialog.LoadingDialogUtil.show(RunDetailActivity.this, RalnenexApplication.getAppContext().getResources().getString(
                         R.string.operator_error), 1.0F);
             }
         }, nvp);

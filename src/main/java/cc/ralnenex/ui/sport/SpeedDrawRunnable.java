@@ -1,11 +1,11 @@
 package cc.ralnenex.ui.sport;
 
 /**
- * UI thread step that draws the chart once SpeedDataCallback finds it ready.
+ * UI thread step that draws the chart once SpeedTaskCallback finds it ready.
  */
 class SpeedDrawRunnable implements Runnable {
-	private final SpeedDataCallback callback;
-	SpeedDrawRunnable(SpeedDataCallback callback) {
+	private final SpeedTaskCallback callback;
+	SpeedDrawRunnable(SpeedTaskCallback callback) {
 		this.callback = callback;
 	}
 	@Override

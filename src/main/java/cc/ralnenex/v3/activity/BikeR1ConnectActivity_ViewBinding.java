@@ -35,8 +35,8 @@ public class BikeR1ConnectActivity_ViewBinding extends MyBaseActivity_ViewBindin
     target.tvCon = Utils.findRequiredViewAsType(source, R.id.tv_con, "field 'tvCon'", TextView.class);
     // The cancel id comes from io.rong.imkit.R, not the app's R. One view is both cast into
     // btnCancel and given a listener, so it is also kept in viewCancel to detach later.
-    View view = Utils.findRequiredView(source, io.rong.imkit.R.id.btn_cancel, "field 'btnCancel' and method 'onClick'");
-    target.btnCancel = Utils.castView(view, io.rong.imkit.R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+    View view = Utils.findRequiredView(source, cc.ralnenex.mobile.R.id.btn_cancel, "field 'btnCancel' and method 'onClick'");
+    target.btnCancel = Utils.castView(view, cc.ralnenex.mobile.R.id.btn_cancel, "field 'btnCancel'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

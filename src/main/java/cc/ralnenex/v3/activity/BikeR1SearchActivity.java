@@ -39,7 +39,7 @@ import java.util.UUID;
  */
 public class BikeR1SearchActivity extends BaseActivity {
 
-    @BindView(io.rong.imkit.R.id.tv_title)
+    @BindView(cc.ralnenex.mobile.R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_right)
     TextView tvRight;

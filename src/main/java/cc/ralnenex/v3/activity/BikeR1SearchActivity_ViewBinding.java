@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.selrerix.fastadapter.FastRecyclerView;
 
-import io.rong.imkit.R;
+import cc.ralnenex.mobile.R;
 
 /**
  * Implements Unbinder directly, so there is no parent binding to unbind.

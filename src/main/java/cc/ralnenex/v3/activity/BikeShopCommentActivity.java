@@ -85,7 +85,7 @@ public class BikeShopCommentActivity extends BaseActivity implements XListView.I
 	}
 	
 	private void initNav() {
-		((TextView) findViewById(butterknife.R.id.title)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.BikeShopCommentActivity_1));
+		((TextView) findViewById(cc.ralnenex.mobile.R.id.title)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.BikeShopCommentActivity_1));
 		((TextView) findViewById(R.id.right_btn)).setVisibility(View.GONE);
 	}
 	

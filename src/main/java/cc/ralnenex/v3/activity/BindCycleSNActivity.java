@@ -140,10 +140,10 @@ public class BindCycleSNActivity extends MyBaseActivity {
         OkGo.getInstance().cancelAll();
     }
 
-    @OnClick({io.rong.imkit.R.id.btn_cancel, R.id.btn_band, R.id.tv_agreement1})
+    @OnClick({cc.ralnenex.mobile.R.id.btn_cancel, R.id.btn_band, R.id.tv_agreement1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case io.rong.imkit.R.id.btn_cancel:
+            case cc.ralnenex.mobile.R.id.btn_cancel:
                 finish();
                 break;
             case R.id.btn_band:

@@ -49,7 +49,7 @@ public class BindCycleSNActivity_ViewBinding extends MyBaseActivity_ViewBinding 
         });
         // This id comes from io.rong.imkit.R, so the layout must contain a view with that id or
         // binding throws.
-        view = Utils.findRequiredView(source, io.rong.imkit.R.id.btn_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, cc.ralnenex.mobile.R.id.btn_cancel, "method 'onViewClicked'");
         btnCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

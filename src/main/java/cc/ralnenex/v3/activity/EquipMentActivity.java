@@ -34,7 +34,7 @@ import java.util.List;
 public class EquipMentActivity extends BaseActivity {
 
     BikeAdapter fastMultiAdapter;
-    @BindView(butterknife.R.id.title)
+    @BindView(cc.ralnenex.mobile.R.id.title)
             TextView tv_back;
     @BindView(R.id.right_btn) //右,新增车头
             ImageView img_add;

@@ -27,7 +27,7 @@ public class EquipMentActivity_ViewBinding implements Unbinder {
     target.listEquipment = Utils.findRequiredViewAsType(source, R.id.list_equipment, "field 'listEquipment'", FastRecyclerView.class);
     target.img_add = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'img_add'", ImageView.class);
     // The title id comes from the ButterKnife library's R class, not the app's.
-    target.tv_back = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tv_back'", TextView.class);
+    target.tv_back = Utils.findRequiredViewAsType(source, cc.ralnenex.mobile.R.id.title, "field 'tv_back'", TextView.class);
   }
 
   @Override

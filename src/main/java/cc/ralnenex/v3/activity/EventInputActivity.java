@@ -27,7 +27,7 @@ public class EventInputActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_event_contentinput);
 		initNav();
-		TextView title = (TextView) findViewById(io.rong.imkit.R.id.tv_title);
+		TextView title = (TextView) findViewById(cc.ralnenex.mobile.R.id.tv_title);
 		et_content = (EditText) findViewById(R.id.input_content);
 		tv_desc = (TextView) findViewById(R.id.tv_desc);
 		Intent intent = getIntent();

@@ -24,7 +24,7 @@ public class FAQActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_faq);
-		TextView textView = findViewById(butterknife.R.id.title);
+		TextView textView = findViewById(cc.ralnenex.mobile.R.id.title);
 		textView.setText(getString(R.string.FAQActivity_3));
 		// wv is assigned further down, but this listener only reads it on click, which happens
 		// after onCreate has finished.

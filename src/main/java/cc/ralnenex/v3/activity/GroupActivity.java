@@ -192,7 +192,7 @@ public class GroupActivity extends BaseActivity implements XListView.IXListViewL
         findViewById(R.id.btn_searchbar).setVisibility(View.GONE);
         findViewById(R.id.btn_search).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_searchlabel).setVisibility(View.VISIBLE);
-        findViewById(io.rong.imkit.R.id.btn_cancel).setVisibility(View.GONE);
+        findViewById(cc.ralnenex.mobile.R.id.btn_cancel).setVisibility(View.GONE);
 
         findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
 
@@ -200,20 +200,20 @@ public class GroupActivity extends BaseActivity implements XListView.IXListViewL
             public void onClick(View v) {
                 findViewById(R.id.btn_search).setVisibility(View.GONE);
                 findViewById(R.id.tv_searchlabel).setVisibility(View.GONE);
-                findViewById(io.rong.imkit.R.id.btn_cancel).setVisibility(View.VISIBLE);
+                findViewById(cc.ralnenex.mobile.R.id.btn_cancel).setVisibility(View.VISIBLE);
                 EditText et = (EditText) findViewById(R.id.et_searchbar);
                 et.setVisibility(View.VISIBLE);
                 et.requestFocus();
             }
         });
 
-        findViewById(io.rong.imkit.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(cc.ralnenex.mobile.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 findViewById(R.id.btn_search).setVisibility(View.VISIBLE);
                 findViewById(R.id.tv_searchlabel).setVisibility(View.VISIBLE);
-                findViewById(io.rong.imkit.R.id.btn_cancel).setVisibility(View.GONE);
+                findViewById(cc.ralnenex.mobile.R.id.btn_cancel).setVisibility(View.GONE);
                 EditText et = (EditText) findViewById(R.id.et_searchbar);
                 et.setVisibility(View.GONE);
                 et.clearFocus();

@@ -200,7 +200,7 @@ public class GroupApplyActivity extends BaseActivity {
     }
 
     private void initNav() {
-        ((TextView) findViewById(butterknife.R.id.title)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.GroupApplyActivity_10));
+        ((TextView) findViewById(cc.ralnenex.mobile.R.id.title)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.GroupApplyActivity_10));
         ((TextView) findViewById(R.id.right_btn)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.GroupApplyActivity_11));
     }
 

@@ -19,7 +19,7 @@ public class RalnenexServiceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(cc.ralnenex.mobile.R.layout.activity_faq);
-        TextView title = (TextView) findViewById(butterknife.R.id.title);
+        TextView title = (TextView) findViewById(cc.ralnenex.mobile.R.id.title);
         title.setText("骑记服务协议及隐私政策");
         findViewById(cc.ralnenex.mobile.R.id.left_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class RouteErrorMethodActivity extends BaseTabFragment<ActivityRouteError
     protected void initPrepare() {
         View rootView = mDataBinding.getRoot();
 
-        TextView title = rootView.findViewById(butterknife.R.id.title);
+        TextView title = rootView.findViewById(cc.ralnenex.mobile.R.id.title);
         title.setText(getString(R.string.route_error_methos));
 
         rootView.findViewById(R.id.left_btn).setOnClickListener(v -> getActivity().finish());

@@ -129,7 +129,7 @@ public class SportUiEditActivity extends MyBaseActivity {
         initBottomTextViewStyle(tv_choose_ui);
         tv_choose_ui.setVisibility(View.INVISIBLE);
 
-        ll_content = (LinearLayout) findViewById(io.rong.imkit.R.id.ll_content);
+        ll_content = (LinearLayout) findViewById(cc.ralnenex.mobile.R.id.ll_content);
         for (UiData uidata : uidatas) {
             TouchView attint = new TouchView(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -253,7 +253,7 @@ public class SportUiModeActivity extends BaseActivity {
 
         // This title id comes from a library's R class, so layout_sportui must declare it under
         // that id.
-        TextView mTvTitle = view.findViewById(io.rong.imkit.R.id.tv_title);
+        TextView mTvTitle = view.findViewById(cc.ralnenex.mobile.R.id.tv_title);
         mTvTitle.setText(uiMode.getTitle());
         // Only run modes are marked selected, so state-based styling can tell them apart from ride
         // modes.

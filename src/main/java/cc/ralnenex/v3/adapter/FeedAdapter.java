@@ -146,7 +146,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			tvCity.setVisibility(View.VISIBLE);
 			tvCity.setText(feed.getContent().getAddress());
 		}
-		TextView tv_title = (TextView) helper.getView(io.rong.imkit.R.id.tv_title);
+		TextView tv_title = (TextView) helper.getView(cc.ralnenex.mobile.R.id.tv_title);
 
 		if (feed.getContent().getUser_title() != null) {
 			if (feed.getContent().getUser_title().trim().length() > 0) {
@@ -856,7 +856,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			tvCity.setVisibility(View.VISIBLE);
 			tvCity.setText(feed.getContent().getAddress());
 		}
-		TextView tv_title = (TextView) helper.getView(io.rong.imkit.R.id.tv_title);
+		TextView tv_title = (TextView) helper.getView(cc.ralnenex.mobile.R.id.tv_title);
 
 		if (feed.getContent().getUser_title() != null) {
 			if (feed.getContent().getUser_title().trim().length() > 0) {
@@ -1062,7 +1062,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			PhotoTool.loadAvator(imgLogo, Utils.dealImageUrl(feed
 					.getContent().getAvatar_path()));
 		}
-		helper.setText(io.rong.imkit.R.id.tv_title, feed
+		helper.setText(cc.ralnenex.mobile.R.id.tv_title, feed
 				.getContent().getTitle());
 		helper.setText(R.id.tv_username, feed
 				.getContent().getUser_name());

@@ -67,7 +67,7 @@ public class MedalsPagerAdapter extends RecyclingPagerAdapter {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_medals, container, false);
             holder.iv_medal = (ImageView) view.findViewById(R.id.iv_medal);
-            holder.tv_title = (TextView) view.findViewById(io.rong.imkit.R.id.tv_title);
+            holder.tv_title = (TextView) view.findViewById(cc.ralnenex.mobile.R.id.tv_title);
             holder.tv_task = (TextView) view.findViewById(R.id.tv_task);
             view.setTag(holder);
         } else {

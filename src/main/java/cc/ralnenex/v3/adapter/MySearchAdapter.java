@@ -89,9 +89,9 @@ public class MySearchAdapter extends FastMultiAdapter<MySearch> {
                 // Example: "<b>bike</b>" gives "bike". The text needs a '>' before its last '<',
                 // or substring throws.
                 String title = item.getTitle().substring(item.getTitle().indexOf(">") + 1, item.getTitle().lastIndexOf("<"));
-                ((TextView) helper.getView(io.rong.imkit.R.id.tv_title)).setText(Html.fromHtml(title));
+                ((TextView) helper.getView(cc.ralnenex.mobile.R.id.tv_title)).setText(Html.fromHtml(title));
             }else{
-                ((TextView) helper.getView(io.rong.imkit.R.id.tv_title)).setText("");
+                ((TextView) helper.getView(cc.ralnenex.mobile.R.id.tv_title)).setText("");
             }
             if (item.getContent() != null && item.getContent().length()>0) {
 

@@ -208,7 +208,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
             tvCity.setVisibility(View.VISIBLE);
             tvCity.setText(live.getContent().getAddress());
         }
-        TextView tvTitle = fastAdapterHelper.getView(io.rong.imkit.R.id.tv_title);
+        TextView tvTitle = fastAdapterHelper.getView(cc.ralnenex.mobile.R.id.tv_title);
         // A null or blank title falls back to the "no title" text.
         if (live.getContent().getUser_title() == null) {
             tvTitle.setText(R.string.no_touxian);

@@ -84,7 +84,7 @@ public class PraisesAdapter extends BaseMultiItemQuickAdapter<PraisesResponse.Da
                     tvContent.setVisibility(View.VISIBLE);
                     tvContent.setText(model.getLink_content());
                 }
-                helper.setText(io.rong.imkit.R.id.tv_title,model.getLink_title());
+                helper.setText(cc.ralnenex.mobile.R.id.tv_title,model.getLink_title());
                 break;
             }
             case 1: {// 路线和直播

@@ -62,7 +62,7 @@ public class ScoreDetailAdapter extends FastMultiAdapter<ScoreResult> {
     @Override
     protected void convert(FastAdapterHelper helper, ScoreResult item, int type) {
 
-        helper.setText(io.rong.imkit.R.id.tv_title,item.getRemark());
+        helper.setText(cc.ralnenex.mobile.R.id.tv_title,item.getRemark());
         helper.setText(R.id.tv_time,item.getAction_date());
         // Concatenation turns the int score into a string.
         helper.setText(R.id.tv_item_score,""+item.getScore());

@@ -146,7 +146,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
 
             // The id is taken from io.rong.imkit.R, so the item layouts must declare that same id
             // for the lookup to find the view.
-            TextView tv_title = (TextView) adapterHelper.getView(io.rong.imkit.R.id.tv_title);
+            TextView tv_title = (TextView) adapterHelper.getView(cc.ralnenex.mobile.R.id.tv_title);
             if (entity.getUser_title() != null) {
                 if (entity.getUser_title().trim().length() > 0) {
                     tv_title.setText(entity.getUser_title());
@@ -540,7 +540,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                 tvCity.setText(R.string.Not_positioning_the_city);
             }
 
-            TextView tv_title = (TextView) adapterHelper.getView(io.rong.imkit.R.id.tv_title);
+            TextView tv_title = (TextView) adapterHelper.getView(cc.ralnenex.mobile.R.id.tv_title);
             if (entity.getUser_title() != null) {
                 if (entity.getUser_title().trim().length() > 0) {
                     tv_title.setText(entity.getUser_title());

@@ -53,7 +53,7 @@ public abstract class AutoLoadFragment<T> extends LazyFragment implements Conten
     @BindView(R.id.swipe_layout)                    SwipeRefreshLayout      swipe_layout;
     @BindView(R.id.nav)                             RelativeLayout          nav;
     @BindView(R.id.left_btn)                        ImageView               left_btn;
-    @BindView(butterknife.R.id.title)               TextView                title;
+    @BindView(cc.ralnenex.mobile.R.id.title)               TextView                title;
     @BindView(R.id.right_btn)                       ImageView               right_btn;
 
     protected WeakReference<View> mRootView;

@@ -53,7 +53,7 @@ public class Fragment_FindCommunity extends AutoLoadFragment<Community> {
         if(community.getAvatar_path() !=null){
             PhotoTool.loadAvator(img_logo,Utils.dealImageUrl(community.getAvatar_path()));
         }
-        helper.setText(io.rong.imkit.R.id.tv_title,community.getTitle());
+        helper.setText(cc.ralnenex.mobile.R.id.tv_title,community.getTitle());
         helper.setText(R.id.tv_username,community.getUser_name());
         // The counts are concatenated with "" because setText is given a String here.
         helper.setText(R.id.tv_browse_count,community.getBrowse_count()+"");

@@ -52,7 +52,7 @@ public class Fragment_FindEvent extends AutoLoadFragment<Event> {
             helper.setText(R.id.tv_username, event.getPublisher_name());
         }
         if (event.getTitle() != null) {
-            helper.setText(io.rong.imkit.R.id.tv_title, event.getTitle());
+            helper.setText(cc.ralnenex.mobile.R.id.tv_title, event.getTitle());
         }
         if (event.getBegin_date() != null && event.getBegin_time() != null) {
             // The text is the localized Time label, then the date and the time separated by one
@@ -77,7 +77,7 @@ public class Fragment_FindEvent extends AutoLoadFragment<Event> {
         // blanked.
         if (event.getIsOfficial() == 1) {
             helper.getView(R.id.v_frame).setVisibility(View.GONE);
-            helper.setText(io.rong.imkit.R.id.tv_title, "");
+            helper.setText(cc.ralnenex.mobile.R.id.tv_title, "");
             helper.setText(R.id.tv_time, "");
             helper.setText(R.id.tv_address, "");
 

@@ -36,7 +36,7 @@ public class SynRunDetailNewActivity_ViewBinding extends MyBaseActivity_ViewBind
     target.tv_speed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tv_speed'", TextView.class);
     target.tv_tapin_rpm = Utils.findRequiredViewAsType(source, R.id.tv_tapin_rpm, "field 'tv_tapin_rpm'", TextView.class);
     // This id comes from io.rong.imkit's R class, not the app's R. The layout must use that id.
-    target.tv_title = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, cc.ralnenex.mobile.R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_sporttime = Utils.findRequiredViewAsType(source, R.id.tv_sporttime, "field 'tv_sporttime'", TextView.class);
     target.newCarInfoLayout = Utils.findRequiredViewAsType(source, R.id.new_car_info_layout, "field 'newCarInfoLayout'", LinearLayout.class);
     target.timeZoneTv = Utils.findRequiredViewAsType(source, R.id.time_zone_tv, "field 'timeZoneTv'", TextView.class);

@@ -47,7 +47,7 @@ public class MyTabBtnView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.ir3_tab_bottom_btn, this);
         mBtn = (ImageView) findViewById(R.id.iv_btn);
         mRedpoint = (ImageView) findViewById(R.id.iv_redpoint);
-        mTvTitle = (TextView) findViewById(io.rong.imkit.R.id.tv_title);
+        mTvTitle = (TextView) findViewById(cc.ralnenex.mobile.R.id.tv_title);
 
         mBtn.setImageDrawable(MyTabBtn_src);
         if(MyTabBtn_isRed){

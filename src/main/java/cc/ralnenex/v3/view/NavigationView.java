@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import cc.ralnenex.mobile.R;
 
 /**
  * 标题栏。

@@ -18,7 +18,7 @@ public class MyToast {
 
   public static void initIconSuccessToast(Context ctx, String text) {
     View view = LayoutInflater.from(ctx).inflate(R.layout.toast_layout, null);
-    TextView textView = view.findViewById(io.rong.imkit.R.id.message);
+    TextView textView = view.findViewById(cc.ralnenex.mobile.R.id.message);
     textView.setText(text);
 
     if (toast == null) {
@@ -30,7 +30,7 @@ public class MyToast {
   }
   public static void initIconSuccessToastLong(Context ctx, String text) {
     View view = LayoutInflater.from(ctx).inflate(R.layout.toast_layout, null);
-    TextView textView = view.findViewById(io.rong.imkit.R.id.message);
+    TextView textView = view.findViewById(cc.ralnenex.mobile.R.id.message);
     textView.setText(text);
 
     if (toast == null) {
@@ -42,7 +42,7 @@ public class MyToast {
   }
   public static void initIconSuccessToast(Context ctx, String text,int icon) {
     View view = LayoutInflater.from(ctx).inflate(R.layout.stop_watch_toast_layout, null);
-    TextView textView = view.findViewById(io.rong.imkit.R.id.message);
+    TextView textView = view.findViewById(cc.ralnenex.mobile.R.id.message);
     textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
     textView.setText(text);
 
@@ -58,7 +58,7 @@ public class MyToast {
   }
   public static void initIconSuccessToastLong(Context ctx, String text,int icon) {
     View view = LayoutInflater.from(ctx).inflate(R.layout.stop_watch_toast_layout, null);
-    TextView textView = view.findViewById(io.rong.imkit.R.id.message);
+    TextView textView = view.findViewById(cc.ralnenex.mobile.R.id.message);
     textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
     textView.setText(text);
 
@@ -72,7 +72,7 @@ public class MyToast {
   }
   public static void initIconSuccessToastSync(Context ctx, String text,int icon) {
     View view = LayoutInflater.from(ctx).inflate(R.layout.stop_watch_toast_layout, null);
-    TextView textView = view.findViewById(io.rong.imkit.R.id.message);
+    TextView textView = view.findViewById(cc.ralnenex.mobile.R.id.message);
     textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
     textView.setText(text);
 

@@ -116,7 +116,7 @@ public class EventJoinActivity extends BaseActivity {
             ll_code.addView(tv);
         }
         //数字键盘
-        ll_content = (AutoTableLayout) findViewById(io.rong.imkit.R.id.ll_content);
+        ll_content = (AutoTableLayout) findViewById(cc.ralnenex.mobile.R.id.ll_content);
 
 
         // The twelve cells are added in grid order: 1 to 9, then a blank cell, 0, and backspace.

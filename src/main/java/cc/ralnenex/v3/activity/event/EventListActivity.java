@@ -293,7 +293,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                 finish();
             }
         });
-        ((TextView) findViewById(butterknife.R.id.title)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_2));
+        ((TextView) findViewById(cc.ralnenex.mobile.R.id.title)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_2));
         findViewById(R.id.right_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.right_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import cc.ralnenex.utils.CommonUtils;
 import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.v3.base.BaseItem;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -90,15 +90,15 @@ public class LiveCommentItem extends BaseItem<LiveCommentBinding> {
      * tapped.
      */
     public void onClickComment() {
-        c_2.b().h(new ClickCommentEvent(this));
+        EventBus.getDefault().post(new ClickCommentEvent(this));
     }
 
     public void onClickDelete() {
-        c_2.b().h(new ClickDeleteEvent(this));
+        EventBus.getDefault().post(new ClickDeleteEvent(this));
     }
 
     public void onClickUserInfo() {
-        c_2.b().h(new ClickUserInfoEvent(this));
+        EventBus.getDefault().post(new ClickUserInfoEvent(this));
     }
 
     public void setAvatarPath(String avatarPath) {

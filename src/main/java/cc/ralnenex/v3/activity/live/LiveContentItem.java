@@ -29,7 +29,7 @@ import app.config.UserSession;
 
 import com.selrerix.helper.DisplayUtils;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import g.a.m.b_2;
 import g.a.t.a;
@@ -195,8 +195,8 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 aivPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
                 // End-of-sport images post LiveClickEvent rather than ImageClickEvent, unlike the
                 // other branch.
-                aivPhoto.setOnClickListener(v -> c_2.b().h(new LiveClickEvent()));
-                ((LiveContentBinding) holder.binding).llFooter.setOnClickListener(v -> c_2.b().h(new LiveClickEvent()));
+                aivPhoto.setOnClickListener(v -> EventBus.getDefault().post(new LiveClickEvent()));
+                ((LiveContentBinding) holder.binding).llFooter.setOnClickListener(v -> EventBus.getDefault().post(new LiveClickEvent()));
                 // This path is passed as is, while the other branch wraps it with
                 // CommonUtils.getImageUrl.
                 PhotoTool.loadFit(aivPhoto, imagePath);
@@ -228,7 +228,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 imageLayoutParams.height = aivPhotoParams.height;
                 rlImage.setLayoutParams(imageLayoutParams);
                 aivPhoto.setLayoutParams(aivPhotoParams);
-                aivPhoto.setOnClickListener(v -> c_2.b().h(new ImageClickEvent(imagePath, null)));
+                aivPhoto.setOnClickListener(v -> EventBus.getDefault().post(new ImageClickEvent(imagePath, null)));
                 // A square box, including the 200x200 default, loads with PhotoTool.load; any
                 // other shape uses loadFit.
                 if (aivPhotoParams.height == aivPhotoParams.width) {
@@ -263,7 +263,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
             }
             MyGridViewAdapter myGridViewAdapter = new MyGridViewAdapter(((LiveContentBinding) holder.binding).getRoot().getContext(), hListItems, 3);
             ((LiveContentBinding) holder.binding).gridImages.setAdapter(myGridViewAdapter);
-            ((LiveContentBinding) holder.binding).gridImages.setOnItemClickListener((parent, view, position, id) -> c_2.b().h(new ImageClickEvent(imagePaths.get(position), imagePaths)));
+            ((LiveContentBinding) holder.binding).gridImages.setOnItemClickListener((parent, view, position, id) -> EventBus.getDefault().post(new ImageClickEvent(imagePaths.get(position), imagePaths)));
         }
     }
 
@@ -303,7 +303,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
 
     private void bindRef(ViewHolder holder) {
         ((LiveContentBinding) holder.binding).ivRole.setVisibility(View.GONE);
-        ((LiveContentBinding) holder.binding).llComments.setOnClickListener(v -> c_2.b().h(new RelayClickEvent()));
+        ((LiveContentBinding) holder.binding).llComments.setOnClickListener(v -> EventBus.getDefault().post(new RelayClickEvent()));
         ((LiveContentBinding) holder.binding).llComments.setVisibility(View.VISIBLE);
         ((LiveContentBinding) holder.binding).tvCount1.setText(MessageFormat.format("@{0}", refUser));
         if (TextUtils.isEmpty(refContent)) {

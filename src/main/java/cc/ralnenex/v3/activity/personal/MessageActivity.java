@@ -267,7 +267,7 @@ public class MessageActivity extends BaseActivity {
         /**
          * 标题栏文本
          */
-        tv_back= (TextView) findViewById(butterknife.R.id.title);
+        tv_back= (TextView) findViewById(cc.ralnenex.mobile.R.id.title);
         tv_back.setText(R.string.privacyagreement_two_notice);
         /**
          * 返回键

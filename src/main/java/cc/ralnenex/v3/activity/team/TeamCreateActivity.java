@@ -364,7 +364,7 @@ public class TeamCreateActivity extends BaseActivity {
 	 * 初始化导航栏
 	 */
 	private void initNav() {
-		((TextView) findViewById(butterknife.R.id.title)).setText(R.string.zudui);
+		((TextView) findViewById(cc.ralnenex.mobile.R.id.title)).setText(R.string.zudui);
 		((ImageView) findViewById(R.id.left_btn)).setImageResource(R.drawable.close_set_sportmain);
 		ImageView bt_scan = (ImageView) findViewById(R.id.right_btn);
 		bt_scan.setVisibility(View.VISIBLE);

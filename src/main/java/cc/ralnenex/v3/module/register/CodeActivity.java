@@ -110,7 +110,7 @@ public class CodeActivity extends BaseActivity {
     }
 
     private void initNav(){
-        TextView title = (TextView) findViewById(butterknife.R.id.title);
+        TextView title = (TextView) findViewById(cc.ralnenex.mobile.R.id.title);
         title.setText(R.string.code);
         findViewById(R.id.right_btn).setVisibility(View.GONE);
         findViewById(R.id.left_btn).setOnClickListener((v)->{
@@ -145,7 +145,7 @@ public class CodeActivity extends BaseActivity {
             iv_codes.add((ImageView)findViewById(R.id.iv_codeimg5));
             iv_codes.add((ImageView)findViewById(R.id.iv_codeimg6));
         }
-        ll_content = (AutoTableLayout)findViewById(io.rong.imkit.R.id.ll_content);
+        ll_content = (AutoTableLayout)findViewById(cc.ralnenex.mobile.R.id.ll_content);
         // Twelve grid cells in order: digits 1 to 9 (tags 1 to 9), a blank cell, "0" (tag 0) and
         // the delete button (tag -1). click treats a tag of 0 or more as a digit and a negative
         // tag as delete.

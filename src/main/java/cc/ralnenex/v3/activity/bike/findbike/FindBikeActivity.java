@@ -161,7 +161,7 @@ public class FindBikeActivity extends BaseActivity implements FindBikeView {
 
     private void initNav(View view) {
         view.findViewById(R.id.left_btn).setOnClickListener(v -> finish());
-        ((TextView) view.findViewById(butterknife.R.id.title)).setText(R.string.nav_find_bike);
+        ((TextView) view.findViewById(cc.ralnenex.mobile.R.id.title)).setText(R.string.nav_find_bike);
     }
 
     /**

@@ -234,7 +234,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
             getActivity().overridePendingTransition(R.anim.none, R.anim.pure_down_out);
         });
 
-        final TextView navtitle = mDataBinding.nav.findViewById(butterknife.R.id.title);
+        final TextView navtitle = mDataBinding.nav.findViewById(cc.ralnenex.mobile.R.id.title);
         navtitle.setText("");
         navtitle.setOnClickListener((BetterOnClickListener) (clickView) -> {
             if (isShow) {
@@ -265,7 +265,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
             reLocationCity(true);
         });
         mDataBinding.tvLocationCity.setOnClickListener((BetterOnClickListener) (clickView) -> {
-            ((TextView) mDataBinding.nav.findViewById(butterknife.R.id.title)).setText(mDataBinding.tvLocationCity.getText().toString());
+            ((TextView) mDataBinding.nav.findViewById(cc.ralnenex.mobile.R.id.title)).setText(mDataBinding.tvLocationCity.getText().toString());
             // Every filter change below follows the same order: set the filter, reset page to 1,
             // clear the list, then reload. The new results then replace the old ones rather than
             // being added to them.
@@ -554,7 +554,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
                                 page = 1;
                                 reloadData();
                                 TextView titleTextView = mDataBinding.nav
-                                        .findViewById(butterknife.R.id.title);
+                                        .findViewById(cc.ralnenex.mobile.R.id.title);
                                 if (city == null) {
                                     city = "全国";
                                 }
@@ -571,7 +571,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
                 page = 1;
                 reloadData();
                 TextView titleTextView = mDataBinding.nav
-                        .findViewById(butterknife.R.id.title);
+                        .findViewById(cc.ralnenex.mobile.R.id.title);
                 titleTextView.setText(city);
                 mDataBinding.tvLocationCity.setText(city);
                 hiddenPicker();
@@ -630,7 +630,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
                     if (str.equals(holder.tv.getText())) {
                         mDataBinding.recyclerviewCity.setVisibility(View.GONE);
                         final TextView titleTextView = mDataBinding.nav
-                                .findViewById(butterknife.R.id.title);
+                                .findViewById(cc.ralnenex.mobile.R.id.title);
                         titleTextView.setText(holder.tv.getText().toString());
                         city = holder.tv.getText().toString();
                         page = 1;
@@ -678,7 +678,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
 
             holder.view.setOnClickListener((BetterOnClickListener) (clickView) -> {
                 final TextView titleTextView = mDataBinding.nav
-                        .findViewById(butterknife.R.id.title);
+                        .findViewById(cc.ralnenex.mobile.R.id.title);
                 titleTextView.setText(holder.tv.getText().toString());
                 city = holder.tv.getText().toString();
                 page = 1;

@@ -32,7 +32,7 @@ import com.selrerix.helper.Tool;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import io.rong.imkit.R;
+import cc.ralnenex.mobile.R;
 
 /**
  * Banner-page variant of BikeAdapter built on item_main_bike_small. Views are looked up by id on

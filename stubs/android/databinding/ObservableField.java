@@ -1,0 +1,18 @@
+// Stand-in for the Android data binding runtime (not served): the pre-AndroidX observable value holder.
+package android.databinding;
+
+public class ObservableField<T> extends BaseObservable {
+
+    private T mValue;
+
+    public ObservableField() {
+    }
+
+    public ObservableField(T value) {
+        mValue = value;
+    }
+
+    public T get() {
+        return mValue;
+    }
+}

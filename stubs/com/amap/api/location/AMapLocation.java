@@ -1,0 +1,70 @@
+// Stand-in for the AMap location SDK (a map renderer/service, not runnable here): a position fix; address fields need AMap's data and stay empty.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    public static final int LOCATION_SUCCESS = 0;
+    public static final int LOCATION_TYPE_GPS = 1;
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    public AMapLocation(Location location) {
+        super(location);
+    }
+
+    public int getErrorCode() {
+        return LOCATION_SUCCESS;
+    }
+
+    public String getErrorInfo() {
+        return "success";
+    }
+
+    public String getLocationDetail() {
+        return "";
+    }
+
+    /** Fixes come from the GPS provider only. */
+    public int getLocationType() {
+        return LOCATION_TYPE_GPS;
+    }
+
+    public int getSatellites() {
+        return getExtras() == null ? 0 : getExtras().getInt("satellites", 0);
+    }
+
+    public String getCountry() {
+        return "";
+    }
+
+    public String getProvince() {
+        return "";
+    }
+
+    public String getCity() {
+        return "";
+    }
+
+    public String getCityCode() {
+        return "";
+    }
+
+    public String getDistrict() {
+        return "";
+    }
+
+    public String getAdCode() {
+        return "";
+    }
+
+    public String getAddress() {
+        return "";
+    }
+
+    public String getPoiName() {
+        return "";
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a fragment showing a MapView.
+package com.amap.api.maps;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class MapFragment extends Fragment {
+    private final AMap map = new AMap(null);
+
+    public static MapFragment newInstance() {
+        return new MapFragment();
+    }
+
+    public AMap getMap() {
+        return map;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = new android.widget.FrameLayout(inflater.getContext());
+        map.setHost(view);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                map.notifyLoaded();
+            }
+        });
+        return view;
+    }
+}

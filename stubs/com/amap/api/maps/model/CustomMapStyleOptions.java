@@ -1,0 +1,25 @@
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a custom map style.
+package com.amap.api.maps.model;
+
+public class CustomMapStyleOptions {
+    private byte[] styleData;
+    private boolean enable = true;
+
+    public CustomMapStyleOptions setStyleData(byte[] styleData) {
+        this.styleData = styleData;
+        return this;
+    }
+
+    public CustomMapStyleOptions setEnable(boolean enable) {
+        this.enable = enable;
+        return this;
+    }
+
+    public byte[] getStyleData() {
+        return styleData;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the AMap search SDK (a map renderer/service, not runnable here): a geocoding answer.
+package com.amap.api.services.geocoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeocodeResult {
+    private final GeocodeQuery query;
+    private final List<GeocodeAddress> addresses = new ArrayList<>();
+
+    public GeocodeResult(GeocodeQuery query) {
+        this.query = query;
+    }
+
+    public GeocodeQuery getGeocodeQuery() {
+        return query;
+    }
+
+    public List<GeocodeAddress> getGeocodeAddressList() {
+        return addresses;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the AMap search SDK (a map renderer/service, not runnable here): a walking route.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WalkPath {
+    private float distance;
+    private final List<WalkStep> steps = new ArrayList<>();
+    private final List<LatLonPoint> polyline = new ArrayList<>();
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public List<WalkStep> getSteps() {
+        return steps;
+    }
+
+    public List<LatLonPoint> getPolyline() {
+        return polyline;
+    }
+}

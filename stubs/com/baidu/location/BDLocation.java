@@ -1,0 +1,90 @@
+// Stand-in for the Baidu LBS SDK (a map renderer/service, not runnable here): one position fix.
+package com.baidu.location;
+
+public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeNetWorkException = 63;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeServerError = 167;
+    private double latitude;
+    private double longitude;
+    private double altitude;
+    private float radius;
+    private boolean hasRadius;
+    private float speed;
+    private int satelliteNumber;
+    private int locType = TypeCriteriaException;
+    private String time;
+    private String addrStr;
+    private String poi;
+
+    public BDLocation() {
+    }
+
+    /** A fix from android.location: type GPS, time as "yyyy-MM-dd HH:mm:ss", speed in km/h. */
+    public BDLocation(android.location.Location location) {
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        altitude = location.getAltitude();
+        hasRadius = location.hasAccuracy();
+        radius = location.getAccuracy();
+        speed = location.getSpeed() * 3.6F;
+        android.os.Bundle extras = location.getExtras();
+        satelliteNumber = extras == null ? 0 : extras.getInt("satellites", 0);
+        locType = TypeGpsLocation;
+        time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(location.getTime()));
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getAltitude() {
+        return altitude;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public boolean hasRadius() {
+        return hasRadius;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public int getSatelliteNumber() {
+        return satelliteNumber;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    /** No address lookup here: null. */
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public boolean hasPoi() {
+        return poi != null;
+    }
+
+    public String getPoi() {
+        return poi;
+    }
+}

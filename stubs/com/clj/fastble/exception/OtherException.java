@@ -1,0 +1,9 @@
+// Stand-in for FastBle (com.clj.fastble, not served): an error that is not a GATT status or a timeout.
+package com.clj.fastble.exception;
+
+public class OtherException extends BleException {
+
+    public OtherException(String description) {
+        super(ERROR_CODE_OTHER, description);
+    }
+}

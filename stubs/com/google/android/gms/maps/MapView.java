@@ -1,0 +1,77 @@
+// Stand-in for Google Maps for Android (a map renderer/service, not runnable here): a plain FrameLayout holding the map object; nothing is rendered.
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final GoogleMap map = new GoogleMap(this);
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public MapView(Context context, GoogleMapOptions options) {
+        super(context);
+    }
+
+    /** The map counts as loaded once the main thread has run the queued step after onCreate. */
+    public void onCreate(Bundle savedInstanceState) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                map.notifyLoaded();
+            }
+        });
+    }
+
+    /** The map is handed over on the main thread, after the current step. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onLowMemory() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        map.dispatchTouch(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Google Maps for Android (a map renderer/service, not runnable here): a support-library fragment showing the map.
+package com.google.android.gms.maps;
+
+import android.support.v4.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap(null);
+
+    public static SupportMapFragment newInstance() {
+        return new SupportMapFragment();
+    }
+
+    /** The old synchronous accessor. */
+    public GoogleMap getMap() {
+        return map;
+    }
+
+    /** getMap under its obfuscated name. */
+    public GoogleMap b() {
+        return map;
+    }
+
+    /** The map is handed over on the main thread, after the current step. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = new FrameLayout(inflater.getContext());
+        map.setHost(view);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                map.notifyLoaded();
+            }
+        });
+        return view;
+    }
+}

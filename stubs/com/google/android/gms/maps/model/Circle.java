@@ -1,0 +1,59 @@
+// Stand-in for Google Maps for Android (a map renderer/service, not runnable here): a circle kept by the map.
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+public final class Circle {
+    private final List<Object> owner;
+    private final CircleOptions options;
+
+    /** Made by AMap.addCircle; owner is the map's overlay list that remove() takes it out of. */
+    public Circle(CircleOptions options, List<Object> owner) {
+        this.options = options;
+        this.owner = owner;
+    }
+
+    public LatLng getCenter() {
+        return options.center;
+    }
+
+    public void setCenter(LatLng center) {
+        options.center = center;
+    }
+
+    public double getRadius() {
+        return options.radius;
+    }
+
+    public void setRadius(double radius) {
+        options.radius = radius;
+    }
+
+    public void setStrokeColor(int color) {
+        options.strokeColor = color;
+    }
+
+    public void setStrokeWidth(float width) {
+        options.strokeWidth = width;
+    }
+
+    public void setFillColor(int color) {
+        options.fillColor = color;
+    }
+
+    public void setZIndex(float zIndex) {
+        options.zIndex = zIndex;
+    }
+
+    public void setVisible(boolean visible) {
+        options.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return options.visible;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}

@@ -1,0 +1,106 @@
+// Stand-in for Google Maps for Android (a map renderer/service, not runnable here): the settings of a marker.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    String title;
+    String snippet;
+    BitmapDescriptor icon;
+    float anchorU = 0.5F;
+    float anchorV = 1.0F;
+    boolean visible = true;
+    boolean draggable;
+    float rotation;
+    float zIndex;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        this.anchorU = u;
+        this.anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions rotation(float rotation) {
+        this.rotation = rotation;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    /** anchor under its obfuscated name. */
+    public MarkerOptions a(float u, float v) {
+        return anchor(u, v);
+    }
+
+    /** icon under its obfuscated name. */
+    public MarkerOptions a(BitmapDescriptor icon) {
+        return icon(icon);
+    }
+
+    /** position under its obfuscated name. */
+    public MarkerOptions a(LatLng position) {
+        return position(position);
+    }
+
+    /** snippet under its obfuscated name. */
+    public MarkerOptions a(String snippet) {
+        return snippet(snippet);
+    }
+
+    /** title under its obfuscated name. */
+    public MarkerOptions b(String title) {
+        return title(title);
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Google Maps for Android (a map renderer/service, not runnable here): a filled shape kept by the map.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polygon {
+    private final List<Object> owner;
+    private final PolygonOptions options;
+
+    /** Made by AMap.addPolygon; owner is the map's overlay list that remove() takes it out of. */
+    public Polygon(PolygonOptions options, List<Object> owner) {
+        this.options = options;
+        this.owner = owner;
+    }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(options.points);
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Xiaomi MiPush SDK (not served): the result of a push command (register etc.).
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+
+public class MiPushCommandMessage implements Serializable {
+
+    private final String command;
+    private final long resultCode;
+
+    public MiPushCommandMessage(String command, long resultCode) {
+        this.command = command;
+        this.resultCode = resultCode;
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushCommandMessage{command=" + command + ", resultCode=" + resultCode + "}";
+    }
+}

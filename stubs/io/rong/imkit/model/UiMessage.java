@@ -1,0 +1,17 @@
+// Stand-in for the RongCloud IMKit SDK (not served): a message as shown in the message list.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+
+public class UiMessage {
+
+    private final Message message;
+
+    public UiMessage(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+}

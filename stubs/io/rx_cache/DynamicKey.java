@@ -1,0 +1,14 @@
+// Stand-in for RxCache 1.x (not served): the key that tells cached entries of one provider apart.
+package io.rx_cache;
+
+public class DynamicKey {
+    private final Object dynamicKey;
+
+    public DynamicKey(Object dynamicKey) {
+        this.dynamicKey = dynamicKey;
+    }
+
+    public Object getDynamicKey() {
+        return dynamicKey;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for RxCache 1.x (not served): whether the entry under the dynamic key is to be dropped.
+package io.rx_cache;
+
+public class EvictDynamicKey {
+    private final boolean evict;
+
+    public EvictDynamicKey(boolean evict) {
+        this.evict = evict;
+    }
+
+    public boolean evict() {
+        return evict;
+    }
+}

@@ -1,0 +1,352 @@
+// Stand-in for the app's own servers (not available here): the endpoints on the start path (launch screen, main tabs).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import server.StubServer.Refused;
+import server.StubServer.Request;
+
+/**
+ * Each answer is read from the store: empty lists where nothing is stored, the caller's own data
+ * where it is. Collection names and keys: see Store.
+ */
+class StartEndpoints {
+
+    static void register(final StubServer s) {
+        final Store store = s.store();
+
+        // ---- launch screen
+        s.on("GET,POST", "services/mobile/sendConfig/search.shtml", r -> StubServer.legacy(true, "", store.list("sendConfig")));
+        s.on("GET,POST", "services/mobile/user/weibo.shtml", r -> StubServer.legacy(true, "", store.list("weiboTemplates")));
+        s.on("GET,POST", "services/getLoadingImage.shtml", r -> {
+            String city = r.param("cityName", "");
+            JsonObject o = StubServer.legacy(true, "", forCity(store.list("loadingImages"), city));
+            o.add("watermarks", StubServer.GSON.toJsonTree(forCity(store.list("watermarks"), city)));
+            return o;
+        });
+
+        // ---- main screen preload
+        s.on("GET", "subject/names", r -> {
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> sub : store.list("subjects")) {
+                names.add(sub.get("name"));
+            }
+            return StubServer.legacy(true, "", names);
+        });
+        s.on("POST", "user/imei", r -> {
+            Map<String, Object> u = r.requireUser();
+            u.put("imei", r.param("imei", ""));
+            u.put("imsi", r.param("imsi", ""));
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("GET,POST", "services/mobile/user/iamlogin.shtml", r -> {
+            Map<String, Object> u = r.requireUser();
+            u.put("last_login_platform", r.param("platform", ""));
+            u.put("last_login_time", Store.now());
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("GET,POST", "services/mobile/route/synchronize.shtml", r -> {
+            Map<String, Object> u = r.requireUser();
+            Set<String> known = new HashSet<>();
+            JsonElement ids = JsonParser.parseString(r.param("routeIdsJson", "[]"));
+            if (ids.isJsonArray()) {
+                for (JsonElement e : ids.getAsJsonArray()) {
+                    known.add(String.valueOf((long) e.getAsDouble()));
+                }
+            }
+            List<Map<String, Object>> missing = new ArrayList<>();
+            Set<String> mine = new HashSet<>();
+            for (Map<String, Object> route : store.find("routes", "user_id", u.get("id"))) {
+                String id = String.valueOf(((Number) route.get("id")).longValue());
+                mine.add(id);
+                if (!known.contains(id)) {
+                    missing.add(route);
+                }
+            }
+            JsonArray deletes = new JsonArray();
+            for (String id : known) {
+                if (!mine.contains(id)) {
+                    deletes.add(Long.parseLong(id));
+                }
+            }
+            JsonObject o = StubServer.legacy(true, "", missing);
+            o.add("deletes", deletes);
+            return o;
+        });
+        s.on("GET", "app/message/getRongCloudToken", r -> {
+            Map<String, Object> u = r.requireUser();
+            if (u.get("rongCloudToken") == null) {
+                u.put("rongCloudToken", "rc-" + u.get("id") + "-" + store.hex(12));
+            }
+            return StubServer.newapi(0, "", u.get("rongCloudToken"), null, -1);
+        });
+
+        // ---- messages tab
+        s.on("GET", "notification/index/v2", r -> {
+            Map<String, Object> u = r.requireUser();
+            int comments = 0;
+            int praises = 0;
+            for (Map<String, Object> n : store.find("notifications", "user_id", u.get("id"))) {
+                if ("comment".equals(n.get("type"))) {
+                    comments++;
+                } else if ("praise".equals(n.get("type"))) {
+                    praises++;
+                }
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("comment_count", comments);
+            d.put("praise_count", praises);
+            d.put("talks", Store.page(Store.newestFirst(store.find("talks", "user_id", u.get("id")), "update_time"), r.page(), r.pageSize()));
+            return StubServer.legacy(true, "", d);
+        });
+        s.on("GET", "app/message/getNotificationCategory", r -> {
+            Map<String, Object> u = r.requireUser();
+            Map<String, Map<String, Object>> byType = new LinkedHashMap<>();
+            for (Map<String, Object> n : Store.newestFirst(store.find("notices", "user_id", u.get("id")), "createTime")) {
+                String type = String.valueOf(n.get("objectType"));
+                Map<String, Object> c = byType.get(type);
+                if (c == null) {
+                    c = new LinkedHashMap<>(n);
+                    c.put("unReadCount", 0);
+                    byType.put(type, c);
+                }
+                if ("0".equals(String.valueOf(n.get("flag")))) {
+                    c.put("flag", "0");
+                    c.put("unReadCount", ((Integer) c.get("unReadCount")) + 1);
+                }
+            }
+            List<Map<String, Object>> items = new ArrayList<>(byType.values());
+            return StubServer.newapi(0, "", null, items, items.size());
+        });
+
+        // ---- rides tab (routes{user_id,create_date,distance,sport_time,equipment_id})
+        s.on("GET", "app/route/sumUser", r -> {
+            List<Map<String, Object>> routes = routesOf(store, r);
+            double distance = 0;
+            double time = 0;
+            for (Map<String, Object> route : routes) {
+                distance += Store.num(route.get("distance"));
+                time += Store.num(route.get("sport_time"));
+            }
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("allCount", routes.size());
+            obj.put("allDistance", distance);
+            obj.put("averageSpeed", time > 0 ? distance / (time / 3600.0) : 0);
+            obj.put("favoriteCount", store.count("route_favorites", "user_id", r.param("userId")));
+            return StubServer.newapi(0, "", obj, null, -1);
+        });
+        s.on("GET", "app/route/getUserMonthRouteSummary", r -> {
+            TreeMap<String, List<Map<String, Object>>> months = new TreeMap<>();
+            for (Map<String, Object> route : routesOf(store, r)) {
+                String m = month(route);
+                if (!months.containsKey(m)) {
+                    months.put(m, new ArrayList<>());
+                }
+                months.get(m).add(route);
+            }
+            List<Map<String, Object>> items = new ArrayList<>();
+            double allDistance = 0;
+            double allTime = 0;
+            for (String m : months.descendingKeySet()) {
+                double distance = 0;
+                double time = 0;
+                for (Map<String, Object> route : months.get(m)) {
+                    distance += Store.num(route.get("distance"));
+                    time += Store.num(route.get("sport_time"));
+                }
+                allDistance += distance;
+                allTime += time;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("userId", r.param("userId"));
+                item.put("createMonth", m);
+                item.put("createMonthName", m);
+                item.put("routeCount", months.get(m).size());
+                item.put("totalDistance", String.valueOf(distance));
+                item.put("totalSportTimeHour", String.valueOf((long) time / 3600));
+                item.put("totalSportTimeMinute", String.valueOf((long) time % 3600 / 60));
+                items.add(item);
+            }
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("totalDistance", allDistance);
+            obj.put("totalSportTimeHour", (long) allTime / 3600);
+            obj.put("totalSportTimeMinute", (long) allTime % 3600 / 60);
+            return StubServer.newapi(0, "", obj, items, items.size());
+        });
+        s.on("GET", "app/route/getUserRouteListByMonth", r -> {
+            String m = r.param("createMonth", "");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> route : Store.newestFirst(routesOf(store, r), "create_date")) {
+                if (m.isEmpty() || m.equals(month(route))) {
+                    items.add(dayItem(route));
+                }
+            }
+            return StubServer.newapi(0, "", null, items, items.size());
+        });
+
+        // ---- bike
+        s.on("GET", "app/guarantee/getMainSn", r -> {
+            List<Map<String, Object>> l = store.find("equipment", "headerSn", r.param("headerSn", ""));
+            if (l.isEmpty() || l.get(0).get("mainSn") == null) {
+                return StubServer.newapi(1, "no main serial for " + r.param("headerSn", ""), null, null, -1);
+            }
+            return StubServer.newapi(0, "", l.get(0).get("mainSn"), null, -1);
+        });
+        s.on("GET", "bike/qd/get_dev_status/{}", r -> {
+            List<Map<String, Object>> l = store.find("dev_status", "imei", r.pathVar(0));
+            if (l.isEmpty()) {
+                throw new Refused("no status reported by device " + r.pathVar(0));
+            }
+            return StubServer.legacy(true, "", l.get(0));
+        });
+        s.on("GET,POST", "services/mobile/user/equipmentlist.shtml", r -> {
+            Map<String, Object> viewer = r.user();
+            String id = r.param("id", viewer == null ? "" : String.valueOf(viewer.get("id")));
+            return StubServer.legacy(true, "", Store.page(store.find("equipment", "user_id", id), r.page(), r.pageSize()));
+        });
+
+        // ---- community tab
+        s.on("GET,POST", "services/mobile/community/flow.shtml", r -> {
+            String filter = r.param("filterUserId", "");
+            List<Map<String, Object>> all = filter.isEmpty() ? store.list("topics") : store.find("topics", "user_id", filter);
+            return StubServer.legacy(true, "", Store.page(Store.newestFirst(all, "post_time"), r.page(), r.pageSize()));
+        });
+        s.on("GET", "common/get_banner_data", r -> StubServer.legacy(true, "", store.list("banners")));
+        s.on("GET", "subject/index", r -> StubServer.legacy(true, "", Store.page(store.list("subjects"), r.page(), r.pageSize())));
+        s.on("GET", "challenge/index", r -> {
+            String city = r.param("city", "");
+            return StubServer.legacy(true, "", Store.page(forCity(store.list("challenges"), city), r.page(), r.pageSize()));
+        });
+        s.on("GET", "v2/index", r -> {
+            List<Map<String, Object>> feed = new ArrayList<>();
+            for (Map<String, Object> l : store.list("lives")) {
+                feed.add(feedItem("live", l));
+            }
+            for (Map<String, Object> t : store.list("topics")) {
+                feed.add(feedItem("topic", t));
+            }
+            List<Map<String, Object>> page = Store.page(Store.newestFirst(feed, "post_time"), r.page(), r.pageSize());
+            List<Map<String, Object>> array = new ArrayList<>();
+            for (Map<String, Object> f : page) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("type", f.get("type"));
+                List<Object> values = new ArrayList<>();
+                values.add(f.get("record"));
+                a.put("values", values);
+                array.add(a);
+            }
+            return StubServer.legacy(true, "", cursor(page, array));
+        });
+        s.on("GET", "user/recommend/lives", r -> {
+            List<Map<String, Object>> page = Store.page(Store.newestFirst(store.list("lives"), "post_time"), r.page(), r.pageSize());
+            Map<String, Object> d = cursor(page, page);
+            d.put("near_users", new ArrayList<>());
+            d.put("near_shop", new ArrayList<>());
+            return StubServer.legacy(true, "", d);
+        });
+
+        // ---- mine tab
+        s.on("GET,POST", "services/mobile/user/getminehomedata.shtml", r -> {
+            Map<String, Object> u = r.requireUser();
+            Object id = u.get("id");
+            Map<String, Object> d = store.loginData(u);
+            d.put("image_path", u.get("avatar_path"));
+            d.put("clubCount", store.count("team_members", "user_id", id));
+            d.put("topicCount", store.count("topics", "user_id", id));
+            d.put("routebookCount", store.count("routebooks", "user_id", id));
+            d.put("equipmentCount", store.count("equipment", "user_id", id));
+            d.put("eventCount", store.count("event_members", "user_id", id));
+            d.put("favorite_count", store.count("favorites", "user_id", id));
+            d.put("praise_count", store.count("praises", "target_user_id", id));
+            d.put("routeFavoriteCount", store.count("route_favorites", "user_id", id));
+            d.put("medals", store.find("medals", "user_id", id));
+            return StubServer.legacy(true, "", d);
+        });
+    }
+
+    private static List<Map<String, Object>> routesOf(Store store, Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String equipment = r.param("equipmentId", "");
+        for (Map<String, Object> route : store.find("routes", "user_id", r.param("userId", ""))) {
+            if (equipment.isEmpty() || Store.same(route.get("equipment_id"), equipment)) {
+                out.add(route);
+            }
+        }
+        return out;
+    }
+
+    private static String month(Map<String, Object> route) {
+        String d = String.valueOf(route.get("create_date"));
+        return d.length() >= 7 ? d.substring(0, 7) : d;
+    }
+
+    /** A stored route as HistroyRouteDay reads it. */
+    private static Map<String, Object> dayItem(Map<String, Object> route) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        double time = Store.num(route.get("sport_time"));
+        double distance = Store.num(route.get("distance"));
+        d.put("id", route.get("id"));
+        d.put("name", route.get("name"));
+        d.put("userId", String.valueOf(route.get("user_id")));
+        d.put("createDate", route.get("create_date"));
+        d.put("createMonth", month(route));
+        d.put("distance", distance);
+        d.put("sportTime", String.valueOf((long) time));
+        d.put("sportTimeHour", (long) time / 3600);
+        d.put("sportTimeMinute", (long) time % 3600 / 60);
+        d.put("avgSpeed", time > 0 ? distance / (time / 3600.0) : 0);
+        d.put("equipmentId", route.get("equipment_id") == null ? null : String.valueOf(route.get("equipment_id")));
+        d.put("sportType", (int) Store.num(route.get("sport_type")));
+        d.put("visibleType", (int) Store.num(route.get("visibleType")));
+        return d;
+    }
+
+    private static List<Map<String, Object>> forCity(List<Map<String, Object>> l, String city) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : l) {
+            Object c = m.get("city");
+            if (city.isEmpty() || c == null || String.valueOf(c).isEmpty() || String.valueOf(c).equals(city)) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> feedItem(String type, Map<String, Object> record) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("type", type);
+        f.put("record", record);
+        f.put("id", record.get("id"));
+        f.put("post_time", record.get("post_time"));
+        return f;
+    }
+
+    /** {last_msg_id, last_timestamp, array}: the cursor is the last row of the page. */
+    private static Map<String, Object> cursor(List<Map<String, Object>> page, List<?> array) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        Map<String, Object> last = page.isEmpty() ? null : page.get(page.size() - 1);
+        d.put("last_msg_id", last == null ? 0 : (int) Store.num(last.get("id")));
+        d.put("last_timestamp", last == null ? 0 : seconds(last.get("post_time")));
+        d.put("array", array);
+        return d;
+    }
+
+    private static int seconds(Object time) {
+        try {
+            return (int) (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime() / 1000);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
