@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources, see pom.xml) from the project root. Needs bash, unzip, find, sed, java, aapt.
+# - rewrites the support-based AARs listed in JETIFY to androidx (tools/Jetify.java, into target/aar-jetified),
 # - unpacks every AAR that copy-dependencies put in target/aar (classes.jar and libs/*.jar into target/classes),
 # - drops AAR res dirs qualified for an API level above the framework's (-v30 and up: framework-res.apk is API 29),
 # - makes the AARs' res acceptable to aapt v1 (tools/AarResFix.java),
@@ -17,16 +18,36 @@ SKIP_R_PACKAGES=${SKIP_R_PACKAGES:-}
 # AARs (file-name prefixes in target/aar) built on the support library: their references to support resources
 # follow the support library's renaming (AarResFix rule 5). The support AARs themselves are com.android.support.*.
 SUPPORT_BASED=${SUPPORT_BASED:-}
+# AARs (file-name prefixes) built on the support library that are rewritten to androidx first (tools/Jetify.java, run on
+# JETIFIER_CLASSPATH: jetifier-processor and its deps); from then on they count as androidx AARs.
+JETIFY=${JETIFY:-}
+JETIFIER_CLASSPATH=${JETIFIER_CLASSPATH:-}
 APP_RES=src/main/res
 MANIFEST=src/main/AndroidManifest.xml
 
 AARS=$TARGET/aars
-rm -rf "$AARS" "$TARGET/android" "$TARGET/generated-sources/r" "$TARGET/aar-ids"
-mkdir -p "$AARS" "$TARGET/android" "$TARGET/generated-sources/r" "$TARGET/aar-ids" "$TARGET/classes"
+JETIFIED=$TARGET/aar-jetified
+rm -rf "$AARS" "$TARGET/android" "$TARGET/generated-sources/r" "$TARGET/aar-ids" "$JETIFIED"
+mkdir -p "$AARS" "$TARGET/android" "$TARGET/generated-sources/r" "$TARGET/aar-ids" "$TARGET/classes" "$JETIFIED"
+
+TO_JETIFY=()
+for aar in "$TARGET"/aar/*.aar; do
+    for prefix in $JETIFY; do
+        case "$(basename "$aar")" in
+            "$prefix"*) TO_JETIFY+=("$aar") ;;
+        esac
+    done
+done
+if [ ${#TO_JETIFY[@]} -gt 0 ]; then
+    java -cp "$JETIFIER_CLASSPATH" tools/Jetify.java "$JETIFIED" "${TO_JETIFY[@]}"
+fi
 
 count=0
 for aar in "$TARGET"/aar/*.aar; do
     name=$(basename "$aar" .aar)
+    if [ -f "$JETIFIED/$name.aar" ]; then
+        aar=$JETIFIED/$name.aar
+    fi
     unzip -q -o "$aar" -d "$AARS/$name"
     count=$((count + 1))
 done

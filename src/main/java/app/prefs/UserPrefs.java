@@ -73,4 +73,8 @@ public class UserPrefs {
 	public static int getInt(String key, int def) {
 		return getInt3(key, def);
 	}
+
+	public static boolean contains(String key) {
+		return RalnenexApplication.getAppContext().getSharedPreferences("ralnenex_user", Context.MODE_PRIVATE).contains(key);
+	}
 }

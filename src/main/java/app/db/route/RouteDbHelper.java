@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
+import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.Route;
 import cc.ralnenex.utils.CommonUtils;
@@ -88,8 +89,25 @@ public class RouteDbHelper extends SQLiteOpenHelper {
 
     private Logger logger = org.apache.log4j.Logger.getLogger(">ReD");
 
+	private final Context context;
+
 	private RouteDbHelper(Context context, String dbName) {
 		super(context, dbName, null, SCHEMA_VERSION);
+		this.context = context;
+	}
+
+	/**
+	 * The file ("faildPoint") is RecordDBClient's too, at its newer DB_VERSION; opening it here at
+	 * SCHEMA_VERSION would fail as a downgrade, so both helpers share RecordDBClient's connection.
+	 */
+	@Override
+	public SQLiteDatabase getWritableDatabase() {
+		return RecordDBClient.getHelper(context, getDatabaseName()).getWritableDatabase();
+	}
+
+	@Override
+	public SQLiteDatabase getReadableDatabase() {
+		return RecordDBClient.getHelper(context, getDatabaseName()).getReadableDatabase();
 	}
 
 	/**

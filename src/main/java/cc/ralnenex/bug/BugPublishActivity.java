@@ -27,7 +27,7 @@ import cc.ralnenex.photos.PhotoHolder;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.BitmapUtils;
 import cc.ralnenex.utils.ImageUploader;
-import cc.ralnenex.prefs.PrefStore;
+import app.prefs.UserPrefs;
 import org.dialog.LoadingDialogUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -65,11 +65,11 @@ public class BugPublishActivity extends BaseActivity{
 		contentInput = (EditText) findViewById(R.id.et_bugcontent);
 		repeatInput = (EditText) findViewById(R.id.et_bugrepeat);
 		
-		String title = PrefStore.getString("bugpublish_title");
-		String content = PrefStore.getString("bugpublish_content");
-		String repeat = PrefStore.getString("bugpublish_repeat");
+		String title = UserPrefs.getString("bugpublish_title");
+		String content = UserPrefs.getString("bugpublish_content");
+		String repeat = UserPrefs.getString("bugpublish_repeat");
 		if (title != null)
-			titleInput.setText(PrefStore.getString("bugpublish_title"));
+			titleInput.setText(UserPrefs.getString("bugpublish_title"));
 		if (content != null)
 			contentInput.setText(content);
 		if (repeat != null)
@@ -130,9 +130,9 @@ public class BugPublishActivity extends BaseActivity{
 				Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.BugPublishActivity_8), Toast.LENGTH_LONG).show();
 				return;
 			}
-			PrefStore.putString("bugpublish_title", title);
-			PrefStore.putString("bugpublish_content", desc);
-			PrefStore.putString("bugpublish_repeat", steps);
+			UserPrefs.putString("bugpublish_title", title);
+			UserPrefs.putString("bugpublish_content", desc);
+			UserPrefs.putString("bugpublish_repeat", steps);
 			LoadingDialogUtil.showMessage(this, RalnenexApplication.getAppContext().getResources().getString(R.string.BugPublishActivity_9), 3.0f);
 			if (selectedBitmap != null) {
 				LoadingDialogUtil.showMessage(RalnenexApplication.getAppContext().getResources().getString(R.string.BugPublishActivity_10));
@@ -180,13 +180,13 @@ public class BugPublishActivity extends BaseActivity{
 		final String desc = contentInput.getText().toString();
 		final String steps = repeatInput.getText().toString();
 		if(title != null && !"".equals(title.trim())) {
-			PrefStore.putString("bugpublish_title", title);
+			UserPrefs.putString("bugpublish_title", title);
 		}
 		if(desc!= null && !"".equals(desc.trim())) {
-			PrefStore.putString("bugpublish_content", desc);
+			UserPrefs.putString("bugpublish_content", desc);
 		}
 		if(steps != null && !"".equals(steps.trim())) {
-			PrefStore.putString("bugpublish_repeat", steps);
+			UserPrefs.putString("bugpublish_repeat", steps);
 		}
 		super.onDestroy();
 	}

@@ -69,4 +69,42 @@ public class SPUtils {
     public static boolean contains(String key) {
         return sp().contains(key);
     }
+
+    // The PrefsUtil forms the older screens call, on the same file.
+
+    public static boolean getBoolean(String key) {
+        return getBooleanDefalse(key);
+    }
+
+    public static boolean readBoolean(String key) {
+        return getBooleanDetrue(key);
+    }
+
+    public static boolean putBoolean(String key, boolean value) {
+        return saveBoolean(key, value);
+    }
+
+    public static boolean putInt(String key, int value) {
+        return saveInt(key, value);
+    }
+
+    public static boolean putString(String key, String value) {
+        return saveString(key, value);
+    }
+
+    public static boolean put(String key, boolean value) {
+        return saveBoolean(key, value);
+    }
+
+    public static boolean put(String key, int value) {
+        return saveInt(key, value);
+    }
+
+    public static boolean put(String key, String value) {
+        return saveString(key, value);
+    }
+
+    public static boolean save(String key, int value) {
+        return saveInt(key, value);
+    }
 }

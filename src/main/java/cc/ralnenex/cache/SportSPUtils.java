@@ -58,4 +58,50 @@ public class SportSPUtils {
     public static String getString(String key) {
         return dbClient.getRunningParString(key, dbClient.getSQLiteDatabase());
     }
+
+    // The FeatureFlags forms the older screens call, on the same ridingPar rows.
+
+    public static boolean isEnabled(String key) {
+        return getBooleanDefalse(key);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBooleanDefalse(key);
+    }
+
+    public static boolean getFlag(String key) {
+        return getBooleanDefalse(key);
+    }
+
+    public static boolean readFlag(String key) {
+        return getBooleanDefalse(key);
+    }
+
+    public static boolean isSet(String key) {
+        return getBooleanDetrue(key);
+    }
+
+    public static int getIntFlag(String key, int defaultIntValue) {
+        return getInt(key, defaultIntValue);
+    }
+
+    public static boolean setEnabled(String key, boolean value) {
+        return saveBoolean(key, value);
+    }
+
+    public static boolean setFlag(String key, boolean value) {
+        return saveBoolean(key, value);
+    }
+
+    public static boolean setFloat(String key, float value) {
+        return saveFloat(key, value);
+    }
+
+    public static boolean put(String key, int value) {
+        return saveInt(key, value);
+    }
+
+    public static boolean put(String key, String value) {
+        return saveString(key, value);
+    }
 }

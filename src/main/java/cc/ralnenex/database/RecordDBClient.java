@@ -6160,4 +6160,42 @@ public class RecordDBClient extends SQLiteOpenHelper {
         // "if exists" lets this run again without failing once the table is gone.
         getWritableDatabase().execSQL("DROP TABLE if exists recordOld");
     }
+
+    /**
+     * The older two-argument form: the point comes as the JSON the ride timers build (latitude,
+     * longitude, altitude, speed, distance, radius, record_time, route_id, route_index).
+     */
+    public void insertRecord(JSONObject obj, SQLiteDatabase db) {
+        LocationPoint point = new LocationPoint(obj.optDouble("latitude"), obj.optDouble("longitude"), obj.optDouble("altitude"));
+        point.setRaw_altitude(obj.optDouble("altitude"));
+        point.setGpsspeed(obj.optDouble("speed"));
+        point.setDistanceFromLastLoc((float) obj.optDouble("distance"));
+        point.setRadius((float) obj.optDouble("radius"));
+        point.setRecordtime(obj.optString("record_time"));
+        point.setLocTime(new Date());
+        Route route = new Route();
+        route.setId(obj.optInt("route_index"));
+        route.setRoute_id(obj.optInt("route_id"));
+        insertRecord(route, point, db);
+    }
+
+    /** The older form of updateRoute: the server route id only, the share url kept. */
+    public int updateRoute(Integer id, Integer routeId, SQLiteDatabase db) {
+        return updateRoute(id, routeId, null, db);
+    }
+
+    /** The older name of getThisRouteResultPar. */
+    public Route getRouteResultPar(SQLiteDatabase db, Integer routeIndex) {
+        return getThisRouteResultPar(db, routeIndex);
+    }
+
+    /** The older name of selectAmapRecordsByRouteIndex, without bounds. */
+    public ArrayList<LatLng> selectAllGaoDeRecordFromRouteIndex(SQLiteDatabase db, Integer routeIndex) {
+        return selectAmapRecordsByRouteIndex(db, routeIndex, new LatLngBounds.Builder());
+    }
+
+    /** The route's isStop column, read through selectRouteFromRouteIndex. */
+    public String getIsRouteStop(SQLiteDatabase db, Integer routeIndex) {
+        return selectRouteFromRouteIndex(routeIndex, db).getIsStop();
+    }
 }

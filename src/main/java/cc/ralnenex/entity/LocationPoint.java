@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cc.ralnenex.diff.IDiffRecord;
 import cc.ralnenex.mapmodule.IGeoPoint;
 
 import java.util.Date;
@@ -13,7 +14,7 @@ import java.util.Date;
  * keep about it. speed is in km/h, radius is the accuracy in metres (-1 when unknown), distances
  * are in metres. The diff_* values are the raw record columns the diff encoder reads.
  */
-public class LocationPoint implements Parcelable, IGeoPoint {
+public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
 
     public enum LocType { gps, wifi }
 
@@ -335,8 +336,16 @@ public class LocationPoint implements Parcelable, IGeoPoint {
         this.discard = discard;
     }
 
+    public boolean isRepateLoc() {
+        return repateLoc;
+    }
+
     public void setRepateLoc(boolean repateLoc) {
         this.repateLoc = repateLoc;
+    }
+
+    public void setHasUsed(boolean hasUsed) {
+        this.hasUsed = hasUsed;
     }
 
     public boolean isHasUsed() {
@@ -357,6 +366,10 @@ public class LocationPoint implements Parcelable, IGeoPoint {
 
     public void setSumDistance(double sumDistance) {
         this.sumDistance = sumDistance;
+    }
+
+    public float getSpeedbetweengps() {
+        return speedbetweengps;
     }
 
     public void setSpeedbetweengps(float speedbetweengps) {
@@ -467,67 +480,167 @@ public class LocationPoint implements Parcelable, IGeoPoint {
         this.diff_record_time = diff_record_time;
     }
 
-    public double getDiff_seconds() {
+    public Double getDiff_seconds() {
         return diff_seconds;
     }
 
-    public void setDiff_seconds(double diff_seconds) {
+    public void setDiff_seconds(Double diff_seconds) {
         this.diff_seconds = diff_seconds;
     }
 
-    public double getDiff_latitude() {
+    public Double getDiff_latitude() {
         return diff_latitude;
     }
 
-    public void setDiff_latitude(double diff_latitude) {
+    public void setDiff_latitude(Double diff_latitude) {
         this.diff_latitude = diff_latitude;
     }
 
-    public double getDiff_longitude() {
+    public Double getDiff_longitude() {
         return diff_longitude;
     }
 
-    public void setDiff_longitude(double diff_longitude) {
+    public void setDiff_longitude(Double diff_longitude) {
         this.diff_longitude = diff_longitude;
     }
 
-    public double getDiff_altitude() {
+    public Double getDiff_altitude() {
         return diff_altitude;
     }
 
-    public void setDiff_altitude(double diff_altitude) {
+    public void setDiff_altitude(Double diff_altitude) {
         this.diff_altitude = diff_altitude;
     }
 
-    public double getDiff_speed() {
+    public Double getDiff_speed() {
         return diff_speed;
     }
 
-    public void setDiff_speed(double diff_speed) {
+    public void setDiff_speed(Double diff_speed) {
         this.diff_speed = diff_speed;
     }
 
-    public double getDiff_accuracy() {
+    public Double getDiff_accuracy() {
         return diff_accuracy;
     }
 
-    public void setDiff_accuracy(double diff_accuracy) {
+    public void setDiff_accuracy(Double diff_accuracy) {
         this.diff_accuracy = diff_accuracy;
     }
 
-    public double getDiff_direction() {
+    public Double getDiff_direction() {
         return diff_direction;
     }
 
-    public void setDiff_direction(double diff_direction) {
+    public void setDiff_direction(Double diff_direction) {
         this.diff_direction = diff_direction;
     }
 
-    public double getDiff_distance() {
+    public Double getDiff_distance() {
         return diff_distance;
     }
 
-    public void setDiff_distance(double diff_distance) {
+    public void setDiff_distance(Double diff_distance) {
         this.diff_distance = diff_distance;
+    }
+
+    // A point has no sensor values of its own: these read as null and setting them keeps nothing.
+
+    public Double getDiff_power() {
+        return null;
+    }
+
+    public void setDiff_power(Double value) {
+    }
+
+    public Double getDiff_section() {
+        return null;
+    }
+
+    public void setDiff_section(Double value) {
+    }
+
+    public Double getDiff_cadence() {
+        return null;
+    }
+
+    public void setDiff_cadence(Double value) {
+    }
+
+    public Double getDiff_heart_rate() {
+        return null;
+    }
+
+    public void setDiff_heart_rate(Double value) {
+    }
+
+    public Double getDiff_elevation() {
+        return null;
+    }
+
+    public void setDiff_elevation(Double value) {
+    }
+
+    public Double getDiff_slope() {
+        return null;
+    }
+
+    public void setDiff_slope(Double value) {
+    }
+
+    public Double getDiff_rear_gears() {
+        return null;
+    }
+
+    public void setDiff_rear_gears(Double value) {
+    }
+
+    public Double getDiff_front_gears() {
+        return null;
+    }
+
+    public void setDiff_front_gears(Double value) {
+    }
+
+    public Double getDiff_rear_speeds() {
+        return null;
+    }
+
+    public void setDiff_rear_speeds(Double value) {
+    }
+
+    public Double getDiff_front_speeds() {
+        return null;
+    }
+
+    public void setDiff_front_speeds(Double value) {
+    }
+
+    public Double getDiff_used_satellites_count() {
+        return null;
+    }
+
+    public void setDiff_used_satellites_count(Double value) {
+    }
+
+    public Double getDiff_found_satellites_count() {
+        return null;
+    }
+
+    public void setDiff_found_satellites_count(Double value) {
+    }
+
+    public Double getDiff_dev_time() {
+        return null;
+    }
+
+    public void setDiff_dev_time(Double value) {
+    }
+
+    public Double getDiff_revolutions() {
+        return null;
+    }
+
+    public void setDiff_revolutions(Double value) {
     }
 }

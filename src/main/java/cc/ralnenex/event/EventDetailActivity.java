@@ -17,7 +17,7 @@ import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.map2.MapBasicActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.settings.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.utils.ShareUtils;
@@ -99,7 +99,7 @@ public class EventDetailActivity extends MapBasicActivity {
 		// The "GaoDeMap" flag selects map type 0 and points the AMap SDK cache at
 		// AppConfig.mapCacheDir. Otherwise map type 1 is used. Both use the same layout, and both
 		// are set before super.onCreate() runs.
-		if (FeatureFlags.isEnabled("GaoDeMap")) {
+		if (SportSPUtils.isEnabled("GaoDeMap")) {
 			MapsInitializer.sdcardDir = AppConfig.mapCacheDir;
 			initMapType(0, R.layout.activity_eventdetail);
 		} else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cc.ralnenex.adapter.NotificationAdapter;
 import cc.ralnenex.listener.LoadMoreListener;
-import cc.ralnenex.prefs.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
@@ -73,7 +73,7 @@ public class EventNotificationActivity extends BaseActivity implements LoadMoreL
 	}
 	
 	private void loadPage(int page) {
-			String lastEventTime= PrefsUtil.getString("lastWatchEventNotificationsTime");
+			String lastEventTime= SPUtils.getString("lastWatchEventNotificationsTime");
 			if(lastEventTime== null || lastEventTime.equals("")) {
 				// Without a stored last-watch time, this fixed date is sent as the lower bound.
 				lastEventTime= "2012-01-01";

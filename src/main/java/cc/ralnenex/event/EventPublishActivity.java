@@ -15,7 +15,7 @@ import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 
 import com.mzba.peng.DateSlider.OnDateSetListener;
 
@@ -207,7 +207,7 @@ public class EventPublishActivity extends BaseActivity {
 	private boolean validatePhone(String tel) {
 		boolean pass = false;
 
-		if (FeatureFlags.getInt("isneedfixloc", 0) != 0)
+		if (SportSPUtils.getInt("isneedfixloc", 0) != 0)
 			return true;
 		
 		Pattern cellPattern = Pattern

@@ -794,12 +794,12 @@ public class LocUtils
             final Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
             if (sensor != null)
             {
-                isPressureOn = PressureSensorListener.getInstance().StartGetPressure();
+                isPressureOn = PressureSensor.getInstance().startListening();
             }
         }
         if ((!b) && isPressureOn)
         {
-            PressureSensorListener.getInstance().StopGetPressure();
+            PressureSensor.getInstance().stopListening();
         }
     }
 

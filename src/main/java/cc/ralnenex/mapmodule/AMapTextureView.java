@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class AMapTextureView extends TextureMapView implements MapBasic {
+public class AMapTextureView extends TextureMapView implements MapController {
     private final String TAG="AMapView";
     private AMap aMap;
     private OnMapChange mOnMapChange;

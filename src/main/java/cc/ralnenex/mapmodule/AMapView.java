@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 高德地实现类
  */
-public class AMapView extends MapView implements MapBasic {
+public class AMapView extends MapView implements MapController {
     private final String TAG = "AMapView";
     private AMap aMap;
     private MarkerClickListener markerClickListener;

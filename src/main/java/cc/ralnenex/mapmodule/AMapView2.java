@@ -44,7 +44,7 @@ import java.util.List;
  * the tag of the info object that described it. Later calls cast the tag back, so it must hold the
  * AMap object of the matching kind. Most methods dereference map, so initialize has to run first.
  */
-public class AMapView2 extends MapView implements MapController {
+public class AMapView2 extends MapView implements MapFragmentApi {
     private AMap map;
     private MapReadyListener stateListener;
     private OnMarkerClickListener markerClickListener;

@@ -50,7 +50,7 @@ import java.util.List;
  * Polyline, Circle or similar object it created, and later update and remove calls act through
  * that reference.
  */
-public class GMapView extends MapView implements MapBasic {
+public class GMapView extends MapView implements MapController {
     private GoogleMap aMap;
     private final String TAG = GMapView.class.getSimpleName();
     private OnMapChange mOnMapChange;

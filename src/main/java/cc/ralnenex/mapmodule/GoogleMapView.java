@@ -45,7 +45,7 @@ import java.util.List;
  * PolygonInfo, GroundOverlayInfo) keeps its drawn map object in its tag, and later calls reach
  * that object through the tag.
  */
-public class GoogleMapView extends MapView implements MapController<Marker, Polyline> {
+public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Polyline> {
     private final String tag = "GMapView";
 
     /**

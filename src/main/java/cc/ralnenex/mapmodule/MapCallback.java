@@ -1,7 +1,7 @@
 package cc.ralnenex.mapmodule;
 
 /**
- * The MapReadyListener callbacks under the name IrMapView uses.
+ * The OnMapChange callbacks under the name IrMapView uses.
  */
-public abstract class MapCallback extends MapReadyListener {
+public abstract class MapCallback extends OnMapChange {
 }

@@ -1,8 +1,30 @@
 package cc.ralnenex.mapmodule;
 
+import android.content.Context;
+import android.os.Bundle;
+
 /**
- * MapFragmentApi under the name the screens hold their map by (IrMapView.mMap); AMapView2 and
- * GoogleMapView are one.
+ * The map IrMapView holds (IrMapView.mMap): a MapBasic, since the screens call MapBasic members on
+ * it. IrMapView's own lifecycle calls go to the matching MapBasic members.
  */
-public interface MapController<T, M> extends MapFragmentApi<T, M> {
+public interface MapController extends MapBasic {
+    default void initialize(Bundle savedInstanceState, Context context) {
+        onMapCreate(savedInstanceState, context);
+    }
+
+    default void destroy() {
+        onMapDestroy();
+    }
+
+    default void pause() {
+        onMapPause();
+    }
+
+    default void resume() {
+        onMapResume();
+    }
+
+    default void saveState(Bundle bundle) {
+        onMapSaveInstanceState(bundle);
+    }
 }

@@ -1216,7 +1216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMAINSPORT: {
           if ("layout/fragment_main_sport_0".equals(tag)) {
-            return new FragmentMainSportBindingImpl(component, view);
+            return new cc.ralnenex.mobile.databinding.SportMainBindingImpl((android.databinding.DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_sport is invalid. Received: " + tag);
         }

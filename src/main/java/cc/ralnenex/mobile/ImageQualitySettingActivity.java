@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import cc.ralnenex.prefs.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.http.HttpHelper;
 
 /**
@@ -59,8 +59,8 @@ public class ImageQualitySettingActivity extends BaseActivity {
 		
 		// downloadQuality and uploadQuality still hold the values read when the page opened. The
 		// update methods only write prefs, so comparing against prefs detects changes made here.
-		int downloadQualityTemp = PrefsUtil.getInt("ImageQualitySetting_downloadQuality", 1);// 下载图片质量
-		int uploadQualityTemp = PrefsUtil.getInt("ImageQualitySetting_uploadQuality", 1);//上传图片质量
+		int downloadQualityTemp = SPUtils.getInt("ImageQualitySetting_downloadQuality", 1);// 下载图片质量
+		int uploadQualityTemp = SPUtils.getInt("ImageQualitySetting_uploadQuality", 1);//上传图片质量
 		// The server is told only when at least one quality changed. For example, opening at 1/1
 		// and leaving at 2/1 sends 2 and 1.
 		if (downloadQuality != downloadQualityTemp || uploadQuality != uploadQualityTemp)
@@ -69,7 +69,7 @@ public class ImageQualitySettingActivity extends BaseActivity {
 		
 		// The default here is -1, while initViews defaults to 0. The manual-mode event fires only
 		// when 1 is stored.
-		int mode = PrefsUtil.getInt("ImageQualitySetting_mode", -1);
+		int mode = SPUtils.getInt("ImageQualitySetting_mode", -1);
 		
 		if (mode == 1)
 			MobclickAgent.onEvent(this, "image_quality_manumode");
@@ -117,11 +117,11 @@ public class ImageQualitySettingActivity extends BaseActivity {
 		// 上传-质量低
 		uploadLowIcon = (ImageView) findViewById(R.id.iv_upload_low);
 		// 获取质量设置:模式
-		int mode = PrefsUtil.getInt("ImageQualitySetting_mode", 0);
+		int mode = SPUtils.getInt("ImageQualitySetting_mode", 0);
 		// 获取质量设置:下载图片质量
-		this.downloadQuality = PrefsUtil.getInt("ImageQualitySetting_downloadQuality", 1);
+		this.downloadQuality = SPUtils.getInt("ImageQualitySetting_downloadQuality", 1);
 		// 获取质量设置:上传图片质量
-		this.uploadQuality = PrefsUtil.getInt("ImageQualitySetting_uploadQuality", 1);
+		this.uploadQuality = SPUtils.getInt("ImageQualitySetting_uploadQuality", 1);
 		
 		// Passing false means opening the page writes nothing, except when updateMode hits an
 		// unknown mode.
@@ -232,9 +232,9 @@ public class ImageQualitySettingActivity extends BaseActivity {
 	 */
 	private void saveQuality(boolean download, int quality) {
 		if (download)
-			PrefsUtil.putInt("ImageQualitySetting_downloadQuality", quality);
+			SPUtils.putInt("ImageQualitySetting_downloadQuality", quality);
 		else
-			PrefsUtil.putInt("ImageQualitySetting_uploadQuality", quality);
+			SPUtils.putInt("ImageQualitySetting_uploadQuality", quality);
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class ImageQualitySettingActivity extends BaseActivity {
 	 * 0 自动 1 手动
 	 */
 	private void saveMode(int mode) {
-		PrefsUtil.putInt("ImageQualitySetting_mode", mode);
+		SPUtils.putInt("ImageQualitySetting_mode", mode);
 	}
 	
 

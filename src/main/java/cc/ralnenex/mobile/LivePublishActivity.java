@@ -29,7 +29,7 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestTimeouts;
 import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.photos.PhotoHolder;
-import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.BitmapUtils;
@@ -77,7 +77,7 @@ public class LivePublishActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_livepublish_new);
 		this.application = (RalnenexApplication) this.getApplicationContext();
 
-		sportType = FeatureFlags.getInt("sporttype", 0);
+		sportType = SportSPUtils.getInt("sporttype", 0);
 
 		if (getIntent().hasExtra("fromMainTabAct")) {
 			fromMainTab = getIntent().getBooleanExtra("fromMainTabAct", false);

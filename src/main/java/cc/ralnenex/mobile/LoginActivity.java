@@ -14,7 +14,7 @@ import cc.ralnenex.common.AppGlobals;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.http.RequestTimeouts;
-import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.ShareUtils;
 
@@ -45,8 +45,8 @@ public class LoginActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_login);
 
 		// Restore the stored serial into AppGlobals before any request is sent.
-		if (FeatureFlags.getString("serial") != null) {
-			AppGlobals.serial = FeatureFlags.getString("serial");
+		if (SportSPUtils.getString("serial") != null) {
+			AppGlobals.serial = SportSPUtils.getString("serial");
 		}
 
 		((TextView) this.findViewById(R.id.tv_navtitle))

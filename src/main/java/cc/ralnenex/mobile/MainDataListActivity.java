@@ -11,7 +11,7 @@ import cc.ralnenex.adapter.CommentListAdapter;
 import cc.ralnenex.adapter.LiveListAdapter;
 import cc.ralnenex.adapter.TalkListAdapter;
 import cc.ralnenex.http.HttpHelper;
-import cc.ralnenex.storage.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.view.MyProgressView;
@@ -77,19 +77,19 @@ public class MainDataListActivity extends BaseActivity implements
 		try {
 			String cacheString = null;
 			if (type.equals("live")) {
-				cacheString = PrefsUtil.getString("sp_cachelive");
+				cacheString = SPUtils.getString("sp_cachelive");
 			} else if (type.equals("riding")) {
-				cacheString = PrefsUtil.getString("sp_cacheriding");
+				cacheString = SPUtils.getString("sp_cacheriding");
 			} else if (type.equals("comment")) {
-				cacheString = PrefsUtil.getString("sp_cachecomment");
+				cacheString = SPUtils.getString("sp_cachecomment");
 			} else if (type.equals("talk")) {
-				cacheString = PrefsUtil.getString("sp_cachetalk");
+				cacheString = SPUtils.getString("sp_cachetalk");
 			} else if (type.equals("userlives")
 					&& RalnenexApplication.getCurrentUser() != null
 					&& RalnenexApplication.getCurrentUser().getId() == userId) {
-				cacheString = PrefsUtil.getString("sp_cachemylive");
+				cacheString = SPUtils.getString("sp_cachemylive");
 			}else if(type.equals("alllive")){
-				cacheString = PrefsUtil.getString("sp_cachealllive");
+				cacheString = SPUtils.getString("sp_cachealllive");
 			}
 			if (cacheString != null) {
 				JSONArray array = new JSONArray(cacheString);
@@ -146,15 +146,15 @@ public class MainDataListActivity extends BaseActivity implements
 			// response's array.
 			if (fromCache == false) {// 如果不是缓存，需要更新
 				if (type.equals("live")) {
-					PrefsUtil.putString("latestliveid", AppUtils.getLatestId());
-					PrefsUtil.putString("sp_cachelive", data.toString());
+					SPUtils.putString("latestliveid", AppUtils.getLatestId());
+					SPUtils.putString("sp_cachelive", data.toString());
 				}else if(type.equals("userlives")
 						&& RalnenexApplication.getCurrentUser().getId() == userId){
-					PrefsUtil.putString("latestmyliveid", AppUtils.getLatestId());
-					PrefsUtil.putString("sp_cachemylive", data.toString());
+					SPUtils.putString("latestmyliveid", AppUtils.getLatestId());
+					SPUtils.putString("sp_cachemylive", data.toString());
 				}else if(type.equals("alllive")){
-					PrefsUtil.putString("latestallliveid", AppUtils.getLatestId());
-					PrefsUtil.putString("sp_cachealllive", data.toString());
+					SPUtils.putString("latestallliveid", AppUtils.getLatestId());
+					SPUtils.putString("sp_cachealllive", data.toString());
 				}
 
 				EventBus2.send("UnReadCountChange", "live");
@@ -185,8 +185,8 @@ public class MainDataListActivity extends BaseActivity implements
 			
 
 			if (fromCache == false) {// 如果不是缓存，需要更新
-				PrefsUtil.putString("latestcommentid", AppUtils.getLatestId());
-				PrefsUtil.putString("sp_cachecomment", data.toString());
+				SPUtils.putString("latestcommentid", AppUtils.getLatestId());
+				SPUtils.putString("sp_cachecomment", data.toString());
 
 				EventBus2.send("UnReadCountChange", "comment");
 			}
@@ -223,7 +223,7 @@ public class MainDataListActivity extends BaseActivity implements
 			}
 
 			if (fromCache == false) {// 如果不是缓存，需要更新
-				PrefsUtil.putString("sp_cachetalk", data.toString());
+				SPUtils.putString("sp_cachetalk", data.toString());
 			}
 
 		}
@@ -270,7 +270,7 @@ public class MainDataListActivity extends BaseActivity implements
 		if (type.equals("live") || type.equals("alllive")) {// 显示筛选按钮
 			filterButton = (ImageView) findViewById(R.id.iv_rightbtn_sec);
 			filterButton.setVisibility(View.VISIBLE);
-			onlyImage = PrefsUtil.getBoolean("sp_onlyimagelive");
+			onlyImage = SPUtils.getBoolean("sp_onlyimagelive");
 			if (onlyImage) {
 				filterButton.setSelected(true);
 			} else {

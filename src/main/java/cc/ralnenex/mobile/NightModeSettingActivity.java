@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import cc.ralnenex.storage.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 
 /**
  * 夜间模式开关设置
@@ -49,7 +49,7 @@ public class NightModeSettingActivity extends  BaseActivity {
 	
 	@Override public void finish() {
 	    // Defaults to -1 here so an unset preference is not counted as auto.
-	    int mode = PrefsUtil.getInt("NightModeSetting_mode", -1);
+	    int mode = SPUtils.getInt("NightModeSetting_mode", -1);
 	    if(mode==0){//自动
 	    	MobclickAgent.onEvent(this, "nightmode_automode"); 
 	    }
@@ -62,7 +62,7 @@ public class NightModeSettingActivity extends  BaseActivity {
 		closeIcon = (ImageView) this.findViewById(R.id.iv_close);
 		
 		// With nothing stored, auto is shown but not saved.
-		int mode = PrefsUtil.getInt("NightModeSetting_mode", autoMode);
+		int mode = SPUtils.getInt("NightModeSetting_mode", autoMode);
 		switch (mode) {
 		case autoMode:
 			this.updateMode(autoMode,false);
@@ -70,7 +70,7 @@ public class NightModeSettingActivity extends  BaseActivity {
 		// A stored 1 means open only when the hasOpend flag is true; with the flag false it is
 		// shown as close.
 		case openMode:
-			boolean hasOpend  = PrefsUtil.getBoolean("NightModeSetting_hasOpendNightMode");
+			boolean hasOpend  = SPUtils.getBoolean("NightModeSetting_hasOpendNightMode");
 			if(hasOpend){
 				this.updateMode(openMode,false);
 			}else{
@@ -132,8 +132,8 @@ public class NightModeSettingActivity extends  BaseActivity {
 	 * Writes both keys together and logs a settings event on every save.
 	 */
 	private void saveMode(int mode, boolean hasOpend){
-		PrefsUtil.putInt("NightModeSetting_mode", mode);
-		PrefsUtil.putBoolean("NightModeSetting_hasOpendNightMode",  hasOpend);
+		SPUtils.putInt("NightModeSetting_mode", mode);
+		SPUtils.putBoolean("NightModeSetting_hasOpendNightMode",  hasOpend);
 		MobclickAgent.onEvent(this, "nightmode_setting"); 
 	}
 

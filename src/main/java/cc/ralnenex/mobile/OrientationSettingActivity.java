@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.ralnenex.prefs.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,12 +51,12 @@ public class OrientationSettingActivity extends BaseActivity {
 		landscapeIcon = (ImageView)findViewById(R.id.iv_landscape);
 		// The stored mode is 0 for automatic or 1 for a fixed orientation, where the boolean picks
 		// portrait or landscape. Any other stored value shows automatic and is rewritten as 0.
-		switch(PrefsUtil.getInt("OrientationSetting_mode", modeAuto)){
+		switch(SPUtils.getInt("OrientationSetting_mode", modeAuto)){
 			case 0:
 				showMode(modeAuto,false);
 				break;
 			case 1:
-				if(PrefsUtil.getBoolean("OrientationSetting_isPortrait"))
+				if(SPUtils.getBoolean("OrientationSetting_isPortrait"))
 					showMode(modePortrait,false);
 				else
 					showMode(modeLandscape,false);
@@ -129,8 +129,8 @@ public class OrientationSettingActivity extends BaseActivity {
 	 * Both keys are written on every save, so choosing automatic also sets the boolean to true.
 	 */
 	private void saveMode(int mode,boolean isPortrait){
-		PrefsUtil.putInt("OrientationSetting_mode", mode);
-		PrefsUtil.putBoolean("OrientationSetting_isPortrait", isPortrait);
+		SPUtils.putInt("OrientationSetting_mode", mode);
+		SPUtils.putBoolean("OrientationSetting_isPortrait", isPortrait);
 		MobclickAgent.onEvent(this, "orientation_setting");
 	}
 }

@@ -10,8 +10,8 @@ import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.config.AppSetup;
 import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.entity.gson.User;
-import cc.ralnenex.prefs.FeatureFlags;
-import cc.ralnenex.prefs.PrefsUtil;
+import cc.ralnenex.cache.SportSPUtils;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.utils.AppInitializer;
@@ -131,13 +131,13 @@ public class RalnenexApplication extends LitePalApplication {
             return;
         }
 
-        PrefsUtil.putBoolean("isAutoUploadingRecord", false);
+        SPUtils.putBoolean("isAutoUploadingRecord", false);
         LanguageManager.getInstance().init();
-        AppConfig.hasNetwork = PrefsUtil.getBoolean("hasNetWork");
-        AppConfig.serial = FeatureFlags.getString("serial");
+        AppConfig.hasNetwork = SPUtils.getBoolean("hasNetWork");
+        AppConfig.serial = SportSPUtils.getString("serial");
         AppUtils.init(this);
 
-        String jsonString = PrefsUtil.getString("sp_saveLoginUserInfo");
+        String jsonString = SPUtils.getString("sp_saveLoginUserInfo");
         if (jsonString != null) {
             JSONObject json;
             try {
@@ -153,14 +153,14 @@ public class RalnenexApplication extends LitePalApplication {
         setNeedInit(false);
         // The ride flag and serial are still set, which means the process died mid-ride, so the
         // ride state is restored from prefs.
-        if (FeatureFlags.getBoolean("isOnRiding") && FeatureFlags.getString("serial") != null) {
+        if (SportSPUtils.getBoolean("isOnRiding") && SportSPUtils.getString("serial") != null) {
             //骑行中进程被杀
-            AppConfig.serial = FeatureFlags.getString("serial");
+            AppConfig.serial = SportSPUtils.getString("serial");
             AppConfig.isOnRiding = true;
             // A missing routeIndex defaults to Integer.MAX_VALUE, and a missing routeid defaults
             // to -1.
-            AppConfig.routeIndex = FeatureFlags.getInt("routeIndex", Integer.MAX_VALUE);
-            AppConfig.routeId = FeatureFlags.getInt("routeid", -1);
+            AppConfig.routeIndex = SportSPUtils.getInt("routeIndex", Integer.MAX_VALUE);
+            AppConfig.routeId = SportSPUtils.getInt("routeid", -1);
             pointStore = FailedPointStore.getInstance(RalnenexApplication.getAppContext(), "faildPoint");
             AppConfig.setPoints(pointStore.queryPoints(pointStore.queryLatest(), AppConfig.routeIndex));
             AppConfig.setResumeTime(System.currentTimeMillis());

@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ralnenex.common.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.common.image.ImageLoader;
 import cc.ralnenex.entity.RouteBookEntity;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.map.MapBasicActivity;
 import cc.ralnenex.map.MapProvider;
 import cc.ralnenex.map.RouteBookConstants;
-import cc.ralnenex.storage.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.utils.SharePlatform;
@@ -115,7 +115,7 @@ public class RouteBookActivity extends MapBasicActivity{
 		findViewById(R.id.btn_fav).setVisibility(View.INVISIBLE);
 		// The stored id defaults to -1, and currentId stays 0 when routeId is null or not numeric.
 		// For example, a stored 42 and a routeId of "42" mark the button as selected.
-		int selectedId = PrefsUtil.getInt("routebook_selectedRouteBookId",
+		int selectedId = SPUtils.getInt("routebook_selectedRouteBookId",
 				-1);
 		int currentId = 0;
 		try {

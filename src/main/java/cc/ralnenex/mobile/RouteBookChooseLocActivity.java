@@ -3,7 +3,7 @@ package cc.ralnenex.mobile;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import cc.ralnenex.common.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.map.MapBasicActivity;
 import cc.ralnenex.map.MapProvider;
 
@@ -14,7 +14,7 @@ public class RouteBookChooseLocActivity extends MapBasicActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// The provider is chosen by flag before super.onCreate, and both branches use the same
 		// layout.
-		if (FeatureFlags
+		if (SportSPUtils
 		.isEnabled("GaoDeMap"))
 			setupMap(MapProvider.gaode, R.layout.activity_routebookchooseloc);
 		else

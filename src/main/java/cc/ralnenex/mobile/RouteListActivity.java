@@ -16,9 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cc.ralnenex.adapter.RouteListAdapter;
-import cc.ralnenex.preference.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.config.AppConfig;
-import cc.ralnenex.storage.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.location.CityGeocoder;
 import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.http.HttpHelper;
@@ -145,7 +145,7 @@ public class RouteListActivity extends BaseActivity implements
 		}
 		// The cached same-city list is shown before any network load. If it cannot be parsed, the
 		// error is only logged and the list keeps its current items.
-		String cityRouteList = PrefsUtil.getString("sp_samecityroute");
+		String cityRouteList = SPUtils.getString("sp_samecityroute");
 		if (cityRouteList != null) {
 			try {
 				JSONArray cityRoutes = new JSONArray(cityRouteList);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cc.ralnenex.preference.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 
 /**
  * 网络定位设置
@@ -25,12 +25,12 @@ public class SettingNetLoc extends BaseActivity implements View.OnClickListener 
 		alwaysCheckBox = (CheckBox) findViewById(R.id.cb_netlocalways);
 
 		// Checkboxes start from the stored flag values.
-		if(FeatureFlags.isEnabled("isNetLocFirst"))
+		if(SportSPUtils.isEnabled("isNetLocFirst"))
 			firstCheckBox.setChecked(true);
 		else
 			firstCheckBox.setChecked(false);
 		
-		if(FeatureFlags.isEnabled("isNetLocAlways"))
+		if(SportSPUtils.isEnabled("isNetLocAlways"))
 			alwaysCheckBox.setChecked(true);
 		else
 			alwaysCheckBox.setChecked(false);
@@ -55,9 +55,9 @@ public class SettingNetLoc extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.cb_netlocfirst) {
-			FeatureFlags.setEnabled("isNetLocFirst", firstCheckBox.isChecked());
+			SportSPUtils.setEnabled("isNetLocFirst", firstCheckBox.isChecked());
 		} else if (v.getId() == R.id.cb_netlocalways) {
-			FeatureFlags.setEnabled("isNetLocAlways", alwaysCheckBox.isChecked());
+			SportSPUtils.setEnabled("isNetLocAlways", alwaysCheckBox.isChecked());
 		}
 	}
 	

@@ -122,9 +122,9 @@ public class SettingVoice extends BaseActivity {
 	 * always receives a consistent set of values.
 	 */
 	final void startVoiceService() {
-		// This flag comes from cc.ralnenex.data.AppConfig, a different class from the imported
-		// config AppConfig. While it is false the settings are only stored.
-		if (!cc.ralnenex.data.AppConfig.serviceRunning)
+		// This flag is config AppConfig's serviceRunning (named cc.ralnenex.data.AppConfig here
+		// before). While it is false the settings are only stored.
+		if (!AppConfig.serviceRunning)
 			return;
 		Intent i = new Intent(this, ForegroundService.class);
 		i.putExtra("voicesetting", AppConfig.isEnabled("yuyingbobao"));
@@ -223,7 +223,7 @@ public class SettingVoice extends BaseActivity {
 	public void finish() {
 		// The stop-music request is sent only when the ride service is not running and
 		// musicStopped is set.
-		if (!cc.ralnenex.data.AppConfig.serviceRunning && musicStopped) {
+		if (!AppConfig.serviceRunning && musicStopped) {
 			Intent intent = new Intent(SettingVoice.this, Music.class);
 			intent.putExtra("stopmusic", true);
 			startService(intent);

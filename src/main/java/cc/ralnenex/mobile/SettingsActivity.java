@@ -26,10 +26,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cc.ralnenex.c.FeatureFlags;
-import cc.ralnenex.c.PrefStore;
-import cc.ralnenex.c.PrefsUtil;
-import cc.ralnenex.d.AppConfig;
+import cc.ralnenex.cache.SportSPUtils;
+import app.prefs.UserPrefs;
+import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.HttpParams;
 import cc.ralnenex.http.RequestParam;
@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity {
 		defaultMapGroup = (RadioGroup) this.findViewById(R.id.rg_defaultmap);
 		gaodeRadio = (RadioButton) this.findViewById(R.id.rb_gaode);
 		googleRadio = (RadioButton) this.findViewById(R.id.rb_google);
-		if (FeatureFlags.isEnabled("GaoDeMap")) {
+		if (SportSPUtils.isEnabled("GaoDeMap")) {
 			gaodeRadio.setChecked(true);
 		} else {
 			googleRadio.setChecked(true);
@@ -151,7 +151,7 @@ public class SettingsActivity extends BaseActivity {
 		// forced and the pressure option hidden.
 		if (sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE) != null) {
 			((RadioButton) this.findViewById(R.id.rb_pressurealtitude)).setVisibility(View.VISIBLE);
-			if (FeatureFlags.isEnabled("gpsAltitude")) {
+			if (SportSPUtils.isEnabled("gpsAltitude")) {
 				((RadioButton) this.findViewById(R.id.rb_gpsaltitude)).setChecked(true);
 			} else {
 				((RadioButton) this.findViewById(R.id.rb_pressurealtitude)).setChecked(true);
@@ -183,7 +183,7 @@ public class SettingsActivity extends BaseActivity {
 		secretSwitchGroup = (RadioGroup) this.findViewById(R.id.rg_SecretSwitch);
 		shareToAllRadio = (RadioButton) this.findViewById(R.id.rb_ShareToall);
 		shareToFriendRadio = (RadioButton) this.findViewById(R.id.rb_ShareTofriend);
-		if (!PrefsUtil.getBoolean("locationsecret")) {
+		if (!SPUtils.getBoolean("locationsecret")) {
 			shareToAllRadio.setChecked(true);
 		} else {
 			shareToFriendRadio.setChecked(true);
@@ -191,18 +191,18 @@ public class SettingsActivity extends BaseActivity {
 		secretSwitchGroup.setOnCheckedChangeListener(new SecretSwitchListener(this));
 		// 节电模式
 		CheckBox cb_js = (CheckBox) this.findViewById(R.id.cb_js);
-		cb_js.setChecked(FeatureFlags.isEnabled("powersaving"));
+		cb_js.setChecked(SportSPUtils.isEnabled("powersaving"));
 		cb_js.setOnCheckedChangeListener(new PowerSavingListener(this));
 
 		// 同步路书
-		boolean outlineswitchSet = !FeatureFlags.isSet("outlineswitch");
+		boolean outlineswitchSet = !SportSPUtils.isSet("outlineswitch");
 		CheckBox cb_syn = (CheckBox) this.findViewById(R.id.cb_syn);
 		cb_syn.setChecked(outlineswitchSet);
 		cb_syn.setOnCheckedChangeListener(new SyncCheckListener(this, cb_syn));
 
 		// 是否同步暂停配置
 		CheckBox cb_autostop = (CheckBox) this.findViewById(R.id.cb_autostopConfig);
-		cb_autostop.setChecked(FeatureFlags.isEnabled("isAutoStop"));
+		cb_autostop.setChecked(SportSPUtils.isEnabled("isAutoStop"));
 		cb_autostop.setOnCheckedChangeListener(new AutoStopListener(this));
 
 		// 语音设置
@@ -222,12 +222,12 @@ public class SettingsActivity extends BaseActivity {
 		rl_imagequality.setOnClickListener(new ImageQualityClickListener(this));
 
 		CheckBox isAutoFront = (CheckBox) this.findViewById(R.id.cb_autoFrontConfig);
-		isAutoFront.setChecked(FeatureFlags.isEnabled("isAutoFront"));
+		isAutoFront.setChecked(SportSPUtils.isEnabled("isAutoFront"));
 		isAutoFront.setOnCheckedChangeListener(new AutoFrontListener(this));
 
 		// 骑行中屏幕常亮的配置
 		final CheckBox screenWake = (CheckBox) this.findViewById(R.id.cb_screenwakeConfig);
-		screenWake.setChecked(PrefStore.getBoolean("isScreenWakeInRiding"));
+		screenWake.setChecked(UserPrefs.getBoolean("isScreenWakeInRiding"));
 		screenWake.setOnCheckedChangeListener(new ScreenWakeListener(this, screenWake));
 
 		defaultMapGroup.setOnCheckedChangeListener(new DefaultMapListener(this));

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 
 import cc.ralnenex.config.AppConfig;
-import cc.ralnenex.config.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.mobile.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class Music extends Service {
     public void onCreate() {
         super.onCreate();
         // 骑行状态设置和音量设置
-        if (FeatureFlags.getInt("sporttype", 0) == 1) {
+        if (SportSPUtils.getInt("sporttype", 0) == 1) {
             isRunning = true;
         }
         adjustVolume(false);
@@ -55,7 +55,7 @@ public class Music extends Service {
      * maximum and truncates: 80 with a maximum of 15 gives 12.
      */
     public void adjustVolume(boolean isCallByUser) {
-        if (FeatureFlags.getBoolean("isOnRiding") || isCallByUser) {
+        if (SportSPUtils.getBoolean("isOnRiding") || isCallByUser) {
             // 音量设置
             float volume = AppConfig.getInt("yuying_volum", 80) / 100f;
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -86,7 +86,7 @@ public class Music extends Service {
                 }
 
                 if (intent.hasExtra("musicvolum")) {
-                    if (FeatureFlags.getInt("sporttype", 0) == 1) {
+                    if (SportSPUtils.getInt("sporttype", 0) == 1) {
                         isRunning = true;
                     }
                     // 音量设置

@@ -17,11 +17,11 @@ import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 import android.widget.Toast;
 
-import cc.ralnenex.c.FeatureFlags;
-import cc.ralnenex.c.PrefsUtil;
+import cc.ralnenex.cache.SportSPUtils;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.bug.BugPublishActivity;
 import cc.ralnenex.camera.CameraAty;
-import cc.ralnenex.d.AppConfig;
+import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.event.EventJoinActivity;
 import cc.ralnenex.event.EventPublishActivity;
 import cc.ralnenex.http.HttpHelper;
@@ -151,12 +151,12 @@ public class MainTabActivity extends TabActivity {
 								// Without a cached login the app shows a toast and quits after 7
 								// seconds; a malformed cache only logs the exception and the
 								// screen stays open.
-								if (PrefsUtil.contains("sp_saveLoginUserInfo")) {
+								if (SPUtils.contains("sp_saveLoginUserInfo")) {
 
 									try {
 										JSONObject obj;
 										obj = new JSONObject(
-												PrefsUtil
+												SPUtils
 														.getString("sp_saveLoginUserInfo"));
 										AppConfig.saveUser(obj, MainTabActivity.this);
 										AppConfig.onLoggedIn(MainTabActivity.this);
@@ -185,12 +185,12 @@ public class MainTabActivity extends TabActivity {
 						super.getException(error);
 						log.info("alogie"
 								+ (error != null ? error.toString() : "fail"));
-						if (PrefsUtil.contains("sp_saveLoginUserInfo")) {
+						if (SPUtils.contains("sp_saveLoginUserInfo")) {
 
 							try {
 								JSONObject obj;
 								obj = new JSONObject(
-										PrefsUtil.getString("sp_saveLoginUserInfo"));
+										SPUtils.getString("sp_saveLoginUserInfo"));
 								AppConfig.saveUser(obj, MainTabActivity.this);
 								AppConfig.onLoggedIn(MainTabActivity.this);
 							} catch (JSONException e) {
@@ -576,7 +576,7 @@ public class MainTabActivity extends TabActivity {
 				showMoreButton(false);
 			} else {
 				// During a ride, back sends the app to the home screen instead of exiting.
-				if (FeatureFlags.isEnabled("isOnRiding")) {
+				if (SportSPUtils.isEnabled("isOnRiding")) {
 					Intent home = new Intent(Intent.ACTION_MAIN);
 					home.addCategory(Intent.CATEGORY_HOME);
 					home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cc.ralnenex.bug.BugListActivity;
-import cc.ralnenex.c.FeatureFlags;
-import cc.ralnenex.c.PrefsUtil;
-import cc.ralnenex.d.AppConfig;
-import cc.ralnenex.e.FailedPointStore;
+import cc.ralnenex.cache.SportSPUtils;
+import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.config.AppConfig;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.event.EventListActivity;
 import cc.ralnenex.event.EventdetailRank;
 import cc.ralnenex.g.ResultCallback;
@@ -190,7 +190,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 			}
 		}
 
-		if (PrefsUtil.getBoolean("haveBugReplyNotifications")) {
+		if (SPUtils.getBoolean("haveBugReplyNotifications")) {
 			findViewById(R.id.iv_bug_havenew).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.iv_bug_havenew).setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 	 * update time is sent as refreshTime.
 	 */
 	private void loadData() {
-		String data = PrefsUtil.getString("myactivity_data");
+		String data = SPUtils.getString("myactivity_data");
 		if (data != null) {
 			try {
 				// A cached string that is not valid JSON is only logged. The network request below
@@ -218,7 +218,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 			}
 		}
 	
-		String lastRefreshString = PrefsUtil.getString("_lastUpdateTimeCacheName");
+		String lastRefreshString = SPUtils.getString("_lastUpdateTimeCacheName");
 		if (lastRefreshString == null)
 			lastRefreshString = "2012-01-01";
 		HttpHelper
@@ -245,9 +245,9 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 										// response that throws inside initData is therefore still
 										// stored, and it will throw again from cache on the next
 										// load, where it is caught.
-										PrefsUtil.putString("_lastUpdateTimeCacheName",
+										SPUtils.putString("_lastUpdateTimeCacheName",
 												AppUtils.getNowString());
-										PrefsUtil.putString("myactivity_data",
+										SPUtils.putString("myactivity_data",
 												jsonObject.toString());
 										initData(jsonObject);
 
@@ -442,7 +442,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 	private void initView() {
 		mRefreshableView = (RefreshableView) findViewById(R.id.main_pull_refresh_view);
 		mRefreshableView.setRefreshListener(this);
-		String lastRefrashTime = PrefsUtil
+		String lastRefrashTime = SPUtils
 				.getString("lastMyRefrashTime");
 		// When no refresh time has been stored, the label is shown empty.
 		if (lastRefrashTime != null)
@@ -689,7 +689,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 					@Override
 					public void onClick(View v) {
 						// Logging out is refused while a ride is in progress.
-						if (!FeatureFlags.getFlag("isOnRiding")) {
+						if (!SportSPUtils.getFlag("isOnRiding")) {
 							AppConfig.logout(MyActivity.this);
 							Intent intent = new Intent(MyActivity.this,
 									LaunchActivity.class);
@@ -727,7 +727,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 					public void onClick(View view) {
 						// Clearing the track cache is refused while riding, and also while an
 						// unfinished route exists in the store.
-						if (!FeatureFlags.readFlag("isOnRiding")) {
+						if (!SportSPUtils.readFlag("isOnRiding")) {
 							
 							
 							FailedPointStore data=FailedPointStore.getInstance(MyActivity.this, "faildPoint");
@@ -896,7 +896,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 						@Override
 						public void run() {
 							mRefreshableView.finishRefresh();
-							PrefsUtil
+							SPUtils
 									.putString("lastMyRefrashTime",
 											AppUtils.getNowString());
 						}

@@ -18,13 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.ralnenex.prefs.FeatureFlags;
-import cc.ralnenex.prefs.PrefStore;
-import cc.ralnenex.prefs.PrefsUtil;
-import cc.ralnenex.global.AppConfig;
+import cc.ralnenex.cache.SportSPUtils;
+import app.prefs.UserPrefs;
+import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.db.entity.Device;
 import cc.ralnenex.db.entity.WaterMarkData;
-import cc.ralnenex.store.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.entity.RouteBookEntity;
 import cc.ralnenex.entity.RoutePoint;
@@ -201,7 +201,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 								runOnUiThread(new Runnable() {// 刷新界面
 											@Override
 											public void run() {
-												PrefsUtil
+												SPUtils
 														.putString(
 																"lastRunMainRefrashTime",
 																AppUtils.now());
@@ -294,7 +294,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 	final void getDate() {
 		// This sends the time stored under "lastRunMainData" and falls back to a fixed early date
 		// when none is stored.
-		String lastRunMainRefrashTime = PrefsUtil
+		String lastRunMainRefrashTime = SPUtils
 				.getString("lastRunMainData");
 
 		if (lastRunMainRefrashTime == null) {
@@ -317,46 +317,46 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 								// On success, the timestamp and the whole response are stored;
 								// showNativeData replays the response on the next call.
 								if (json.getString("success").equals("true")) {
-									PrefsUtil.putString("lastRunMainData",
+									SPUtils.putString("lastRunMainData",
 											AppUtils.now());
-									PrefsUtil.putString(
+									SPUtils.putString(
 											"runmainactivity_data",
 											json.toString());
 
 									if (json.has("troop_id")
 											&& json.has("troop_user_count")) {
-										if (!PrefStore
+										if (!UserPrefs
 												.getBoolean("myteam_haveJoinedTeam")) {
-											PrefStore.putBoolean(
+											UserPrefs.putBoolean(
 													"myteam_haveJoinedTeam",
 													false);
-											PrefStore.putInt(
+											UserPrefs.putInt(
 													"myteam_troopId", -1);
-											PrefStore.putInt(
+											UserPrefs.putInt(
 													"myteam_troopUserCount", -1);
 										} else {
-											PrefStore.putBoolean(
+											UserPrefs.putBoolean(
 													"myteam_haveJoinedTeam",
 													true);
-											PrefStore.putInt(
+											UserPrefs.putInt(
 													"myteam_troopId",
 													json.getInt("troop_id"));
-											PrefStore
+											UserPrefs
 													.putInt("myteam_troopUserCount",
 															json.getInt("troop_user_count"));
 										}
 									} else {
 										// A response without troop fields resets the team state to
 										// not joined, with -1 ids.
-										PrefStore.putBoolean(
+										UserPrefs.putBoolean(
 												"myteam_haveJoinedTeam", false);
-										PrefStore
+										UserPrefs
 												.putInt("myteam_troopId", -1);
-										PrefStore.putInt(
+										UserPrefs.putInt(
 												"myteam_troopUserCount", -1);
 									}
 									TextView team_status = (TextView) findViewById(R.id.tv_team_status);
-									if (PrefStore
+									if (UserPrefs
 											.getBoolean("myteam_haveJoinedTeam")) {
 										team_status
 												.setText(RalnenexApplication
@@ -388,7 +388,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 			// The team label is set from the stored flag right away and set again when the
 			// response arrives.
 			TextView team_status = (TextView) findViewById(R.id.tv_team_status);
-			if (PrefStore.getBoolean("myteam_haveJoinedTeam")) {
+			if (UserPrefs.getBoolean("myteam_haveJoinedTeam")) {
 				team_status.setText(RalnenexApplication.getAppContext()
 						.getResources().getString(R.string.RunMainActivity_1));
 				team_status.setTextColor(Color.rgb(51, 204, 101));
@@ -406,8 +406,8 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 	 */
 	private void showNativeData() {
 		// Corrupt cached JSON is only logged, and the panel keeps its defaults.
-		if (PrefsUtil.contains("runmainactivity_data")) {
-			String oldData = PrefsUtil
+		if (SPUtils.contains("runmainactivity_data")) {
+			String oldData = SPUtils
 					.getString("runmainactivity_data");
 			if (oldData != null) {
 				try {
@@ -445,7 +445,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 		// loadUserEquipment skip its own request.
 		if (jsondata.optBoolean("success")) {
 			if (jsondata.has("equipments")) {
-				PrefStore.putString("spuser_userbikes",
+				UserPrefs.putString("spuser_userbikes",
 						jsondata.getString("equipments"));
 			}
 			TextView tv_chart = (TextView) findViewById(R.id.tv_chart);// 月榜
@@ -493,7 +493,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 		// The full sync with a blocking dialog runs once per user id. Later launches, or an
 		// unfinished first sync, only refresh. Nothing runs while a route is being recorded.
 		if (AppConfig.inRoute
-				|| PrefsUtil.getBoolean("hasUpdateRoute_"
+				|| SPUtils.getBoolean("hasUpdateRoute_"
 						+ User.single.getId())) {
 			if (!AppConfig.inRoute) {
 				// 提取服务器数据域本地数据同步一次
@@ -503,7 +503,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 		}
 		// The flag is set before the sync starts, so a sync interrupted midway is not shown again
 		// with the dialog.
-		PrefsUtil.putBoolean(
+		SPUtils.putBoolean(
 				"hasUpdateRoute_" + User.single.getId(), true);
 		final ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);// 设置风格为水平进度条
@@ -565,11 +565,11 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 				FailedPointStore db = FailedPointStore.open(
 						RalnenexApplication.getAppContext(), "faildPoint");
 
-				// While recording, the route index and id are read back from FeatureFlags, and the
+				// While recording, the route index and id are read back from SportSPUtils, and the
 				// point at that index becomes the current location.
-				AppConfig.routeIndex = FeatureFlags.getInt(
+				AppConfig.routeIndex = SportSPUtils.getInt(
 						"routeIndex", AppConfig.routeIndex);
-				AppConfig.routeId = FeatureFlags.getInt(
+				AppConfig.routeId = SportSPUtils.getInt(
 						"routeid", AppConfig.getRouteId());
 				RoutePoint point = db.getRoutePoint(
 						db.getDatabase(), AppConfig.routeIndex);
@@ -619,7 +619,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 		LocationService.instance.setListener(mBaiduOnListen);
 		LocationService.instance.start();
 		loginLog();
-		if (FeatureFlags.isEnabled("isOnRiding")) {
+		if (SportSPUtils.isEnabled("isOnRiding")) {
 			tv_startriding.setSelected(true);
 			tv_startriding.setText(RalnenexApplication.getAppContext()
 					.getResources().getString(R.string.Return_motion));
@@ -722,7 +722,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 			}
 		});
 		gps_view.setImageResource(R.drawable.level_gpsstate_night);
-		String lastRunMainRefrashTime = PrefsUtil
+		String lastRunMainRefrashTime = SPUtils
 				.getString("lastRunMainRefrashTime");// 获取用户信息、个人统计信息的最后刷新时间
 		if (lastRunMainRefrashTime != null) {
 		}
@@ -750,7 +750,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 
 		// 直接跳转到默认组队
 		TextView team_status = (TextView) findViewById(R.id.tv_team_status);
-		if (PrefStore.getBoolean("myteam_haveJoinedTeam")) {
+		if (UserPrefs.getBoolean("myteam_haveJoinedTeam")) {
 			team_status
 					.setText(RalnenexApplication.getAppContext().getResources()
 							.getString(R.string.RunMainActivity_1));// 组队状态
@@ -761,7 +761,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 							.getString(R.string.RunMainActivity_2));
 			team_status.setTextColor(Color.rgb(222, 222, 222));
 		}
-		boolean haveJoinedTeam = PrefStore
+		boolean haveJoinedTeam = UserPrefs
 				.getBoolean("myteam_haveJoinedTeam");
 
 		/**
@@ -797,9 +797,9 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 		TextView tv_rootbook_status = (TextView) findViewById(R.id.tv_rootbook_status);
 		int last_select_routebookid = -1;
 		String last_select_routebookname = null;
-		last_select_routebookname = PrefsUtil
+		last_select_routebookname = SPUtils
 				.getString("routebook_selectedRouteBookName");
-		last_select_routebookid = PrefsUtil.getInt(
+		last_select_routebookid = SPUtils.getInt(
 				"routebook_selectedRouteBookId", -1);
 		// 如果曾经加载了路书,那么将路书显示为绿色
 		if (last_select_routebookid > 0 && last_select_routebookname != null) {
@@ -826,9 +826,9 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 					return;
 				}
 				if (v.isSelected()) {
-					int last_select_routebookid = PrefsUtil.getInt(
+					int last_select_routebookid = SPUtils.getInt(
 							"routebook_selectedRouteBookId", -1);
-					boolean last_select_isroutebook = PrefsUtil
+					boolean last_select_isroutebook = SPUtils
 							.getBoolean("routebook_selectedIsRouteBook");
 					// 如果上次呢选中了路书,那么不显示对话框
 					if (last_select_routebookid > 0) {
@@ -867,9 +867,9 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 						}
 					}, 2000);
 
-					int last_select_routebookid = PrefsUtil.getInt(
+					int last_select_routebookid = SPUtils.getInt(
 							"routebook_selectedRouteBookId", -1);
-					boolean last_select_isroutebook = PrefsUtil
+					boolean last_select_isroutebook = SPUtils
 							.getBoolean("routebook_selectedIsRouteBook");
 
 					if (last_select_routebookid > 0) {
@@ -913,7 +913,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 								@Override
 								public void run() {
 									if (AppConfig.weather.getPressure() != null) {
-										FeatureFlags.setFloat(
+										SportSPUtils.setFloat(
 												"SealLevelPressure",
 												AppConfig.weather
 														.getPressure());
@@ -950,7 +950,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 
 		matchSmallScreen();
 		// 更新默认的UIMODE
-		if(!PrefStore.contains("SportUIMode_isUpdated")){
+		if(!UserPrefs.contains("SportUIMode_isUpdated")){
 			DataManager.resetDefaultMode();
 		}
 		
@@ -962,7 +962,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 	 * 从云端加载用户的自行车
 	 */
 	private void loadUserEquipment() {
-		String spuser_userbikes = PrefStore
+		String spuser_userbikes = UserPrefs
 				.getString("spuser_userbikes"); // 加载用户设备
 		// Bikes are fetched only when the cache is null or empty. An empty server list leaves the
 		// cache empty, so the request repeats next time.
@@ -978,7 +978,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 										org.json.JSONArray data = result
 												.getJSONArray("data");
 										if (data.length() > 0) {
-											PrefStore.putString(
+											UserPrefs.putString(
 													"spuser_userbikes",
 													data.toString());
 											for (int i = 0; i < data.length(); i++) {
@@ -991,11 +991,11 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 														&& object.getString(
 																"isselbike")
 																.equals("1")) {
-													PrefStore
+													UserPrefs
 															.putString(
 																	"spuser_userselbikes",
 																	object.toString());
-													PrefStore
+													UserPrefs
 															.putInt(
 																	"spuser_userselbikes_id",
 																	object.getInt("id"));
@@ -1399,9 +1399,9 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 
 						/** 启动页图片加载 */
 						if (jsonArray != null && jsonArray.length() >= 0) {
-							if (PrefsUtil
+							if (SPUtils
 									.getString("localLoadingImageData") != null) {
-								String localLoadingImageData = PrefsUtil
+								String localLoadingImageData = SPUtils
 										.getString("localLoadingImageData");
 								// Unchanged data skips all the diffing. When the data differs, ids
 								// new on the server are downloaded and local ids the server
@@ -1469,7 +1469,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 											}
 										}
 									}
-									PrefsUtil.putString(
+									SPUtils.putString(
 											"localLoadingImageData",
 											jsonArray.toString());
 									JSONObject jsonObject = new JSONObject();
@@ -1483,7 +1483,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 																		"image_id"),
 														0);
 									}
-									PrefsUtil.putString(
+									SPUtils.putString(
 											"localLoadingImageCount",
 											jsonObject.toString());
 								}
@@ -1501,7 +1501,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 															.getInt("image_id"));
 									// 下载的启动页图片
 								}
-								PrefsUtil.putString("localLoadingImageData",
+								SPUtils.putString("localLoadingImageData",
 										jsonArray.toString());
 								JSONObject jsonObject = new JSONObject();
 								for (int i = 0; i < jsonArray.length(); i++) {
@@ -1510,7 +1510,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 													.getInt("image_id"), 0);
 
 								}
-								PrefsUtil.putString("localLoadingImageCount",
+								SPUtils.putString("localLoadingImageCount",
 										jsonObject.toString());
 							}
 
@@ -1541,7 +1541,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 					runOnUiThread(new Runnable() {// 刷新界面
 								@Override
 								public void run() {
-									PrefsUtil.putString(
+									SPUtils.putString(
 											"lastRunMainRefrashTime",
 											AppUtils.now());
 								}
@@ -1557,7 +1557,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 	 * 登陆信息
 	 */
 	private void loginLog() {
-		Date lastLoginDate = AppUtils.parseDate(PrefsUtil
+		Date lastLoginDate = AppUtils.parseDate(SPUtils
 				.getString("lastLoginTime"));
 		if (lastLoginDate != null) {
 			// Logins are reported at most once every 6 hours (21,600,000 ms). The timestamp is
@@ -1588,7 +1588,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 
 						@Override
 						public void getJSON(JSONObject json) {
-							PrefsUtil.putString("lastLoginTime",
+							SPUtils.putString("lastLoginTime",
 									AppUtils.now());
 						}
 					}, new RequestParam("platform", platform.toString()));
@@ -1637,10 +1637,10 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 	 */
 	public void enterTeamActivity() {
 		// 如果已经加入组队
-		if (PrefStore.getBoolean("myteam_haveJoinedTeam")) {
+		if (UserPrefs.getBoolean("myteam_haveJoinedTeam")) {
 			// A joined team stored with troop id -1 cannot be opened. The user is told, and a
 			// refresh is posted to the pull-down observer, which calls getDate.
-			int troop_id = PrefStore.getInt("myteam_troopId", -1);
+			int troop_id = UserPrefs.getInt("myteam_troopId", -1);
 			if (troop_id != -1) {
 				Intent intent = new Intent(RunMainActivity.this,
 						TeamListActivity.class);

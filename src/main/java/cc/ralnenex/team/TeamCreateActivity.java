@@ -22,8 +22,8 @@ import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.prefs.FeatureFlags;
-import cc.ralnenex.prefs.PrefStore;
+import cc.ralnenex.cache.SportSPUtils;
+import app.prefs.UserPrefs;
 import cc.ralnenex.utils.EventBus;
 import cc.ralnenex.utils.TroopListener;
 import cc.ralnenex.utils.EventBus2;
@@ -172,9 +172,9 @@ public class TeamCreateActivity extends BaseActivity{
 		if (AppConfig.onRiding) {
 			FailedPointStore store = FailedPointStore
 					.open(RalnenexApplication.getAppContext(), "faildPoint");
-			AppConfig.routeIndex = FeatureFlags.getIntFlag(
+			AppConfig.routeIndex = SportSPUtils.getIntFlag(
 					"routeIndex", (int) AppConfig.routeIndex);
-			AppConfig.routeId = FeatureFlags.getIntFlag("routeid",
+			AppConfig.routeId = SportSPUtils.getIntFlag("routeid",
 					AppConfig.getRouteId());
 			RoutePoint point = store.findFailedPoint(store.getDatabase(),
 					AppConfig.routeIndex);
@@ -245,9 +245,9 @@ public class TeamCreateActivity extends BaseActivity{
 	 * cleared even if the call fails. A troop id of -1 skips the call and only closes the dialog.
 	 */
 	public void exitTroop(final String qrCode,final JoinCodeType type,final GpsPoint point,int currentTroopId){
-		PrefStore.putBoolean("myteam_haveJoinedTeam",false);
-		PrefStore.putInt("myteam_troopId",-1);
-		PrefStore.putInt("myteam_troopUserCount",-1);
+		UserPrefs.putBoolean("myteam_haveJoinedTeam",false);
+		UserPrefs.putInt("myteam_troopId",-1);
+		UserPrefs.putInt("myteam_troopUserCount",-1);
 		EventBus2.post("RunMainActivity_PullDownOnRefresh", null);
 		if(currentTroopId!=-1){
 			HttpHelper.request("services/mobile/troop/exittroop.shtml?troop_id="+currentTroopId, new ExitCallback(this,qrCode,type,point));

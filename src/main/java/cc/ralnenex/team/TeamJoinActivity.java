@@ -19,7 +19,7 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.utils.ErrorReporter;
 import cc.ralnenex.utils.EventBus;
@@ -183,7 +183,7 @@ public class TeamJoinActivity extends BaseActivity{
 			StringBuffer sb = new StringBuffer(base).append(paramName).append("=")
 					.append(paramValue);
 			if (RidingStatus.isRiding()) {
-				AppConfig.setRouteId(FeatureFlags.getIntFlag(
+				AppConfig.setRouteId(SportSPUtils.getIntFlag(
 						"routeid", -1));
 				if (AppConfig.getRouteId() > 0) {
 					Log.i("cmh", "route_id" + AppConfig.getRouteId());

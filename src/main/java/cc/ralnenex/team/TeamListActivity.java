@@ -19,9 +19,9 @@ import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.prefs.FeatureFlags;
-import cc.ralnenex.prefs.PrefStore;
-import cc.ralnenex.prefs.PrefsUtil;
+import cc.ralnenex.cache.SportSPUtils;
+import app.prefs.UserPrefs;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.view.MyXListView;
 
@@ -70,19 +70,19 @@ public class TeamListActivity extends BaseActivity {
 	 * they stay cleared whatever the server answers.
 	 */
 	public void exitTroop(){
-		if(PrefStore.getBoolean("myteam_haveJoinedTeam")){
+		if(UserPrefs.getBoolean("myteam_haveJoinedTeam")){
 			progressDialog = ProgressDialog.show(this, null,RalnenexApplication.getAppContext().getResources().getString(R.string.Exiting_squad),true, false);
 			progressDialog.setCancelable(true);
-			int currentTroopId = PrefStore.getInt("myteam_troopId",-1);
+			int currentTroopId = UserPrefs.getInt("myteam_troopId",-1);
 			
-			PrefStore.putBoolean("myteam_haveJoinedTeam",false);
-			PrefStore.putInt("myteam_troopId",-1);
-			PrefStore.putInt("myteam_troopUserCount",-1);
+			UserPrefs.putBoolean("myteam_haveJoinedTeam",false);
+			UserPrefs.putInt("myteam_troopId",-1);
+			UserPrefs.putInt("myteam_troopUserCount",-1);
 			
 			String url=null;
-			boolean isOutline = PrefsUtil.readBoolean("outlineswitch_defaultvalue");
+			boolean isOutline = SPUtils.readBoolean("outlineswitch_defaultvalue");
 			// Resets the outlineswitch flag from outlineswitch_defaultvalue.
-			FeatureFlags.setFlag("outlineswitch", isOutline);
+			SportSPUtils.setFlag("outlineswitch", isOutline);
 			if(RidingStatus.isRiding()){
 				// Route status is "1" when outline is on, else "0"; the broadcast carries troop_id
 				// -1 either way.
@@ -175,9 +175,9 @@ public class TeamListActivity extends BaseActivity {
 		if (AppConfig.onRiding) {
 			FailedPointStore store = FailedPointStore
 					.open(RalnenexApplication.getAppContext(), "faildPoint");
-			AppConfig.routeIndex = FeatureFlags.getIntFlag(
+			AppConfig.routeIndex = SportSPUtils.getIntFlag(
 					"routeIndex", (int) AppConfig.routeIndex);
-			AppConfig.routeId = FeatureFlags.getIntFlag("routeid",
+			AppConfig.routeId = SportSPUtils.getIntFlag("routeid",
 					AppConfig.getRouteId());
 			RoutePoint point = store.findFailedPoint(store.getDatabase(),
 					AppConfig.routeIndex);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cc.ralnenex.adapter.LiveListAdapter;
 import cc.ralnenex.adapter.TopicListAdapter;
-import cc.ralnenex.config.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
@@ -201,7 +201,7 @@ public class MyFocusActivity extends BaseActivity {
 		ImageView iv_rightSec = (ImageView) findViewById(R.id.iv_rightbtn_sec);
 		// Hidden at start. onPageSelected shows it only while the live page is selected.
 		iv_rightSec.setVisibility(View.INVISIBLE);
-		onlyImageLive = PrefsUtil.getBoolean("sp_onlyimagelive");
+		onlyImageLive = SPUtils.getBoolean("sp_onlyimagelive");
 		if (onlyImageLive) {
 			iv_rightSec.setSelected(true);
 			// The stored preference decides whether the live search asks for image-only results.

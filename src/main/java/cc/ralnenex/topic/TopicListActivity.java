@@ -27,7 +27,7 @@ import cc.ralnenex.adapter.FilterListAdapter;
 import cc.ralnenex.adapter.TagGroupAdapter;
 import cc.ralnenex.adapter.TopicListAdapter;
 import cc.ralnenex.callback.DialogClickListener;
-import cc.ralnenex.common.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.entity.FilterItemType;
 import cc.ralnenex.entity.TagEntity;
 import cc.ralnenex.http.HttpHelper;
@@ -103,7 +103,7 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
 		
 		// Only a stored 1 selects lastPublishTopics. Any other value, including a missing one,
 		// falls back to lastReplyTopics, so this preference never selects the isFine ordering.
-		int typeInt = PrefsUtil.getInt("community_flow_newest", 0);
+		int typeInt = SPUtils.getInt("community_flow_newest", 0);
 		sortType = typeInt==1?TopicSortType.lastPublishTopics:TopicSortType.lastReplyTopics;
 
 		// This order matters. isMyTopic and sortType must be set before initViews() builds the

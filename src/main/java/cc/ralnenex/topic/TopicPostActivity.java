@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cc.ralnenex.common.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.common.image.ImageLoader;
 import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.db.FailedPointStore;
@@ -175,10 +175,10 @@ public class TopicPostActivity extends BaseActivity {
 			CityGeocoder.geocodeCity(app.getUser().getCityName(), null);
 		} else if (AppConfig.recoverPoints) { // 数据恢复获得坐标
 			FailedPointStore fps = FailedPointStore.open(RalnenexApplication.getAppContext(), "faildPoint");
-			// Restores the route index and id from FeatureFlags, keeping the current values when
+			// Restores the route index and id from SportSPUtils, keeping the current values when
 			// nothing is stored.
-			AppConfig.routeIndex = FeatureFlags.getInt("routeIndex", AppConfig.routeIndex);
-			AppConfig.savedRouteId = FeatureFlags.getInt("routeid", AppConfig.getRouteId());
+			AppConfig.routeIndex = SportSPUtils.getInt("routeIndex", AppConfig.routeIndex);
+			AppConfig.savedRouteId = SportSPUtils.getInt("routeid", AppConfig.getRouteId());
 			RoutePoint rp = fps.findRoutePoint(fps.getLastRouteId(), AppConfig.routeIndex);
 			if (rp != null) {
 				AppConfig.setStartPoint(new GpsPoint(rp));

@@ -66,4 +66,79 @@ public class AppUtils {
         }
     }
 
+    public static double round(double value, int scale) {
+        return Utils.decimal(value, scale);
+    }
+
+    public static String getVersionName(Context context) {
+        return Utils.getAppVersionName(context);
+    }
+
+    public static boolean isFastClick() {
+        return Utils.isFastDoubleClick();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return Utils.isNetworkAvailable();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return Utils.checkNetState(context);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return Utils.dp2px(context, dp);
+    }
+
+    public static int dipToPx(Context context, float dp) {
+        return Utils.dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Utils.dp2px(context, dp);
+    }
+
+    public static android.util.DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    public static String now() {
+        return Utils.getNowTime();
+    }
+
+    public static String getNowString() {
+        return Utils.getNowTime();
+    }
+
+    public static String getNowTime() {
+        return Utils.getNowTime();
+    }
+
+    public static String getCurrentTime() {
+        return Utils.getNowTime();
+    }
+
+    public static String formatDate(java.util.Date date) {
+        return Utils.parseDateToString(date);
+    }
+
+    public static java.util.Date parseDate(String text) {
+        return Utils.parseDate(text);
+    }
+
+    public static boolean isValidIdCard(String id) {
+        return Utils.isIDCardValid(id);
+    }
+
+    public static void fillList(org.json.JSONArray array, java.util.List<java.util.Map<String, Object>> list) throws JSONException {
+        Utils.getList(array, list);
+    }
+
+    public static java.util.List<JSONObject> toJsonList(org.json.JSONArray array) {
+        return Utils.convertJSONArrayToJSONObjectList(array);
+    }
+
+    public static java.util.List<JSONObject> parseJsonObjects(org.json.JSONArray array) {
+        return Utils.convertJSONArrayToJSONObjectList(array);
+    }
 }

@@ -56,6 +56,13 @@ public class GzipUtils {
     }
 
     /**
+     * The same as writeBytesToFile: writes the bytes to dir/filename and returns that path.
+     */
+    public static String byte2File(byte[] fileData, String dir, String filename) {
+        return writeBytesToFile(fileData, dir, filename);
+    }
+
+    /**
      * 压缩GZip
      */
     public static byte[] compress(byte[] data) {

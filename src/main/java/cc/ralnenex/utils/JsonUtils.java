@@ -10,6 +10,10 @@ public class JsonUtils {
      * Returns null both for null input and for any parse failure, so callers cannot tell them
      * apart.
      */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return fromJson2(json, clazz);
+    }
+
     public static <T> T fromJson2(String json, Class<T> clazz){
         if (json == null) return null;
 

@@ -308,4 +308,10 @@ public class MessageBus {
 
     public void messageReceived(JSONObject message);
   }
+
+  /**
+   * Marker of the objects screens keep as their MessageBus callbacks.
+   */
+  public interface Listener {
+  }
 }

@@ -423,6 +423,24 @@ public class SocialUtils {
         void onResult(boolean isSuccess, String errorMsg);
     }
 
+    public static void setAppCredentials(String sinaKey, String sinaSecret, String sinaRedirect,
+                                         String sinaToken, String sinaId, Date sinaExpires) {
+        initSina(sinaKey, sinaSecret, sinaRedirect, sinaToken, sinaId, sinaExpires);
+    }
+
+    public static void setQqSession(String qqKey, String qqSecret, String qqRedirect,
+                                    String qqToken, String qqId, Date qqExpires) {
+        initQQ(qqKey, qqSecret, qqRedirect, qqToken, qqId, qqExpires);
+    }
+
+    public static void clearAppCredentials() {
+        clearSinaUserData();
+    }
+
+    public static void clearAccessToken() {
+        clearQQUserData();
+    }
+
     /**
      * 回调
      */

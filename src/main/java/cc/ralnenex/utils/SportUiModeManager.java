@@ -246,6 +246,14 @@ public class SportUiModeManager {
     }
 
     /**
+     * Takes the sport modes saved on the server (login's userSetting.sport_models) when none are
+     * kept locally.
+     */
+    public static void updateSportModels(String json) {
+        restoreModes(json);
+    }
+
+    /**
      * Parses before writing, so text that fails to parse never reaches prefs. On success the
      * in-memory list is replaced by the parsed one. JSON without a modes list throws at size(),
      * returns false and leaves modes null.

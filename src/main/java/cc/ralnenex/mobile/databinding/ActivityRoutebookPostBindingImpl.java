@@ -152,6 +152,11 @@ public class ActivityRoutebookPostBindingImpl extends ActivityRoutebookPostBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock, so a setter running during binding raises

@@ -166,7 +166,7 @@ public class AddBikeBindingImpl extends AddBikeBinding implements cc.ralnenex.mo
      * Stores the view without setting a dirty bit or requesting a rebind, and no binding reads it.
      */
     public void setView(@Nullable android.view.View view) {
-        this.mView = view;
+        this.mDividerView = view;
     }
 
     @Override

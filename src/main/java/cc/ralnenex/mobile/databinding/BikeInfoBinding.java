@@ -77,7 +77,7 @@ public class BikeInfoBinding extends BikeDashboardBinding {
     }
 
     public void setView(@Nullable View view) {
-        this.selectedView = view;
+        this.mSelectedView = view;
     }
 
     @Override

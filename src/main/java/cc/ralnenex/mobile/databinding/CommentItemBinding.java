@@ -62,11 +62,11 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
         this.contentText.setTag(null);
         this.avatarView.setTag(null);
         this.nameText.setTag(null);
-        this.userTitleText.setTag(null);
-        this.nameRow.setTag(null);
+        this.likeText.setTag(null);
+        this.replyLayout.setTag(null);
         this.commentLayout = (android.widget.LinearLayout) bindings[0];
         this.commentLayout.setTag(null);
-        this.deleteView.setTag(null);
+        this.likeLayout.setTag(null);
         setRootTag(root);
         // Codes match the onItemClick cases. 3 goes on nameText, 2 on nameRow, 1 on commentLayout
         // and 4 on deleteView. Codes 2 and 3 both call onClickUserInfo.
@@ -111,7 +111,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
 
     @Override
     public void setComment(@Nullable cc.ralnenex.v3.activity.live.LiveCommentItem Comment) {
-        this.mComment = Comment;
+        this.comment = Comment;
         synchronized(this) {
             // 0x1 re-reads every comment getter but leaves the listeners as they are.
             mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
         // every tap does nothing.
         switch(position) {
             case 1: {
-                LiveCommentItem comment = mComment;
+                LiveCommentItem comment = this.comment;
                 // comment != null
                 boolean commentJavaLangObjectNull = false;
                 commentJavaLangObjectNull = (comment) != (null);
@@ -141,7 +141,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
                 break;
             }
             case 2: {
-                LiveCommentItem comment = mComment;
+                LiveCommentItem comment = this.comment;
                 // comment != null
                 boolean commentJavaLangObjectNull = false;
                 commentJavaLangObjectNull = (comment) != (null);
@@ -151,7 +151,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
                 break;
             }
             case 3: {
-                LiveCommentItem comment = mComment;
+                LiveCommentItem comment = this.comment;
                 // comment != null
                 boolean commentJavaLangObjectNull = false;
                 commentJavaLangObjectNull = (comment) != (null);
@@ -161,7 +161,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
                 break;
             }
             case 4: {
-                LiveCommentItem comment = mComment;
+                LiveCommentItem comment = this.comment;
                 // comment != null
                 boolean commentJavaLangObjectNull = false;
                 commentJavaLangObjectNull = (comment) != (null);
@@ -180,7 +180,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cc.ralnenex.v3.activity.live.LiveCommentItem comment = mComment;
+        cc.ralnenex.v3.activity.live.LiveCommentItem comment = this.comment;
         java.lang.String commentCommentTime = null;
         java.lang.String commentAvatarPath = null;
         java.lang.String commentUserTitle = null;
@@ -228,16 +228,16 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
             // it.
             cc.ralnenex.v3.module.mine.MineViewModel.bindAvatarImg(this.avatarView, commentAvatarPath);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, commentUsername);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userTitleText, commentUserTitle);
-            this.deleteView.setVisibility(commentDeleteableInt3Int8);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.likeText, commentUserTitle);
+            this.likeLayout.setVisibility(commentDeleteableInt3Int8);
         }
         // Listeners are attached only on a full refresh. The same listener objects are reused for
         // every comment.
         if ((dirtyFlags & 0x2L) != 0) {
             this.nameText.setOnClickListener(this.avatarClickListener);
-            this.nameRow.setOnClickListener(this.nameClickListener);
+            this.replyLayout.setOnClickListener(this.nameClickListener);
             this.commentLayout.setOnClickListener(this.commentClickListener);
-            this.deleteView.setOnClickListener(this.deleteClickListener);
+            this.likeLayout.setOnClickListener(this.deleteClickListener);
         }
     }
     // dirty flag

@@ -46,7 +46,7 @@ public class CommunityPageBinding extends IncludedPanelBinding {
         // The 2 is two observable slots: 0 watches the title nav include, 1 watches the community
         // item include.
         super(bindingComponent, root, 2
-            , (cc.ralnenex.mobile.databinding.CommunityItemBinding) bindings[3]
+            , (cc.ralnenex.mobile.databinding.HeaderBinding) bindings[3]
             , (cc.ralnenex.mobile.databinding.ItemInfoBinding) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]
             );
@@ -100,7 +100,7 @@ public class CommunityPageBinding extends IncludedPanelBinding {
     }
 
     public void setContainerView(@Nullable View ContainerView) {
-        this.mContainerView = ContainerView;
+        this.mPanelView = ContainerView;
     }
 
     /**
@@ -113,7 +113,7 @@ public class CommunityPageBinding extends IncludedPanelBinding {
             case 0 :
                 return onChangeTitleNav((cc.ralnenex.mobile.databinding.ItemInfoBinding) object, fieldId);
             case 1 :
-                return onChangeCommunityItem((cc.ralnenex.mobile.databinding.CommunityItemBinding) object, fieldId);
+                return onChangeCommunityItem((cc.ralnenex.mobile.databinding.HeaderBinding) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class CommunityPageBinding extends IncludedPanelBinding {
         }
         return false;
     }
-    private boolean onChangeCommunityItem(CommunityItemBinding CommunityItem, int fieldId) {
+    private boolean onChangeCommunityItem(HeaderBinding CommunityItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -118,7 +118,7 @@ public class DynamicItemBinding2 extends DetailPanelBinding {
             , (android.widget.TextView) bindings[21]
             , (android.view.View) bindings[29]
             );
-        this.contentLayout.setTag(null);
+        this.rowFour.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class DynamicItemBinding2 extends DetailPanelBinding {
     }
 
     public void setHeaderView(@Nullable View HeaderView) {
-        this.mHeaderView = HeaderView;
+        this.headerView = HeaderView;
     }
 
     @Override

@@ -10,13 +10,13 @@ import android.view.View;
  */
 public abstract class IncludeBarBinding extends ViewDataBinding {
   @NonNull
-  public final InfoPanelBinding includeBar;
+  public final ItemInfoBinding includeBar;
 
   @Bindable
   protected View mAnchorView;
 
   protected IncludeBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      InfoPanelBinding includeBar) {
+      ItemInfoBinding includeBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeBar = includeBar;
     // Links the include so its rebinds go through this binding.

@@ -118,7 +118,7 @@ public class ItemFeedBinding extends ProfileBindingBase  {
             , (View) bindings[1]
             );
         // layoutRoot is the root at bindings[0], stored by the base class.
-        this.layoutRoot.setTag(null);
+        this.layoutTabs.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

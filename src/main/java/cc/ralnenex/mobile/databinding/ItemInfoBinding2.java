@@ -15,7 +15,7 @@ public abstract class ItemInfoBinding2 extends ViewDataBinding {
   public final ConstraintLayout constraintRoot;
 
   @NonNull
-  public final IncludeTitleBinding includeTitle;
+  public final ListItemBinding includeTitle;
 
   @NonNull
   public final View divider;
@@ -33,7 +33,7 @@ public abstract class ItemInfoBinding2 extends ViewDataBinding {
   protected View boundView;
 
   protected ItemInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout constraintRoot, IncludeTitleBinding includeTitle, View divider, TextView labelText,
+      ConstraintLayout constraintRoot, ListItemBinding includeTitle, View divider, TextView labelText,
       TextView valueText, TextView unitText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.constraintRoot = constraintRoot;

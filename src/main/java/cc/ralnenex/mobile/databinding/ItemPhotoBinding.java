@@ -31,6 +31,8 @@ public class ItemPhotoBinding extends AvatarBindingBase  {
     
     @NonNull
     private final ConstraintLayout layoutRoot;
+    @NonNull
+    public final ImageView ivPhoto;
 
     public ItemPhotoBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 2 covers the root plus the single id-mapped view.
@@ -77,6 +79,7 @@ public class ItemPhotoBinding extends AvatarBindingBase  {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );
+        this.ivPhoto = (ImageView) bindings[1];
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
         setRootTag(root);

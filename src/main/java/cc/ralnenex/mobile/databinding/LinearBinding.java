@@ -69,7 +69,7 @@ public class LinearBinding extends HeaderBindingBase {
     public void setView(@Nullable View view) {
         // Unlike the sibling bindings, this stores the view in mView. Reading it back means using
         // that field.
-        this.mView = view;
+        this.bindingView = view;
     }
 
     @Override

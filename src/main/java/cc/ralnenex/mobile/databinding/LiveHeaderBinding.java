@@ -60,7 +60,7 @@ public class LiveHeaderBinding extends BaseLiveHeaderBinding  {
 
     @Override
     public void setLiveHeader(@Nullable LiveHeaderItem LiveHeader) {
-        this.mItem = LiveHeader;
+        this.liveHeader = LiveHeader;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class LiveHeaderBinding extends BaseLiveHeaderBinding  {
         }
         // mItem is read once, after the flags are cleared. With a null item every string stays
         // null and isMale stays false.
-        LiveHeaderItem liveHeader = mItem;
+        LiveHeaderItem liveHeader = this.liveHeader;
         java.lang.String liveHeaderRouteId = null;
         java.lang.String liveHeaderUserAvatar = null;
         boolean liveHeaderIsMale = false;

@@ -78,7 +78,7 @@ public class NavMapBinding extends AddBikeBinding2 {
         );
         // rlRoot is the root (slot 0), so its mapping tag is cleared through the inherited field
         // instead of a separate mRoot.
-        this.rlRoot.setTag(null);
+        this.thirdRow.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -132,7 +132,7 @@ public class PostLiveBinding extends SearchBinding2 {
      * Stores the reference only. It sets no dirty bit and requests no rebind.
      */
     public void setView(@Nullable android.view.View View) {
-        this.mView = View;
+        this.boundView = View;
     }
 
     @Override

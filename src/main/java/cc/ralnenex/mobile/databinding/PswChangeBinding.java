@@ -74,7 +74,7 @@ public class PswChangeBinding extends EditInfoBinding {
                 mDirtyFlags = 0x4L;
         }
         // The included nav binding is invalidated too, so both rebind on the next pass.
-        nav.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -87,7 +87,7 @@ public class PswChangeBinding extends EditInfoBinding {
         }
         // Pending work in the nav include counts as pending here, even when this binding's own
         // flags are clear.
-        if (nav.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public class PswChangeBinding extends EditInfoBinding {
     }
 
     public void setNavView(@Nullable android.view.View NavView) {
-        this.header = NavView;
+        this.headerView = NavView;
     }
 
     @Override
@@ -138,6 +138,6 @@ public class PswChangeBinding extends EditInfoBinding {
             mDirtyFlags = 0;
         }
         // The nav include binds in the same pass as this binding.
-        executeBindingsOn(nav);
+        executeBindingsOn(titleBar);
     }
 }

@@ -58,7 +58,7 @@ public class RankItemBinding extends BikeStatusBinding {
      * until another rebind happens.
      */
     public void setName(@Nullable String name) {
-        this.statusText = name;
+        this.mStatusText = name;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class RecyclerBinding4 extends RecyclerBinding3 {
     }
 
     public void setPlaceholderView(@Nullable View PlaceholderView) {
-        this.mPlaceholderView = PlaceholderView;
+        this.emptyView = PlaceholderView;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class RegisterBinding2 extends RegisterBinding {
         }
         // The nav include is invalidated along with this binding, so its views rebind on the same
         // pass.
-        nav.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class RegisterBinding2 extends RegisterBinding {
             }
         }
         // Work pending in the nav include keeps this binding pending as well.
-        if (nav.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,6 +137,6 @@ public class RegisterBinding2 extends RegisterBinding {
             // new bit.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(nav);
+        executeBindingsOn(titleBar);
     }
 }

@@ -331,7 +331,7 @@ public class RideSummaryBinding2 extends RouteDetailBinding{
         this.mRoot.setTag(null);
         // Links the root view to this binding, so the binding can be looked up from that view
         // later.
-        setRootView(root);
+        setRootTag(root);
         // Field initializers run after super() returns, so mDirtyFlags is all ones at this point.
         // This call narrows it to 0x2L and schedules the first executeBindings pass.
         invalidateAll();
@@ -381,7 +381,7 @@ public class RideSummaryBinding2 extends RouteDetailBinding{
      * reads nothing, so this changes no view here.
      */
     public void setHostView(@Nullable android.view.View hostView) {
-        this.mHostView = hostView;
+        this.mapView = hostView;
     }
 
     /**

@@ -21,7 +21,7 @@ import cc.ralnenex.v3.module.routeline.publish.RouteBookPublishActivity;
  * Concrete binding for publishing a route book. Six buttons share PositionClickListener, which
  * calls back into onItemClick with an integer id.
  */
-public class RouteBookPublishBinding2 extends RouteBookPublishBinding implements PositionClickListener.Handler {
+public class RouteBookPublishBinding2 extends RouteBookPublishBinding implements PositionClickListener.ClickCallback {
     /**
      * The layout has no include tags.
      */

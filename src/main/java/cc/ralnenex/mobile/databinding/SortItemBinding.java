@@ -60,7 +60,7 @@ public class SortItemBinding extends AvatarProfileBinding {
     }
 
     public void setView(@Nullable View view) {
-        this.headerView = view;
+        this.mHeaderView = view;
     }
 
     @Override

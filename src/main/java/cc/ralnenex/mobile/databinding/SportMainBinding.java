@@ -241,11 +241,11 @@ public abstract class SportMainBinding extends ViewDataBinding {
    * class supplies.
    */
   @Bindable
-  protected BikeModel bikeModel;
+  protected BikeModel mBikeModel;
   @Bindable
-  protected SportMainViewModel sportMainViewModel;
+  protected SportMainViewModel mSportMainViewModel;
   @Bindable
-  protected SportmainFragment.ClickEvent clickEvent;
+  protected SportmainFragment.ClickEvent mClickEvent;
 
   /**
    * Null is accepted by all three setters.
@@ -261,7 +261,7 @@ public abstract class SportMainBinding extends ViewDataBinding {
    */
   @Nullable
   public SportmainFragment.ClickEvent getClickEvent() {
-    return clickEvent;
+    return mClickEvent;
   }
 
   public abstract void setSportMainViewModel(@Nullable SportMainViewModel sportMainViewModel);

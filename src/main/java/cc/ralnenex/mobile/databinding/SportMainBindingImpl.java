@@ -169,7 +169,7 @@ public class SportMainBindingImpl extends SportMainBinding implements PositionCl
             , (View) bindings[34]
             );
         // Clears the tags used to map the bound views once the mapping is done.
-        this.mboundView0.setTag(null);
+        this.layoutRoot.setTag(null);
         this.ivIcon1.setTag(null);
         this.ivIcon2.setTag(null);
         this.ivIcon3.setTag(null);
@@ -797,7 +797,7 @@ public class SportMainBindingImpl extends SportMainBinding implements PositionCl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Source ids come from the PositionClickListener instances built in the constructor.
         // Several views share an action: 1 and 8 move right, 2 and 9 move left, 11 and 12 open the
         // team, and 13 and 14 open settings. While no click handler is set, every click does

@@ -63,7 +63,7 @@ public class SubjectTabsBinding extends TrendChartBinding {
     }
 
     public void setView(@Nullable View view) {
-        this.headerView = view;
+        this.mHeaderView = view;
     }
 
     @Override

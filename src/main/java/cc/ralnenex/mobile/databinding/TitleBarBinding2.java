@@ -55,7 +55,7 @@ public class TitleBarBinding2 extends NavItemBinding {
     }
 
     public void setView(@Nullable View view) {
-        this.bindableView = view;
+        this.mBindableView = view;
     }
 
     @Override

@@ -59,8 +59,8 @@ public class TitleNavBinding extends SendBugNavBinding {
             , (android.view.View) bindings[7]
             );
         // Clears the tags mapBindings used to find these views, so they are free for other use.
-        this.rootLayout.setTag(null);
-        this.rightText.setTag(null);
+        this.titleLayout.setTag(null);
+        this.cancelText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -101,7 +101,7 @@ public class TitleNavBinding extends SendBugNavBinding {
 
     @Override
     public void setNavModel(@Nullable IncludeNavModel NavModel) {
-        this.mNavModel = NavModel;
+        this.navModel = NavModel;
         synchronized(this) {
             // 0x4 is part of both 0xd and 0xe, so replacing the model rebinds both texts and moves
             // both listeners to the new model's fields.
@@ -159,7 +159,7 @@ public class TitleNavBinding extends SendBugNavBinding {
             mDirtyFlags = 0;
         }
         java.lang.String NavRightNameGet = null;
-        cc.ralnenex.v3.module.sendbug.IncludeNavModel navModel = mNavModel;
+        cc.ralnenex.v3.module.sendbug.IncludeNavModel navModel = this.navModel;
         java.lang.String NavTitleGet = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -197,7 +197,7 @@ public class TitleNavBinding extends SendBugNavBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null model or field passes null here and clears the text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, NavRightNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, NavRightNameGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, NavTitleGet);

@@ -85,7 +85,7 @@ public class TitleNavBindingImpl extends IncludeBarBinding  {
      * Stores the view only. No dirty bit is set and no rebind is requested.
      */
     public void setTitleNavView(@Nullable android.view.View TitleNavView) {
-        this.mTitleNavView = TitleNavView;
+        this.mAnchorView = TitleNavView;
     }
 
     @Override

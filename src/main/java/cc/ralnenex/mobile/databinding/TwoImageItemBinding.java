@@ -82,7 +82,7 @@ public class TwoImageItemBinding extends ImageRowBinding {
      * Stores the reference only. It sets no dirty bit and requests no rebind.
      */
     public void setView(@Nullable android.view.View View) {
-        this.mView = View;
+        this.boundView = View;
     }
 
     @Override

@@ -2,7 +2,7 @@ package cc.ralnenex.ui.sport;
 
 import android.content.DialogInterface;
 
-import cc.ralnenex.database.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.utils.EventBus2;
 

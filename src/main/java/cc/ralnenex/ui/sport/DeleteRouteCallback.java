@@ -3,7 +3,7 @@ package cc.ralnenex.ui.sport;
 import cc.ralnenex.db.entity.BleCadence;
 import cc.ralnenex.db.entity.BleHeartrate;
 import cc.ralnenex.db.entity.BleSpeed;
-import cc.ralnenex.database.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.utils.EventBus2;
 

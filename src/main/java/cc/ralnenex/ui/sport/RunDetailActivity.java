@@ -46,10 +46,10 @@ import cc.ralnenex.map.RenderType;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.prefs.PrefStore;
+import app.prefs.UserPrefs;
 import cc.ralnenex.record.RecordData;
 import cc.ralnenex.record.RecordDealer;
-import cc.ralnenex.storage.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.AsynImageView;
 import cc.ralnenex.utils.BitmapUtils;
@@ -760,7 +760,7 @@ public class RunDetailActivity extends BaseActivity {
                         .format(Locale.CHINA, "%.1f", route.getEquipment().getDistance()));
 
             } else if (myRoute) {//如果是我的路由
-                String userbikesInfo = PrefStore.getString("spuser_userbikes");
+                String userbikesInfo = UserPrefs.getString("spuser_userbikes");
                 if (userbikesInfo != null) {
                     try {
                         JSONArray jb = new JSONArray(userbikesInfo);
@@ -1881,7 +1881,7 @@ public class RunDetailActivity extends BaseActivity {
         if ((route.getEquipmentId() != null) && (route.getEquipmentId() > 0)) {
             view_data.findViewById(R.id.rl_equipment).setVisibility(View.VISIBLE);
             if (myRoute) {
-                String userbikesInfo = PrefStore.getString("spuser_userbikes");
+                String userbikesInfo = UserPrefs.getString("spuser_userbikes");
                 if (userbikesInfo != null) {
                     try {
                         JSONArray jb = new JSONArray(userbikesInfo);

@@ -44,10 +44,10 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.prefs.PrefStore;
+import app.prefs.UserPrefs;
 import cc.ralnenex.record.RecordData;
 import cc.ralnenex.record.RecordDealer;
-import cc.ralnenex.store.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.team.TeamMember;
 import cc.ralnenex.ui.sport2.MapActivity;
 import cc.ralnenex.ui.sport2.MapMarker;
@@ -480,7 +480,7 @@ public class RunDetailNewActivity extends MapActivity{
 					((TextView)findViewById(R.id.equipment_distance)).setText(String.format(Locale.CHINA, "%.1f", Double.valueOf(route.getEquipment().getDistance())));
 				}else{
 					if(myRoute){
-						String userbikes = PrefStore.getString("spuser_userbikes");
+						String userbikes = UserPrefs.getString("spuser_userbikes");
 						try {
 							JSONArray array = new JSONArray(userbikes);
 							for(int i=0;i<array.length();i++){

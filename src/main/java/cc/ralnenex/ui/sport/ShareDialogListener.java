@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import cc.ralnenex.image.loader.ImageLoader;
-import cc.ralnenex.database.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.utils.ShareUtils;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
 
-import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.mobile.R;
 
 /**
@@ -27,7 +27,7 @@ public class MapActivity extends FragmentActivity {
 
 		// The GaoDeMap flag picks the implementation. Either one fills ll_mapcontent and gets init
 		// with the saved state.
-		if (FeatureFlags.isEnabled("GaoDeMap")) {
+		if (SportSPUtils.isEnabled("GaoDeMap")) {
 			map = new GaoDeMapView2(this);
 			ll_mapcontent.addView((GaoDeMapView2) map, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cc.ralnenex.prefs.FeatureFlags;
-import cc.ralnenex.prefs.PrefStore;
-import cc.ralnenex.prefs.PrefsUtil;
+import cc.ralnenex.cache.SportSPUtils;
+import app.prefs.UserPrefs;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.entity.gson.User;
@@ -75,7 +75,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 
 		super.onCreate(savedInstanceState);
 
-		hasTeam = PrefStore.getBoolean("myteam_haveJoinedTeam");
+		hasTeam = UserPrefs.getBoolean("myteam_haveJoinedTeam");
 
 		// Fragments are added only on a fresh start. After recreation the fragment manager
 		// restores them, and the tags "sportui" and "teamui" still find them.
@@ -94,7 +94,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 		// If no ride is running, reset the ride state and ask the GPS service to start. Otherwise
 		// restore the ride and reload its stored points, so that the first stored point becomes
 		// the start marker.
-		if (FeatureFlags.isSet("isOnRiding") == false) {
+		if (SportSPUtils.isSet("isOnRiding") == false) {
 			RidingStatus.reset();
 			startGpsService();
 		} else {
@@ -106,7 +106,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 		// Both of these need map, which super.onCreate has already set.
 		bindViews();
 		initMapControls();
-		if (PrefStore.getBoolean("isScreenWakeInRiding")) {
+		if (UserPrefs.getBoolean("isScreenWakeInRiding")) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		// Registered here and unregistered only in onDestroy, so broadcasts keep arriving while
@@ -438,7 +438,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 	}
 
 	private int getOrientationMode() {
-		return PrefsUtil.getInt("OrientationSetting_mode", 0);
+		return SPUtils.getInt("OrientationSetting_mode", 0);
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.ralnenex.config.PrefsUtil;
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.entity.RouteInfo;
 import cc.ralnenex.entity.gson.UiData;
@@ -525,11 +525,11 @@ public class SportUiFragment extends  Fragment {
 
     private void checkOrientation() {
         String orientationSettingKey = "OrientationSetting_mode";
-        int mode = PrefsUtil.getInt(orientationSettingKey, 0);
+        int mode = SPUtils.getInt(orientationSettingKey, 0);
         // Rotation happens only when mode is 1 and the portrait flag is false. It then applies 90
         // degrees with ratio 1.
         if (mode == 1) {
-            if (!PrefsUtil.getBoolean("OrientationSetting_isPortrait")) {
+            if (!SPUtils.getBoolean("OrientationSetting_isPortrait")) {
                 // 横屏
                 rotateViews(null, 90F, 1);
             }

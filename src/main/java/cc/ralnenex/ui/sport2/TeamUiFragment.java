@@ -25,11 +25,11 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.preference.FeatureFlags;
-import cc.ralnenex.preference.PrefStore;
+import cc.ralnenex.cache.SportSPUtils;
+import app.prefs.UserPrefs;
 import cc.ralnenex.record.RecordData;
 import cc.ralnenex.record.RecordDealer;
-import cc.ralnenex.storage.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.utils.AsynImageView;
 import cc.ralnenex.utils.ErrorReporter;
 import cc.ralnenex.utils.Orientation;
@@ -156,7 +156,7 @@ public class TeamUiFragment extends Fragment {
         com.c.c.a_2.f(teamLayout, 0.0F);
         com.c.c.a_2.g(teamLayout, 0.0F);
         mainHandler = new Handler(Looper.getMainLooper());
-        troopId = PrefStore.getInt("myteam_troopId", -1);
+        troopId = UserPrefs.getInt("myteam_troopId", -1);
 
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
@@ -215,8 +215,8 @@ public class TeamUiFragment extends Fragment {
         // restore the last saved point
         if (AppConfig.restoreFailedPoint) {
             FailedPointStore store = FailedPointStore.open(RalnenexApplication.getAppContext(), "faildPoint");
-            AppConfig.routeIndex = FeatureFlags.getInt("routeIndex", AppConfig.routeIndex);
-            AppConfig.routeId = FeatureFlags.getInt("routeid", AppConfig.getRouteId());
+            AppConfig.routeIndex = SportSPUtils.getInt("routeIndex", AppConfig.routeIndex);
+            AppConfig.routeId = SportSPUtils.getInt("routeid", AppConfig.getRouteId());
             RoutePoint pp = store.getPoint(store.getStoreKey(), AppConfig.routeIndex);
             if (pp != null) {
                 AppConfig.setLastPoint(new GpsPoint(pp));

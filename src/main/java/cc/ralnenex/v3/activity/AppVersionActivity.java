@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.activity;
 
+import cc.ralnenex.config.S;
+
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -46,9 +48,9 @@ public class AppVersionActivity extends BaseActivity {
         rl_ofweb.setOnClickListener(view -> toWebView(getString(R.string.appversion_qijiguanfang), "http://www.vendor.example/"));
         rl_update_log.setOnClickListener(view -> startActivity(new Intent(this, UpdateNewActivity.class)));
         rl_user_agreement.setOnClickListener(view -> toWebView(getString(R.string.auth_agrement3),
-                "http://image.vendor.example/privacy_policy/app/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html"));
+                S.host("http://image.vendor.example/privacy_policy/app/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")));
         rl_user_privacy.setOnClickListener(view -> toWebView(getString(R.string.privacyagreement),
-                "http://image.vendor.example/privacy_policy/app/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html"));
+                S.host("http://image.vendor.example/privacy_policy/app/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html")));
     }
 
     /*

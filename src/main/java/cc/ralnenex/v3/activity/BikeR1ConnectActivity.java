@@ -462,7 +462,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
         // The flag stays false until the server confirms the add. The mainSn sent here is the
         // parameter, which comes from checkGuarantee, while vin comes from irBike.
         Utils.isAddBike = false;
-        OkGo.<String>post("https://newapi.cycling.example/app/equipment")
+        OkGo.<String>post(S.host("https://newapi.cycling.example/app/equipment"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue())
                 .params("mainSn", r1BikeId)
@@ -667,7 +667,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
      * @param headerSn
      */
     private void getCycleMainSn(final String headerSn) {
-        OkGo.<String>get("https://newapi.cycling.example/app/guarantee/getMainSn")
+        OkGo.<String>get(S.host("https://newapi.cycling.example/app/guarantee/getMainSn"))
                 .headers("serial", S.serial)
                 .params("headerSn", headerSn)
                 .tag(this)
@@ -707,7 +707,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
      * 检查设备保修状态
      */
     private void checkGuarantee(final String mainSn) {
-        OkGo.<String>get("https://newapi.cycling.example/app/guarantee/checkGuarantee")
+        OkGo.<String>get(S.host("https://newapi.cycling.example/app/guarantee/checkGuarantee"))
                 .headers("serial", S.serial)
                 .params("mainSn", mainSn)
                 .tag(this)
@@ -903,7 +903,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
      * tagged "checkbind", not with the activity.
      */
     private void checkBind(final String ip) {
-        OkGo.<String>get("https://newapi.cycling.example/app/equipment/checkBind").tag("checkbind")
+        OkGo.<String>get(S.host("https://newapi.cycling.example/app/equipment/checkBind")).tag("checkbind")
                 .headers("serial", S.serial)
                 .params("ble", ip)
                 .execute(new StringCallback() {

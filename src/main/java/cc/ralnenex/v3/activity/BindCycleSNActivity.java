@@ -165,7 +165,7 @@ public class BindCycleSNActivity extends MyBaseActivity {
                     if (irBike.isEF2()) {
                         url = "https://www.bikeapp.example/h5/saleLaterF2.html";
                     } else {
-                        url = "https://image.bikeappcdn.example/privacy_policy/app/saleLater.html";
+                        url = S.host("https://image.bikeappcdn.example/privacy_policy/app/saleLater.html");
                     }
                     pushActivity(new Intent(this, AfterSalesPolicyActivity.class)
                             .putExtra("url", url));
@@ -180,7 +180,7 @@ public class BindCycleSNActivity extends MyBaseActivity {
     private void extendGuarantee() {
         // The process dialog opened in onStart stays up on success so it covers addBike(). Every
         // failure path here hides it.
-        PostRequest<String> post = OkGo.<String>post("https://newapi.bikeapp.example/app/guarantee/extendGuarantee")
+        PostRequest<String> post = OkGo.<String>post(S.host("https://newapi.bikeapp.example/app/guarantee/extendGuarantee"))
                 .headers("serial", S.serial)
                 .params("mainSn", deviceSN)
                 .tag(this);
@@ -227,7 +227,7 @@ public class BindCycleSNActivity extends MyBaseActivity {
         // Set to false before the request and to true only after the bike is saved, so it is true
         // only after a completed bind.
         Utils.isAddBike = false;
-        PostRequest<String> post = OkGo.<String>post("https://newapi.bikeapp.example/app/equipment")
+        PostRequest<String> post = OkGo.<String>post(S.host("https://newapi.bikeapp.example/app/equipment"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue())
                 .params("mainSn", deviceSN)

@@ -101,7 +101,7 @@ public class CarOwnerRightActivity extends MyBaseActivity {
     }
 
     private void getBikeRights(String main_sn, String equipmentId) {
-        GetRequest<CarOwerRightEntity> request = OkGo.<CarOwerRightEntity>get("http://api.example/app/maintenance/getBikeRights")
+        GetRequest<CarOwerRightEntity> request = OkGo.<CarOwerRightEntity>get(S.host("http://api.example/app/maintenance/getBikeRights"))
                 .headers("serial", S.serial)
                 .tag(this)
                 .params("equipmentId", equipmentId)

@@ -128,7 +128,7 @@ public class CollectActivity extends MyBaseActivity {
     }
 
     private void getCollect() {
-        GetRequest<CollectResponse> getRequest = OkGo.<CollectResponse> get("https://newapi.example/app/live/getFavoriteMeList").headers("serial", S.serial).params("page", mPageNum).params("pageSize", mPageSize)
+        GetRequest<CollectResponse> getRequest = OkGo.<CollectResponse> get(S.host("https://newapi.example/app/live/getFavoriteMeList")).headers("serial", S.serial).params("page", mPageNum).params("pageSize", mPageSize)
                 .tag(this);
         getRequest.execute(new ResultCallback<CollectResponse>() {
             @Override

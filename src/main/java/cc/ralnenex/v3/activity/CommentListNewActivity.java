@@ -241,7 +241,7 @@ public class CommentListNewActivity extends MyBaseActivity  {
     }
 
     private void comment() {
-        PostRequest request = OkGo.<CommentResponse>post("http://newapi.cycleapp.example/app/live/comment");
+        PostRequest request = OkGo.<CommentResponse>post(S.host("http://newapi.cycleapp.example/app/live/comment"));
         request.headers("serial", S.serial);
         request.params("commentId", commentInfo.getContent().getComment_id2() == 0 ? commentInfo.getContent().getComment_id() : commentInfo.getContent().getComment_id2());
         request.params("id", commentInfo.getObject_id());

@@ -47,7 +47,7 @@ public class CycleC2GuaranteePeriodActivity extends MyBaseActivity {
     }
 
     private void getGuaranteeInfo(int equipmentId) {
-        PostRequest request = OkGo.<String>post("http://newapi.cycleapp.example/app/guarantee/getGuarantee");
+        PostRequest request = OkGo.<String>post(S.host("http://newapi.cycleapp.example/app/guarantee/getGuarantee"));
         request.headers("serial", S.serial);
         request.params("equipmentId", equipmentId);
         request.tag(this);

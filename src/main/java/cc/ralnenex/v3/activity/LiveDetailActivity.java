@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.activity;
 
+import cc.ralnenex.config.S;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -978,7 +980,7 @@ public class LiveDetailActivity extends BaseActivity {
         }
         progressDialog.setMessage(ResUtils.getString(R.string.LiveDetailActivity_50));
         progressDialog.show();
-        HTTPUtils.httpPostJava("http://api.example/app/live/comment", new ResultJSONListener() {
+        HTTPUtils.httpPostJava(S.host("http://api.example/app/live/comment"), new ResultJSONListener() {
             @Override
             public void getJSON(JSONObject json) {
                 onLoaded();
@@ -1054,7 +1056,7 @@ public class LiveDetailActivity extends BaseActivity {
         }
 
         HTTPUtils
-                .httpPostJava("http://api.example/app/live/comment", new ResultJSONListener() {
+                .httpPostJava(S.host("http://api.example/app/live/comment"), new ResultJSONListener() {
                     @Override
                     public void getJSON(JSONObject json) {
 
@@ -1127,7 +1129,7 @@ public class LiveDetailActivity extends BaseActivity {
 
         btnPraise.startAnim(true);
         mPraiseCall = HTTPUtils
-                .httpPostJava("http://api.example/app/live/praise",
+                .httpPostJava(S.host("http://api.example/app/live/praise"),
                         new ResultJSONListener() {
                             @Override
                             public void getJSON(JSONObject json) {
@@ -1621,7 +1623,7 @@ public class LiveDetailActivity extends BaseActivity {
         // request with the author's id.
         if (!mHeaderItem.isFollow()) {
             // 关注
-            HTTPUtils.httpPostJava("http://api.example/app/user/follow", new ResultJSONListener() {
+            HTTPUtils.httpPostJava(S.host("http://api.example/app/user/follow"), new ResultJSONListener() {
                 @Override
                 public void getJSON(JSONObject json) {
                     try {
@@ -1654,7 +1656,7 @@ public class LiveDetailActivity extends BaseActivity {
                     new OnDialogClick() {
                         @Override
                         public void OnConfirm() {
-                            HTTPUtils.httpPostJava("http://api.example/app/user/follow", new ResultJSONListener() {
+                            HTTPUtils.httpPostJava(S.host("http://api.example/app/user/follow"), new ResultJSONListener() {
                                 @Override
                                 public void getJSON(JSONObject json) {
                                     try {

@@ -852,7 +852,7 @@ public class MainTabActivity extends BaseActivity {
      */
     private void getIMToken() {
         // Tagged with this activity so the request can be cancelled by tag.
-        OkGo.<String>get("https://newapi.example/app/message/getRongCloudToken")
+        OkGo.<String>get(S.host("https://newapi.example/app/message/getRongCloudToken"))
                 .headers("serial", S.serial)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -101,7 +101,7 @@ public class MaintenanceServiceActivity extends MyBaseActivity {
     private void getMaintenanceList() {
         // Both calls send the serial header and use tag(this), so they can be cancelled by this
         // activity's tag. A progress dialog covers each request.
-        OkGo.<RepairEntity>get("http://api.example/app/maintenance/getMaintenances")
+        OkGo.<RepairEntity>get(S.host("http://api.example/app/maintenance/getMaintenances"))
                 .headers("serial", S.serial)
                 .tag(this)
                 .params("equipmentId", equipmentId)
@@ -145,7 +145,7 @@ public class MaintenanceServiceActivity extends MyBaseActivity {
     private void maintenance(int type) {
         // Records maintenance of this type at the current total mileage. Code 0 reloads the list;
         // any other code shows the server's msg.
-        OkGo.<String>post("http://api.example/app/maintenance")
+        OkGo.<String>post(S.host("http://api.example/app/maintenance"))
                 .headers("serial", S.serial)
                 .tag(this)
                 .params("equipmentId", equipmentId)

@@ -94,7 +94,7 @@ public class MyBikeRouteActivity extends MyBaseActivity {
         // Step one of the chain. Success, error code, parse failure and network error all go on to
         // the month list. Only code 0 passes the summary; otherwise null leaves the header values
         // at their defaults.
-        OkGo.<String>get("http://api.company.example/app/route/sumEquipmentRoute")
+        OkGo.<String>get(S.host("http://api.company.example/app/route/sumEquipmentRoute"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue())
                 .params("equipmentId", equipmentId)
@@ -130,7 +130,7 @@ public class MyBikeRouteActivity extends MyBaseActivity {
      */
     private void getHistroyRouteMonth(final JSONObject jsonObject, int equipmentId) {
         // Step two: fetches the months that have rides. A non-zero code changes nothing on screen.
-        OkGo.<HistroyRouteMonthResponse>get("http://api.company.example/app/route/getUserMonthRouteSummary")
+        OkGo.<HistroyRouteMonthResponse>get(S.host("http://api.company.example/app/route/getUserMonthRouteSummary"))
                 .headers("serial", S.serial)
                 .params("equipmentId", equipmentId)
                 .params("userId", User.single.getId().intValue())
@@ -198,7 +198,7 @@ public class MyBikeRouteActivity extends MyBaseActivity {
     public void getHistroyRouteDay(final ArrayList<MultiItemEntity> itemEntities, final HistroyRouteMonthNew loadMonth, final HistroyRoute.UserBean userBean, int equipmentId) {
         // Step three: fetches the routes of loadMonth. The month list is shown only when this call
         // returns routes.
-        OkGo.<HistroyRouteDayResponse>get("http://api.company.example/app/route/getUserRouteListByMonth")
+        OkGo.<HistroyRouteDayResponse>get(S.host("http://api.company.example/app/route/getUserRouteListByMonth"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue())
                 .params("createMonth", loadMonth.getCreateMonth())

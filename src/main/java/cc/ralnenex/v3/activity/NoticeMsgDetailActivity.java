@@ -132,7 +132,7 @@ public class NoticeMsgDetailActivity extends MyBaseActivity {
      */
     public void getNotifications() {
 
-        OkGo.<NoticeResponse>get("https://newapi.example/app/message/getNotifications")
+        OkGo.<NoticeResponse>get(S.host("https://newapi.example/app/message/getNotifications"))
                 .headers("serial", S.serial)
                 .params("objectType", categoryType)
                 .params("page", mPageNum)

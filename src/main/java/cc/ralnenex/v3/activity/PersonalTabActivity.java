@@ -752,7 +752,7 @@ FriendPersonalDialog fDialog;
     private void getUserRoute() {
         // Shows the favoriteCount from the response in the club-count view. A non-zero code or a
         // parse error leaves the text unchanged.
-        String url = "http://api.example/app/route/sumUser";
+        String url = S.host("http://api.example/app/route/sumUser");
         OkGo.<String>get(url)
                 .headers("serial", S.serial)
                 .params("userId", user_id)

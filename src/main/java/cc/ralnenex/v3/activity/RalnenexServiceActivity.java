@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.activity;
 
+import cc.ralnenex.config.S;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -35,7 +37,7 @@ public class RalnenexServiceActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setAllowFileAccess(true); // 设置可以访问文件
         settings.setBuiltInZoomControls(false);
-        webView.startWebView("https://image.app.example/privacy_policy/app/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html", null);
+        webView.startWebView(S.host("https://image.app.example/privacy_policy/app/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html"), null);
 
     }
 

@@ -132,7 +132,7 @@ public class RouteUploadActivity extends ContainerActivity<RouteUploadActivity.F
                             .setAnimationSpeed(1)
                             .setDimAmount(0.5f)
                             .show();
-                    PostRequest<String> request = OkGo.<String>post("https://api.routes.example/app/route/upload")
+                    PostRequest<String> request = OkGo.<String>post(S.host("https://api.routes.example/app/route/upload"))
                             .headers("serial", S.serial)
                             .params("userId", User.single.getId().intValue(), new boolean[]{});
                     // The route list is serialized as a JSON array in the request body, even for a
@@ -409,7 +409,7 @@ public class RouteUploadActivity extends ContainerActivity<RouteUploadActivity.F
                             .setAnimationSpeed(1)
                             .setDimAmount(0.5f)
                             .show();
-                    PostRequest<String> request = OkGo.<String>post("https://api.routes.example/app/route/upload")
+                    PostRequest<String> request = OkGo.<String>post(S.host("https://api.routes.example/app/route/upload"))
                             .headers("serial", S.serial)
                             .params("userId", User.single.getId().intValue(), new boolean[]{});
                     request.upJson(new Gson().toJson(rountsForEF1))

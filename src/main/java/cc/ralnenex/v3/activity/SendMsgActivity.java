@@ -127,7 +127,7 @@ public class SendMsgActivity extends MyBaseActivity {
     }
 
     private void getFollows() {
-        OkGo.<SendMsgListResponse>get("https://app-api.backend.example/user/follows")
+        OkGo.<SendMsgListResponse>get(S.host("https://app-api.backend.example/user/follows"))
                 .headers(HttpHeaderUtils.getOldURLHeader("user/follows", "GET"))
                 .params("refresh_time", "2010-01-01")
                 .params("appVersion", Utils.getAppVersionName(RalnenexApplication.getAppContext()) + "-a")

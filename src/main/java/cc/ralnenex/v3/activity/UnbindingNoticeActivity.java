@@ -229,7 +229,7 @@ public class UnbindingNoticeActivity extends MyBaseActivity implements Equipment
     private void deleteCurrentDateRoute() {
         // Deletes the user's current-day rides for this bike. Only code 0 ends the screen with
         // RESULT_OK. Any other code toasts the server message and leaves the screen open.
-        OkGo.<String>delete("http://api.example/app/route/deleteCurrentDateRoute")
+        OkGo.<String>delete(S.host("http://api.example/app/route/deleteCurrentDateRoute"))
                 .tag(this)
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue())
@@ -270,7 +270,7 @@ public class UnbindingNoticeActivity extends MyBaseActivity implements Equipment
     private void getConfig() {
         // Loads the unbinding notice. getHtmlCode prepares richText before Html.fromHtml renders
         // it. A non-zero code toasts the server's msg and leaves contentTv as it was.
-        OkGo.<String>get("http://api.example/app/config/getConfig")
+        OkGo.<String>get(S.host("http://api.example/app/config/getConfig"))
                 .tag(this)
                 .headers("serial", S.serial)
                 .params("code", "unbind")

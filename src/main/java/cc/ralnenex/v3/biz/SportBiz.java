@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.biz;
 
+import cc.ralnenex.config.S;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -224,7 +226,7 @@ public class SportBiz {
 			}
 		};	
 
-		HTTPUtils.httpDelete("http://api.example/app/route/deleteRoute", listener,
+		HTTPUtils.httpDelete(S.host("http://api.example/app/route/deleteRoute"), listener,
 				new BasicNameValuePair("routeId", ""+route.getRoute_id()));				
 	}
 	

@@ -468,7 +468,7 @@ public class SportDetailBiz {
     public static void deleteRoute(final int route_id, final LoadSportDataBiz.GetResult result) {
         // The result is true only when the response code is 0. Any other code reports false with a
         // null cause.
-        HTTPUtils.httpDelete("http://newapi.sportapp.example/app/route/deleteRoute",
+        HTTPUtils.httpDelete(S.host("http://newapi.sportapp.example/app/route/deleteRoute"),
                 new ResultJSONListener() {
 
                     @Override

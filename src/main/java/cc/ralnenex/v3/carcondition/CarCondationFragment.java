@@ -83,7 +83,7 @@ public class CarCondationFragment extends BaseFragment<FragmentCarCondationBindi
      * request with null, so the list loads without totals.
      */
     public void getUserRoute() {
-        OkGo.<String>get("https://newapi.service.example/app/route/sumUser")
+        OkGo.<String>get(S.host("https://newapi.service.example/app/route/sumUser"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue(), new boolean[0])
                 .tag("sumUserRoute")
@@ -115,7 +115,7 @@ public class CarCondationFragment extends BaseFragment<FragmentCarCondationBindi
      * 获取历史记录的月份
      */
     private void getHistroyRouteMonth(JSONObject jsonObject) {
-        OkGo.<RouteMonthResponse>get("https://newapi.service.example/app/route/getUserMonthRouteSummary")
+        OkGo.<RouteMonthResponse>get(S.host("https://newapi.service.example/app/route/getUserMonthRouteSummary"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue(), new boolean[0])
                 .tag("getHistroyRouteMonth")
@@ -184,7 +184,7 @@ public class CarCondationFragment extends BaseFragment<FragmentCarCondationBindi
      * routes, the list and header stay unchanged.
      */
     public void getHistroyRouteDay(ArrayList<MultiItemEntity> data, HistroyRouteMonthNew item, HistroyRoute.UserBean date) {
-        OkGo.<HistroyRouteDayResponse>get("https://newapi.service.example/app/route/getUserRouteListByMonth")
+        OkGo.<HistroyRouteDayResponse>get(S.host("https://newapi.service.example/app/route/getUserRouteListByMonth"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue(), new boolean[0])
                 .params("createMonth", item.getCreateMonth(), new boolean[0])

@@ -84,7 +84,7 @@ public class NoticeFragment extends BaseFragment<FragmentNoticeBinding> {
 
     public void getNotificationCategory() {
         // Tagged so that onDestroyView can cancel it.
-        OkGo.<NoticeCategoryResponse>get("http://api.example/app/message/getNotificationCategory")
+        OkGo.<NoticeCategoryResponse>get(S.host("http://api.example/app/message/getNotificationCategory"))
                 .headers("serial", S.serial)
                 .tag("getNotificationCategory")
                 .execute(new ResultCallback<NoticeCategoryResponse>() {
@@ -141,7 +141,7 @@ public class NoticeFragment extends BaseFragment<FragmentNoticeBinding> {
     }
 
     private void deleteNotice(String categoryType, final int position) {
-        OkGo.<String>delete("http://api.example/app/message/deleteNotification")
+        OkGo.<String>delete(S.host("http://api.example/app/message/deleteNotification"))
                 .headers("serial", S.serial)
                 .params("objectType", categoryType)
                 .tag("deleteNotification")

@@ -143,7 +143,7 @@ public class Fragment_HistroyRoute extends Fragment implements ContentView {
 
         // The tag must match the one cancelled in onDestroyView, so that a pending request is
         // dropped when the view goes away.
-        OkGo.<HistroyRouteMonthResponse>get("http://newapi.rideapp.example/app/route/getUserMonthRouteSummary")
+        OkGo.<HistroyRouteMonthResponse>get(S.host("http://newapi.rideapp.example/app/route/getUserMonthRouteSummary"))
                 .headers("serial", S.serial)
                 .params("userId", user_id)
                 .tag("getHistroyRouteMonth")

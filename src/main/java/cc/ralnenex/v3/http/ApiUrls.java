@@ -1,18 +1,20 @@
 package cc.ralnenex.v3.http;
 
+import cc.ralnenex.config.S;
+
 /**
  * 接口地址集合
  */
 
 public class ApiUrls {
 
-    private static final String HOST_URL2 = "http://app-api.cycling.example";
+    private static final String HOST_URL2 = S.host("http://app-api.cycling.example");
 
-    public static final String HOST_URL = "http://newapi.cycling.example";
+    public static final String HOST_URL = S.host("http://newapi.cycling.example");
     /**
      * 页面
      */
-    public static final String HOST_URL_H5 = "http://appview.cycling.example";
+    public static final String HOST_URL_H5 = S.host("http://appview.cycling.example");
 
     /**
      * 通用接口
@@ -71,7 +73,7 @@ public class ApiUrls {
     public static final String UPLOAD_BATTERY_DATA = HOST_URL + "/app/batteryData";
 
     //旧的接口
-    public static final String GET_FANS = "http://app-legacy-api.cycling.example/services/mobile/user/fans.shtml";
+    public static final String GET_FANS = S.host("http://app-legacy-api.cycling.example/services/mobile/user/fans.shtml");
 
 
 }

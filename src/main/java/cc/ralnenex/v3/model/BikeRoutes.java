@@ -61,6 +61,24 @@ public class BikeRoutes{
         private int route_id;
         private String startTime;
         private String title;
+        private int source;
+        private int flag;
+
+        public int getSource() {
+            return source;
+        }
+
+        public void setSource(int source) {
+            this.source = source;
+        }
+
+        public int getFlag() {
+            return flag;
+        }
+
+        public void setFlag(int flag) {
+            this.flag = flag;
+        }
 
         public double getDistance() {
             return distance;

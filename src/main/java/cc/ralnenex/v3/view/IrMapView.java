@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cc.ralnenex.mapmodule.AMapView;
-import cc.ralnenex.mapmodule.AMapView2;
-import cc.ralnenex.mapmodule.GoogleMapView;
+import cc.ralnenex.mapmodule.AMapTextureView;
+import cc.ralnenex.mapmodule.GMapView;
 import cc.ralnenex.mapmodule.MapCallback;
 import cc.ralnenex.mapmodule.MapController;
 import cc.ralnenex.mobile.R;
@@ -53,21 +53,21 @@ public class IrMapView extends FrameLayout {
     }
     public void initMap(Context context, TypedArray a) {
         if(a != null){
-            // Index 0 of the IrMapView styleable selects AMapView over AMapView2. Without
+            // Index 0 of the IrMapView styleable selects AMapView over AMapTextureView. Without
             // attributes it is false.
             mIsTextureMap = a.getBoolean(0, false);
         }
-        // The AMap variants count as ready at once. GoogleMapView becomes ready only through the
+        // The AMap variants count as ready at once. GMapView becomes ready only through the
         // onMapReady callback.
         if (RecordStore.getBooleanOrTrue("GaoDeMap")) {
             if (mIsTextureMap) {
                 mMap = new AMapView(getContext());
             } else {
-                mMap = new AMapView2(getContext());
+                mMap = new AMapTextureView(getContext());
             }
             mIsMapReady = true;
         } else {
-            mMap = new GoogleMapView(getContext());
+            mMap = new GMapView(getContext());
         }
         // Callbacks that fire before setOnMapListener is called are not forwarded; isMapLoad
         // reports the load state afterwards.
@@ -91,10 +91,10 @@ public class IrMapView extends FrameLayout {
         });
         // -1 is MATCH_PARENT in both dimensions.
         addView((View) mMap, new ViewGroup.LayoutParams(-1, -1));
-        // The field initializer has already set mAutoCreateMap to true here, so a GoogleMapView is
-        // always initialized in the constructor. AMapView2 waits for attach, and AMapView is never
+        // The field initializer has already set mAutoCreateMap to true here, so a GMapView is
+        // always initialized in the constructor. AMapTextureView waits for attach, and AMapView is never
         // initialized by this class.
-        if(mAutoCreateMap && (mMap instanceof GoogleMapView)){
+        if(mAutoCreateMap && (mMap instanceof GMapView)){
             onMapCreate();
         }
     }
@@ -105,14 +105,14 @@ public class IrMapView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if(mAutoCreateMap && (mMap instanceof AMapView2)) {
+        if(mAutoCreateMap && (mMap instanceof AMapTextureView)) {
             onMapCreate();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // The map is destroyed on every detach. An AMapView2 is initialized again on re-attach
+        // The map is destroyed on every detach. An AMapTextureView is initialized again on re-attach
         // only if auto-create is still on.
         onMapDestroy();
         super.onDetachedFromWindow();

@@ -29,4 +29,9 @@ public interface OnReceiveData {
      * A BleNotify task has finished; enable tells whether notifications are now on.
      */
     void onNotifyTask(UUID serviceUUID, UUID characteristicUUID, boolean enable);
+
+    /**
+     * An indicate task has finished; enable tells whether indications are now on.
+     */
+    void onIndicateTask(UUID serviceUUID, UUID characteristicUUID, boolean enable);
 }

@@ -44,4 +44,8 @@ public class OnReceiveDataAdapter implements OnReceiveData {
     @Override
     public void onNotifyTask(UUID serviceUUID, UUID characteristicUUID, boolean enable) {
     }
+
+    @Override
+    public void onIndicateTask(UUID serviceUUID, UUID characteristicUUID, boolean enable) {
+    }
 }

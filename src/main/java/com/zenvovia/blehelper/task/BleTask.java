@@ -25,6 +25,10 @@ public class BleTask implements Callable<BluetoothGattCharacteristic> {
     protected BleDevice device;
     protected UUID serviceUUID;
     protected UUID characteristicUUID;
+    /**
+     * The characteristic the task ended on, once the GATT answered.
+     */
+    protected BluetoothGattCharacteristic ch;
 
     public BleTask() {
     }
@@ -43,6 +47,13 @@ public class BleTask implements Callable<BluetoothGattCharacteristic> {
     @Override
     public BluetoothGattCharacteristic call() throws Exception {
         return null;
+    }
+
+    /**
+     * A short pause before the next GATT operation, since the stack takes one at a time.
+     */
+    protected void sleep() throws InterruptedException {
+        Thread.sleep(50);
     }
 
     /**

@@ -556,7 +556,7 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
         v.isSelected();
         ((SelectBtnView) v).startAnim(true);
 
-        HTTPUtils.httpPostJava("https://newapi.cycling.example/app/live/praise", new ResultJSONListener() {
+        HTTPUtils.httpPostJava(S.host("https://newapi.cycling.example/app/live/praise"), new ResultJSONListener() {
             @Override
             public void getException(Exception e) {
                 ToastUtil.show(R.string.TopicDetailActivity_2);

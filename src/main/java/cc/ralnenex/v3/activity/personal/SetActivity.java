@@ -280,10 +280,10 @@ public class SetActivity extends BaseActivity {
 		rl_user_agreement = findViewById(R.id.rl_user_agreement);
 		rl_user_privacy = findViewById(R.id.rl_user_privacy);
 		rl_user_agreement.setOnClickListener(v -> {
-			toWebView(getString(R.string.auth_agrement3), "http://static.example/privacy_policy/app/user_agreement.html");
+			toWebView(getString(R.string.auth_agrement3), S.host("http://static.example/privacy_policy/app/user_agreement.html"));
 		});
 		rl_user_privacy.setOnClickListener(v -> {
-			toWebView(getString(R.string.privacyagreement), "http://static.example/privacy_policy/app/privacy_policy.html");
+			toWebView(getString(R.string.privacyagreement), S.host("http://static.example/privacy_policy/app/privacy_policy.html"));
 		});
 		if (SPUtils.getBooleanDefalse("voice_broadcast_support")) {
 			voice_broadcast_rl.setVisibility(View.VISIBLE);

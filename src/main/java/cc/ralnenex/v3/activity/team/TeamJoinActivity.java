@@ -772,7 +772,7 @@ public class TeamJoinActivity extends BaseActivity {
 
                 progressDialog = ProgressDialog.show(TeamJoinActivity.this, null, ResUtils.getString(R.string.UserListAdaptor_2), true, false);
 
-                HTTPUtils.httpPostJava("http://newapi.example/app/user/follow", new ResultJSONListener() {
+                HTTPUtils.httpPostJava(S.host("http://newapi.example/app/user/follow"), new ResultJSONListener() {
                     @Override
                     public void getJSON(JSONObject data) {
                         try {

@@ -734,7 +734,7 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
 												.getString(
 														R.string.TeamListActivity_15),
 								true, false);
-				HTTPUtils.httpPostJava("http://newapi.example/app/user/follow",
+				HTTPUtils.httpPostJava(S.host("http://newapi.example/app/user/follow"),
 						new ResultJSONListener() {
 							@Override
 							public void getJSON(JSONObject json) {

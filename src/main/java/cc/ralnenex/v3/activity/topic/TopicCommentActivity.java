@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.activity.topic;
 
+import cc.ralnenex.config.S;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -442,7 +444,7 @@ public class TopicCommentActivity extends BaseActivity {
 			imm.toggleSoftInput(1,
                     InputMethodManager.HIDE_NOT_ALWAYS);
 		}
-		HTTPUtils.httpPostJava("http://api.cycling-app.example/app/live/comment", new ResultJSONListener() {
+		HTTPUtils.httpPostJava(S.host("http://api.cycling-app.example/app/live/comment"), new ResultJSONListener() {
 
 			@Override
 			public void getJSON(JSONObject json) {

@@ -173,7 +173,7 @@ public class TopicDetailActivity extends BaseActivity {
 		if(GuestBiz.ifStartLogin(this)) return;
 		{
 			final boolean isPaise = view.isSelected();
-			HTTPUtils.httpPostJava("http://newapi.app-server.example/app/live/praise", new ResultJSONListener() {
+			HTTPUtils.httpPostJava(S.host("http://newapi.app-server.example/app/live/praise"), new ResultJSONListener() {
 				@Override
 				public void getJSON(JSONObject json) {
 					try {

@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.activity.topic;
 
+import cc.ralnenex.config.S;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -237,7 +239,7 @@ public class TopicReplyActivity extends BaseActivity {
             params.add(new BasicNameValuePair("comment", etContent.getText()
                     .toString()));
             params.add(new BasicNameValuePair("type", "topic"));
-            HTTPUtils.httpPostJava("http://newapi.example/app/live/comment", new ResultJSONListener() {
+            HTTPUtils.httpPostJava(S.host("http://newapi.example/app/live/comment"), new ResultJSONListener() {
                 @Override
                 public void getJSON(JSONObject json) {
                     try {
@@ -321,7 +323,7 @@ public class TopicReplyActivity extends BaseActivity {
             params.add(new BasicNameValuePair("id", topic_id));
             params.add(new BasicNameValuePair("type", "topic"));
 
-            HTTPUtils.httpPostJava("http://newapi.example/app/live/comment", new ResultJSONListener() {
+            HTTPUtils.httpPostJava(S.host("http://newapi.example/app/live/comment"), new ResultJSONListener() {
                 @Override
                 public void getJSON(JSONObject json) {
                     try {

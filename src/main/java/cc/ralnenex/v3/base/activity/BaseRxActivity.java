@@ -41,8 +41,8 @@ public class BaseRxActivity extends MyBaseRxActivity {
 
         // The receiver is not exported, so only this app's broadcasts reach it. Each instance
         // registers its own receiver and removes it in onDestroy.
-        ContextCompat.registerReceiver(this, broadcastReceiver, new IntentFilter("cc.ralnenex.mobile.offline"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(broadcastReceiver, new IntentFilter("cc.ralnenex.mobile.offline"),
+                Context.RECEIVER_NOT_EXPORTED);
     }
     private MaterialAlertDialogBuilder alertDialog;
 
@@ -52,7 +52,7 @@ public class BaseRxActivity extends MyBaseRxActivity {
             if ("cc.ralnenex.mobile.offline".equals(intent.getAction())) {
                 // Every live activity receives the broadcast. Only the one whose class matches the
                 // current activity shows the dialog, or any of them when the stack is empty.
-                FragmentActivity currentActivity = ActivityManagerUtils.getAppManager().currentActivity();
+                android.app.Activity currentActivity = ActivityManagerUtils.getAppManager().currentActivity();
                 if (currentActivity == null) {
                     showOfflineDialog();
                 } else {

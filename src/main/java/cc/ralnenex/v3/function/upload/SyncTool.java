@@ -206,7 +206,7 @@ public class SyncTool {
 
             // The EF1 batch is sent asynchronously and independently of onSync. It neither waits
             // for nor blocks the routes uploaded below.
-            OkGo.<String>post("http://newapi.example/app/route/upload")
+            OkGo.<String>post(S.host("http://newapi.example/app/route/upload"))
                     .headers("serial", S.serial)
                     .params("userId", User.single.getId().intValue())
                     .upJson(new Gson().toJson(rountsForEF1))

@@ -208,7 +208,7 @@ public class HTTPUtils {
                                                   final ResultJSONListener iResultListener, NameValuePair... pairs) {
 
         HashMap<String, String> params = getPairs(pairs);// 请求参数
-        Call<JSONObject> call = new Retrofit.Builder().baseUrl("http://newapi.example/")
+        Call<JSONObject> call = new Retrofit.Builder().baseUrl(S.host("http://newapi.example/"))
                 .client(RetrofitHttp.genericSimpleClientForNew())
                 .addConverterFactory(OrgJSONConverterFactory.create())
                 .build().create(OldService.class).deleteUrl(servicePath, params);
@@ -285,7 +285,7 @@ public class HTTPUtils {
         HashMap<String, String> params = getPairs(pairs);// 请求参数
 
         final String url = servicePath;
-        Call<JSONObject> call = new Retrofit.Builder().baseUrl("http://newapi.example/")
+        Call<JSONObject> call = new Retrofit.Builder().baseUrl(S.host("http://newapi.example/"))
                 .client(RetrofitHttp.genericSimpleClientForNew())
                 .addConverterFactory(OrgJSONConverterFactory.create())
                 .build().create(OldService.class).postUrl(url, params);
@@ -585,7 +585,7 @@ public class HTTPUtils {
             if (url.startsWith("/")) {
                 url = url.replaceFirst("/", "");
             }
-            url = new StringBuffer(S.getHttpServerHost()).append(url)
+            url = new StringBuffer(S.getHttpServerHost(RalnenexApplication.getAppContext())).append(url)
                     .toString();
         }
         return url;

@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.module.register;
 
+import cc.ralnenex.config.S;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -128,7 +130,7 @@ public class BindPhoneV4Activity extends BaseActivity {
         mBinding.tvAgreement1.setOnClickListener(v -> {
             Intent intent = new Intent(BindPhoneV4Activity.this, WebActivity.class);
             intent.putExtra("title", getString(R.string.qijiagreement));
-            intent.putExtra("url", "http://image.ralnenex.cc/privacy_policy/app/%E9%AA%91%E8%AE%B0%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html");
+            intent.putExtra("url", S.host("http://image.ralnenex.cc/privacy_policy/app/%E9%AA%91%E8%AE%B0%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html"));
             // The agreement pages are started with FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -136,7 +138,7 @@ public class BindPhoneV4Activity extends BaseActivity {
         mBinding.tvAgreement2.setOnClickListener(v -> {
             Intent intent = new Intent(BindPhoneV4Activity.this, WebActivity.class);
             intent.putExtra("title", getString(R.string.privacyagreement));
-            intent.putExtra("url", "http://image.ralnenex.cc/privacy_policy/app/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html");
+            intent.putExtra("url", S.host("http://image.ralnenex.cc/privacy_policy/app/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         });

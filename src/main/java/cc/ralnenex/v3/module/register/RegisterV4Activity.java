@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.module.register;
 
+import cc.ralnenex.config.S;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -159,7 +161,7 @@ public class RegisterV4Activity extends BaseActivity {
         binding.tvAgreement1.setOnClickListener(v -> {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("title", getString(R.string.qijiagreement));//title
-            intent.putExtra("url", "http://image.app.example/privacy_policy/app/user_agreement.html");
+            intent.putExtra("url", S.host("http://image.app.example/privacy_policy/app/user_agreement.html"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         });
@@ -167,7 +169,7 @@ public class RegisterV4Activity extends BaseActivity {
         binding.tvAgreement2.setOnClickListener(v -> {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("title", getString(R.string.privacyagreement));//title
-            intent.putExtra("url", "http://image.app.example/privacy_policy/app/privacy_policy.html");
+            intent.putExtra("url", S.host("http://image.app.example/privacy_policy/app/privacy_policy.html"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         });

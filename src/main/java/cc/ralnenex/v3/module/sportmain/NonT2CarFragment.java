@@ -372,7 +372,7 @@ public class NonT2CarFragment extends BaseFragment<FragmentCarNonT2Binding> impl
 
 
     private void getCycleMainSn(String deviceSn,int type) {
-        GetRequest getRequest = OkGo.<String>get("https://newapi.bikeapp.example/app/guarantee/getMainSn").headers("serial", S.serial);
+        GetRequest getRequest = OkGo.<String>get(S.host("https://newapi.bikeapp.example/app/guarantee/getMainSn")).headers("serial", S.serial);
         getRequest.params("headerSn", deviceSn);
         getRequest.tag(this).execute(new StringCallback() {
 

@@ -1091,7 +1091,7 @@ public class T2CarFragment extends BaseFragment<FragmentCarT2Binding> implements
     }
 
     private void getCycleMainSn(String sn, int type) {
-        OkGo.<String>get("http://newapi.vendor.example/app/guarantee/getMainSn")
+        OkGo.<String>get(S.host("http://newapi.vendor.example/app/guarantee/getMainSn"))
                 .headers("serial", S.serial)
                 .params("headerSn", sn)
                 .tag(this)

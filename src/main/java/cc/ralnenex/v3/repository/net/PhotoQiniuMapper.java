@@ -3,13 +3,13 @@ package cc.ralnenex.v3.repository.net;
 import cc.ralnenex.utils.QiniuUtil2;
 import cc.ralnenex.v3.model.IrPhoto;
 
-import g.a.o.d_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stores the upload result on the captured IrPhoto and returns that same instance, so the photo is
  * changed in place.
  */
-final class PhotoQiniuMapper implements d_2 {
+final class PhotoQiniuMapper implements Function<Object, Object> {
     private final IrPhoto photo;
 
     PhotoQiniuMapper(IrPhoto photo) {

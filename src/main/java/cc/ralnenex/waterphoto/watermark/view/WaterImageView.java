@@ -11,7 +11,7 @@ import cc.ralnenex.data.RouteDataManager;
 import cc.ralnenex.entity.RouteInfo;
 import cc.ralnenex.entity.RoutePoint;
 import cc.ralnenex.mobile.RalnenexApplication;
-import cc.ralnenex.storage.FailedPointStore;
+import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.utils.AsynImageView;
 import cc.ralnenex.utils.ScreenUtils;

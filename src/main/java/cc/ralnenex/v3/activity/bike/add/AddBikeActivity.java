@@ -642,7 +642,7 @@ public class AddBikeActivity extends MyBaseActivity implements EquipmentEditAddV
      * parse_error. onError adds no message, and the screen stays open.
      */
     private void deleteCurrentDateRoute() {
-      OkGo.<String>delete("http://newapi.bikeapp.example/app/route/deleteCurrentDateRoute")
+      OkGo.<String>delete(S.host("http://newapi.bikeapp.example/app/route/deleteCurrentDateRoute"))
           .headers("serial", S.serial)
           .params("userId", User.single.getId().intValue())
           .params("equipmentId", bike.getServer_id())

@@ -3582,7 +3582,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
      * route_id with intValue().
      */
     private void setMapParam(int showMapText, int showMpa) {
-        OkGo.<String>put("https://newapi.example/app/route/updateShowMap")
+        OkGo.<String>put(S.host("https://newapi.example/app/route/updateShowMap"))
                 .headers("serial", S.serial)
                 .tag(this)
                 .params("routeId", route.getRoute_id().intValue(), new boolean[0])
@@ -3614,7 +3614,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
      * text and the cover polygon. This reads route_id with intValue(), so it needs a server id.
      */
     private void getRouteDetail() {
-        OkGo.<String>get("https://newapi.example/app/route/getRoute")
+        OkGo.<String>get(S.host("https://newapi.example/app/route/getRoute"))
                 .headers("serial", S.serial)
                 .params("id", route.getRoute_id().intValue(), new boolean[0])
                 .tag("getRouteDetail")

@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.activity.sport.end;
 
+import cc.ralnenex.config.S;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.ralnenex.entity.Route;
-import cc.ralnenex.mapmodule.GeoLocation;
+import cc.ralnenex.mapmodule.LatLon;
 import cc.ralnenex.mapmodule.MapController;
 import cc.ralnenex.mapmodule.MarkerOptions2;
 import cc.ralnenex.mapmodule.PolygonOptions2;
@@ -307,7 +309,7 @@ public class EndSportV4Activity extends BaseActivity {
         LogUtils.log("EndSportActivity_uploadRoute()");
         SyncTool.single.startSync();
         RxEventBus.getInstance().post(new SportFinishEvent());
-        mWebView.loadUrl("http://203.0.113.10:8764/amap/autonavi.html?routeId=" + endRoute.getRoute_id());
+        mWebView.loadUrl(S.host("http://203.0.113.10:8764/amap/autonavi.html?routeId=") + endRoute.getRoute_id());
         finish();
 
     }
@@ -408,7 +410,7 @@ public class EndSportV4Activity extends BaseActivity {
                 uploadRoute();
                 Log.i("TAG", "----url------http://203.0.113.10:8764/amap/autonavi.html?routeId=" + endRoute.getRoute_id());
                 try {
-                    Runtime.getRuntime().exec("cmd /c start http://203.0.113.10:8764/amap/autonavi.html?routeId=" + endRoute.getRoute_id());
+                    Runtime.getRuntime().exec("cmd /c start " + S.host("http://203.0.113.10:8764/amap/autonavi.html?routeId=") + endRoute.getRoute_id());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -485,14 +487,14 @@ public class EndSportV4Activity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("http://203.0.113.10:8764/amap/autonavi.html?routeId=" + endRoute.getRoute_id());
+                        mWebView.loadUrl(S.host("http://203.0.113.10:8764/amap/autonavi.html?routeId=") + endRoute.getRoute_id());
                     }
                 }, 2000);  //延时2s执行
 
 
 
                 try {
-                    Runtime.getRuntime().exec("cmd /c start http://203.0.113.10:8764/amap/autonavi.html?routeId=" + endRoute.getRoute_id());
+                    Runtime.getRuntime().exec("cmd /c start " + S.host("http://203.0.113.10:8764/amap/autonavi.html?routeId=") + endRoute.getRoute_id());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

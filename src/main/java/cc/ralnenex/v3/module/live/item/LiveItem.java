@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.module.live.item;
 
+import cc.ralnenex.config.S;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -343,7 +345,7 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
                 binding.tvPraiseCount.setText("" + data.getPraise_count());
             }
 
-            HTTPUtils.httpPostJava("http://api.app.example/app/live/praise", new ResultJSONListener() {
+            HTTPUtils.httpPostJava(S.host("http://api.app.example/app/live/praise"), new ResultJSONListener() {
                                        @Override
                                        public void getJSON(JSONObject jSon) {
                                            try {

@@ -310,7 +310,7 @@ public class RouteLiveItem extends BaseItem<V4ItemRouteliveBinding> {
             }
             // The same request is sent for like and unlike. The response code is read but does not
             // alter the local state.
-            HTTPUtils.httpPostJava("http://api.example/app/live/praise", new ResultJSONListener() {
+            HTTPUtils.httpPostJava(S.host("http://api.example/app/live/praise"), new ResultJSONListener() {
                 @Override
                 public void getJSON(JSONObject json) {
                     try {

@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.module.relation.item;
 
+import cc.ralnenex.config.S;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
@@ -110,7 +112,7 @@ public class UserItem extends BaseItem<ItemUserBinding> {
             // The dialog cannot be cancelled by the user, so it stays up until one of the dismiss
             // paths below runs.
             progressDialog = ProgressDialog.show(userBinding.getRoot().getContext(), null, follow? ResUtils.getString(R.string.UserListAdaptor_6):ResUtils.getString(R.string.UserListAdaptor_7),true,false);
-            HTTPUtils.httpPostJava("https://newapi.example/app/user/follow", new ResultJSONListener() {
+            HTTPUtils.httpPostJava(S.host("https://newapi.example/app/user/follow"), new ResultJSONListener() {
                 @Override
                 public void getJSON(JSONObject result) {
                     try {

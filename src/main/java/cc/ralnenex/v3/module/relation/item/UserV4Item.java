@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.module.relation.item;
 
+import cc.ralnenex.config.S;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -129,7 +131,7 @@ public class UserV4Item extends BaseItem<ItemV4UserBinding> {
             // at once; otherwise it asks for confirmation and then unfollows. Editing either
             // string resource changes this test.
             if(((TextView) view1).getText().equals(ResUtils.getString(R.string.userv4item_follow))){
-                HTTPUtils.httpPostJava("https://newapi.example/app/user/follow", new ResultJSONListener() {
+                HTTPUtils.httpPostJava(S.host("https://newapi.example/app/user/follow"), new ResultJSONListener() {
                     @Override
                     public void getJSON(JSONObject result) {
                         try {
@@ -170,7 +172,7 @@ public class UserV4Item extends BaseItem<ItemV4UserBinding> {
                 QiDialog.show(context, context.getString(R.string.cancal_attention), new OnDialogClick() {
                     @Override
                     public void OnConfirm() {
-                        HTTPUtils.httpPostJava("https://newapi.example/app/user/follow", new ResultJSONListener() {
+                        HTTPUtils.httpPostJava(S.host("https://newapi.example/app/user/follow"), new ResultJSONListener() {
                             @Override
                             public void getJSON(JSONObject result) {
                                 try {

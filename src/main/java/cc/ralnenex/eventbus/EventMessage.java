@@ -1,0 +1,26 @@
+package cc.ralnenex.eventbus;
+
+/**
+ * A message posted on the event bus: a code from EventCode and an optional payload.
+ */
+public class EventMessage<T> {
+    private int code;
+    private T data;
+
+    public EventMessage(int code) {
+        this.code = code;
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,8 @@
+package cc.ralnenex.utils;
+
+public class Helper {
+
+    public static String getString(int id) {
+        return ResUtils.getString(id);
+    }
+}

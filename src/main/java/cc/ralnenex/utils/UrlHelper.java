@@ -1,0 +1,8 @@
+package cc.ralnenex.utils;
+
+public class UrlHelper {
+
+    public static boolean isFastDoubleClick() {
+        return Utils.isFastDoubleClick();
+    }
+}

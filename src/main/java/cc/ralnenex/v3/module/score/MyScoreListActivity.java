@@ -1,0 +1,13 @@
+package cc.ralnenex.v3.module.score;
+
+/**
+ * Shop page with the user's score journal; the page title becomes the screen title.
+ */
+public class MyScoreListActivity extends BaseWebActivity {
+
+    @Override
+    void afterCreate() {
+        setUsePageTitleAsTitle(true);
+        startLoad("https://www.shop.example/appShop/score.html");
+    }
+}

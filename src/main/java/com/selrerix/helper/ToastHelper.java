@@ -1,0 +1,9 @@
+package com.selrerix.helper;
+
+/** Shows a toast message. */
+public class ToastHelper {
+
+    public static void show(String msg) {
+        ToastUtils.showToast(msg);
+    }
+}
