@@ -16,6 +16,7 @@ public class MultiStateView extends FrameLayout {
 
     private final View[] mStateViews = new View[4];
     private int mViewState = VIEW_STATE_CONTENT;
+    private boolean mAnimateLayoutChanges;
 
     public MultiStateView(Context context) {
         this(context, null);
@@ -83,7 +84,16 @@ public class MultiStateView extends FrameLayout {
         if (state != mViewState) {
             mViewState = state;
             setView();
+            // With animated changes the newly shown view fades in.
+            if (mAnimateLayoutChanges && mStateViews[state] != null) {
+                mStateViews[state].setAlpha(0f);
+                mStateViews[state].animate().alpha(1f).setDuration(300);
+            }
         }
+    }
+
+    public void setAnimateLayoutChanges(boolean animate) {
+        mAnimateLayoutChanges = animate;
     }
 
     public void setViewForState(int layoutRes, int state) {

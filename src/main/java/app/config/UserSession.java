@@ -8,6 +8,7 @@ import app.prefs.RecordStore;
 import app.prefs.SpUtils;
 import app.prefs.UserPrefs;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.Weather;
 import cc.ralnenex.entity.gson.User;
@@ -120,7 +121,7 @@ public class UserSession {
   }
 
   public static String getChatWsUrl() {
-    return "ws://app-legacy-api.service.example/ws/chat?serial=" + serial;
+    return S.host("ws://app-legacy-api.service.example/ws/chat?serial=" + serial);
   }
 
   public static LocationPoint getLastLocation() {
@@ -617,22 +618,22 @@ public class UserSession {
   }
 
   public static String getHwApiUrl() {
-    return "http://hw-app-api.service.example/";
+    return S.host("http://hw-app-api.service.example/");
   }
 
   public static String getHwJavaApiUrl() {
-    return "http://hw-app-api-java.service.example/";
+    return S.host("http://hw-app-api-java.service.example/");
   }
 
   public static String getJavaApiUrl(Context context) {
-    return "http://hw-app-api-java.service.example/";
+    return S.host("http://hw-app-api-java.service.example/");
   }
 
   public static String getImageOldUrl() {
-    return "http://image-old.service.example/";
+    return S.host("http://image-old.service.example/");
   }
 
   public static String getVideoUrl(Context context) {
-    return "http://video.service.example/";
+    return S.host("http://video.service.example/");
   }
 }

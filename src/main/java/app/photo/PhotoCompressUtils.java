@@ -7,9 +7,9 @@ import android.net.wifi.WifiManager;
 
 import cc.ralnenex.tool.photo.compress.CompressOptions;
 
-import g.a.d_2;
+import com.ralnenex.compress.ImageCompressor;
 
-import h.a.a.a;
+import io.reactivex.Observable;
 
 import io.reactivex.annotations.NonNull;
 
@@ -29,15 +29,15 @@ public class PhotoCompressUtils {
      * The mode is read on every call, so setting changes apply to the next compression. The result
      * is written into outputDir.
      */
-    public static d_2<File> compressToFile(Context context, File file, String outputDir) {
+    public static Observable<File> compressToFile(Context context, File file, String outputDir) {
         int mode = getCompressMode(context);
         CompressOptions options = createCompressConfig(mode);
-        a compressor = a.b(file, new File(outputDir));
-        compressor.f(options.getHeight());
-        compressor.e(options.getWidth());
-        compressor.g(options.getQuality());
-        compressor.d(4);
-        return compressor.a();
+        ImageCompressor compressor = ImageCompressor.compress(file, new File(outputDir));
+        compressor.setMaxHeight(options.getHeight());
+        compressor.setMaxWidth(options.getWidth());
+        compressor.setQuality(options.getQuality());
+        compressor.setMode(4);
+        return compressor.asObservable();
     }
 
     /**
@@ -56,9 +56,9 @@ public class PhotoCompressUtils {
      * Compresses into the cache dir first. readFileBytes yields null if the compressed file can't
      * be read.
      */
-    public static d_2<byte[]> compressToBytes(Context context, final File file) {
+    public static Observable<byte[]> compressToBytes(Context context, final File file) {
         String outputDir = context.getCacheDir().getPath();
-        return compressToFile(context, file, outputDir).v(new g.a.o.d_2<File, byte[]>() {
+        return compressToFile(context, file, outputDir).map(new io.reactivex.functions.Function<File, byte[]>() {
             @Override
             public byte[] apply(@NonNull File file) throws Exception {
                 return ImageFileUtils.readFileBytes(file.getPath());
@@ -70,10 +70,10 @@ public class PhotoCompressUtils {
      * 返回压缩后Bitmap
      * @return 返回的Bitmap需要调用Bitmap.recycle进行回收
      */
-    public static d_2<Bitmap> compressToBitmap(Context context, final File file) {
+    public static Observable<Bitmap> compressToBitmap(Context context, final File file) {
         String outputDir = context.getCacheDir().getPath();
         // decodeFile yields null when the compressed file can't be decoded.
-        return compressToFile(context, file, outputDir).v(new g.a.o.d_2<File, Bitmap>() {
+        return compressToFile(context, file, outputDir).map(new io.reactivex.functions.Function<File, Bitmap>() {
             @Override
             public Bitmap apply(@NonNull File file) throws Exception {
                 return BitmapFactory.decodeFile(file.getPath());

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.mobile.R;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.config.S;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.mobile.GMapRidingDetailActivity;

@@ -155,7 +155,7 @@ public class BugReplyActivity extends BaseActivity {
 		}
 	}
 	
-	private void showPhotoMenu(PhotoHolder holder) {
+	void showPhotoMenu(PhotoHolder holder) {
 		// The two lists differ only by the trailing delete entry, so indexes 0 to 2 mean the same
 		// whether or not the slot holds a photo.
 		String items[] = holder.hasPhoto() ? new String[] {
@@ -178,7 +178,7 @@ public class BugReplyActivity extends BaseActivity {
 		
 	}
 	
-	private void submitReply(boolean isPost) {
+	void submitReply(boolean isPost) {
 		// Text made only of whitespace is rejected here.
 		if(contentEdit.getText().toString().trim().equals("")){
 			 Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.BugReplyActivity_6), Toast.LENGTH_LONG).show();
@@ -618,7 +618,7 @@ public class BugReplyActivity extends BaseActivity {
 	 * This walks slots from position 0. It reports true once position passes 8, or at the first
 	 * slot without a bitmap.
 	 */
-	private void uploadPhoto(final int position, final ResultCallback callback) {
+	void uploadPhoto(final int position, final ResultCallback callback) {
 		if (position > 8) {
 			callback.onResult(true);
 			return;

@@ -25,8 +25,7 @@ import android.widget.Toast;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.LivePublishActivity;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.photo.PhotoUtils;
-import cc.ralnenex.photo.WaterMarkActivityNew;
+import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.BitmapUtils;
@@ -457,7 +456,7 @@ public class CameraAty extends Activity implements View.OnClickListener, Picture
 						intent.putExtra("isOnRiding", true);
 					}
 
-					String path = PhotoUtils.getPath(this,
+					String path = BitmapUtils.getPathFromUri(this,
 							data.getData());
 
 					// If the picked URI cannot be resolved to a file path, a toast is shown and

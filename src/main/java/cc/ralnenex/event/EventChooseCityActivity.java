@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.CityListAdapter;
+import cc.ralnenex.adapter.EventCityListAdaptor;
 import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.location.CityGeocoder;
 import cc.ralnenex.location.LocationRequester;
@@ -51,7 +51,7 @@ public class EventChooseCityActivity extends BaseActivity implements XListViewLi
 	String[] letters;
 	Handler handler;
 	CityIndexHandler cityHandler;
-	CityListAdapter cityAdapter = null;
+	EventCityListAdaptor cityAdapter = null;
 
 	/**
 	 * 创建活动，初始化加载的视图 ： 1 设置主界面 2 设置字母索引和浮层 3 设置选择按钮的点击事件 4 设置选择城市列表点击事件 5 设置返回按钮的点击事件

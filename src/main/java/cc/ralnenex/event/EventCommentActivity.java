@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cc.ralnenex.adapter.CommentAdapter;
+import cc.ralnenex.v3.adapter.EventCommentListAdapter;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
@@ -38,7 +38,7 @@ public class EventCommentActivity extends BaseActivity implements
 
 
 	XListView commentList; //评论的列表
-	CommentAdapter commentAdapter; //评论适配器
+	EventCommentListAdapter commentAdapter; //评论适配器
 	EditText commentInput;
 	/**
 	 * 发送评论时显示的进度框

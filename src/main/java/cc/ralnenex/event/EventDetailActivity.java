@@ -156,7 +156,7 @@ public class EventDetailActivity extends MapBasicActivity {
 		findViewById(R.id.llEventDesc).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(EventDetailActivity.this, EventDescriptionActivity.class);
+				Intent intent = new Intent(EventDetailActivity.this, EventMoreDetailActivity.class);
 				intent.putExtra("event", event);
 				startActivity(intent);
 			}

@@ -86,7 +86,7 @@ public class EventInviteFriendsActivity extends BaseActivity {
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 	}
 	
-	private void filterFriends(String filterStr){
+	void filterFriends(String filterStr){
 		// Locale.US keeps lowercasing independent of the device locale. Only the query is
 		// lowercased, not the names it is compared with.
 		String searchStr = filterStr.toLowerCase(Locale.US);
@@ -115,7 +115,7 @@ public class EventInviteFriendsActivity extends BaseActivity {
 	 * Puts an uppercase initial A-Z under "sortletters". A missing or empty pinyin_code becomes
 	 * "#", which is then stored as "[" like any other non-letter.
 	 */
-	private void assignSortLetters(List<JSONObject> items) throws JSONException{
+	void assignSortLetters(List<JSONObject> items) throws JSONException{
 		String sortletterString="";
 		Log.i("send","1");
 		for(JSONObject item:items){
@@ -154,7 +154,7 @@ public class EventInviteFriendsActivity extends BaseActivity {
 	 * also a child index. When unchecking, the item must already be selected, or removeViewAt gets
 	 * -1.
 	 */
-	private void updateSelected(final JSONObject item,boolean checked) throws JSONException{
+	void updateSelected(final JSONObject item,boolean checked) throws JSONException{
 		int index=-1;
 		if(checked){
 			selectedFriends.add(item);

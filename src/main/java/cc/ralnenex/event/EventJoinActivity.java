@@ -18,7 +18,7 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.view.AutoTableLayout;
+import cc.ralnenex.v3.view.AutoTableLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -107,7 +107,7 @@ public class EventJoinHasQuastionActivity extends BaseActivity {
 	}
 
 	/** 网络回调 解析获得题目及选项，并创建相关界面 */
-	private void parseQuestions(JSONArray array) throws JSONException {
+	void parseQuestions(JSONArray array) throws JSONException {
 		JSONObject obj = null;
 		String type = null;
 
@@ -384,7 +384,7 @@ public class EventJoinHasQuastionActivity extends BaseActivity {
 		setResult(RESULT_OK, intent);
 	}
 
-	private String validateField(String keyName, String content) {
+	String validateField(String keyName, String content) {
 		String check = null;
 
 		// Keys match case-insensitively, so "Name" and "NAME" both get the name rule.
@@ -413,7 +413,7 @@ public class EventJoinHasQuastionActivity extends BaseActivity {
 		return check;
 	}
 
-	private void showFieldError(String error, EditText et) {
+	void showFieldError(String error, EditText et) {
 		View childView = (View) et.getTag(R.id.tag_iii);
 		if (error != null) {
 			childView.setBackgroundColor(errorColor);

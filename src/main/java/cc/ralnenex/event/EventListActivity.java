@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.ClubEventAdapter;
+import cc.ralnenex.adapter.EventListAdapter;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
@@ -27,7 +27,7 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 	// UI
 	ImageButton allEventButton,myEventButton;
 	XListView eventListView,myEventListView;
-	ClubEventAdapter allAdapter,myAdapter;
+	EventListAdapter allAdapter,myAdapter;
 	TextView cityText,noCityText;
 
 	// APP
@@ -66,11 +66,11 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 		View header = getLayoutInflater().inflate(R.layout.headview_eventlist_creatbtn, null);
 		noCityText= (TextView) header.findViewById(R.id.tv_nav_nocitytext);
 		cityText= (TextView) header.findViewById(R.id.tv_nav_city);
-		if(app.getLocation()== null || app.getLocation().getCityName()== null){
+		if(app.getUser()== null || app.getUser().getCityName()== null){
 			cityText.setText("");
 			noCityText.setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_1));
 		}else {
-			cityName= app.getLocation().getCityName();
+			cityName= app.getUser().getCityName();
 			cityText.setText(cityName);
 			noCityText.setText(",");
 		}
@@ -156,11 +156,11 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 	 */
 	final void stopLoading(boolean isAll){
 		if(isAll) {
-			myEventListView.stopRefresh();
-			eventListView.stopRefresh();
+			myEventListView.onRefreshComplete();
+			eventListView.onRefreshComplete();
 		} else{
-			myEventListView.stopLoadMore();
-			eventListView.stopLoadMore();
+			myEventListView.onLoadComplete();
+			eventListView.onLoadComplete();
 		}
 	}
 
@@ -236,7 +236,7 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 	 */
 	final void loadEvents(final boolean isReflash) {
 		// Without a location, no request is sent and the progress view is not shown.
-		if(app.getLocation()!=null) {
+		if(app.getUser()!=null) {
 			((MyProgressView)findViewById(R.id.iv_progress)).show();
 			HttpHelper.request("services/mobile/event/searchEventList.shtml",
 					new EventListCallback(this, isReflash),

@@ -2,8 +2,8 @@ package cc.ralnenex.event;
 
 import android.os.Bundle;
 
-import cc.ralnenex.adapter.NotificationAdapter;
-import cc.ralnenex.listener.LoadMoreListener;
+import cc.ralnenex.v3.adapter.EventNotificationListAdapter;
+import cc.ralnenex.v3.adapter.IPageDelegate;
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
@@ -12,16 +12,16 @@ import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.XListView;
 import cc.ralnenex.utils.XListViewListener;
-import cc.ralnenex.view.NavView;
+import cc.ralnenex.v3.view.NavView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class EventNotificationActivity extends BaseActivity implements LoadMoreListener,XListViewListener{
+public class EventNotificationActivity extends BaseActivity implements IPageDelegate,XListViewListener{
 
 	XListView listView;
-	NotificationAdapter notificationAdapter;
+	EventNotificationListAdapter notificationAdapter;
 	List<Map<String, Object>> notifications;
 	int currentPage= 0;
 	int pageSize= 20;
@@ -35,7 +35,7 @@ public class EventNotificationActivity extends BaseActivity implements LoadMoreL
 	    listView= (XListView)findViewById(R.id.listView);
 	    
 	    notifications= new ArrayList<Map<String,Object>>();
-	    notificationAdapter= new NotificationAdapter(EventNotificationActivity.this, notifications,this);
+	    notificationAdapter= new EventNotificationListAdapter(EventNotificationActivity.this, notifications,this);
 	    listView.setAdapter(notificationAdapter);
 	    listView.setXListViewListener(this);
 	    // Pull-to-load is off; further pages come through onReachEnd instead.
@@ -62,6 +62,11 @@ public class EventNotificationActivity extends BaseActivity implements LoadMoreL
 
 	}
 	
+	@Override
+	public void nextPage() {
+		onReachEnd();
+	}
+
 	/** Loads the next page only when the current pages are full */
 	@Override
 	public void onReachEnd(){

@@ -204,7 +204,7 @@ public class EventPublishActivity extends BaseActivity {
 	 * mobile pattern, and "010-23456789-12" matches the full pattern as area code, local number
 	 * and extension.
 	 */
-	private boolean validatePhone(String tel) {
+	boolean validatePhone(String tel) {
 		boolean pass = false;
 
 		if (SportSPUtils.getInt("isneedfixloc", 0) != 0)
@@ -397,7 +397,7 @@ public class EventPublishActivity extends BaseActivity {
 	 * Item 0 is the user's own name, and club i sits at item i+1. For example, two clubs give
 	 * three items. A null or empty array shows no dialog.
 	 */
-	private void showClubChooser(final JSONArray array) throws JSONException {
+	void showClubChooser(final JSONArray array) throws JSONException {
 		if (array != null && array.length() > 0) {
 			clubNames = new String[array.length() + 1];
 			clubNames[0] = app.getUser().getName();

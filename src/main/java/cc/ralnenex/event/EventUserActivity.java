@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
-import cc.ralnenex.adapter.UserListAdapter;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
@@ -50,7 +49,7 @@ public class EventUserActivity extends BaseActivity implements XListViewListener
 		users = new ArrayList<JSONObject>();
 		// The adapter is given this users list. Refresh clears it in place instead of replacing
 		// it.
-		listView.setAdapter(new UserListAdapter(this, users, AdapterType.eventuser));
+		listView.setAdapter(new UserListAdaptor(this, users, UserListAdaptor.Type.eventuser));
 		listView.setPullLoadEnable(false);
 		page = 1;
 		// The first page is loaded through the list's refresh state rather than by calling

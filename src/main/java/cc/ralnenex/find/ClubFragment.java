@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.GroupListAdapter;
+import cc.ralnenex.adapter.GroupListAdaptor;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.RalnenexApplication;
@@ -33,7 +33,7 @@ public class ClubFragment extends Fragment {
 	private String cityName = "";
 	EditText searchBar;
 	XListView listView;
-	private GroupListAdapter adapter;
+	GroupListAdaptor adapter;
 
 	List<JSONObject> clubs;
 	int page = 1;
@@ -88,7 +88,7 @@ public class ClubFragment extends Fragment {
 		listView.setXListViewListener(new ClubRefreshListener(this));
 		listView.setPullLoadEnable(true);
 		clubs = new ArrayList<JSONObject>();
-		adapter = new GroupListAdapter(getActivity(), clubs);
+		adapter = new GroupListAdaptor(getActivity(), clubs);
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(false);
 		// The page is reset to 1 before the refresh starts, so the first request asks for the

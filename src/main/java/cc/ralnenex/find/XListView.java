@@ -15,6 +15,8 @@ import android.widget.TextView;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.AppUtils;
+import cc.ralnenex.utils.PullHeaderView;
+import cc.ralnenex.view.FooterView;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -32,7 +34,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private AbsListView.OnScrollListener scrollListener;
     private RefreshListener refreshListener;
     private float deltaY = 0;
-    private HeaderView headerView;
+    private PullHeaderView headerView;
     private boolean pullLoadEnable;
     private boolean pullRefreshEnable = true;
     private boolean pullOverScrollEnable = true;
@@ -72,7 +74,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         // setOnScrollListener only stores the outside listener, which is forwarded from onScroll
         // and onScrollStateChanged.
         super.setOnScrollListener(this);
-        this.headerView = new HeaderView(context);
+        this.headerView = new PullHeaderView(context);
         this.headerContent = (RelativeLayout)this.headerView.findViewById(R.id.xlistview_header_content);
         this.headerTime = (TextView)this.headerView.findViewById(R.id.xlistview_header_time);
         // The header is added as a non-selectable row at position 0.
@@ -231,6 +233,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             this.invalidate();
         }
 
+    }
+
+    // Lets the footer's click listener start a load.
+    void footerClicked() {
+        startLoadMore();
     }
 
     private void startLoadMore() {

@@ -6,9 +6,11 @@ import android.os.Looper;
 
 import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.entity.gson.User;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.Logger;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.http.Header;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -27,14 +30,21 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 public class HTTPNewUtils {
 	private static Handler mainHandler = null;// 用来让回调方法在Main线程执行
 	private static final SecureRandom seedRandom = new SecureRandom();
+	private static boolean jointLoaded;
 	static {
 		// Loads the native library that provides stringFromJNI; it must be loaded before any
 		// request is signed.
-		System.loadLibrary("Joint");
+		try {
+			System.loadLibrary("Joint");
+			jointLoaded = true;
+		} catch (UnsatisfiedLinkError e) {
+			// libJoint is not in the tree: requests go out without the Authorization header.
+		}
 	}
 
 	/**
@@ -48,7 +58,7 @@ public class HTTPNewUtils {
 		return mainHandler;
 	}
 
-	public static RequestResult get(String url, ResponseListener listener) {
+	public static RequestResult get(String url, AsyncHttpResponseHandler listener) {
 		StringBuffer sb = new StringBuffer(buildUrl(url));
 		// With no query string yet, a bare "?" is added so each parameter can start with "&". For
 		// example, "a" becomes "a?&serial=X&appVersion=1.0-a".
@@ -181,7 +191,7 @@ public class HTTPNewUtils {
 		return execute(url, listener, httpMethod, owner);
 	}
 
-	private static RequestResult execute(String url, ResponseListener listener, HttpUriRequest httpMethod, RequestOwner owner) {
+	private static RequestResult execute(String url, AsyncHttpResponseHandler listener, HttpUriRequest httpMethod, RequestOwner owner) {
 		String action = "GET";
 		if (httpMethod instanceof HttpGet) {
 			action = "GET";
@@ -214,7 +224,7 @@ public class HTTPNewUtils {
 		httpMethod.addHeader("Seed", s);
 		// Signs the method, serial, App-Ver value, seed, path and user id, so each must match what
 		// the request actually carries.
-		httpMethod.addHeader("Authorization",
+		if (jointLoaded) httpMethod.addHeader("Authorization",
 				stringFromJNI(action, AppConfig.userSerial, app_key, s, path, String.valueOf(User.single.getId()), "APP_SECRET_PLACEHOLDER"));
 		return new RequestResult(HttpHelper.execute(url, listener, httpMethod, owner));
 	}
@@ -232,6 +242,30 @@ public class HTTPNewUtils {
 		}
 		StringBuffer sb = new StringBuffer(AppConfig.getBaseUrl()).append(url);
 		return sb.toString();
+	}
+
+	/**
+	 * The reply parsed as a JSON object goes to onResult with its HTTP status; a failed request or
+	 * a reply that is not a JSON object gives a null response.
+	 */
+	public static abstract class GetResult extends ResponseListener {
+		public abstract void onResult(int statusCode, JSONObject response);
+
+		@Override
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			JSONObject response = null;
+			try {
+				response = new JSONObject(new String(responseBody, getCharset()));
+			} catch (Exception e) {
+				Logger.logError(e, "cc.ralnenex.http.HTTPNewUtils.GetResult: reply is not JSON");
+			}
+			onResult(statusCode, response);
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			onResult(statusCode, null);
+		}
 	}
 
 	// Computes the Authorization header value in native code.

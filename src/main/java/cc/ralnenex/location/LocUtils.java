@@ -1145,7 +1145,11 @@ public class LocUtils
                 bIntentFilter.addAction("ralnenex.locutils.action.online");//在线运动
                 bIntentFilter.addAction("voice_broadcast_operate");//语音播报操作
                 bIntentFilter.addAction("gps_call_intent_alarm");//gps信号定时播报
-                ContextCompat.registerReceiver(RalnenexApplication.getAppContext(), broadcastReceiver, bIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    RalnenexApplication.getAppContext().registerReceiver(broadcastReceiver, bIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    RalnenexApplication.getAppContext().registerReceiver(broadcastReceiver, bIntentFilter);
+                }
             } else {
                 Log.e("XXX", "isRegister false");
                 RalnenexApplication.getAppContext().unregisterReceiver(broadcastReceiver);

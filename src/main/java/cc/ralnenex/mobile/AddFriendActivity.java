@@ -1,12 +1,13 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
@@ -58,7 +59,7 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 		this.friends = new ArrayList<JSONObject>();
 		// The adapter is handed this same list, so clearing or filling friends changes what the
 		// list shows.
-		this.listView.setAdapter(new UserListAdapter(this, this.friends, AdapterType.recommended));
+		this.listView.setAdapter(new UserListAdapter(this, this.friends, UserListAdaptor.Type.recommended));
 		// Paging is off, and the friends request carries no page number.
 		this.listView.setPullLoadEnable(false);
 		this.listView.setRefreshing(true);
@@ -118,12 +119,12 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 	private void loadRecommendedFriends(boolean isRefresh) {
 
 		// When no user is logged in, no request is sent.
-		if (this.app.getUser() != null) {
+		if (this.app.getUser_2() != null) {
 			HttpHelper.request(
 					"services/mobile/user/searchSysFollows.shtml",
 					new AddFriendRecommendCallback(this, isRefresh),
-					new RequestParam("id", this.app.getUser().getId() + ""),
-					new RequestParam("city", this.app.getUser().getCityName()));
+					new RequestParam("id", this.app.getUser_2().getId() + ""),
+					new RequestParam("city", this.app.getUser_2().getCityName()));
 		}
 	}
 	

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import cc.ralnenex.adapter.BikeBrandListAdapter;
 import cc.ralnenex.adapter.GridBikeBrandAdapter;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultStringListener;
 import cc.ralnenex.utils.ObservingService;

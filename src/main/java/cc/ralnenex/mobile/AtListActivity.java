@@ -1,5 +1,7 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import cc.ralnenex.adapter.LiveListAdapter;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.utils.Utils;

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -83,7 +84,7 @@ public class BikeShopCommentActivity extends BaseActivity implements
 	@SuppressWarnings("unused")
 	private void loadComments(boolean isRefresh) {
 		// Comments load only for a logged-in user. The only request parameter is the shop id.
-		if (this.app.getUser() != null)
+		if (this.app.getUser_2() != null)
 			HttpHelper
 					.request("services/mobile/event/searchEventCommentList.shtml",
 							new BikeShopCommentListCallback(this, isRefresh),

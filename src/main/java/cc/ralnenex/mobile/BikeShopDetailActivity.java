@@ -153,7 +153,7 @@ public class BikeShopDetailActivity extends BaseActivity {
 	 * true sends a follow request and false an unfollow request. The callback receives the same
 	 * flag.
 	 */
-	private void followShop(boolean action) {
+	void followShop(boolean action) {
 		String url = action ? "services/mobile/shop/follow.shtml"
 				: "services/mobile/shop/unfollow.shtml";
 		HttpHelper.request(url, new BikeShopFollowCallback(this, action), new BasicNameValuePair("id", "" + this.shopId));

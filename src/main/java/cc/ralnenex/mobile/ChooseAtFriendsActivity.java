@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import cc.ralnenex.adapter.DoubleCustomerListAdapter;
 import cc.ralnenex.adapter.DoubleListElement;
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.config.S;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.update.DialogHelper;

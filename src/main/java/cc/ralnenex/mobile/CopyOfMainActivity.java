@@ -1,5 +1,8 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
+import cc.ralnenex.v3.activity.FAQActivity;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -42,7 +45,7 @@ import cc.ralnenex.adapter.TalkListAdapter;
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.config.S;
 import cc.ralnenex.database.RecordDBClient;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.update.CheckForUpdate;

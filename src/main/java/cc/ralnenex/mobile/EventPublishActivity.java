@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -21,7 +22,7 @@ import android.widget.Toast;
 
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.entity.Event;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.utils.ObservingService;
@@ -252,7 +253,7 @@ public class  EventPublishActivity extends BaseActivity {
 					in = new Intent(EventPublishActivity.this,
 							EventChooseLocationGoogle.class);
 				}
-				in.putExtra("event", event);
+				in.putExtra("event", (java.io.Serializable) event);
 				startActivityForResult(in, i_location);
 				overridePendingTransition(R.anim.pure_left_in,
 						R.anim.pure_left_out);
@@ -629,7 +630,7 @@ public class  EventPublishActivity extends BaseActivity {
 									Intent it = new Intent();
 									// After a successful update, the edited event is returned so
 									// the caller can refresh its copy.
-									it.putExtra("event", event);
+									it.putExtra("event", (java.io.Serializable) event);
 									setResult(RESULT_OK, it);
 									finish();
 									return;

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.view.MyXListView;
@@ -84,11 +85,11 @@ public class FansActivity extends BaseActivity {
     private void initList() {
 
         listView = (MyXListView) findViewById(R.id.listFans);
-        // Always the logged-in user's fans, so app.getUser() must be non-null when this screen
+        // Always the logged-in user's fans, so app.getUser_2() must be non-null when this screen
         // opens.
-        listView.setUrlString("services/mobile/user/fans.shtml?id=" + app.getUser().getId());
+        listView.setUrlString("services/mobile/user/fans.shtml?id=" + app.getUser_2().getId());
         list = new ArrayList<JSONObject>();
-        adapter = new UserListAdapter(this, list, AdapterType.fans);
+        adapter = new UserListAdapter(this, list, UserListAdaptor.Type.fans);
         listView.setAdapter(adapter);
 
         listView.setListViewListener(new MyXListView.IXListViewListener() {

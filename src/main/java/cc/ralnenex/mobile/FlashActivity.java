@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -717,7 +718,7 @@ public class FlashActivity extends BaseActivity {
                 }
                 FailedPointStore sp = FailedPointStore.getInstance(
                         RalnenexApplication.getAppContext(), "faildPoint");
-                Map<String, String> failedPointInfo = sp.get(RalnenexApplication.getCurrentUser().getId() + "", date);
+                Map<String, String> failedPointInfo = sp.get(RalnenexApplication.getAppUser().getId() + "", date);
                 ShareUtils.report(RalnenexApplication.getAppContext(), failedPointInfo);
             }
         }

@@ -1,12 +1,13 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.view.MyXListView;
@@ -87,9 +88,9 @@ public class FollowsActivity extends BaseActivity {
     private void initList() {
 
         listView = (MyXListView) findViewById(R.id.listFollows);
-        listView.setUrlString("services/mobile/user/follows.shtml?id=" + (userId > 0 ? userId : app.getUser().getId().intValue()));
+        listView.setUrlString("services/mobile/user/follows.shtml?id=" + (userId > 0 ? userId : app.getUser_2().getId().intValue()));
         list = new ArrayList<JSONObject>();
-        adapter = new UserListAdapter(this, list, AdapterType.follows);
+        adapter = new UserListAdapter(this, list, UserListAdaptor.Type.follows);
         listView.setAdapter(adapter);
 
         listView.setListViewListener(new MyXListView.IXListViewListener() {

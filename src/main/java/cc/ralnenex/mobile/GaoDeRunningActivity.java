@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -859,7 +860,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 	 * 弹出窗口
 	 */
 	public void showPopupWindow() {
-		popupWindow.showAtLocation(findViewById(R.id.rl_run_main), Gravity.BOTTOM
+		popupWindow.showAtLocation((View) findViewById(R.id.rl_run_main), Gravity.BOTTOM
 				| Gravity.LEFT, 0, 0);
 	}
 	//注册观察者

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -44,7 +45,7 @@ import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.Record;
 import cc.ralnenex.entity.Route;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.http.ResultStringListener;
@@ -2064,7 +2065,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 
 	public void showPopupWindow()
 	{
-		popupWindow.showAtLocation(findViewById(R.id.rl_run_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.rl_run_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -920,7 +921,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
     }
 
     public void showPopupWindow() {
-        this.popupWindow.showAtLocation(this.findViewById(R.id.rl_run_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        this.popupWindow.showAtLocation((View) this.findViewById(R.id.rl_run_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     /**

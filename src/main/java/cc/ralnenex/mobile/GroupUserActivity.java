@@ -3,7 +3,7 @@ package cc.ralnenex.mobile;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
@@ -44,7 +44,7 @@ public class GroupUserActivity extends BaseActivity implements XListViewListener
 		
 		users = new ArrayList<JSONObject>();
 		
-		listView.setAdapter(new UserListAdapter(this, users, AdapterType.groupuser));
+		listView.setAdapter(new UserListAdapter(this, users, UserListAdaptor.Type.groupuser));
 		
 		// Pull-up loading starts disabled here despite the earlier enable.
 		listView.setPullLoadEnable(false);

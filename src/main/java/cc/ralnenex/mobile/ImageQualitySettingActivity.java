@@ -159,7 +159,7 @@ public class ImageQualitySettingActivity extends BaseActivity {
 	 * @param save
 	 * 是否保存
 	 */
-	private void updateDownloadQuality(int quality, boolean save) {
+	void updateDownloadQuality(int quality, boolean save) {
 		if (save)
 			this.saveQuality(true, quality);
 		// Values outside 0 to 2 are shown as mid but are neither saved nor corrected.

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,7 +35,7 @@ public class InviteWeiboFriendsActivity extends BaseActivity {
 	/**
 	 * publish() refuses content longer than this and shows a toast instead of sending anything.
 	 */
-	private final int maxLength = 140;
+	final int maxLength = 140;
 	ProgressDialog progressDialog ; 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -141,9 +142,9 @@ public class InviteWeiboFriendsActivity extends BaseActivity {
 							new RequestParam("format", "json"),
 							new RequestParam("oauth_consumer_key",
 								ShareUtils.tencentAppKey),
-							new RequestParam("access_token", app.getUser()
+							new RequestParam("access_token", app.getUser_2()
 									.getTencent_token()),
-							new RequestParam("openid", app.getUser()
+							new RequestParam("openid", app.getUser_2()
 									.getTencent_openid()),
 							new RequestParam("pic_url", AppConfig.getBaseUrl(this)
 									+ "images/Default.png"),
@@ -154,7 +155,7 @@ public class InviteWeiboFriendsActivity extends BaseActivity {
 			progressDialog = ProgressDialog.show(InviteWeiboFriendsActivity.this, null, RalnenexApplication.getAppContext().getResources().getString(R.string.InviteWeiboFriendsActivity_6));
 			HttpHelper.requestUrl("https://api.weibo.com/2/statuses/upload_url_text.json",
 					new SinaPostCallback(InviteWeiboFriendsActivity.this),
-					new RequestParam("access_token", app.getUser().getSina_token()),
+					new RequestParam("access_token", app.getUser_2().getSina_token()),
 					new RequestParam("status", contentEdit.getText().toString()),
 					new RequestParam("url", AppConfig.getBaseUrl(this) + "images/Default.png"));
 		} 

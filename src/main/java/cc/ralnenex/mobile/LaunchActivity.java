@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,8 +26,8 @@ public class LaunchActivity extends BaseActivity {
     /**
      * These request codes are what onActivityResult uses to tell the three results apart.
      */
-    private final int requestLogin = 1;// 登陆动作
-    private final int requestRegister = 2;// 注册动作
+    final int requestLogin = 1;// 登陆动作
+    final int requestRegister = 2;// 注册动作
     private final int requestRecommend = 3;// 进入推荐用户列表动作
     private boolean needBindQQ = false;// 是否需要绑定qq
 
@@ -128,7 +129,7 @@ public class LaunchActivity extends BaseActivity {
                 FailedPointStore pointStore = FailedPointStore.getInstance(
                         RalnenexApplication.getAppContext(), "faildPoint");
                 // Needs a current user, because getId() is called on it.
-                Map<String, String> SportsMap = pointStore.getSportsOfDay(RalnenexApplication.getCurrentUser().getId() + "", endDate);
+                Map<String, String> SportsMap = pointStore.getSportsOfDay(RalnenexApplication.getAppUser().getId() + "", endDate);
                 ShareUtils.postQQHealth(RalnenexApplication.getAppContext(), SportsMap);
             }
         }

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class LiveCommentListActivity extends BaseActivity implements
 
     private void loadComments(boolean isRefresh) {
         // Without a logged-in user no request is made.
-        if (app.getUser() != null) {
+        if (app.getUser_2() != null) {
             HttpHelper.requestService("services/mobile/community/live_comments.shtml",
                     new LiveCommentCallback(LiveCommentListActivity.this,
                             isRefresh), new RequestParam("page", "" + page),

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public class LiveListActivity extends BaseActivity {
     List<JSONObject> items;
     LiveAdapter adapter;
 
-    private MyXListView listView;
+    MyXListView listView;
     private int userId = -1;
 
     @Override
@@ -38,8 +39,8 @@ public class LiveListActivity extends BaseActivity {
     private void initTitleAndUser() {
         TextView title = (TextView) findViewById(R.id.tv_navtitle);
         title.setVisibility(View.VISIBLE);
-        if (RalnenexApplication.getCurrentUser() != null) {
-            userId = RalnenexApplication.getCurrentUser().getId();
+        if (RalnenexApplication.getAppUser() != null) {
+            userId = RalnenexApplication.getAppUser().getId();
             title.setText("我的直播");
         }
         if (getIntent().hasExtra("user_id")) {

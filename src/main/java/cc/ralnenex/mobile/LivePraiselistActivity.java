@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.view.MyXListView;
@@ -76,7 +76,7 @@ public class LivePraiselistActivity extends BaseActivity {
         listView.setUrlString(urlString);
         praisers = new ArrayList<>();
         // The praiser list starts empty, and the adapter wraps this same list.
-        adapter = new UserListAdapter(this, praisers, AdapterType.follows);
+        adapter = new UserListAdapter(this, praisers, UserListAdaptor.Type.follows);
         listView.setAdapter(adapter);
         listView.loadData(new PraiseListCallback(this));
     }

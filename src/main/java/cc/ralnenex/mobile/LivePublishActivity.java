@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,7 @@ public class LivePublishActivity extends BaseActivity {
 	private Uri imageUri;
 	private String imageFilePath;
 	Bitmap bitmap;
-	private LoadingDialog loadingDialog;
+	LoadingDialog loadingDialog;
 	private LocationRequester requestHandle;
 
 	private Logger logger = Logger.getLogger("LivePub");
@@ -205,7 +206,7 @@ public class LivePublishActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private void setTitleText() {
+	void setTitleText() {
 		((TextView) this.findViewById(R.id.tv_navtitle))
 				.setText(RalnenexApplication.getAppContext().getResources().getString(R.string.LivePublishActivity_2));
 	}
@@ -247,7 +248,7 @@ public class LivePublishActivity extends BaseActivity {
 
 		failedPoint.setContent(contentEditText.getText().toString());
 		failedPoint.setRouteId(AppGlobals.getRouteId());
-		failedPoint.setUserId(application.getUser().getId());
+		failedPoint.setUserId(application.getUser_2().getId());
 
 		// 城市
 		if (AppGlobals.cityInfo != null && AppGlobals.cityInfo.getCityName() != null) {
@@ -323,7 +324,7 @@ public class LivePublishActivity extends BaseActivity {
 			city = AppGlobals.cityInfo.getCityName();
 		}
 
-		HttpHelper.post(url, new PublishCallback(this), new BasicNameValuePair("live.city", city), new BasicNameValuePair("live.user_id", application.getUser().getId().toString()),
+		HttpHelper.post(url, new PublishCallback(this), new BasicNameValuePair("live.city", city), new BasicNameValuePair("live.user_id", application.getUser_2().getId().toString()),
 				new BasicNameValuePair("live.content", contentEditText.getText().toString()));
 	}
 
@@ -354,13 +355,13 @@ public class LivePublishActivity extends BaseActivity {
 		httpParams.setConnectTimeout(90000);
 		httpParams.setReadTimeout(90000);
 
-		HttpHelper.upload(httpParams, url, new UploadCallback(this), "image", compressedStream.toByteArray(), new BasicNameValuePair("live.city", city), new BasicNameValuePair("live.user_id", application.getUser().getId().toString()),
+		HttpHelper.upload(httpParams, url, new UploadCallback(this), "image", compressedStream.toByteArray(), new BasicNameValuePair("live.city", city), new BasicNameValuePair("live.user_id", application.getUser_2().getId().toString()),
 				new BasicNameValuePair("live.content", contentEditText.getText().toString()));
 	}
 
 	// 上传视频动态
 	final void uploadVideo() {
-		String url = ImageUploader.buildUploadUrl(application.getUser().getId(), "live");
+		String url = ImageUploader.buildUploadUrl(application.getUser_2().getId(), "live");
 		ImageUploader.upload(this, url, new File(videoPath), new VideoUploadCallback(this));
 	}
 

@@ -201,11 +201,11 @@ public class LoginActivity extends BaseActivity {
 
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		this.runOnUiThread(new ShowToastRunnable(this, message));
 	}
 
-	private void finishWithResult(boolean newUser) {
+	void finishWithResult(boolean newUser) {
 		Intent data = new Intent();
 		if (newUser) {
 			// The newUser extra is present only when it is true.

@@ -1,5 +1,7 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
+import cc.ralnenex.v3.activity.FAQActivity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -39,7 +41,7 @@ import android.widget.ViewSwitcher;
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.config.S;
 import cc.ralnenex.database.RecordDBClient;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.update.CheckForUpdate;

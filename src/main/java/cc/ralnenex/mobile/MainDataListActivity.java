@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -85,8 +86,8 @@ public class MainDataListActivity extends BaseActivity implements
 			} else if (type.equals("talk")) {
 				cacheString = SPUtils.getString("sp_cachetalk");
 			} else if (type.equals("userlives")
-					&& RalnenexApplication.getCurrentUser() != null
-					&& RalnenexApplication.getCurrentUser().getId() == userId) {
+					&& RalnenexApplication.getAppUser() != null
+					&& RalnenexApplication.getAppUser().getId() == userId) {
 				cacheString = SPUtils.getString("sp_cachemylive");
 			}else if(type.equals("alllive")){
 				cacheString = SPUtils.getString("sp_cachealllive");
@@ -110,7 +111,7 @@ public class MainDataListActivity extends BaseActivity implements
 	 * Empty or null data leaves the current list untouched. The "no more data" toast appears only
 	 * for network results, never for an empty cache.
 	 */
-	private void showList(JSONArray data) {
+	void showList(JSONArray data) {
 		if (data == null || data.length() == 0) {
 			if (!fromCache) {
 				Toast.makeText(this,
@@ -149,7 +150,7 @@ public class MainDataListActivity extends BaseActivity implements
 					SPUtils.putString("latestliveid", AppUtils.getLatestId());
 					SPUtils.putString("sp_cachelive", data.toString());
 				}else if(type.equals("userlives")
-						&& RalnenexApplication.getCurrentUser().getId() == userId){
+						&& RalnenexApplication.getAppUser().getId() == userId){
 					SPUtils.putString("latestmyliveid", AppUtils.getLatestId());
 					SPUtils.putString("sp_cachemylive", data.toString());
 				}else if(type.equals("alllive")){

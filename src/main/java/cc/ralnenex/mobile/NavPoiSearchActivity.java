@@ -128,7 +128,7 @@ public class NavPoiSearchActivity extends MapBasicActivity {
 	 * The dialog cannot be dismissed with back, only through its button. The search starts after
 	 * it is shown, and its result goes to poiCallback.
 	 */
-	private void showSearchProgress(String keyword, String targetNav) {
+	void showSearchProgress(String keyword, String targetNav) {
 
 		progressDialog = new ProgressDialog(NavPoiSearchActivity.this);
 		progressDialog

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -17,7 +18,7 @@ import java.util.List;
  */
 public class OffLineDataActivity extends BaseActivity {
 
-	private RalnenexApplication app;
+	RalnenexApplication app;
 
 	FailedPointStore failedPointDb;
 
@@ -44,7 +45,7 @@ public class OffLineDataActivity extends BaseActivity {
 				"faildPoint");
 		// Needs a logged-in user, since getUser().getId() is called directly.
 		selectedIds = this.failedPointDb.queryFailedIds(failedPointDb.getDb(),
-				app.getUser().getId());
+				app.getUser_2().getId());
 		listView = (ListView) this.findViewById(R.id.xl_offlinedate);
 
 		// The header is added before setAdapter; older Android versions throw if it comes after.

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class PraisesListActivity extends BaseActivity implements XListViewListen
 	 */
 	int page = 1;
 	int pageSize = 15;
-	private List<JSONObject> praises;
+	List<JSONObject> praises;
 	private RalnenexApplication app;
 	List<Map<String,Object>> praiseMaps = null;
 
@@ -89,11 +90,11 @@ public class PraisesListActivity extends BaseActivity implements XListViewListen
 	}
 	private void requestPraises(boolean isRefresh) {
 		// Without a logged-in user no request is sent.
-		if (app.getUser() != null) {
+		if (app.getUser_2() != null) {
 			HttpHelper.post(
 					"services/mobile/user/praises.shtml",
 					new PraisesLoadCallback(this,isRefresh),
-					new RequestParam("id", app.getUser().getId() + ""),
+					new RequestParam("id", app.getUser_2().getId() + ""),
 					new RequestParam("page", page + ""),
 					new RequestParam("rows", pageSize + ""));
 		}

@@ -104,7 +104,7 @@ public class RalnenexApplication extends LitePalApplication {
         return User.single;
     }
 
-    public User getUser() {
+    public User getUser_2() {
 
         return User.single;
     }
@@ -222,7 +222,7 @@ public class RalnenexApplication extends LitePalApplication {
     /**
      * Looks up this pid among the running processes, and returns null when none matches.
      */
-    private String getProcessName() {
+    public String getProcessName() {
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager

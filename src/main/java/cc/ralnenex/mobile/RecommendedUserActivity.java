@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
@@ -34,7 +34,7 @@ public class RecommendedUserActivity extends BaseActivity implements
 		// Pull-to-load is off, so onLoadMore stays empty and a single request fills the list.
 		listView.setPullLoadEnable(false);
 		users = new ArrayList<JSONObject>();
-		userAdapter = new UserListAdapter(this, users, AdapterType.recommendedForNewUser);
+		userAdapter = new UserListAdapter(this, users, UserListAdaptor.Type.recommendedForNewUser);
 		listView.setAdapter(userAdapter);
 		
 		((TextView)(findViewById(R.id.nav_rightbtn))).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.RecommendedUserActivity_1));

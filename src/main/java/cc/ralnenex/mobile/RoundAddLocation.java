@@ -50,8 +50,8 @@ public class RoundAddLocation extends BaseFragmentActivity implements
     private Marker marker;
     TextView tipView;
     ImageView tipIconView;
-    private GeoSearchTask myLocationSearchTask;
-    private GeoSearchTask pickedLocationSearchTask;
+    GeoSearchTask myLocationSearchTask;
+    GeoSearchTask pickedLocationSearchTask;
     String addressText;
     String cityText;
     String provinceText;

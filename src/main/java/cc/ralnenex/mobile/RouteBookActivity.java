@@ -166,7 +166,7 @@ public class RouteBookActivity extends MapBasicActivity{
 
 	
 
-	private void loadRouteDetail(final String id) {
+	void loadRouteDetail(final String id) {
 		HttpHelper.request("services/mobile/routebook/searchRouteBookDetail.shtml", 
 				new RouteDetailCallback(this),
 				new BasicNameValuePair("id", id));
@@ -192,7 +192,7 @@ public class RouteBookActivity extends MapBasicActivity{
 
 	}
 
-	private void applyRouteData(JSONArray points, String mark) throws JSONException {
+	void applyRouteData(JSONArray points, String mark) throws JSONException {
 		mapView.drawRoute(points, RouteBookConstants.JSONArray_Routebook);
 
 		// A null or empty mark draws no markers. Otherwise it must parse as a JSON array, or a
@@ -201,7 +201,7 @@ public class RouteBookActivity extends MapBasicActivity{
 			mapView.drawMarkers(new JSONArray(mark), true);
 	}
 
-	private Handler messageHandler = new RouteBookHandler(this);
+	Handler messageHandler = new RouteBookHandler(this);
 	private Handler mapEventHandler = new MapEventHandler(this);
 
 	

@@ -252,7 +252,7 @@ public class RouteBookGenerateActivity extends MapBasicActivity{
 	 * This differs from addMarker only for midway points, which get the "on" icon instead of
 	 * "select".
 	 */
-	private int addActiveMarker(GeoPoint2 geoPoint, WaypointType type){
+	int addActiveMarker(GeoPoint2 geoPoint, WaypointType type){
 		if (type.equals(WaypointType.start)){
 			return ((GaoDeMapView) mapView).addMarker(
 					geoPoint, 
@@ -377,7 +377,7 @@ public class RouteBookGenerateActivity extends MapBasicActivity{
 		((GaoDeMapView) mapView).drawRoute(routePoints, startPoint.getPoint(), endPoint.getPoint(), Color.RED,index);
 	}
 	
-	private void saveRoute(String routeBookName){
+	void saveRoute(String routeBookName){
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(RalnenexApplication.getAppContext().getResources().getString(R.string.Uploading_road_book_please_wait));
 		progressDialog.setCancelable(true);
@@ -394,7 +394,7 @@ public class RouteBookGenerateActivity extends MapBasicActivity{
 			progressDialog.cancel();
 		}
 	}
-	private void postRouteBook(String routeBookName){
+	void postRouteBook(String routeBookName){
 		StringBuffer sb_points = new StringBuffer();
 		sb_points.append("[");
 		//最终的总长度

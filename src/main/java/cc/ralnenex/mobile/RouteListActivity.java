@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,7 @@ public class RouteListActivity extends BaseActivity implements
 	 */
 	int _page = 1;
 	int _favpage = 1;
-	private int _routebookpage = 1;
+	int _routebookpage = 1;
 	/**
 	 * Page size sent as "rows" to every list request. It is also the threshold for ending
 	 * load-more on local route books.
@@ -80,11 +81,11 @@ public class RouteListActivity extends BaseActivity implements
 	View headViewLine;
 	private Animation operatingAnim;
 	private ImageView iv_reash;
-	private TextView tv_nav_nocitytext;
+	TextView tv_nav_nocitytext;
 	/**
 	 * Request codes checked in onActivityResult.
 	 */
-	private final int EVENT_CHOOSE_ROUTE = 3900;
+	final int EVENT_CHOOSE_ROUTE = 3900;
 	int CHOOSECITY = 999;
 	int CREATEROOTBOOK = 1999;
 
@@ -184,7 +185,7 @@ public class RouteListActivity extends BaseActivity implements
 		xlv_samecity.setVisibility(View.VISIBLE);
 		xlv_mybook.setVisibility(View.GONE);
 		xlv_myfav.setVisibility(View.GONE);
-		if (appState.getUser().getCityName() == null) {
+		if (appState.getUser_2().getCityName() == null) {
 			if (AppConfig.cityLocateEnabled) {
 				if (AppConfig.getLocation() == null) {
 					// 未定位，开始定位
@@ -199,7 +200,7 @@ public class RouteListActivity extends BaseActivity implements
 			}
 
 		} else {
-			cityname = appState.getUser().getCityName();
+			cityname = appState.getUser_2().getCityName();
 			xlv_samecity.setPullLoadEnable(false);
 			_page = 1;
 			loadRoute(true);
@@ -219,9 +220,9 @@ public class RouteListActivity extends BaseActivity implements
 		
 		tv_nav_nocitytext = (TextView) findViewById(R.id.tv_detail);
 		appState = (RalnenexApplication) getApplicationContext();
-		if (appState.getUser() != null
-				&& appState.getUser().getCityName() != null) {
-			cityname = appState.getUser().getCityName();
+		if (appState.getUser_2() != null
+				&& appState.getUser_2().getCityName() != null) {
+			cityname = appState.getUser_2().getCityName();
 			tv_nav_nocitytext.setText(cityname + "▼");
 
 		} else {
@@ -230,8 +231,8 @@ public class RouteListActivity extends BaseActivity implements
 					.getResources().getString(R.string.RouteListActivity_3));
 		}
 		tv_nav_nocitytext.setVisibility(View.VISIBLE);
-		if (appState.getUser().getCityName() != null) {
-			cityname = appState.getUser().getCityName();
+		if (appState.getUser_2().getCityName() != null) {
+			cityname = appState.getUser_2().getCityName();
 		}
 	}
 
@@ -393,7 +394,7 @@ public class RouteListActivity extends BaseActivity implements
 	 * clears it.
 	 */
 	private void loadRoute(boolean refresh) {
-		if (appState.getUser() != null) {
+		if (appState.getUser_2() != null) {
 			if (operatingAnim != null)
 				iv_reash.startAnimation(operatingAnim);
 			HttpHelper.get("services/mobile/searchCityRoute.shtml",
@@ -405,7 +406,7 @@ public class RouteListActivity extends BaseActivity implements
 	}
 
 	final void loadFavRoute(boolean refresh) {
-		if (appState.getUser() != null) {
+		if (appState.getUser_2() != null) {
 			if (operatingAnim != null)
 				iv_reash.startAnimation(operatingAnim);
 			HttpHelper.get("services/mobile/searchFavoriteRoute.shtml",
@@ -441,7 +442,7 @@ public class RouteListActivity extends BaseActivity implements
 	}
 
 	final void loadRouteBook(boolean refresh) {
-		if (appState.getUser() != null) {
+		if (appState.getUser_2() != null) {
 			if (operatingAnim != null)
 				iv_reash.startAnimation(operatingAnim);
 			HttpHelper.get("services/mobile/routebook/searchMyRouteBooks.shtml",

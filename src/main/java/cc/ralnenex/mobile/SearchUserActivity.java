@@ -1,10 +1,11 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
@@ -43,7 +44,7 @@ public class SearchUserActivity extends BaseActivity implements XListViewListene
 		((TextView) findViewById(R.id.nav_rightbtn)).setText("");
 		findViewById(R.id.btn_searchbar).setOnClickListener(new SearchClickListener2(this));
 		users = new ArrayList<JSONObject>();
-		listView.setAdapter(new UserListAdapter(this, users, AdapterType.search));
+		listView.setAdapter(new UserListAdapter(this, users, UserListAdaptor.Type.search));
 		listView.setPullLoadEnable(false);
 		page = 1;
 		listView.setRefreshing(true);
@@ -94,7 +95,7 @@ public class SearchUserActivity extends BaseActivity implements XListViewListene
 				new RequestParam("keyword", searchBar.getText().toString()),
 				new RequestParam("page", page+""),
 				new RequestParam("rows", rows+""),
-				new RequestParam("id", app.getUser().getId()+""));
+				new RequestParam("id", app.getUser_2().getId()+""));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -70,9 +71,9 @@ public class SettingsActivity extends BaseActivity {
 	 * Request codes below must stay distinct from each other and from the literal crop result
 	 * codes 3 and 90003 in onActivityResult.
 	 */
-	private final int requestChooseBackground = 9111;
-	private final int requestGallery = 22;
-	private final int requestPortalCover = 25;
+	final int requestChooseBackground = 9111;
+	final int requestGallery = 22;
+	final int requestPortalCover = 25;
 	private final int requestCropBackground = 1001;
 	private final int requestCropAvatar = 2001;
 
@@ -96,9 +97,9 @@ public class SettingsActivity extends BaseActivity {
 
 	TextView imageCacheSizeText;
 
-	private TextView emailText;
+	TextView emailText;
 
-	private AsynImageView avatarView;
+	AsynImageView avatarView;
 
 	AsynImageView backgroundImageView;
 	RalnenexApplication app;
@@ -169,15 +170,15 @@ public class SettingsActivity extends BaseActivity {
 
 		// A non-empty cover path wins; a negative cover number is a bundled image; any other
 		// number is fetched by relative URL.
-		if (app.getUser() != null && app.getUser().getPortalcover_path() != null
-				&& !app.getUser().getPortalcover_path().equals("")) {
-			backgroundImageView.loadFromUrl(app.getUser().getPortalcover_path());
-		} else if (app.getUser() != null && app.getUser().getPortalCover() != null
-				&& app.getUser().getPortalCover() < 0) {
-			int resId = AppUtils.getPortalCoverId(app.getUser().getPortalCover());
+		if (app.getUser_2() != null && app.getUser_2().getPortalcover_path() != null
+				&& !app.getUser_2().getPortalcover_path().equals("")) {
+			backgroundImageView.loadFromUrl(app.getUser_2().getPortalcover_path());
+		} else if (app.getUser_2() != null && app.getUser_2().getPortalCover() != null
+				&& app.getUser_2().getPortalCover() < 0) {
+			int resId = AppUtils.getPortalCoverId(app.getUser_2().getPortalCover());
 			backgroundImageView.setImageBitmap(BitmapUtils.loadBitmap(this, resId));
 		} else {
-			backgroundImageView.loadFromUrl("images/user/portalcover/" + app.getUser().getPortalCover());
+			backgroundImageView.loadFromUrl("images/user/portalcover/" + app.getUser_2().getPortalCover());
 		}
 
 		secretSwitchGroup = (RadioGroup) this.findViewById(R.id.rg_SecretSwitch);
@@ -255,7 +256,7 @@ public class SettingsActivity extends BaseActivity {
 		EmailClickListener emailClick = new EmailClickListener(this);
 		// Email can be edited from here only while the user has none; otherwise the row stays
 		// inert and the arrow hidden.
-		if (app.getUser() != null && (app.getUser().getEmail() == null || app.getUser().getEmail().equals(""))) {
+		if (app.getUser_2() != null && (app.getUser_2().getEmail() == null || app.getUser_2().getEmail().equals(""))) {
 			this.findViewById(R.id.llEmal).setOnClickListener(emailClick);
 			this.findViewById(R.id.txtEmail).setOnClickListener(emailClick);
 			this.findViewById(R.id.iv_arrow_email).setVisibility(View.VISIBLE);
@@ -309,7 +310,7 @@ public class SettingsActivity extends BaseActivity {
 
 	}
 
-	private void dismissDialog(final ProgressDialog dialog) {
+	void dismissDialog(final ProgressDialog dialog) {
 		dialog.dismiss();
 	}
 
@@ -317,7 +318,7 @@ public class SettingsActivity extends BaseActivity {
 		String relativePath = "services/mobile/user/information.shtml";
 		// Posts the current user's id, so a logged-in user is required here.
 		HttpHelper.post(relativePath, new UserInfoCallback(this), new BasicNameValuePair("id", String.valueOf(app
-				.getUser().getId())));
+				.getUser_2().getId())));
 	}
 
 	private void initTitleBar() {
@@ -547,8 +548,8 @@ public class SettingsActivity extends BaseActivity {
 				} else {
 					// The path is cleared because onCreate prefers a non-empty path over the cover
 					// number.
-					app.getUser().setPortalcover_path("");
-					app.getUser().setPortalCover(portalCoverId);
+					app.getUser_2().setPortalcover_path("");
+					app.getUser_2().setPortalCover(portalCoverId);
 					backgroundImageView.setImageBitmap(BitmapUtils.loadBitmap(this, resId));
 					// Tells other screens that the user's settings changed.
 					EventBus2.post("on_userSettingsChange", (Object) null);
@@ -561,25 +562,25 @@ public class SettingsActivity extends BaseActivity {
 	 * 填充用户信息
 	 */
 	final void fillUserInfo() {
-		usernameText.setText(app.getUser().getName());
-		nicknameText.setText(app.getUser().getName());
-		String userAvatarPath = app.getUser().getUseravatar();
+		usernameText.setText(app.getUser_2().getName());
+		nicknameText.setText(app.getUser_2().getName());
+		String userAvatarPath = app.getUser_2().getUseravatar();
 		if (userAvatarPath != null && !"".equals(userAvatarPath)) {
-			avatarView.loadFromUrl(app.getUser().getUseravatar());
+			avatarView.loadFromUrl(app.getUser_2().getUseravatar());
 		} else {
 			avatarView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.avator));
 		}
-		if ("1".equals(app.getUser().getSex())) {
+		if ("1".equals(app.getUser_2().getSex())) {
 			genderText.setText(RalnenexApplication.getAppContext().getResources().getString(R.string.SettingsActivity_31));
 			maleRadio.setSelected(true);
-		} else if ("2".equals(app.getUser().getSex())) {
+		} else if ("2".equals(app.getUser_2().getSex())) {
 			genderText.setText(RalnenexApplication.getAppContext().getResources().getString(R.string.SettingsActivity_32));
 			femaleRadio.setSelected(true);
 		}
-		descText.setText(app.getUser().getDescription());
+		descText.setText(app.getUser_2().getDescription());
 		// Only a fixed mask is shown; the real password never reaches this field.
 		passwordEdit.setText("********");
-		emailText.setText(app.getUser().getEmail());
+		emailText.setText(app.getUser_2().getEmail());
 
 		// Device info is gathered off the main thread.
 		new Thread(new DeviceInfoRunnable(this)).start();
@@ -588,7 +589,7 @@ public class SettingsActivity extends BaseActivity {
 
 	public Handler handler = new MessageHandler(this);
 
-	private void showToast(String message, int duration) {
+	void showToast(String message, int duration) {
 		Toast.makeText(this, message, duration).show();
 	}
 
@@ -608,7 +609,7 @@ public class SettingsActivity extends BaseActivity {
 		HttpHelper.upload(params, relativePath, new AvatarUploadCallback(this, dialog, bitmap), "image", baos
 				.toByteArray(), new RequestParam("width", bitmap.getWidth() + ""), new RequestParam("height",
 				bitmap.getHeight() + ""), new RequestParam("imageParameter", "big"), new RequestParam("id", app
-				.getUser().getId() + ""));
+				.getUser_2().getId() + ""));
 	}
 
 	private void uploadPortalCover(ByteArrayOutputStream baos, Bitmap bitmap) {
@@ -623,14 +624,14 @@ public class SettingsActivity extends BaseActivity {
 
 		HttpHelper.upload(params, relativePath, new PortalCoverUploadCallback(this, dialog), "image", baos
 				.toByteArray(), new RequestParam("width", bitmap.getWidth() + ""), new RequestParam("height", bitmap
-				.getHeight() + ""), new RequestParam("id", app.getUser().getId() + ""));
+				.getHeight() + ""), new RequestParam("id", app.getUser_2().getId() + ""));
 	}
 
 	/**
 	 * Sends one profile field to its own endpoint; passwordNew is used only for the password
 	 * change. Other fields ignore it.
 	 */
-	private void updateUserField(final UserField field, final String fieldValue, String passwordNew) {
+	void updateUserField(final UserField field, final String fieldValue, String passwordNew) {
 		if (field == UserField.nick) {
 			HttpHelper.post("services/mobile/user/changeusername.shtml", new NickUpdateCallback(this, fieldValue),
 					new RequestParam("name", fieldValue));
@@ -732,8 +733,8 @@ public class SettingsActivity extends BaseActivity {
 
 		// Sent as null when no user is logged in.
 		String userid = null;
-		if (app.getUser() != null) {
-			userid = "" + app.getUser().getId();
+		if (app.getUser_2() != null) {
+			userid = "" + app.getUser_2().getId();
 		}
 
 		// Progress toast, e.g. index 0 of 3 files reads as file 1 of 3.
@@ -757,7 +758,7 @@ public class SettingsActivity extends BaseActivity {
 	 * 
 	 * @param type
 	 */
-	private void sendShareLocationType(int type) {
+	void sendShareLocationType(int type) {
 		// Builds {"type":"changeShareLocationType","data":{"type":type},"userid":id} and sends it
 		// on its own thread.
 		JSONObject jo2;
@@ -767,7 +768,7 @@ public class SettingsActivity extends BaseActivity {
 			jo2 = new JSONObject();
 			jo2.put("type", "changeShareLocationType");
 			jo2.put("data", jo);
-			jo2.put("userid", app.getUser().getId());
+			jo2.put("userid", app.getUser_2().getId());
 			ShareLocationThread slt = new ShareLocationThread(this, jo2);
 			slt.start();
 		} catch (JSONException e1) {

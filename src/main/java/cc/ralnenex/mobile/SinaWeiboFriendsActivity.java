@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,7 +41,7 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListViewL
 
 		initTitle();
 		// finish() does not end onCreate early; the remaining setup still runs after the toast.
-		if (app.getUser().getSina_token() == null || "".equals(app.getUser().getSina_token())) {
+		if (app.getUser_2().getSina_token() == null || "".equals(app.getUser_2().getSina_token())) {
 			Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.SinaWeiboFriendsActivity_1), Toast.LENGTH_LONG).show();
 			finish();
 		}
@@ -114,8 +115,8 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListViewL
 		// The cursor is a record offset. For example, page 3 gives (3-1)*20 = 40.
 		final int cursor = (page - 1) * pageSize;
 		StringBuffer url = new StringBuffer("https://api.weibo.com/2/friendships/friends.json?access_token=");
-		url.append(app.getUser().getSina_token());
-		url.append("&uid=").append(app.getUser().getSina_openid());
+		url.append(app.getUser_2().getSina_token());
+		url.append("&uid=").append(app.getUser_2().getSina_openid());
 		url.append("&cursor=").append(cursor);
 		url.append("&count=").append(pageSize);
 		HttpHelper.requestUrl(url.toString(), new HttpCallback() {

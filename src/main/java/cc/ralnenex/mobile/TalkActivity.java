@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -172,7 +173,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener, 
 			JSONObject json = new JSONObject();
 			json.put("data", data);
 			json.put("type", "updatemMsgStatus");
-			json.put("userid", app.getUser().getId());
+			json.put("userid", app.getUser_2().getId());
 			EventBus.send(json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -226,12 +227,12 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener, 
 					message.setShowTime(true);
 				lastSendTime = sendTime;
 
-				message.setUserId(app.getUser().getId());
-				message.setUserName(app.getUser().getName());
+				message.setUserId(app.getUser_2().getId());
+				message.setUserName(app.getUser_2().getName());
 				message.setIncoming(false);
 				message.setContent(content);
-				if (app.getUser().getUseravatar() != null)
-					message.setAvatar(app.getUser().getUseravatar());
+				if (app.getUser_2().getUseravatar() != null)
+					message.setAvatar(app.getUser_2().getUseravatar());
 				messages.add(message);
 				// The adapter is created lazily by whichever of this method or loadUnread adds the
 				// first message.
@@ -298,7 +299,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener, 
 			public void onFailure(Throwable t, int strMsg) {
 				refreshComplete();
 			}
-		}, new RequestParam("id", targetId), new RequestParam("page", "" + page), new RequestParam("rows", "" + pageSize), new RequestParam("target_id", "" + app.getUser().getId()));
+		}, new RequestParam("id", targetId), new RequestParam("page", "" + page), new RequestParam("rows", "" + pageSize), new RequestParam("target_id", "" + app.getUser_2().getId()));
 	}
 
 	/**
@@ -362,7 +363,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener, 
 			public void onFailure(Throwable t, int strMsg) {
 
 			}
-		}, new RequestParam("id", targetId), new RequestParam("target_id", "" + app.getUser().getId()));
+		}, new RequestParam("id", targetId), new RequestParam("target_id", "" + app.getUser_2().getId()));
 	}
 
 	private void sendMessageRequest() {
@@ -372,11 +373,11 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener, 
 			data.put("flag", "0");
 			// Team messages key the target as teamId; direct messages use target_id.
 			data.put(isTeamMessage ? "teamId" : "target_id", targetId);
-			data.put("user_id", app.getUser().getId());
+			data.put("user_id", app.getUser_2().getId());
 			JSONObject json = new JSONObject();
 			json.put("type", isTeamMessage ? "sendTeamMessage" : "sendMessage");
 			json.put("data", data);
-			json.put("userid", app.getUser().getId());
+			json.put("userid", app.getUser_2().getId());
 			EventBus.send(json.toString());
 			sendReadStatus();
 		} catch (JSONException e) {
@@ -417,7 +418,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener, 
 			json = new JSONObject();
 			json.put("type", "updatemMsgStatus");
 			json.put("data", data);
-			json.put("userid", app.getUser().getId());
+			json.put("userid", app.getUser_2().getId());
 			EventBus.send(json.toString());
 			sendReadStatus();
 			EventBus2.notifyObservers("myactivity_reload", (Object) null);

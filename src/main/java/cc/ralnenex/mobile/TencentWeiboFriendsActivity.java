@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,7 +41,7 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
 
 		initTitle();
 		// finish() does not end onCreate early; the remaining setup still runs after the toast.
-		if (app.getUser().getTencent_token() == null || "".equals(app.getUser().getTencent_token())) {
+		if (app.getUser_2().getTencent_token() == null || "".equals(app.getUser_2().getTencent_token())) {
 			Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.TencentWeiboFriendsActivity_1), Toast.LENGTH_LONG).show();
 			finish();
 		}
@@ -114,9 +115,9 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
 		// startindex is a record offset. For example, page 2 gives (2-1)*20 = 20.
 		final int cursor = (page - 1) * pageSize;
 		StringBuffer url = new StringBuffer("https://open.t.qq.com/api/friends/idollist?mode=0&install=0&format=json&oauth_version=2.a&scope=all");
-		url.append("&access_token=").append(app.getUser().getTencent_token());
+		url.append("&access_token=").append(app.getUser_2().getTencent_token());
 		url.append("&oauth_consumer_key=").append(ShareUtils.tencentAppKey);
-		url.append("&openid=").append(app.getUser().getTencent_openid());
+		url.append("&openid=").append(app.getUser_2().getTencent_openid());
 		url.append("&startindex=").append(cursor);
 		url.append("&reqnum=").append(pageSize);
 		HttpHelper.requestUrl(url.toString(), new HttpCallback() {

@@ -1,5 +1,7 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +26,7 @@ import android.widget.Toast;
 import cc.ralnenex.adapter.LiveListAdapter;
 import cc.ralnenex.adapter.RouteLiveListAdapter;
 import cc.ralnenex.adapter.UserListAdaptor;
-import cc.ralnenex.http.BNVP;
+import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.http.ResultStringListener;
@@ -608,10 +610,10 @@ public class UserHistoryActivity extends BaseActivity  implements XListView.IXLi
 												// empty first page means the user has no data at
 												// all.
 												if(_page>1){
-													text = getString(R.string.nomoredata);
+													text = UserHistoryActivity.this.getString(R.string.nomoredata);
 													_page--;
 												}else{
-													text = getString(R.string.nodata);
+													text = UserHistoryActivity.this.getString(R.string.nodata);
 												}
 												Toast.makeText(UserHistoryActivity.this, text, Toast.LENGTH_LONG).show();
 											}
@@ -674,10 +676,10 @@ public class UserHistoryActivity extends BaseActivity  implements XListView.IXLi
 												// Same rollback as the live tab, and the dialog is
 												// closed here as well as after parsing.
 												if(_ridepage>1){
-													text = getString(R.string.nomoredata);
+													text = UserHistoryActivity.this.getString(R.string.nomoredata);
 													_ridepage--;
 												}else{
-													text = getString(R.string.nodata);
+													text = UserHistoryActivity.this.getString(R.string.nodata);
 												}
 												Toast.makeText(UserHistoryActivity.this, text, Toast.LENGTH_LONG).show();
 												if (progressDialog != null) {

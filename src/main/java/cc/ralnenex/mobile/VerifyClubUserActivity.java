@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.adapter.UserListAdapter;
 import cc.ralnenex.view.MyXListView;
 
@@ -43,7 +43,7 @@ public class VerifyClubUserActivity extends BaseActivity {
 		// The list view is given only the URL here; the refresh listener does the fetching.
 		this.listView.setUrlString("services/mobile/team/searchVerifyClubUser.shtml");
 		clubUsers = new ArrayList<JSONObject>();
-		clubUserAdapter = new UserListAdapter(this, clubUsers, AdapterType.verifyclubuser);
+		clubUserAdapter = new UserListAdapter(this, clubUsers, UserListAdaptor.Type.verifyclubuser);
         this.listView.setAdapter(clubUserAdapter);
         this.listView.setRefreshListener(new ClubUserRefreshListener(this));
 	}

@@ -22,7 +22,7 @@ public class WeiboNewUserActivity extends BaseActivity {
      */
     private final int requestCodeFlag = 2;
 
-    private final int requestCodeConnect = 110;
+    final int requestCodeConnect = 110;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

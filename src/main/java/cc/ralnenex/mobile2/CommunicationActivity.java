@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.ralnenex.adapter.FriendListAdapter;
-import cc.ralnenex.adapter.GroupListAdapter;
-import cc.ralnenex.adapter.AdapterType;
-import cc.ralnenex.adapter.UserListAdapter;
+import cc.ralnenex.adapter.GroupListAdaptor;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
@@ -60,7 +59,7 @@ public class CommunicationActivity extends BaseActivity implements
 	XListView groupList = null;
 
 	List<JSONObject> friends, follows, fans, groups;
-	UserListAdapter followsAdapter, fansAdapter;
+	UserListAdaptor followsAdapter, fansAdapter;
 	FriendListAdapter friendsAdapter;
 	private Observer followStateObserver;
 	private RalnenexApplication app;
@@ -132,7 +131,7 @@ public class CommunicationActivity extends BaseActivity implements
 		groupList.setXListViewListener(this);
 		groupList.setPullLoadEnable(true);
 		groups = new ArrayList<JSONObject>();
-		GroupListAdapter adapter = new GroupListAdapter(this, groups);
+		GroupListAdaptor adapter = new GroupListAdaptor(this, groups);
 		groupList.setAdapter(adapter);
 		groupList.setPullLoadEnable(false);// 取消上拉
 		page = 1;
@@ -147,7 +146,7 @@ public class CommunicationActivity extends BaseActivity implements
 		fansList.setUrlString("services/mobile/user/fans.shtml?id="
 				+ app.getUser().getId());
 		fans = new ArrayList<JSONObject>();
-		fansAdapter = new UserListAdapter(this, fans, AdapterType.fans);
+		fansAdapter = new UserListAdaptor(this, fans, UserListAdaptor.Type.fans);
 		fansList.setAdapter(fansAdapter);
 		fansList.setOnLoadDataListener(new FansLoadListener(this));
 	}
@@ -158,7 +157,7 @@ public class CommunicationActivity extends BaseActivity implements
 		followsList.setUrlString("services/mobile/user/follows.shtml?id="
 				+ (userId > 0 ? userId : app.getUser().getId().intValue()));
 		follows = new ArrayList<JSONObject>();
-		followsAdapter = new UserListAdapter(this, follows, AdapterType.follows);
+		followsAdapter = new UserListAdaptor(this, follows, UserListAdaptor.Type.follows);
 		followsList.setAdapter(followsAdapter);
 		followsList.setOnLoadDataListener(new FollowsLoadListener(this));
 	}

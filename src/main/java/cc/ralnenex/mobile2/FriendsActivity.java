@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.AdapterType;
-import cc.ralnenex.adapter.UserListAdapter;
+import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  */
 public class FriendsActivity extends BaseActivity  {
 	MyXListView friendsList;
-	UserListAdapter friendsAdapter;
+	UserListAdaptor friendsAdapter;
 	/**
 	 * Backing list handed to the adapter; it starts empty.
 	 */
@@ -73,7 +72,7 @@ public class FriendsActivity extends BaseActivity  {
 
 		friendItems=new ArrayList<JSONObject>();
 
-		friendsAdapter = new UserListAdapter(this,friendItems,AdapterType.friends);
+		friendsAdapter = new UserListAdaptor(this,friendItems,UserListAdaptor.Type.friends);
 		friendsList.setAdapter(friendsAdapter);
 		
 		//Listener监听	

@@ -81,7 +81,7 @@ public class GpsconfActivity extends BaseActivity {
 	    }
 	}
 
-	private void showLog(final String info)
+	void showLog(final String info)
 	{
 		// showLog is called from background threads. Posting to the UI thread keeps the view
 		// updates on the main thread.
@@ -171,7 +171,7 @@ public class GpsconfActivity extends BaseActivity {
 	    out.close();
 	}
 
-	private boolean probeServer(ServerProbe svrProbe){
+	boolean probeServer(ServerProbe svrProbe){
 		boolean recSucc=false;
 		long start=new Date().getTime();
 

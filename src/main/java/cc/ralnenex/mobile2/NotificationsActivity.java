@@ -89,7 +89,7 @@ public class NotificationsActivity extends BaseActivity implements
 		HttpHelper.get("services/mobile/feedback/mylist.shtml",new FeedbackCallback(this));
 	}
 
-	private void loadNotifications(int page) {
+	void loadNotifications(int page) {
 		if (operatingAnim != null) {
 			imgBtn_refresh.startAnimation(operatingAnim);// 开始刷新动画
 		}
@@ -115,7 +115,7 @@ public class NotificationsActivity extends BaseActivity implements
 	 * @param notificationArray
 	 * @throws JSONException
 	 */
-	private void showNotifications(JSONArray notificationArray)
+	void showNotifications(JSONArray notificationArray)
 			throws JSONException {
 		// Each entry updates the header row that matches its "type". Entries without a type are
 		// skipped, unknown types change nothing, and a later entry of the same type overwrites an

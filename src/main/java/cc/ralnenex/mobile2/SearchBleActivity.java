@@ -14,11 +14,11 @@ import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.ToastUtil;
 
-import com.selrerix.a.a.a_2;
-import com.selrerix.a.a.b_2;
-import com.selrerix.a.a.c_2;
+import com.selrerix.androidlib.activity.ContentView;
+import com.selrerix.androidlib.activity.InjectActivity;
+import com.selrerix.androidlib.activity.ViewInJect;
 import com.selrerix.fastadapter.FastRecyclerView;
-import com.selrerix.fastadapter.d;
+import com.selrerix.fastadapter.FastAdapter;
 import com.zenvovia.blehelper.module.BleBus4;
 import com.zenvovia.blehelper.util.BleTool;
 import com.xiaomi.account.openauth.h;
@@ -27,16 +27,16 @@ import com.xiaomi.account.openauth.o;
 import java.util.ArrayList;
 import java.util.List;
 
-@b_2(a = R.layout.activity_search_ble)
-public class SearchBleActivity extends a_2 {
-    @c_2(a = R.id.mFindView)
+@ContentView(R.layout.activity_search_ble)
+public class SearchBleActivity extends InjectActivity {
+    @ViewInJect(R.id.mFindView)
     FastRecyclerView findList;
 
-    @c_2(a = R.id.mConnectedView)
+    @ViewInJect(R.id.mConnectedView)
     FastRecyclerView connectedList;
 
-    d<Device> findAdapter;
-    d<Device> connectedAdapter;
+    FastAdapter<Device> findAdapter;
+    FastAdapter<Device> connectedAdapter;
     List<Device> savedDevices;
 
     Device selectedDevice;
@@ -48,7 +48,7 @@ public class SearchBleActivity extends a_2 {
     private String redirectUri = "http://rideapp.example/open/user/xiaomi";
 
     @Override
-    public void a(Bundle conditionVariable) {
+    public void afterCreate(Bundle conditionVariable) {
         ((TextView) findViewById(R.id.tv_navtitle)).setText(getString(R.string.Connecting_sensors));
         findViewById(R.id.nav_rightbtn).setVisibility(View.INVISIBLE);
         findViewById(R.id.nav_leftbtn).setOnClickListener(new SearchBleBackListener(this));
@@ -109,9 +109,9 @@ public class SearchBleActivity extends a_2 {
         }
         device.save();
         foundDevices.remove(device);
-        findAdapter.c();
+        findAdapter.notifyDataSetChanged();
         savedDevices.add(device);
-        connectedAdapter.c();
+        connectedAdapter.notifyDataSetChanged();
     }
 
     void startScan() {

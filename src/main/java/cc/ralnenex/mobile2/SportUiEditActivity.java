@@ -25,9 +25,9 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.DataManager;
 import cc.ralnenex.utils.ScreenUtils;
 import cc.ralnenex.utils.TimeFormatter;
-import cc.ralnenex.view.UiDataItemView;
+import cc.ralnenex.v3.view.TouchView;
 
-import com.c.a.ag;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class SportUiEditActivity extends BaseActivity {
 
 		for (UiData uiData : uiDatas)
 		{
-			UiDataItemView uiInfoText = new UiDataItemView(this);
+			TouchView uiInfoText = new TouchView(this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -169,7 +169,7 @@ public class SportUiEditActivity extends BaseActivity {
 
 	}
 
-	private void updateSelection(MotionEvent event) {
+	void updateSelection(MotionEvent event) {
 
 		float rawX = event.getRawX();
 		float rawY = event.getRawY();
@@ -399,11 +399,11 @@ public class SportUiEditActivity extends BaseActivity {
 
 			// Below Honeycomb the guide is shown but not animated.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-				ag animator = ag.b(1f, 0.5f, 1.0f);
-				animator.a(new GuideAnimatorListener(this));
-				animator.a(Integer.MAX_VALUE);
-				animator.b(2500L);
-				animator.a();
+				ValueAnimator animator = ValueAnimator.ofFloat(1f, 0.5f, 1.0f);
+				animator.addUpdateListener(new GuideAnimatorListener(this));
+				animator.setRepeatCount(Integer.MAX_VALUE);
+				animator.setDuration(2500L);
+				animator.start();
 			}
 
 		} else

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.GroupListAdapter;
+import cc.ralnenex.adapter.GroupListAdaptor;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
@@ -24,7 +24,7 @@ public class UserGroupListActivity extends BaseActivity {
 
 	List<JSONObject> clubs;
 
-	GroupListAdapter adapter;
+	GroupListAdaptor adapter;
 
 	private MyXListView listView;
 
@@ -55,9 +55,9 @@ public class UserGroupListActivity extends BaseActivity {
 
 		// The two-argument adapter is used only when userId equals the logged-in user's id.
 		if (userId == User.single.getId()) {
-			adapter = new GroupListAdapter(this, clubs);
+			adapter = new GroupListAdaptor(this, clubs);
 		} else {
-			adapter = new GroupListAdapter(this, clubs, false);
+			adapter = new GroupListAdaptor(this, clubs, false);
 		}
 		listView.setAdapter(adapter);
 		listView.setOnLoadListener(new MyXListView.OnLoadListener() {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.team.TeamHeadView;
 
 /**
  * Keeps a pull-down header as its first child. The header's visible height animates between
@@ -17,7 +18,7 @@ import cc.ralnenex.mobile.R;
 public class TeamPullScrollLinearLayout extends LinearLayout{
 	private int headerHeight;
 	private boolean headViewShowed = false;
-	public PullHeaderView headView;
+	public TeamHeadView headView;
 	int expandedHeight;
 	private float downY;
 	private float pullOffset;
@@ -46,7 +47,7 @@ public class TeamPullScrollLinearLayout extends LinearLayout{
 	private void init() {
 		headerHeight = (int) context.getResources().getDimension(R.dimen.dp11);
 		// 创建header view
-		headView = new PullHeaderView(context);
+		headView = new TeamHeadView(context);
 		addNewLayout = (LinearLayout)headView.findViewById(R.id.rl_addnew);
 		addView(headView);
 		headView.getViewTreeObserver().addOnGlobalLayoutListener(new HeadLayoutListener(this));

@@ -141,4 +141,150 @@ public class AppUtils {
     public static java.util.List<JSONObject> parseJsonObjects(org.json.JSONArray array) {
         return Utils.convertJSONArrayToJSONObjectList(array);
     }
+
+    /** The number font of the ride screens, in the assets. */
+    public static final String defaultFont = "AkzidenzGrotConBQ-Bold.otf";
+
+    private static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * The font file from the assets, or the default font when it isn't there.
+     */
+    public static android.graphics.Typeface loadTypeface(String fontFile) {
+        try {
+            return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), fontFile);
+        } catch (RuntimeException e) {
+            return android.graphics.Typeface.DEFAULT;
+        }
+    }
+
+    /**
+     * A path of the legacy server made a full url (a full url stays as it is).
+     */
+    public static String formatUrl(Context context, String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String host = cc.ralnenex.config.S.getHttpServerHost(context);
+        return url.startsWith("/") ? host + url.substring(1) : host + url;
+    }
+
+    public static String formatShareUrl(Context context, String url) {
+        return formatUrl(context, url);
+    }
+
+    /**
+     * An image path of the image server made a full url.
+     */
+    public static String resolveImagePath(Context context, String path) {
+        if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String host = cc.ralnenex.config.S.getImageHost(context);
+        return path.startsWith("/") ? host + path.substring(1) : host + path;
+    }
+
+    /**
+     * The device's id (Android id), sent as the login's uuid.
+     */
+    public static String getDeviceId(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getUuid(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getDeviceSerial(Context context) {
+        return getDeviceId(context);
+    }
+
+    /**
+     * The time of this list load, sent back as lastLiveTime on the next one.
+     */
+    public static String getLatestId() {
+        return now();
+    }
+
+    /**
+     * 0 when the external storage can be written, 1 otherwise.
+     */
+    public static int getStorageState() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()) ? 0 : 1;
+    }
+
+    /**
+     * The picture of a built-in (negative) portal cover id.
+     */
+    public static int getPortalCoverRes(Integer coverId) {
+        return cc.ralnenex.mobile.R.drawable.headbg;
+    }
+
+    public static int getPortalCoverId(Integer coverId) {
+        return getPortalCoverRes(coverId);
+    }
+
+    public static android.graphics.Bitmap loadBitmap(Activity activity, String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * The routes of a server answer as JSON objects.
+     */
+    public static java.util.List<JSONObject> parseRoutes(org.json.JSONArray array) {
+        return toJsonList(array);
+    }
+
+    /**
+     * Shows the guide layout over the screen the first time (per key); a tap hides it.
+     */
+    public static void showGuide(Activity activity, int layoutId, String key) {
+        if (GuideUtils.isGuideShown(key)) {
+            return;
+        }
+        final android.view.ViewGroup root = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        final android.view.View guide = activity.getLayoutInflater().inflate(layoutId, root, false);
+        guide.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                root.removeView(guide);
+            }
+        });
+        root.addView(guide);
+        GuideUtils.markGuideShown(key);
+    }
+
+    /**
+     * Brings the recording route's average speed up to date from its distance (km) and sport time
+     * (h). With a speed sensor (fromSensor) the maximum speed is kept at least the average.
+     */
+    public static void updateRoute(cc.ralnenex.entity.RouteInfo route, boolean fromSensor) {
+        if (route == null || route.getSportTime() <= 0) {
+            return;
+        }
+        route.setAvgSpeed((float) (route.getTotalDistance() / route.getSportTime()));
+        if (fromSensor && route.getMaxSpeed() < route.getAvgSpeed()) {
+            route.setMaxSpeed(route.getAvgSpeed());
+        }
+    }
+
+    /**
+     * The file a downloaded picture is kept under on the device, or null when it isn't there.
+     */
+    public static String getLocalImagePath(Context context, String imageUrl) {
+        if (imageUrl == null) {
+            return null;
+        }
+        java.io.File file = new java.io.File(UserSession.imageCacheDir, Integer.toHexString(imageUrl.hashCode()) + ".png");
+        return file.exists() ? file.getPath() : null;
+    }
+
+    public static String getImagePath(Context context, String imageUrl) {
+        return getLocalImagePath(context, imageUrl);
+    }
 }

@@ -54,4 +54,16 @@ public class AsynImageStrokeView extends AsynImageView {
         canvas.drawRoundRect(bounds, bent, bent, strokePaint);
     }
 
+
+    @Override
+    public void setColour(int color) {
+        strokeColor = color;
+        invalidate();
+    }
+
+    @Override
+    public void setBorderWidth(int width) {
+        strokeWidth = width;
+        invalidate();
+    }
 }

@@ -256,4 +256,58 @@ public class AsynImageView extends ImageView {
         }
         return out;
     }
+
+    private int borderColor;
+    private int borderWidth;
+    private boolean changeWithAnimation;
+
+    /** The colour of the border drawn round the picture (with setBorderWidth). */
+    public void setColour(int color) {
+        borderColor = color;
+        invalidate();
+    }
+
+    public void setBorderWidth(int width) {
+        borderWidth = width;
+        invalidate();
+    }
+
+    /** Whether a newly loaded picture fades in. */
+    public void setChangeWithAnimation(boolean animate) {
+        changeWithAnimation = animate;
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        super.setImageBitmap(bm);
+        if (changeWithAnimation && bm != null) {
+            android.view.animation.AlphaAnimation fade = new android.view.animation.AlphaAnimation(0f, 1f);
+            fade.setDuration(300);
+            startAnimation(fade);
+        }
+    }
+
+    /**
+     * The drawable resource decoded at the given size.
+     */
+    public void setImageResourceWithSacle(int resId, int width, int height) {
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(getResources(), resId);
+        if (bitmap != null && width > 0 && height > 0) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        }
+        setImageBitmap(bitmap);
+    }
+
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        if (borderWidth > 0) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(borderColor);
+            paint.setStrokeWidth(borderWidth);
+            canvas.drawRect(borderWidth / 2f, borderWidth / 2f, getWidth() - borderWidth / 2f,
+                    getHeight() - borderWidth / 2f, paint);
+        }
+    }
 }

@@ -202,4 +202,71 @@ public class BitmapDeal {
             return null;
         }
     }
+
+    /**
+     * Downloads the launch cover picture (an image path of the image server) in the background and
+     * keeps it as coverphoto.png, which the splash screen shows.
+     */
+    public static void downLoadCoverPhoto(final Context context, final String imagePath) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = download(AsynImageView.dealUrl(context, imagePath));
+                if (bitmap != null) {
+                    saveMyBitmap(bitmap, S.weiobopath, "coverphoto");
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Downloads the ride's map picture in the background, writes the average speed, distance and
+     * time under it, saves it as endweibo.png in the app folder and hands it to the listener (on
+     * the main thread).
+     */
+    public static void downLoadMap(Context context, final String mapUrl, final endWeiboPhotoStateListener listener,
+                                   final String avgSpeed, final String distance, final String time) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap map = download(mapUrl);
+                Bitmap out = null;
+                if (map != null) {
+                    int line = Math.max(24, map.getWidth() / 16);
+                    out = Bitmap.createBitmap(map.getWidth(), map.getHeight() + line * 2, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(out);
+                    canvas.drawColor(0xFFFFFFFF);
+                    canvas.drawBitmap(map, 0, 0, null);
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    paint.setColor(0xFF333333);
+                    paint.setTextSize(line * 0.8f);
+                    canvas.drawText(distance + " km   " + avgSpeed + " km/h   " + time, line / 2f,
+                            map.getHeight() + line * 1.3f, paint);
+                    if (!saveMyBitmap(out, S.qijipath, "endweibo")) {
+                        out = null;
+                    }
+                }
+                final Bitmap result = out;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onEndWeiboPhoto(result != null, result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private static Bitmap download(String url) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            InputStream in = connection.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            return bitmap;
+        } catch (IOException e) {
+            LogUtils.logException(e, "download " + url);
+            return null;
+        }
+    }
 }

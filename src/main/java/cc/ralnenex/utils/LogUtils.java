@@ -33,6 +33,10 @@ public class LogUtils {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    public static void logError(Throwable t) {
+        Log.e(TAG, "error", t);
+    }
+
     public static void logError(Throwable t, String msg) {
         Log.e(TAG, String.valueOf(msg), t);
     }

@@ -7,9 +7,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.OrientationEventListener;
 
-import e.f.a.a;
-import e.f.a.b_2;
-import e.f.a.k_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Reports rotation as an animated roll. A new orientation must hold longer than debounceMs before
@@ -30,7 +30,7 @@ public class ScreenOrientationListener extends OrientationEventListener {
      * target. Both start at portrait.
      */
     private ScreenOrientation pendingOrientation = currentOrientation;
-    private k_2 animator = k_2.y(0, 0);
+    private ValueAnimator animator = ValueAnimator.ofFloat(0, 0);
     private long lastChangeTime;
     private boolean orientationLocked = false;
 
@@ -147,18 +147,18 @@ public class ScreenOrientationListener extends OrientationEventListener {
             // Updated before the animation starts, so a cancelled animation's successor starts
             // from this target rather than from a mid-value.
             pendingOrientation = currentOrientation;
-            animator = k_2.y(from, to);
-            animator.a(new b_2() {
+            animator = ValueAnimator.ofFloat(from, to);
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationEnd(a animation) {
+                public void onAnimationEnd(Animator animation) {
                     orientationLocked = false;
                     super.onAnimationEnd(animation);
                 }
             });
-            animator.o(new k_2.g_2() {
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(k_2 animation) {
-                    float roll = (float) animation.v();
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    float roll = (float) animation.getAnimatedValue();
                     float progress;
                     // Progress is the fraction toward a landscape roll. For example, -45 gives
                     // 0.5, 45 gives 0.5, and 90 or more gives 1.
@@ -172,8 +172,8 @@ public class ScreenOrientationListener extends OrientationEventListener {
                     if (callback != null) callback.onOrientationChange(currentOrientation, roll, progress);
                 }
             });
-            animator.C(300);
-            animator.K();
+            animator.setDuration(300);
+            animator.start();
             // onStart receives the target roll after the animation has been started.
             if (callback != null) callback.onStart(currentOrientation.getRoll());//动画开始时，开始调整角度
         }

@@ -98,4 +98,53 @@ public class SocketTrans {
 
 
 
+
+    /**
+     * Told of every JSON message the talk socket receives.
+     */
+    public interface GetTalkMessage {
+        void onGetTalkMessage(JSONObject jsonobject);
+    }
+
+    private static WebSocket talkSocket;
+
+    /**
+     * Opens the talk socket (once), sends the message when it is open, and hands every JSON message
+     * that comes back to the listener.
+     */
+    public static void openSocket(final JSONObject jsonObject, final GetTalkMessage listener) {
+        if (istalksocketon && talkSocket != null) {
+            talkSocket.send(jsonObject.toString());
+            return;
+        }
+        istalksocketon = true;
+        Request request = new Request.Builder().url(S.getSocketServerHost()).build();
+        talkSocket = RetrofitHttp.genericAuthorClient().newWebSocket(request, new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                webSocket.send(jsonObject.toString() + "\r\n");
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                try {
+                    listener.onGetTalkMessage(new JSONObject(text));
+                } catch (org.json.JSONException e) {
+                    Log.i("google", "not json: " + text);
+                }
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                istalksocketon = false;
+                talkSocket = null;
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                istalksocketon = false;
+                talkSocket = null;
+            }
+        });
+    }
 }

@@ -19,7 +19,7 @@ public class TimerTextView extends TextView
 	public TimerTextView(Context context)
 	{
 		super(context);
-		dbClient = new RecordDBClient(context, "faildPoint");
+		dbClient = RecordDBClient.getHelper(context, "faildPoint");
 		count = 0;
 
 	}
@@ -27,14 +27,14 @@ public class TimerTextView extends TextView
 	public TimerTextView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		dbClient = new RecordDBClient(context, "faildPoint");
+		dbClient = RecordDBClient.getHelper(context, "faildPoint");
 		count = 0;
 	}
 
 	public TimerTextView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
-		dbClient = new RecordDBClient(context, "faildPoint");
+		dbClient = RecordDBClient.getHelper(context, "faildPoint");
 		count = 0;
 	}
 

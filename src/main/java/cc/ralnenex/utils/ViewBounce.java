@@ -3,22 +3,22 @@ package cc.ralnenex.utils;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import e.f.a.a;
+import com.nineoldandroids.animation.Animator;
 
 public class ViewBounce {
     public static void playBounce(final View view)
     {
         // The second chain is built only inside the first one's end callback, so the two stages
         // run one after the other, never together.
-        e.f.c.b_2.b(view).c(0.4f).d(0.4f).a(0.7f).e(300L).f(new e.f.a.b_2() {
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(view).scaleX(0.4f).scaleY(0.4f).alpha(0.7f).setDuration(300L).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a animator) {
-                e.f.c.b_2.b(view).c(1.0f).d(1.0f).a(1.0f).e(200L).f(new e.f.a.b_2() {
+            public void onAnimationEnd(Animator animator) {
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(view).scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(200L).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationEnd(a animator) {
-                        e.f.c.a.k(view, 1.0f);
-                        e.f.c.a.l(view, 1.0f);
-                        e.f.c.a.f(view, 1.0f);
+                    public void onAnimationEnd(Animator animator) {
+                        com.nineoldandroids.view.ViewHelper.setScaleX(view, 1.0f);
+                        com.nineoldandroids.view.ViewHelper.setScaleY(view, 1.0f);
+                        com.nineoldandroids.view.ViewHelper.setAlpha(view, 1.0f);
                         super.onAnimationEnd(animator);
                     }
                 });

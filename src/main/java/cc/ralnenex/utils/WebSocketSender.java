@@ -8,12 +8,12 @@ import cc.ralnenex.v3.http.RetrofitHttp;
 
 import app.config.UserSession;
 
-import k.a0;
-import k.c0;
-import k.g0;
-import k.h0;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import l.f_2;
+import okio.ByteString;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * cleared.
  */
 public class WebSocketSender {
-  private static g0 webSocket;
+  private static WebSocket webSocket;
 
   public static void send(JSONObject json) {
     sendOrConnect(json);
@@ -31,31 +31,31 @@ public class WebSocketSender {
   public static void sendOrConnect(JSONObject json) {
     // Once the socket exists, messages are sent as-is, without the "\r\n" the first message gets.
     if (webSocket != null) {
-      webSocket.b(json.toString());
+      webSocket.send(json.toString());
     } else {
-      a0.a requestBuilder = new a0.a();
-      requestBuilder.i(UserSession.getChatWsUrl());
-      a0 request = requestBuilder.b();
+      Request.Builder requestBuilder = new Request.Builder();
+      requestBuilder.url(UserSession.getChatWsUrl());
+      Request request = requestBuilder.build();
       WebSocketSender.webSocket =
-          RetrofitHttp.genericAuthorClient().s(request, new h0() {
+          RetrofitHttp.genericAuthorClient().newWebSocket(request, new WebSocketListener() {
             @Override
-            public void a(g0 webSocket, int code, String reason) {
-              super.a(webSocket, code, reason);
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+              super.onClosed(webSocket, code, reason);
             }
 
             @Override
-            public void b(g0 webSocket, int code, String reason) {
-              super.b(webSocket, code, reason);
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+              super.onClosing(webSocket, code, reason);
             }
 
             @Override
-            public void c(g0 webSocket, Throwable t, c0 response) {
-              super.c(webSocket, t, response);
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+              super.onFailure(webSocket, t, response);
             }
 
             @Override
-            public void d(g0 webSocket, String text) {
-              super.d(webSocket, text);
+            public void onMessage(WebSocket webSocket, String text) {
+              super.onMessage(webSocket, text);
               Log.i("google", "" + RalnenexApplication.getAppContext()
                   .getResources()
                   .getString(R.string.Socket_data_received) + text);
@@ -63,17 +63,17 @@ public class WebSocketSender {
             }
 
             @Override
-            public void e(g0 webSocket, f_2 bytes) {
-              super.e(webSocket, bytes);
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
+              super.onMessage(webSocket, bytes);
             }
 
             // The message that triggered the connection is sent from this callback with "\r\n"
             // appended.
             @Override
-            public void f(g0 webSocket, c0 response) {
-              super.f(webSocket, response);
+            public void onOpen(WebSocket webSocket, Response response) {
+              super.onOpen(webSocket, response);
               String input = json.toString() + "\r\n";
-              WebSocketSender.webSocket.b(input);
+              WebSocketSender.webSocket.send(input);
             }
           });
     }

@@ -25,6 +25,40 @@ import java.util.Date;
  * own scroll listener and forwards events to the caller's listener.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
+
+    /**
+     * The screens' listener: refresh, load more, and the list coming back to its top.
+     */
+    public interface IXListViewListener extends XListViewListener {
+        void onScrollToTop();
+    }
+
+    /**
+     * The screens' drag listener: a touch begins, a drag up (the list scrolls down), a swipe to the
+     * right.
+     */
+    public interface OnScrollAnimViewListener extends ScrollAnimListener {
+        void onScrollBegin();
+
+        void onScrollDown();
+
+        void onScrollLeftToRight();
+
+        @Override
+        default void onTouchDown() {
+            onScrollBegin();
+        }
+
+        @Override
+        default void onDragUp() {
+            onScrollDown();
+        }
+
+        @Override
+        default void onHorizontalDrag() {
+            onScrollLeftToRight();
+        }
+    }
     
     private static final int SCROLLBACK_HEADER = 0;
     private static final int SCROLLBACK_FOOTER = 1;
@@ -64,6 +98,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private int scrollTarget;
 	
     private int totalItemCount;
+    private int firstVisibleItem;
+
+    /** True while the header shows the refresh. */
+    public boolean onHeadReflashing = false;
 	
     public XListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -138,6 +176,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      */
     public void setRefreshing(boolean isNeedReq) {
         headerRefreshing = true;
+        onHeadReflashing = true;
         header.setVisiableHeight(headerHeight + 1);
         header.setState(2); // refreshing
         longScrollBack = false;
@@ -159,6 +198,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			// Cleared before resetHeaderHeight so the header scrolls back to 0 instead of staying
 			// at headerHeight.
 			headerRefreshing = false;
+			onHeadReflashing = false;
 			resetHeaderHeight();
 			refreshing = false;
 			Log.i("Test", "stopRefresh()");
@@ -169,6 +209,22 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		Log.i("Test", "stoprefresh");
 		stopRefresh2();
 		setRefreshTime(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date()));
+	}
+
+	public void startRefresh(boolean isNeedReq) {
+		setRefreshing(isNeedReq);
+	}
+
+	public void stopRefresh() {
+		stopRefresh2();
+	}
+
+	public void stopRefreshAndSetRefreshTimeNow() {
+		onRefreshComplete();
+	}
+
+	public void stopLoadMore() {
+		onLoadComplete();
 	}
 
 	public void onLoadComplete() {
@@ -346,6 +402,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 						// Locks touch input until onRefreshComplete or stopRefresh2 clears it.
 						refreshing = true;
 						headerRefreshing = true;
+						onHeadReflashing = true;
 						longScrollBack = false;
 						header.setState(2); // refreshing
 						if (xListViewListener != null) {
@@ -404,6 +461,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		// AbsListView includes header and footer views in this count. It is compared with
 		// getLastVisiblePosition to detect the end of the list.
 		this.totalItemCount = totalItemCount;
+		// Tells an IXListViewListener when the list comes back to its first row.
+		if (firstVisibleItem == 0 && this.firstVisibleItem > 0 && xListViewListener instanceof IXListViewListener) {
+			((IXListViewListener) xListViewListener).onScrollToTop();
+		}
+		this.firstVisibleItem = firstVisibleItem;
 		if (scrollListener != null) {
 			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
@@ -415,5 +477,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	
 	public void setOnScrollAnimListener(ScrollAnimListener l) {
 		scrollAnimListener = l;
+	}
+
+	/**
+	 * Shows the header refreshing and asks the listener for new data.
+	 */
+	public void beginRefrshDate() {
+		setRefreshing(true);
 	}
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.ToastUtils;
 
-import g.a.m.b_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.android.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class LoadingDialog implements View.OnClickListener
 {
-    private b_2 subscription;
+    private Disposable subscription;
     private Context context;
     private Dialog dialog;
     private ProgressBar spinner;
@@ -44,7 +44,7 @@ public class LoadingDialog implements View.OnClickListener
     public void dismissDialog()
     {
         dialog.dismiss();
-        subscription.k();
+        subscription.dispose();
     }
 
     public void initDialog()
@@ -87,20 +87,20 @@ public class LoadingDialog implements View.OnClickListener
     public LoadingDialog showWithRetryTimer()
     {
         dialog.show();
-        com.github.ybq.android.spinkit.e.b_2 doubleBounce = new com.github.ybq.android.spinkit.e.b_2();
+        com.github.ybq.android.spinkit.style.DoubleBounce doubleBounce = new com.github.ybq.android.spinkit.style.DoubleBounce();
         spinner.setIndeterminateDrawable(doubleBounce);
 
-        subscription = g.a.b_2.i(0L, 20L, 0L, 1L, TimeUnit.SECONDS)
-                .q(g.a.s.a.b())
-                .k(a.a())
-                .g(aLong -> { })
-                .e(() ->
+        subscription = io.reactivex.Flowable.intervalRange(0L, 20L, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> { })
+                .doOnComplete(() ->
                 {
                     // Reads messageResId at the time this runs, not when the dialog was shown.
                     ToastUtils.show(messageResId);
                     dismissDialog();
                 })
-                .m();
+                .subscribe();
         return this;
     }
 

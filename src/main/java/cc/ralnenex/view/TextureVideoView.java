@@ -104,6 +104,20 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         player.start();
     }
 
+    public void start() {
+        if (player != null) {
+            player.start();
+            playing = true;
+        }
+    }
+
+    public void pause() {
+        if (player != null && player.isPlaying()) {
+            player.pause();
+            playing = false;
+        }
+    }
+
     public void stopPlayback() {
         if (player != null) {
             player.stop();

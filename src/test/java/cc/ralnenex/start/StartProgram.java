@@ -110,7 +110,7 @@ public class StartProgram {
         Application app = RuntimeEnvironment.getApplication();
         for (int step = 0; step < seconds * 4; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(20); // lets the network threads answer
+            Thread.sleep(250); // the app's own timer and network threads run in real time
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 shown = launch(next);

@@ -278,6 +278,11 @@ public class GoogleMap {
         obfuscatedLongClick = listener;
     }
 
+    /** setOnCameraChangeListener under its obfuscated name. */
+    public void a(OnCameraChangeListener listener) {
+        setOnCameraChangeListener(listener);
+    }
+
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();

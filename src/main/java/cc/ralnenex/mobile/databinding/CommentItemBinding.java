@@ -58,6 +58,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
             , (android.widget.ImageView) bindings[7]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.ImageView) bindings[7]
             );
         this.contentText.setTag(null);
         this.avatarView.setTag(null);

@@ -29,6 +29,8 @@ public abstract class LiveCommentBinding extends android.databinding.ViewDataBin
     public final android.widget.RelativeLayout replyLayout;
     @NonNull
     public final android.widget.RelativeLayout likeLayout;
+    @NonNull
+    public final android.widget.ImageView sexView;
     /**
      * The comment shown in this row. setComment stores it here, so reusing a row means setting a
      * new item.
@@ -36,7 +38,7 @@ public abstract class LiveCommentBinding extends android.databinding.ViewDataBin
     @Bindable
     protected cc.ralnenex.v3.activity.live.LiveCommentItem comment;
 
-    protected LiveCommentBinding(Object bindingComponent, android.view.View root_, int localFieldCount, android.widget.TextView nameText, android.widget.TextView contentText, cc.ralnenex.utils.AsynImageView avatarView, android.widget.TextView dateText, android.widget.TextView likeText, android.widget.ImageView replyIcon, android.widget.ImageView likeIcon, android.widget.ImageView moreIcon, android.widget.RelativeLayout replyLayout, android.widget.RelativeLayout likeLayout) {
+    protected LiveCommentBinding(Object bindingComponent, android.view.View root_, int localFieldCount, android.widget.TextView nameText, android.widget.TextView contentText, cc.ralnenex.utils.AsynImageView avatarView, android.widget.TextView dateText, android.widget.TextView likeText, android.widget.ImageView replyIcon, android.widget.ImageView likeIcon, android.widget.ImageView moreIcon, android.widget.RelativeLayout replyLayout, android.widget.RelativeLayout likeLayout, android.widget.ImageView sexView) {
         super(bindingComponent, root_, localFieldCount);
         this.nameText = nameText;
         this.contentText = contentText;
@@ -48,6 +50,7 @@ public abstract class LiveCommentBinding extends android.databinding.ViewDataBin
         this.moreIcon = moreIcon;
         this.replyLayout = replyLayout;
         this.likeLayout = likeLayout;
+        this.sexView = sexView;
     }
     /**
      * Accepts null. The concrete binding's expressions must handle a row with no comment set

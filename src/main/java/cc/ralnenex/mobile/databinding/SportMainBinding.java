@@ -82,6 +82,9 @@ public abstract class SportMainBinding extends ViewDataBinding {
       , RelativeLayout layoutBottom
       , View viewLeft
       , View viewRight
+      , View layoutTop
+      , View layoutMiddle
+      , View bottomBackground
   ) {
     // Base setup comes first; localFieldCount sizes the slots the base tracks for observable
     // changes.
@@ -135,6 +138,9 @@ public abstract class SportMainBinding extends ViewDataBinding {
     this.layoutBottom = layoutBottom;
     this.viewLeft = viewLeft;
     this.viewRight = viewRight;
+    this.layoutTop = layoutTop;
+    this.layoutMiddle = layoutMiddle;
+    this.bottomBackground = bottomBackground;
   }
 
   @NonNull
@@ -235,6 +241,12 @@ public abstract class SportMainBinding extends ViewDataBinding {
   public final View viewLeft;
   @NonNull
   public final View viewRight;
+  @NonNull
+  public final View layoutTop;
+  @NonNull
+  public final View layoutMiddle;
+  @NonNull
+  public final View bottomBackground;
 
   /**
    * Each Bindable variable starts null and changes only through its setter, which the implementing

@@ -61,6 +61,9 @@ public class SportMainBindingImpl extends SportMainBinding implements PositionCl
         sViewsWithIds.put(R.id.rlSetting, 46);
         sViewsWithIds.put(R.id.startView, 47);
         sViewsWithIds.put(R.id.imgDialog, 48);
+        sViewsWithIds.put(R.id.layoutTop, 49);
+        sViewsWithIds.put(R.id.layoutMiddle, 50);
+        sViewsWithIds.put(R.id.bottomBackground, 51);
     }
     /**
      * Starts with every bit set, so hasPendingBindings() reports work before the constructor's
@@ -112,7 +115,7 @@ public class SportMainBindingImpl extends SportMainBinding implements PositionCl
      * constructor.
      */
     public SportMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds));
     }
     private SportMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields: 0 for the view model and 1 for the bike model.
@@ -167,6 +170,9 @@ public class SportMainBindingImpl extends SportMainBinding implements PositionCl
             , (RelativeLayout) bindings[39]
             , (View) bindings[31]
             , (View) bindings[34]
+            , (View) bindings[49]
+            , (View) bindings[50]
+            , (View) bindings[51]
             );
         // Clears the tags used to map the bound views once the mapping is done.
         this.layoutRoot.setTag(null);

@@ -48,7 +48,7 @@ class DeleteRouteListener implements View.OnClickListener {
                         } else {
                             // Local removal waits for the server call to come back, then runs the
                             // same steps as the branch above.
-                            activity.deleteRoute(activity.route.getServerId(), new RunDetailNewActivity$GetResult() {
+                            activity.deleteRoute(activity.route.getServerId(), new RunDetailNewActivity.GetResult() {
                                 @Override
                                 public void onResult(boolean result) {
                                     activity.dbClient.removeRoute(activity.route.getIndex(), activity.dbClient.getDatabase());

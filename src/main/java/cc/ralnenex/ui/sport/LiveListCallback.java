@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the live list response by merging it into the activity's list and refreshing the live
  * markers and team members.
  */
-class LiveListCallback implements RunDetailNewActivity$GetHttpResult{
+class LiveListCallback implements RunDetailNewActivity.GetHttpResult{
     final RunDetailNewActivity activity;
 
     LiveListCallback(RunDetailNewActivity activity) {this.activity = activity;}

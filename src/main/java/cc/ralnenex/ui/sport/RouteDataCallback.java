@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Same merge and refresh as the live list callback, but failures are also sent to ErrorReporter
  * under this tag.
  */
-class RouteDataCallback implements RunDetailNewActivity$GetHttpResult{
+class RouteDataCallback implements RunDetailNewActivity.GetHttpResult{
     final RunDetailNewActivity activity;
 
     RouteDataCallback(RunDetailNewActivity activity) {this.activity = activity;}

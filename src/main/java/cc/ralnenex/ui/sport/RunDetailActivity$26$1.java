@@ -1,6 +1,6 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailActivity$26$1 implements RunDetailActivity$GetResult {
+class RunDetailActivity$26$1 implements RunDetailActivity.GetResult {
     final RunDetailActivity$26 this$1;
     
     RunDetailActivity$26$1(final RunDetailActivity$26 this$1) {

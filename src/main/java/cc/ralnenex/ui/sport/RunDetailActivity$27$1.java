@@ -1,6 +1,6 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailActivity$27$1 implements RunDetailActivity$GetResult {
+class RunDetailActivity$27$1 implements RunDetailActivity.GetResult {
     final RunDetailActivity$27 this$1;
     
     RunDetailActivity$27$1(final RunDetailActivity$27 this$1) {

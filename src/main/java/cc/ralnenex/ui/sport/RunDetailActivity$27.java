@@ -2,7 +2,7 @@ package cc.ralnenex.ui.sport;
 
 import cc.ralnenex.entity.RouteInfo;
 
-class RunDetailActivity$27 implements RunDetailActivity$GetByteResult {
+class RunDetailActivity$27 implements RunDetailActivity.GetByteResult {
     final RunDetailActivity this$0;
     final boolean val$needSave;
     final RouteInfo val$route;

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class RunDetailActivity$28 extends JsonCallback {
     final RunDetailActivity this$0;
-    final RunDetailActivity$GetResult val$result;
+    final RunDetailActivity.GetResult val$result;
     
-    RunDetailActivity$28(final RunDetailActivity this$0, final RunDetailActivity$GetResult val$result) {
+    RunDetailActivity$28(final RunDetailActivity this$0, final RunDetailActivity.GetResult val$result) {
         this.this$0 = this$0;
         this.val$result = val$result;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 
-class RunDetailActivity$6$1 implements RunDetailActivity$GetResult {
+class RunDetailActivity$6$1 implements RunDetailActivity.GetResult {
     final RunDetailActivity$6 this$1;
 
     RunDetailActivity$6$1(final RunDetailActivity$6 this$1) {

@@ -5,7 +5,7 @@ import cc.ralnenex.entity.RouteInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RunDetailActivity$6 implements RunDetailActivity$GetHttpResult {
+class RunDetailActivity$6 implements RunDetailActivity.GetHttpResult {
     final RunDetailActivity this$0;
     
     RunDetailActivity$6(final RunDetailActivity this$0) {

@@ -5,7 +5,7 @@ import cc.ralnenex.entity.RouteInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RunDetailActivity$7 implements RunDetailActivity$GetHttpResult {
+class RunDetailActivity$7 implements RunDetailActivity.GetHttpResult {
     final RunDetailActivity this$0;
     
     RunDetailActivity$7(final RunDetailActivity this$0) {

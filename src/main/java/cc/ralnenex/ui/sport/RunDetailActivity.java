@@ -2733,4 +2733,24 @@ public class RunDetailActivity extends BaseActivity {
         Log.i("rundetail", "perform speed btn ok");
     }
 
+    interface GetResult {
+        void onResult(boolean result);
+    }
+
+    interface GetByteResult {
+        void onResult(boolean result, byte[] data);
+    }
+
+    /**
+     * This screen passes the live list as a third value; the split-out callbacks take two.
+     */
+    interface GetHttpResult {
+        default void onResult(boolean result, JSONObject data, JSONArray list) {
+            onResult(result, data);
+        }
+
+        default void onResult(boolean result, JSONObject data) {
+        }
+    }
+
 }

@@ -24,9 +24,9 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.ErrorReporter;
 
-import com.c.a.ag;
-import com.c.a.an;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,21 +230,21 @@ public class RunDetailEditActivity extends BaseActivity {
 						v.setSelected(true);
 						// The sign of div sets the direction: negative moves the cursor left.
 						final int div = index - visibleType;
-						float startX = a_2.c(cursor);
+						float startX = ViewHelper.getTranslationX(cursor);
 						// The middle icon's left edge is used as one slot's width. From slot 0 to
 						// slot 2, div is 2, so the cursor travels 2 × length.
 						final float length = list.get(1).getLeft();
-						ag animator = ag.b(0, 1);
-						animator.b(200);
-						animator.a(new an() {
+						ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+						animator.setDuration(200);
+						animator.addUpdateListener(new AnimatorUpdateListener() {
 							@Override
-							public void onAnimationUpdate(ag arg0) {
-								float fraction = arg0.i();
+							public void onAnimationUpdate(ValueAnimator arg0) {
+								float fraction = arg0.getAnimatedFraction();
 								// When fraction reaches 1, the cursor sits div slots from startX.
-								a_2.h(cursor, startX + fraction * length * div);
+								ViewHelper.setTranslationX(cursor, startX + fraction * length * div);
 							}
 						});
-						animator.a();
+						animator.start();
 						visibleType = index;
 						// Visibility is written to the local store as soon as it is tapped, keyed
 						// by routeIndex, before Save is pressed.

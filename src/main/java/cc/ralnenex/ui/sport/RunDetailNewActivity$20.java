@@ -7,7 +7,7 @@ import cc.ralnenex.entity.RouteInfo;
  * leaves the chart waiting.
  */
 class RunDetailNewActivity$20
-        implements RunDetailNewActivity$GetByteResult {
+        implements RunDetailNewActivity.GetByteResult {
     final RunDetailNewActivity activity;
     final boolean needSave;
     final RouteInfo route;

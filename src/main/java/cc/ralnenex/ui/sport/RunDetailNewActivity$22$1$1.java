@@ -1,7 +1,7 @@
 package cc.ralnenex.ui.sport;
 
 class RunDetailNewActivity$22$1$1
-        implements RunDetailNewActivity$GetResult {
+        implements RunDetailNewActivity.GetResult {
     final RunDetailNewActivity$22$1 parent;
 
     RunDetailNewActivity$22$1$1(RunDetailNewActivity$22$1 parent) {

@@ -7,7 +7,7 @@ import cc.ralnenex.entity.RouteInfo;
  * until processing completes.
  */
 class RunDetailNewActivity$22
-        implements RunDetailNewActivity$GetByteResult {
+        implements RunDetailNewActivity.GetByteResult {
     final RunDetailNewActivity activity;
     final boolean needSave;
     final RouteInfo route;

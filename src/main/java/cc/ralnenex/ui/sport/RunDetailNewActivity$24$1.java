@@ -1,7 +1,7 @@
 package cc.ralnenex.ui.sport;
 
 class RunDetailNewActivity$24$1
-        implements RunDetailNewActivity$GetResult {
+        implements RunDetailNewActivity.GetResult {
     final RunDetailNewActivity$24 parent;
 
     RunDetailNewActivity$24$1(RunDetailNewActivity$24 parent) {

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class RunDetailNewActivity$25
         extends ByteArrayHttpCallback {
     final RunDetailNewActivity activity;
-    final RunDetailNewActivity$GetHttpResult result;
+    final RunDetailNewActivity.GetHttpResult result;
 
-    RunDetailNewActivity$25(RunDetailNewActivity activity, RunDetailNewActivity$GetHttpResult result) {
+    RunDetailNewActivity$25(RunDetailNewActivity activity, RunDetailNewActivity.GetHttpResult result) {
         super();
         this.activity = activity;
         this.result = result;

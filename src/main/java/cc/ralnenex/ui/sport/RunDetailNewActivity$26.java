@@ -3,7 +3,7 @@ package cc.ralnenex.ui.sport;
 import org.json.JSONObject;
 
 class RunDetailNewActivity$26
-        implements RunDetailNewActivity$GetHttpResult {
+        implements RunDetailNewActivity.GetHttpResult {
     final RunDetailNewActivity activity;
 
     RunDetailNewActivity$26(RunDetailNewActivity activity) {

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 class RunDetailNewActivity$37 extends JsonCallback {
    final RunDetailNewActivity activity;
-   final RunDetailNewActivity$GetResult result;
+   final RunDetailNewActivity.GetResult result;
 
-   RunDetailNewActivity$37(RunDetailNewActivity activity, RunDetailNewActivity$GetResult result) {
+   RunDetailNewActivity$37(RunDetailNewActivity activity, RunDetailNewActivity.GetResult result) {
       this.activity = activity;
       this.result = result;
    }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Applies fetched route details, then merges the returned live entries into the activity's list.
  */
-class RunDetailNewActivity$40 implements RunDetailNewActivity$GetHttpResult {
+class RunDetailNewActivity$40 implements RunDetailNewActivity.GetHttpResult {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$40(RunDetailNewActivity activity) {

@@ -3,7 +3,7 @@ package cc.ralnenex.ui.sport;
 /**
  * After a member's GPS data is processed, marks the member loaded and checks overall readiness.
  */
-class RunDetailNewActivity$57$1 implements RunDetailNewActivity$GetResult {
+class RunDetailNewActivity$57$1 implements RunDetailNewActivity.GetResult {
    final RunDetailNewActivity$57 owner;
 
    RunDetailNewActivity$57$1(RunDetailNewActivity$57 owner) {

@@ -6,7 +6,7 @@ import cc.ralnenex.team.TeamMember;
  * Handles one team member's GPS download. A failure still counts that member as loaded, so
  * readiness is not blocked.
  */
-class RunDetailNewActivity$57 implements RunDetailNewActivity$GetByteResult {
+class RunDetailNewActivity$57 implements RunDetailNewActivity.GetByteResult {
    final RunDetailNewActivity activity;
    final TeamMember teamMember;
 

@@ -287,14 +287,14 @@ public class SportUiFragment extends  Fragment {
 
         // Which views get the paused treatment depends on whether bodyLayout is opened.
         if (!bodyLayout.opened) {
-            com.c.c.a_2.a(findView(R.id.rl_databar), 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(findView(R.id.rl_databar), 0.5f);
         } else {
-            com.c.c.a_2.f(circleView, 0.45f);
-            com.c.c.a_2.g(circleView, 0.45f);
+            com.nineoldandroids.view.ViewHelper.setScaleX(circleView, 0.45f);
+            com.nineoldandroids.view.ViewHelper.setScaleY(circleView, 0.45f);
         }
 
-        com.c.c.a_2.a(sensorLayout, 0.5f);
-        com.c.c.a_2.a(findView(R.id.iv_arrow_up), 0.5f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(sensorLayout, 0.5f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(findView(R.id.iv_arrow_up), 0.5f);
 
         toastIcon.setVisibility(View.INVISIBLE);
         pauseLine.setVisibility(View.VISIBLE);
@@ -404,20 +404,20 @@ public class SportUiFragment extends  Fragment {
         circleView.onRatioChanged(rotaion, ratio);
         endRidingProgress.setRotation(rotaion);
 
-        com.c.c.a_2.d(findView(R.id.tv_bottom_left), rotaion);
-        com.c.c.a_2.d(findView(R.id.tv_bottom_center), rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(findView(R.id.tv_bottom_left), rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(findView(R.id.tv_bottom_center), rotaion);
         // Only the bottom center view gets this extra value, scaled by screen width. Example: 1080
         // px width and ratio 1 give 108.
-        com.c.c.a_2.i(findView(R.id.tv_bottom_center), (float) (ScreenUtils.getScreenWidth(getActivity()) * 0.1 * ratio));
-        com.c.c.a_2.d(findView(R.id.tv_bottom_right), rotaion);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(findView(R.id.tv_bottom_center), (float) (ScreenUtils.getScreenWidth(getActivity()) * 0.1 * ratio));
+        com.nineoldandroids.view.ViewHelper.setRotation(findView(R.id.tv_bottom_right), rotaion);
 
-        com.c.c.a_2.d(aroundButton, rotaion);
-        com.c.c.a_2.d(pauseRidingButton, rotaion);
-        com.c.c.a_2.d(goRidingButton, rotaion);
-        com.c.c.a_2.d(continueButton, rotaion);
-        com.c.c.a_2.d(livePublishButton, rotaion);
-        com.c.c.a_2.d(sensorLayout, rotaion);
-        com.c.c.a_2.d(noteText, rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(aroundButton, rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(pauseRidingButton, rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(goRidingButton, rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(continueButton, rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(livePublishButton, rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(sensorLayout, rotaion);
+        com.nineoldandroids.view.ViewHelper.setRotation(noteText, rotaion);
     }
 
 

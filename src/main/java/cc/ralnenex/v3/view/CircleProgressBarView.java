@@ -62,7 +62,7 @@ public class CircleProgressBarView extends View{
     private void init(){
         paint = new Paint();
         paint.setAntiAlias(true);
-        screenW = DensityUtil.getScreenW(this);
+        screenW = DensityUtil.getScreenW(getContext());
         // Every size below is in units of a 1080-px-wide layout, e.g. screenW 720 gives px1 ≈
         // 0.667 and radius ≈ 283 px.
         px1 = screenW/1080f;

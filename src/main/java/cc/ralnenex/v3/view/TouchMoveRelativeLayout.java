@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import cc.ralnenex.utils.ScreenUtils;
 
-import e.f.a.k_2;
-import e.f.c.a;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Panel dragged vertically between aim_top and aim_bottom, which animates to one of them on
@@ -62,16 +62,16 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
     public void DataPanelMoveAnim() {
         onTop = isUpTouch;
         float target = isUpTouch ? aim_bottom : aim_top;
-        k_2 valueAnimator = k_2.y(a.d(this), target);
-        valueAnimator.C(
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(ViewHelper.getTranslationY(this), target);
+        valueAnimator.setDuration(
                 (long) Math.abs(
-                        (300.0F / aim_bottom) * (a.d(this) - target)
+                        (300.0F / aim_bottom) * (ViewHelper.getTranslationY(this) - target)
                 )
         );
-        valueAnimator.o(
-                (k_2 animation) -> {
-                    float value = (float) animation.v();
-                    a.n(this, value);
+        valueAnimator.addUpdateListener(
+                (ValueAnimator animation) -> {
+                    float value = (float) animation.getAnimatedValue();
+                    ViewHelper.setTranslationY(this, value);
                     // With aim_top at 0, progress runs from 0 at aim_top to 1 at aim_bottom, e.g.
                     // -309 / -618 = 0.5.
                     float progress = value / _movelength;
@@ -80,7 +80,7 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
                         mMoveListen.onMove(progress, value);
                     }
                 });
-        valueAnimator.K();
+        valueAnimator.start();
     }
 
     public void doClick() {
@@ -114,9 +114,9 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
                         return false;
                     }
                 }
-                // Keeping the finger's offset from a.d(this) makes the first move start from the
+                // Keeping the finger's offset from ViewHelper.getTranslationY(this) makes the first move start from the
                 // current value.
-                _yDelta = (int) (Y - a.d(this));
+                _yDelta = (int) (Y - ViewHelper.getTranslationY(this));
                 top_down = event.getRawY();
                 start_down = event.getRawY();
 
@@ -130,8 +130,8 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
                         if (event.getRawY() > aim_bottom * -1) isUpTouch = true;
                         else isUpTouch = false;
                     }
-                    // If a.d(this) is already 0 and isUpTouch is false, no animation starts.
-                    if (a.d(this) == 0 && !isUpTouch){
+                    // If ViewHelper.getTranslationY(this) is already 0 and isUpTouch is false, no animation starts.
+                    if (ViewHelper.getTranslationY(this) == 0 && !isUpTouch){
                         return false;
                     }
                     DataPanelMoveAnim();
@@ -156,7 +156,7 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
                 if (Y - _yDelta < aim_top
                         && Y - _yDelta > aim_bottom
                         ) {
-                    a.n(this, Y - _yDelta);
+                    ViewHelper.setTranslationY(this, Y - _yDelta);
                     float value = Y - _yDelta;
                     float progress = value / _movelength;
                     onMove(progress, value);

@@ -19,8 +19,8 @@ import cc.ralnenex.view.sport.gauge.PaceGauge;
 import cc.ralnenex.view.sport.gauge.SpeedGauge;
 import cc.ralnenex.view.sport.gauge.TimeGauge;
 
-import com.c.a.ag;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Shows one gauge plus an info panel. The gauge is picked by type and is scaled, shifted and faded
@@ -123,10 +123,10 @@ public class AutoBikeControlView extends View implements DataView {
 		int screenWidth = ScreenUtils.getDisplayWidth(context);
 		// layout is designed for a 1080px wide screen
 		scale = screenWidth / 1080.0f;
-		a_2.b(this, screenWidth / 2);
+		ViewHelper.setPivotX(this, screenWidth / 2);
 		// 410 + 20 + 182 = 612 design px, the same first three terms as the time-view height in
 		// onMeasure.
-		a_2.c(this, (int) (410 * scale + 20 * scale + 182 * scale));
+		ViewHelper.setPivotY(this, (int) (410 * scale + 20 * scale + 182 * scale));
 		initFadeAnimator();
 		initSlideAnimator();
 		gauge = new SpeedGauge();
@@ -134,8 +134,8 @@ public class AutoBikeControlView extends View implements DataView {
 		setDayMode(true);
 	}
 
-	ag fadeAnimator;
-	ag slideAnimator;
+	ValueAnimator fadeAnimator;
+	ValueAnimator slideAnimator;
 
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
 		if (hasWindowFocus) {
@@ -144,10 +144,10 @@ public class AutoBikeControlView extends View implements DataView {
 				return;
 			}
 			windowFocused = true;
-			slideAnimator.a();
+			slideAnimator.start();
 			infoPanel.setWindowFocused(true);
 		} else {
-			slideAnimator.b();
+			slideAnimator.cancel();
 			windowFocused = false;
 			infoPanel.setWindowFocused(false);
 		}
@@ -180,15 +180,15 @@ public class AutoBikeControlView extends View implements DataView {
 			scale = 1 - scrollProgress * 0.6875f;
 			scale *= 1 + gauge.getZoomFactor() * ratio;
 		}
-		a_2.f(this, scale);
-		a_2.g(this, scale);
+		ViewHelper.setScaleX(this, scale);
+		ViewHelper.setScaleY(this, scale);
 	}
 
 	public void onScrollProgress(float p, float t) {
 		scrollProgress = p;
 			// 0.8519·0.58 is about 0.494 of the width, added on top of -t at progress 1.
-			a_2
-					.i(this,
+			ViewHelper
+					.setTranslationY(this,
 							-t
 									- 0.8519f
 									* getWidth()
@@ -205,7 +205,7 @@ public class AutoBikeControlView extends View implements DataView {
 
 	public void onRatioChanged(float offset, float ratio) {
 		this.ratio = ratio;
-		a_2.d(this, offset);
+		ViewHelper.setRotation(this, offset);
 		updateGaugeLayout();
 
 	}
@@ -231,19 +231,19 @@ public class AutoBikeControlView extends View implements DataView {
 	}
 
 	private void initFadeAnimator() {
-		fadeAnimator = new ag();
-		fadeAnimator.a(new FadeUpdateListener(this));
+		fadeAnimator = new ValueAnimator();
+		fadeAnimator.addUpdateListener(new FadeUpdateListener(this));
 	}
 
 	private float scrollProgress = 0;
 
 	private void initSlideAnimator() {
-		slideAnimator = new ag();
-		slideAnimator.b(1);
-		slideAnimator.a(-1);
-		slideAnimator.a(new float[] { 0, 1 });
-		slideAnimator.b(1000L);
-		slideAnimator.a(new SlideUpdateListener(this));
+		slideAnimator = new ValueAnimator();
+		slideAnimator.setRepeatMode(1);
+		slideAnimator.setRepeatCount(-1);
+		slideAnimator.setFloatValues(new float[] { 0, 1 });
+		slideAnimator.setDuration(1000L);
+		slideAnimator.addUpdateListener(new SlideUpdateListener(this));
 	}
 
 	private DataView lastDataView;
@@ -263,9 +263,9 @@ public class AutoBikeControlView extends View implements DataView {
 			} else {
 				// An unchanged value starts no fade.
 				if (data != lastValue) {
-					fadeAnimator.a(new float[] { lastValue, data });
-					fadeAnimator.b(500L);
-					fadeAnimator.a();
+					fadeAnimator.setFloatValues(new float[] { lastValue, data });
+					fadeAnimator.setDuration(500L);
+					fadeAnimator.start();
 				}
 			}
 		}

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import com.zhihu.matisse.R;
+import cc.ralnenex.mobile.R;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.io.File;

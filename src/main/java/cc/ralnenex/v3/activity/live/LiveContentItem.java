@@ -31,8 +31,8 @@ import com.selrerix.helper.DisplayUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.a.m.b_2;
-import g.a.t.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     private int thumbWidth = -1;
     private int thumbHeight = -1;
     private String thumbPath;
-    private b_2 mDownloadSubscription;
+    private Disposable mDownloadSubscription;
     private ArrayList<String> imagePaths;
     private String refImagePath;
     private String refThumbPath;
@@ -69,7 +69,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     private String videoPath;
     private boolean hasRef;
     private boolean isEndSportLive;
-    private a<Boolean> mShareBtnEnableSubject;
+    private PublishSubject<Boolean> mShareBtnEnableSubject;
     private int sportType;
 
     private String equipmentImage;
@@ -85,7 +85,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     private String postTime;
 
     public LiveContentItem() {
-        mShareBtnEnableSubject = a.O();
+        mShareBtnEnableSubject = PublishSubject.create();
     }
 
     @Override
@@ -275,14 +275,14 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
         // Every item writes to the same directory and file name, so each download replaces the
         // file left by any earlier one.
         mDownloadSubscription = FileDownloader.download(CommonUtils.getVideoUrl(RalnenexApplication.getAppContext(), videoPath), savedPath, savedfilename)
-                .F(g.a.s.a.b())
-                .w(io.reactivex.android.b.a.a())
-                .C(progress -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(progress -> {
                 }, throwable -> {
                     LogUtils.e(throwable);
                     // The reference is dropped after an error so cancelDownload has nothing left
                     // to cancel.
-                    mDownloadSubscription.k();
+                    mDownloadSubscription.dispose();
                     mDownloadSubscription = null;
                 }, () -> {
                     Uri uri = Uri.parse(savedPath + savedfilename);
@@ -296,7 +296,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                         ((LiveContentBinding) holder.binding).videoView.start();
                     }
                     // As on error, the finished download is released and the reference cleared.
-                    mDownloadSubscription.k();
+                    mDownloadSubscription.dispose();
                     mDownloadSubscription = null;
                 });
     }
@@ -407,7 +407,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     }
 
     private void publishShareBtnClickable(boolean shareBtnClickable) {
-        if (mShareBtnEnableSubject.P()) {
+        if (mShareBtnEnableSubject.hasObservers()) {
             mShareBtnEnableSubject.onNext(shareBtnClickable);
         }
     }
@@ -423,7 +423,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
         holder.setIsRecyclable(false);
         if (content != null && content.length() > 0) {
             ((LiveContentBinding) holder.binding).tvCity.setVisibility(View.VISIBLE);
-            LiveSubjectUtils.setSubjectText(((LiveContentBinding) holder.binding).tvCity, content, null);
+            LiveSubjectUtils.setLinkContent(((LiveContentBinding) holder.binding).tvCity, content, null);
         } else {
             ((LiveContentBinding) holder.binding).tvCity.setVisibility(View.GONE);
         }
@@ -465,7 +465,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     /**
      * Observers receive the enable/disable values sent through publishShareBtnClickable.
      */
-    public g.a.d_2<Boolean> observableShareBtnClickable() {
+    public io.reactivex.Observable<Boolean> observableShareBtnClickable() {
         return mShareBtnEnableSubject;
     }
 
@@ -642,8 +642,8 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
      * again through the logo tap.
      */
     public void cancelDownload() {
-        if (mDownloadSubscription != null && !mDownloadSubscription.e()) {
-            mDownloadSubscription.k();
+        if (mDownloadSubscription != null && !mDownloadSubscription.isDisposed()) {
+            mDownloadSubscription.dispose();
             mDownloadSubscription = null;
         }
     }

@@ -248,9 +248,9 @@ public class BugActivity extends BaseActivity
     // Compresses the selected photos into the "qiji" folder, then uploads them
     private void compressPhoto()
     {
-        g.a.d_2.t(PhotoRepository.getInstance().getIrSelPhotos()).e(new Function<IrPhoto, g.a.g_2<IrPhoto>>() {
+        io.reactivex.Observable.fromIterable(PhotoRepository.getInstance().getIrSelPhotos()).concatMap(new Function<IrPhoto, io.reactivex.ObservableSource<IrPhoto>>() {
             @Override
-            public g.a.g_2<IrPhoto> apply(@NonNull final IrPhoto irPhoto) throws Exception {
+            public io.reactivex.ObservableSource<IrPhoto> apply(@NonNull final IrPhoto irPhoto) throws Exception {
 
                 // The folder is checked for every photo, and a failed mkdir is not detected here.
                 String fileName = Environment.getExternalStorageDirectory().getPath() + "/qiji";
@@ -259,13 +259,13 @@ public class BugActivity extends BaseActivity
                 {
                     irFileDir.mkdir();
                 }
-                return PhotoCompressUtils.compressToFile(RalnenexApplication.getAppContext(), new File(ImageFileUtils.getImagePath(RalnenexApplication.getAppContext(), irPhoto.getUri())), fileName).v(
+                return PhotoCompressUtils.compressToFile(RalnenexApplication.getAppContext(), new File(ImageFileUtils.getImagePath(RalnenexApplication.getAppContext(), irPhoto.getUri())), fileName).map(
                         file -> {
                             irPhoto.setResultUri(ImageFileUtils.getImageUriFromPath(BugActivity.this, file.getAbsolutePath()));
                             return irPhoto;
                         });
             }
-        }).K().c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e(
+        }).toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 list -> QiniuImagesUpload(),
                 throwable -> com.selrerix.helper.ToastUtils.showToast(throwable.getMessage()));
     }

@@ -33,40 +33,40 @@ public class SportMainViewModel extends BaseObservable {
      */
     @BindingAdapter("routeBookDesc")
     public static void bindRouteBookDesc(RouteBookView view, String desc) {
-        view.binding.imageSecond.setText(desc);
+        view.binding.tvDesc.setText(desc);
         view.resetSize();
     }
 
     @BindingAdapter("routeBookDescColor")
     public static void bindRouteBookDescColor(RouteBookView view, int color) {
-        view.binding.imageSecond.setTextColor(color);
+        view.binding.tvDesc.setTextColor(color);
     }
 
     @BindingAdapter("routeBookLogoDrawable")
     public static void bindRouteBookLogoDrawable(RouteBookView view, Drawable drawable) {
-        view.binding.imageFirst.setImageDrawable(drawable);
+        view.binding.ivLogo.setImageDrawable(drawable);
     }
 
     @BindingAdapter("sportUILogoDrawable")
     public static void bindSportUILogoDrawable(SportUIView view, Drawable drawable) {
-        view.binding.imageFirst.setImageDrawable(drawable);
+        view.binding.ivLogo.setImageDrawable(drawable);
     }
 
     @BindingAdapter("sportUiDesc")
     public static void bindSportUiDesc(SportUIView view, String desc) {
-        view.binding.imageSecond.setText(desc);
+        view.binding.tvDesc.setText(desc);
         view.resetSize();
     }
 
     @BindingAdapter("teamDesc")
     public static void bindTeamDesc(TeamView view, String desc) {
-        view.binding.imageSecond.setText(desc);
+        view.binding.tvDesc.setText(desc);
         view.resetSize();
     }
 
     @BindingAdapter("teamLogoDrawable")
     public static void bindTeamLogoDrawable(TeamView view, Drawable drawable) {
-        view.binding.imageFirst.setImageDrawable(drawable);
+        view.binding.ivLogo.setImageDrawable(drawable);
     }
 
 

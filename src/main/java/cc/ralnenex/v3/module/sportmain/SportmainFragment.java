@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -534,7 +534,7 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
                     mDataBinding.getClickEvent().onStartSportClick();
                     RxBleClientUtils.rxBleConnection = rxBleConnection;
                 }, throwable -> {
-                    if (RxBleClientUtils.getInstance().getDevice(address).c().toString().contains("CONNECTED")) {
+                    if (RxBleClientUtils.getInstance().getDevice(address).getConnectionState().toString().contains("CONNECTED")) {
                         bikes.getCurrentBike().setBleStateConnect(2);
                         mDataBinding.getClickEvent().onStartSportClick();
                         return;

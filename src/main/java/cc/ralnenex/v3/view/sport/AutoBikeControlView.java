@@ -169,7 +169,7 @@ public class AutoBikeControlView extends View implements UiDataView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int screenW = DensityUtil.getScreenW(this);
+        int screenW = DensityUtil.getScreenW(getContext());
         // Ignores the measure specs. Time views are 182 + 450 + 20 + 410 = 1062 design px tall.
         if (isTimeview) {
             setMeasuredDimension(screenW, (int) (px1 * 182 + px1 * 450 + px1 * 20 + px1 * 410));

@@ -56,8 +56,8 @@ import app.db.route.RouteDbHelper;
 import app.prefs.RecordStore;
 import app.rxbus.RxEventBus;
 
-import e.f.a.k_2;
-import e.f.c.a;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -581,12 +581,12 @@ public class EndSportV4Activity extends BaseActivity {
             v.setSelected(true);
 
             int offset = index - visibleIndex;
-            float cursorStatX = a.c(iv_cursor);
+            float cursorStatX = ViewHelper.getTranslationX(iv_cursor);
             float cursorStepX = list_privates.get(1).getLeft();
-            k_2 animator = k_2.y(0.0f, 1.0f);
-            animator.C(200);
-            animator.o(animation -> a.m(iv_cursor, cursorStatX + cursorStepX * animation.u() * offset));
-            animator.K();
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            animator.setDuration(200);
+            animator.addUpdateListener(animation -> ViewHelper.setTranslationX(iv_cursor, cursorStatX + cursorStepX * animation.getAnimatedFraction() * offset));
+            animator.start();
             visibleIndex = index;
             RecordStore.putInt("visibletype", visibleIndex);
             dbClient.updateVisibleType(dbClient.getWritableDb(), routeIndex, visibleIndex);

@@ -28,6 +28,7 @@ import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mapmodule.AMapView;
+import cc.ralnenex.mapmodule.GeoPoint;
 import cc.ralnenex.mapmodule.OnMapChange;
 import cc.ralnenex.mapmodule.SCameraPosition;
 import cc.ralnenex.mapmodule.SMarkerOptions;
@@ -803,7 +804,7 @@ public class SportActivity extends MapActivity implements TeamUiFragment.TeamDia
     void drawRouteLine() {
         if (Sport.getFollowId() <= 0) return;
         routelineRepository.getRouteLinePoints()
-                .compose(this.<List<LocationPoint>>bindToLifecycle())
+                .compose(this.<List<GeoPoint>>bindToLifecycle())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ps -> {

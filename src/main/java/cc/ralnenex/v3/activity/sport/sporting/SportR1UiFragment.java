@@ -26,7 +26,7 @@ import cc.ralnenex.entity.gson.UiData;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.CommonUtils;
 import cc.ralnenex.utils.LogUtils;
-import cc.ralnenex.utils.ScreenOrientationListener;
+import cc.ralnenex.utils.OrientationManager;
 import cc.ralnenex.utils.ScreenUtils;
 import cc.ralnenex.utils.SportDataPreloader;
 import cc.ralnenex.utils.SportUiModeManager;
@@ -231,21 +231,21 @@ public class SportR1UiFragment extends RxFragment implements SportView {
         if (Sport.route != null && !(Sport.route.getSportTime_h() * 60 < 1)) {
             toEndActivity();
         } else {//小于1分钟运动小于1分钟就删除
-            AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.AlertDialogTheme);
-            builder.s(R.string.too_short);
-            builder.n(new DialogInterface.OnCancelListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
+            builder.setTitle(R.string.too_short);
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     _singleClickEnable = true;
                 }
             });
-            builder.p(R.string.no, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     _singleClickEnable = true;
                 }
             });
-            builder.k(R.string.end1, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.end1, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // A route with a positive id is not deleted while offline; the long-press
@@ -265,7 +265,7 @@ public class SportR1UiFragment extends RxFragment implements SportView {
                     }
                 }
             });
-            builder.v();
+            builder.show();
             // The progress ring is reset after the dialog is shown so a later long press starts
             // from empty.
             pb_endriding.resume();
@@ -502,7 +502,7 @@ public class SportR1UiFragment extends RxFragment implements SportView {
      * @param arc
      */
     @Override
-    public void onOrientationChange(ScreenOrientationListener.ScreenOrientation orientation, float degree, float arc) {
+    public void onOrientationChange(OrientationManager.ScreenOrientation orientation, float degree, float arc) {
         ViewTransforms.rotate(findViewById(R.id.iv_bell), degree);//通知
         ViewTransforms.rotate(findViewById(R.id.topview), degree);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.topview).getLayoutParams();//整个数据布局
@@ -612,7 +612,7 @@ public class SportR1UiFragment extends RxFragment implements SportView {
         this.mainPannelMoveListner = mainPannelMoveListner;
     }
     void setObservable(){
-        RxEventBus.Instance().observeType(TabEvent.class).observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe(tabEvent -> {
+        RxEventBus.getInstance().observeType(TabEvent.class).observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe(tabEvent -> {
             // Only type 1 tab events mark the note count as stale; the refresh itself happens in
             // onResume.
             if(tabEvent.type==1){

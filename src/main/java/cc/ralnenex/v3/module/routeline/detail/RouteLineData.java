@@ -356,6 +356,7 @@ public class RouteLineData {
         private double best_weekly_sport_time;
         private int qr;
         private int user_id;
+        private int user_flag;
         private String user_name;
         private int id;
         private int pb;
@@ -394,6 +395,10 @@ public class RouteLineData {
 
         public int getUser_id() {
             return user_id;
+        }
+
+        public int getUser_flag() {
+            return user_flag;
         }
 
         public void setUser_id(int user_id) {
@@ -454,6 +459,7 @@ public class RouteLineData {
         private double best_weekly_sport_time;
         private int qr;
         private int user_id;
+        private int user_flag;
         private String user_name;
         private int id;
         private int pb;
@@ -492,6 +498,10 @@ public class RouteLineData {
 
         public int getUser_id() {
             return user_id;
+        }
+
+        public int getUser_flag() {
+            return user_flag;
         }
 
         public void setUser_id(int user_id) {

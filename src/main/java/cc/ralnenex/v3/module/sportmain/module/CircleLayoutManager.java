@@ -2,8 +2,8 @@ package cc.ralnenex.v3.module.sportmain.module;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v7.widget.LinearSmoothScroller;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -72,7 +72,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
      * @param direction direction must is {@link #SCROLL_RIGHT} or {@link #SCROLL_LEFT}
      */
     private void layoutItems(RecyclerView.Recycler recycler, RecyclerView.State state, int direction) {
-        if (state.e()) return;
+        if (state.isPreLayout()) return;
         // This removes children that left the angle window and repositions the rest. The next loop
         // adds items that entered the window and are not yet attached.
         for (int i = 0; i < getChildCount(); i++) {

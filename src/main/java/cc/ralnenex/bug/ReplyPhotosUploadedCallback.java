@@ -1,0 +1,19 @@
+package cc.ralnenex.bug;
+
+import cc.ralnenex.callback.ResultCallback;
+
+class ReplyPhotosUploadedCallback implements ResultCallback {
+    final BugReplyActivity activity;
+
+    ReplyPhotosUploadedCallback(BugReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        // All photos are up: the reply goes out with the loading dialog already open.
+        if (success) {
+            activity.submitReply(true);
+        }
+    }
+}

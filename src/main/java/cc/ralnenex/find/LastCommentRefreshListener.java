@@ -1,0 +1,31 @@
+package cc.ralnenex.find;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class LastCommentRefreshListener implements DataListener {
+    final TopicFragment fragment;
+
+    LastCommentRefreshListener(TopicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoading(boolean loading) {
+    }
+
+    @Override
+    public void onData(JSONArray data, boolean append) {
+        // Page 1 replaces the rows, later pages are appended.
+        if (!append) {
+            fragment.lastCommentData.clear();
+        }
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject item = data.optJSONObject(i);
+            if (item != null) {
+                fragment.lastCommentData.add(item);
+            }
+        }
+        fragment.lastCommentAdapter.notifyDataSetChanged();
+    }
+}

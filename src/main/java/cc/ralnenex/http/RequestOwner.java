@@ -1,0 +1,7 @@
+package cc.ralnenex.http;
+
+/**
+ * The screen or object a request is made for.
+ */
+public interface RequestOwner {
+}

@@ -1,0 +1,20 @@
+package cc.ralnenex.mobile;
+
+import android.content.Intent;
+import android.view.View;
+
+class ChangeBgClickListener implements View.OnClickListener {
+	final SettingsActivity activity;
+
+	ChangeBgClickListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The picked picture is cropped to 640x440 in onActivityResult.
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType("image/*");
+		activity.startActivityForResult(intent, activity.requestChooseBackground);
+	}
+}

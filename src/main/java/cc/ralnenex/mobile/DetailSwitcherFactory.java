@@ -1,0 +1,22 @@
+package cc.ralnenex.mobile;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+class DetailSwitcherFactory implements ViewSwitcher.ViewFactory {
+	final GroupDetailActivity activity;
+
+	DetailSwitcherFactory(GroupDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public View makeView() {
+		TextView textView = new TextView(activity);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
+		textView.setSingleLine(true);
+		return textView;
+	}
+}

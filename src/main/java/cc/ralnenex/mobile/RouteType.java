@@ -1,0 +1,8 @@
+package cc.ralnenex.mobile;
+
+/**
+ * Which tab RouteListActivity opens on.
+ */
+enum RouteType {
+	cityfavroute, myfavroute, myroutebook
+}

@@ -1,0 +1,19 @@
+package cc.ralnenex.mobile;
+
+import android.content.Intent;
+import android.view.View;
+
+import cc.ralnenex.v3.activity.WheelDiameterActivity;
+
+class WheelClickListener implements View.OnClickListener {
+	final SettingsActivity activity;
+
+	WheelClickListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, WheelDiameterActivity.class));
+	}
+}

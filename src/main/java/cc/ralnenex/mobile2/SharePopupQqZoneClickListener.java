@@ -1,0 +1,25 @@
+package cc.ralnenex.mobile2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class SharePopupQqZoneClickListener implements View.OnClickListener {
+    final FlashToWebActivity activity;
+    final String text;
+    final String title;
+    final LinearLayout popup;
+
+    SharePopupQqZoneClickListener(FlashToWebActivity activity, String text, String title, LinearLayout popup) {
+        this.activity = activity;
+        this.text = text;
+        this.title = title;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shares to QQ zone and closes the share popup.
+        popup.setVisibility(View.GONE);
+        activity.shareToQzone(text, title);
+    }
+}
