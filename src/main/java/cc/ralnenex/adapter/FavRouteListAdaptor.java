@@ -25,7 +25,7 @@ import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.mobile.GMapRidingDetailActivity;
 import cc.ralnenex.mobile.GaoDeRunningActivity;
 import cc.ralnenex.mobile.GoogleRunningActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.RidingDetailActivity;
 import cc.ralnenex.utils.AsynImageView;

@@ -26,11 +26,7 @@ public class LiveAdapter extends SimpleRowAdapter<Object> {
 
     @Override
     public void notifyDataSetChanged() {
-        if (getCount() < mostShown) {
-            super.notifyDataSetChanged();
-            return;
-        }
-        mostShown = getCount();
+        mostShown = Math.max(mostShown, getCount());
         super.notifyDataSetChanged();
     }
 

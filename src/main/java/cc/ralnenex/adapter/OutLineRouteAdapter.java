@@ -23,7 +23,7 @@ import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.Record;
 import cc.ralnenex.entity.Route;
 import cc.ralnenex.mobile.GMapRidingDetailActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.RidingDetailActivity;
 import cc.ralnenex.utils.AsynImageView;
@@ -317,7 +317,7 @@ public class OutLineRouteAdapter extends BaseAdapter {
 		if(recordList.size() > length){
 			//生成缩略路线(在原有的基础上)
 			RouteOutlineUtil rl = new RouteOutlineUtil();
-			HashMap<Long, Record> recordMap = new HashMap<Long, Record>();
+			HashMap<Integer, Record> recordMap = new HashMap<Integer, Record>();
 			if(recordList != null && recordList.size() > 0){
 				for(Record r:recordList){
 					if(null != r){
@@ -325,7 +325,7 @@ public class OutLineRouteAdapter extends BaseAdapter {
 					}
 				}
 			}
-			HashMap<Long,Record> resultMap = rl.getRouteOutline(recordMap, length);
+			HashMap<Integer,Record> resultMap = rl.getRouteOutline(recordMap, length);
 			//将HashMap 重新换成List<Record>
 			recordsArray = new ArrayList<Record>(resultMap.values());
 		} else {

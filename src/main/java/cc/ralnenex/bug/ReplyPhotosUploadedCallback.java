@@ -2,7 +2,7 @@ package cc.ralnenex.bug;
 
 import cc.ralnenex.callback.ResultCallback;
 
-class ReplyPhotosUploadedCallback implements ResultCallback {
+class ReplyPhotosUploadedCallback extends ResultCallback {
     final BugReplyActivity activity;
 
     ReplyPhotosUploadedCallback(BugReplyActivity activity) {

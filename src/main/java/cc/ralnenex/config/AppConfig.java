@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.UserSession;
@@ -178,14 +179,14 @@ public class AppConfig {
         S.startJPush();
     }
 
-    public static void loadUser(JSONObject data, Context context) {
+    public static void loadUser(JSONObject data, Context context) throws JSONException {
         UserSession.onAutoLogin(data, context);
         if (UserSession.serial != null) {
             serial = UserSession.serial;
         }
     }
 
-    public static void loadLoginInfo(JSONObject data, Context context) {
+    public static void loadLoginInfo(JSONObject data, Context context) throws JSONException {
         loadUser(data, context);
         initUser(context);
     }

@@ -86,7 +86,7 @@ public class S {
     public static File cache;
 
     public static boolean isOnRiding;
-    public static int routeIndex = Integer.MAX_VALUE;
+    public static Integer routeIndex = Integer.MAX_VALUE;
     public static int routeId = -1;
     public static String BeginRidingContent;
 

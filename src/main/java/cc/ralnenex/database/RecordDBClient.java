@@ -6198,4 +6198,254 @@ public class RecordDBClient extends SQLiteOpenHelper {
     public String getIsRouteStop(SQLiteDatabase db, Integer routeIndex) {
         return selectRouteFromRouteIndex(routeIndex, db).getIsStop();
     }
+
+    /**
+     * The old ride screens' reads and writes (records waiting to be sent, server and "now" points,
+     * weak-GPS points held back with flag 2, route totals), on the same tables.
+     */
+    private List<Record> readRecords(Cursor cursor) {
+        List<Record> list = new ArrayList<Record>();
+        if (cursor == null) {
+            return list;
+        }
+        while (cursor.moveToNext()) {
+            Record rec = new Record();
+            rec.setId(DbUtil.getInt(cursor, "id"));
+            rec.setRoute_id(DbUtil.getInt(cursor, "route_id"));
+            rec.setRoute_index(DbUtil.getInt(cursor, "route_index"));
+            rec.setIs_stop(DbUtil.getString(cursor, "is_stop"));
+            rec.setEnd_live_content(DbUtil.getString(cursor, "end_live_content"));
+            rec.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
+            rec.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
+            rec.setAltitude(cursor.getDouble(cursor.getColumnIndex("altitude")));
+            rec.setRecord_time(DbUtil.getString(cursor, "record_time"));
+            rec.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
+            rec.setSpeed(cursor.getFloat(cursor.getColumnIndex("speed")));
+            rec.setLoctype(DbUtil.getString(cursor, "loctype"));
+            if (cursor.getColumnIndex("radius") >= 0) {
+                rec.setRadius(cursor.getFloat(cursor.getColumnIndex("radius")));
+            }
+            list.add(rec);
+        }
+        return list;
+    }
+
+    private List<Record> queryRecords(SQLiteDatabase db, String sql, String... args) {
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery(sql, args);
+            return readRecords(cursor);
+        } catch (Exception e) {
+            LogUtil.e(e);
+            return new ArrayList<Record>();
+        } finally {
+            cursorClose(cursor);
+        }
+    }
+
+    private double queryDouble(SQLiteDatabase db, String sql, String... args) {
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery(sql, args);
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getDouble(0);
+            }
+        } catch (Exception e) {
+            LogUtil.e(e);
+        } finally {
+            cursorClose(cursor);
+        }
+        return 0;
+    }
+
+    /** The records of the route with this local index, in recording order. */
+    public List<Record> selectRecord(SQLiteDatabase db, Integer routeIndex) {
+        return queryRecords(db, "select * from record where route_index = ? and flag != 2 order by id", String.valueOf(routeIndex));
+    }
+
+    /** The route's records not yet sent to the server (flag 0). */
+    public List<Record> selectRecordWaitForSend(SQLiteDatabase db, Integer routeId) {
+        return queryRecords(db, "select * from record where route_id = ? and flag = 0 order by id", String.valueOf(routeId));
+    }
+
+    /** Marks the route's unsent records as sent (1) or leaves them waiting (0). */
+    public int updateSendRecordsSuccess(SQLiteDatabase db, Integer routeId, int state) {
+        ContentValues cv = new ContentValues();
+        cv.put("flag", String.valueOf(state));
+        return db.update("record", cv, "route_id = ? and flag = 0", new String[]{String.valueOf(routeId)});
+    }
+
+    /**
+     * Stores on the route whether all its records have been sent: "1" when none waits, "0"
+     * otherwise, and returns it. The route is found by its local index when one is given (> 0),
+     * else by its server id.
+     */
+    public String updateSendRouteSuccessState(SQLiteDatabase db, Integer routeId, Integer routeIndex) {
+        boolean byIndex = routeIndex != null && routeIndex > 0;
+        String column = byIndex ? "route_index" : "route_id";
+        String key = String.valueOf(byIndex ? routeIndex : routeId);
+        double waiting = queryDouble(db, "select count(*) from record where " + column + " = ? and flag = 0", key);
+        String state = waiting > 0 ? "0" : "1";
+        ContentValues cv = new ContentValues();
+        cv.put("flag", state);
+        db.update("route", cv, (byIndex ? "id" : "route_id") + " = ?", new String[]{key});
+        return state;
+    }
+
+    /** The distance of the route with this local index, in metres. */
+    public double getRouteDistance(SQLiteDatabase db, Integer routeIndex) {
+        return queryDouble(db, "select sum(distance) from record where discard != 1 and flag != 2 and route_index = ?", String.valueOf(routeIndex));
+    }
+
+    /** The riding time of the route with this local index, in seconds. */
+    public double getRouteTotalTimeFromRouteIndex(SQLiteDatabase db, int routeIndex) {
+        return queryDouble(db, "select sum(sporttime) from record where discard != 1 and flag != 2 and route_index = ?", String.valueOf(routeIndex));
+    }
+
+    public int updateRouteGoogleMapDress(SQLiteDatabase db, Integer routeIndex, String mapdress) {
+        ContentValues cv = new ContentValues();
+        cv.put("mapdress", mapdress);
+        return db.update("route", cv, "id = ?", new String[]{String.valueOf(routeIndex)});
+    }
+
+    public int updateRouteWeiboState(SQLiteDatabase db, boolean sina, boolean tencent, boolean weixin, Integer routeIndex) {
+        ContentValues cv = new ContentValues();
+        cv.put("sina", sina ? "1" : "0");
+        cv.put("tencent", tencent ? "1" : "0");
+        cv.put("weixin", weixin ? "1" : "0");
+        return db.update("route", cv, "id = ?", new String[]{String.valueOf(routeIndex)});
+    }
+
+    public int deleteRecordFromRouteId(Integer routeId, SQLiteDatabase db) {
+        return db.delete("record", "route_id = ?", new String[]{String.valueOf(routeId)});
+    }
+
+    public int deleteRouteFromRouteId(Integer routeId, SQLiteDatabase db) {
+        return db.delete("route", "route_id = ?", new String[]{String.valueOf(routeId)});
+    }
+
+    /** True when a route was started and not stopped. */
+    public boolean checkIfhasRouteUnfinished(SQLiteDatabase db) {
+        return queryDouble(db, "select count(*) from route where isStop is null or isStop != ?", "1") > 0;
+    }
+
+    /**
+     * The server still has this route unfinished: when it is not stored here, it is added (as
+     * created on the server, at the first point of the reply's recordList) so it can be ended
+     * from the offline data screen.
+     */
+    public void checkIfRouteIsCreate(SQLiteDatabase db, Integer routeId, JSONObject json) {
+        if (routeId == null || routeId <= 0
+                || queryDouble(db, "select count(*) from route where route_id = ?", String.valueOf(routeId)) > 0) {
+            return;
+        }
+        try {
+            JSONObject route = new JSONObject();
+            route.put("route_id", routeId);
+            route.put("isCreate", "1");
+            JSONObject data = json == null ? null : json.optJSONObject("data");
+            JSONArray records = data == null ? null : data.optJSONArray("recordList");
+            if (records != null && records.length() > 0) {
+                JSONObject first = records.getJSONObject(0);
+                route.put("latitude", first.optDouble("latitude"));
+                route.put("longitude", first.optDouble("longitude"));
+                if (first.has("record_time")) {
+                    route.put("record_time", first.getString("record_time"));
+                }
+            }
+            insertRoute(route, db);
+        } catch (JSONException e) {
+            LogUtil.e(e);
+        }
+    }
+
+    /**
+     * Live posts made before the route was created on the server carry no local route index;
+     * they are given the newest route's index and server id.
+     */
+    public int searchRouteLiveBeforeRouteSendSuccess(SQLiteDatabase db) {
+        Integer routeIndex = searchCurrentRouteIndex(db);
+        if (routeIndex < 0) {
+            return 0;
+        }
+        ContentValues cv = new ContentValues();
+        cv.put("route_index", routeIndex);
+        cv.put("route_id", getServiceRouteId(db, routeIndex));
+        return db.update("live", cv, "route_index is null or route_index = ?", new String[]{String.valueOf(Integer.MAX_VALUE)});
+    }
+
+    private void insertPointRow(String table, JSONObject obj, SQLiteDatabase db) {
+        db.execSQL("insert into " + table + "(end_live_content,is_stop,route_id,latitude,longitude,record_time,altitude,distance,route_index,radius,loctype,speed) values(?,?,?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{obj.optString("end_live_content", null), obj.optString("is_stop", null), obj.optInt("route_id"),
+                        obj.optDouble("latitude"), obj.optDouble("longitude"), obj.optString("record_time", null),
+                        obj.optDouble("altitude", 0), obj.optDouble("distance", 0), obj.optInt("route_index"),
+                        obj.optDouble("radius", 0), obj.optString("loctype", null), obj.optDouble("speed", 0)});
+    }
+
+    /** A point taken while no route is being recorded (route index Integer.MAX_VALUE). */
+    public void insertServerRecord(JSONObject obj, SQLiteDatabase db) {
+        insertPointRow("serverrecord", obj, db);
+    }
+
+    public List<Record> selectServerRecord(SQLiteDatabase db) {
+        return queryRecords(db, "select * from serverrecord order by id");
+    }
+
+    /** Deletes one server point by its row id. */
+    public int deleteServerRoute(Integer id, SQLiteDatabase db) {
+        return db.delete("serverrecord", "id = ?", new String[]{String.valueOf(id)});
+    }
+
+    public void deleteAllServerRecord(SQLiteDatabase db) {
+        db.delete("serverrecord", null, null);
+    }
+
+    /** The points of the ride now shown, kept for redrawing its line. */
+    public void insertNowRecord(JSONObject obj, SQLiteDatabase db) {
+        insertPointRow("nowrecordSql", obj, db);
+    }
+
+    public void deleteAllNowRecord(SQLiteDatabase db) {
+        db.delete("nowrecordSql", null, null);
+    }
+
+    public ArrayList<com.google.android.gms.maps.model.LatLng> selectAllNowRecord(SQLiteDatabase db) {
+        ArrayList<com.google.android.gms.maps.model.LatLng> list = new ArrayList<com.google.android.gms.maps.model.LatLng>();
+        for (Record r : queryRecords(db, "select * from nowrecordSql order by id")) {
+            list.add(new com.google.android.gms.maps.model.LatLng(r.getLatitude(), r.getLongitude()));
+        }
+        return list;
+    }
+
+    public ArrayList<LatLng> selectGaoDeAllNowRecord(SQLiteDatabase db) {
+        ArrayList<LatLng> list = new ArrayList<LatLng>();
+        for (Record r : queryRecords(db, "select * from nowrecordSql order by id")) {
+            list.add(new LatLng(r.getLatitude(), r.getLongitude()));
+        }
+        return list;
+    }
+
+    /** A point taken with a weak GPS signal: stored with flag 2 until dealWeakGpsRecord decides. */
+    public void insertRecordWaitForCheckGPSWeak(JSONObject obj, SQLiteDatabase db) {
+        insertRecord(obj, db);
+        db.execSQL("update record set flag = ? where id = (select max(id) from record)", new Object[]{"2"});
+    }
+
+    /**
+     * A new point came while the signal was weak: when it moved at least minDistance the held
+     * points are kept (flag 0), else they are dropped.
+     */
+    public void dealWeakGpsRecord(SQLiteDatabase db, float minDistance, float distance) {
+        if (distance >= minDistance) {
+            ContentValues cv = new ContentValues();
+            cv.put("flag", "0");
+            db.update("record", cv, "flag = ?", new String[]{"2"});
+        } else {
+            deleteAllWaitforWeakRecord(db);
+        }
+    }
+
+    public int deleteAllWaitforWeakRecord(SQLiteDatabase db) {
+        return db.delete("record", "flag = ?", new String[]{"2"});
+    }
 }

@@ -37,6 +37,20 @@ public class ChartSeries {
         this.lineColor = lineColor;
     }
 
+    /** A series on the axis minY..maxY (the older short form). */
+    public ChartSeries(double[] values, String title, String unit, double minY, double maxY) {
+        this.values = values;
+        this.title = title;
+        this.unit = unit;
+        this.minY = minY;
+        this.maxY = maxY;
+    }
+
+    /** The newest value of the series (the last one), 0 when it has none. */
+    public double getCurrentValue() {
+        return values == null || values.length == 0 ? 0 : values[values.length - 1];
+    }
+
     /**
      * The title with the unit, e.g. "Speed (km/h)".
      */

@@ -14,6 +14,16 @@ import java.util.List;
  * out commentList, locs and userList, so an unparceled copy has them null.
  */
 public class Event implements Parcelable,Serializable {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
     /**
      * Android finds this field by the exact name CREATOR, so it must stay public, static and
      * final.

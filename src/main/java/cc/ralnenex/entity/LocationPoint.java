@@ -7,6 +7,8 @@ import android.os.Parcelable;
 import cc.ralnenex.diff.IDiffRecord;
 import cc.ralnenex.mapmodule.IGeoPoint;
 
+import com.baidu.location.BDLocation;
+
 import java.util.Date;
 
 /**
@@ -38,7 +40,10 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
     private float speedbetweengps;
     private double gpsspeed;
     private float sportTimeInterval;
-    private double recordTimeStamp;
+    /**
+     * Null until a time is set, so a point built without one can be told apart.
+     */
+    private Double recordTimeStamp;
     private double direction;
     private double gradient;
     private double real_latitude;
@@ -101,6 +106,23 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
         this.direction = location.getBearing();
     }
 
+    /**
+     * A fix from the Baidu location client (its speed is already km/h). fixTime true takes the
+     * time the fix reports ("yyyy-MM-dd HH:mm:ss"), false (or an unreadable time) the time now.
+     */
+    public LocationPoint(BDLocation location, boolean fixTime) {
+        this(location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getSpeed(),
+                location.getRadius(), location.getLocType() == BDLocation.TypeGpsLocation ? LocType.gps : LocType.wifi,
+                new Date());
+        if (fixTime && location.getTime() != null) {
+            try {
+                this.locTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(location.getTime());
+            } catch (java.text.ParseException e) {
+                // keeps the time now
+            }
+        }
+    }
+
     /** A stored record row. */
     public LocationPoint(Record record) {
         this(record.getLatitude() == null ? 0 : record.getLatitude(), record.getLongitude() == null ? 0 : record.getLongitude(),
@@ -148,7 +170,7 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
         speedbetweengps = in.readFloat();
         gpsspeed = in.readDouble();
         sportTimeInterval = in.readFloat();
-        recordTimeStamp = in.readDouble();
+        recordTimeStamp = (Double) in.readValue(Double.class.getClassLoader());
         direction = in.readDouble();
         gradient = in.readDouble();
         real_latitude = in.readDouble();
@@ -209,7 +231,7 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
         dest.writeFloat(speedbetweengps);
         dest.writeDouble(gpsspeed);
         dest.writeFloat(sportTimeInterval);
-        dest.writeDouble(recordTimeStamp);
+        dest.writeValue(recordTimeStamp);
         dest.writeDouble(direction);
         dest.writeDouble(gradient);
         dest.writeDouble(real_latitude);
@@ -392,7 +414,7 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
         this.sportTimeInterval = sportTimeInterval;
     }
 
-    public double getRecordTimeStamp() {
+    public Double getRecordTimeStamp() {
         return recordTimeStamp;
     }
 

@@ -720,6 +720,24 @@ public class Route implements Parcelable {
 		this.totalDistance_km = totalDistance_km;
 	}
 
+	/** The older form: the total distance in metres. */
+	public double getTotalDistance() {
+		return totalDistance_km * 1000.0;
+	}
+
+	public void setTotalDistance(int totalDistance_m) {
+		setTotalDistance_km(totalDistance_m / 1000f);
+	}
+
+	/** The older form: the riding time in seconds. */
+	public long getTotalTime() {
+		return Math.round(sportTime_h * 3600.0);
+	}
+
+	public void setTotalTime(int totalTime_s) {
+		setSportTime_h(totalTime_s / 3600f);
+	}
+
 	public float getValid_distance() {
 		return valid_distance;
 	}

@@ -62,6 +62,13 @@ public class RouteInfo implements Serializable {
     private BikeEquipment equipment;
     private List<Float> paces;
     private List<Float> segmentValues;
+    private String offline;
+    private int troopId;
+    private double startLatitude;
+    private double startLongitude;
+    private String endText;
+    /** ms between the newest point's fix and its arrival. */
+    public long locationDelay;
 
     public Integer getId() {
         return id;
@@ -509,5 +516,94 @@ public class RouteInfo implements Serializable {
 
     public void setAvgHeartrate(Integer value) {
         this.avgHeartRate = value;
+    }
+
+    public String getOffline() {
+        return offline;
+    }
+
+    public void setOffline(String offline) {
+        this.offline = offline;
+    }
+
+    public int getTroopId() {
+        return troopId;
+    }
+
+    public void setTroopId(int troopId) {
+        this.troopId = troopId;
+    }
+
+    public double getStartLatitude() {
+        return startLatitude;
+    }
+
+    public void setStartLatitude(double startLatitude) {
+        this.startLatitude = startLatitude;
+    }
+
+    public double getStartLongitude() {
+        return startLongitude;
+    }
+
+    public void setStartLongitude(double startLongitude) {
+        this.startLongitude = startLongitude;
+    }
+
+    /** The closing text of the ride. */
+    public String getEndText() {
+        return endText;
+    }
+
+    public void setEndText(String endText) {
+        this.endText = endText;
+    }
+
+    /** The distance in km (as the route table keeps it). */
+    public double getTotalDistanceKm() {
+        return distance;
+    }
+
+    /** The riding time in hours (as the route table keeps it). */
+    public double getTotalTimeH() {
+        return sportTime;
+    }
+
+    public float getDuration() {
+        return (float) sportTime;
+    }
+
+    /**
+     * Adds a recorded point to the totals: its distance (m) and duration (s) since the point
+     * before, and the highest speed and the height range.
+     */
+    public void addPoint(GpsPoint point, boolean fromNetwork) {
+        if (point == null || point.isAbnormal()) {
+            return;
+        }
+        distance += point.getDistance() / 1000f;
+        totalDistance = distance;
+        sportTime += point.getDuration() / 3600.0;
+        if (point.getSpeed() > maxSpeed) {
+            maxSpeed = point.getSpeed();
+        }
+        if (!fromNetwork) {
+            if (maxAltitude == 0 || point.getAltitude() > maxAltitude) {
+                maxAltitude = point.getAltitude();
+            }
+            if (minAltitude == 0 || point.getAltitude() < minAltitude) {
+                minAltitude = point.getAltitude();
+            }
+        }
+    }
+
+    /** The same ride as a Route (local index, server id, distance), for code written for Route. */
+    public Route toRoute() {
+        Route route = new Route();
+        route.setId(index != null ? index : routeIndex != null ? routeIndex : localId);
+        route.setRoute_id(routeId);
+        route.setTotalDistance_km((float) getTotalDistanceKm());
+        route.setSportTime_h((float) sportTime);
+        return route;
     }
 }

@@ -25,8 +25,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 1) {
             city = activity.getString(R.string.EventChooseCityActivity_1);
         } else if (position == 2) {
-            if (activity.app.getUser() != null && activity.app.getUser().getCityName() != null) {
-                city = activity.app.getUser().getCityName();
+            if (activity.app.getUser_2() != null && activity.app.getUser_2().getCityName() != null) {
+                city = activity.app.getUser_2().getCityName();
             } else {
                 activity.locateCity();
                 return;

@@ -20,14 +20,14 @@ class DeleteClickListener implements View.OnClickListener {
         new AlertDialog.Builder(activity).setTitle(R.string.EventPublishActivity_20)
                 .setMessage(activity.isEdit ? R.string.EventPublishActivity_24 : R.string.EventPublishActivity_25)
                 .setPositiveButton(R.string.EventPublishActivity_22, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (activity.isEdit) {
-                            activity.cancelEvent();
-                        } else {
-                            activity.finish();
-                        }
-                    }
-                }).setNegativeButton(R.string.EventPublishActivity_23, null).create().show();
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (activity.isEdit) {
+                    activity.cancelEvent();
+                } else {
+                    activity.finish();
+                }
+            }
+        }).setNegativeButton(R.string.EventPublishActivity_23, null).create().show();
     }
 }

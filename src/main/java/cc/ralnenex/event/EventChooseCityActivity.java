@@ -96,7 +96,7 @@ public class EventChooseCityActivity extends BaseActivity implements XListViewLi
 		Map<String, Object> item2 = new HashMap<String, Object>();
 		// Location is requested only when there is no saved city. Otherwise the second entry is
 		// the label followed by the user's city name, and no request is made.
-		if (app.getUser() == null || app.getUser().getCityName() == null) {
+		if (app.getUser_2() == null || app.getUser_2().getCityName() == null) {
 			item2.put("name", RalnenexApplication.getAppContext().getResources()
 					.getString(R.string.EventChooseCityActivity_2));
 			item2.put("pycode", "#");
@@ -107,7 +107,7 @@ public class EventChooseCityActivity extends BaseActivity implements XListViewLi
 					"name",
 					RalnenexApplication.getAppContext().getResources()
 							.getString(R.string.EventChooseCityActivity_4)
-							+ app.getUser().getCityName());
+							+ app.getUser_2().getCityName());
 			item2.put("pycode", "#");
 			cityList.add(item2);
 		}
@@ -197,7 +197,7 @@ public class EventChooseCityActivity extends BaseActivity implements XListViewLi
 	 */
 	private void loadCities(boolean initialVisbility) {
 		// Without a user no request is made, and the list keeps only the fixed entries.
-		if (app.getUser() == null) {
+		if (app.getUser_2() == null) {
 			return;
 		}
 		HttpHelper.post("services/mobile/location/citydata.shtml",

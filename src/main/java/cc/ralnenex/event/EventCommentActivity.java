@@ -116,7 +116,7 @@ public class EventCommentActivity extends BaseActivity implements
 	 */
 	private void loadComments(boolean initialVisbility) {
 		// Without a user no request is sent, but onLoadMore has already advanced page.
-		if (app.getUser() == null) {
+		if (app.getUser_2() == null) {
 			return;
 		}
 		HttpHelper.post(

@@ -66,11 +66,11 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 		View header = getLayoutInflater().inflate(R.layout.headview_eventlist_creatbtn, null);
 		noCityText= (TextView) header.findViewById(R.id.tv_nav_nocitytext);
 		cityText= (TextView) header.findViewById(R.id.tv_nav_city);
-		if(app.getUser()== null || app.getUser().getCityName()== null){
+		if(app.getUser_2()== null || app.getUser_2().getCityName()== null){
 			cityText.setText("");
 			noCityText.setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_1));
 		}else {
-			cityName= app.getUser().getCityName();
+			cityName= app.getUser_2().getCityName();
 			cityText.setText(cityName);
 			noCityText.setText(",");
 		}
@@ -236,7 +236,7 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 	 */
 	final void loadEvents(final boolean isReflash) {
 		// Without a location, no request is sent and the progress view is not shown.
-		if(app.getUser()!=null) {
+		if(app.getUser_2()!=null) {
 			((MyProgressView)findViewById(R.id.iv_progress)).show();
 			HttpHelper.request("services/mobile/event/searchEventList.shtml",
 					new EventListCallback(this, isReflash),

@@ -101,7 +101,7 @@ public class EventPublishActivity extends BaseActivity {
 		telView = (TextView) findViewById(R.id.tv_eventtel);
 		
 		TextView authorView = (TextView) findViewById(R.id.tv_eventusername);
-		authorView.setText(app.getUser().getName());
+		authorView.setText(app.getUser_2().getName());
 		View backButton = findViewById(R.id.nav_leftbtn);
 		backButton.setOnClickListener(new BackClickListener(this));
 		LinearLayout titleLinearLayout = (LinearLayout) findViewById(R.id.ll_eventpublish_title);
@@ -400,7 +400,7 @@ public class EventPublishActivity extends BaseActivity {
 	void showClubChooser(final JSONArray array) throws JSONException {
 		if (array != null && array.length() > 0) {
 			clubNames = new String[array.length() + 1];
-			clubNames[0] = app.getUser().getName();
+			clubNames[0] = app.getUser_2().getName();
 			for (int i = 0; i < array.length(); i++) {
 				// Every element must be a JSON object, or the cast throws ClassCastException.
 				final JSONObject obj = (JSONObject) array.get(i);

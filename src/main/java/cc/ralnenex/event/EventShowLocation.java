@@ -272,7 +272,7 @@ public class EventShowLocation extends BaseFragmentActivity implements InfoWindo
 	 * The request is skipped when no user is logged in. The route book flag chooses the endpoint.
 	 */
 	private void loadRouteDetail(String id, Boolean isRouteBook) {
-		if (app.getUser() != null) {
+		if (app.getUser_2() != null) {
 			String usingUrl = isRouteBook ? 
 					"services/mobile/routebook/searchRouteBookDetail.shtml" :
 						"services/mobile/route/searchRouteDetail.shtml";

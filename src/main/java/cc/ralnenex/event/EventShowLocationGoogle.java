@@ -270,7 +270,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 		//获取路线数据
 		private void requestRouteDetail(String routeId, Boolean isRouteBook) {
 			// Without a logged-in user no request is sent and no route is drawn.
-			if (app.getUser() != null) {
+			if (app.getUser_2() != null) {
 				HttpHelper.request(isRouteBook?"services/mobile/routebook/searchRouteBookDetail.shtml":"services/mobile/route/searchRouteDetail.shtml",
 						new RouteDetailCallback(this, isRouteBook), new RequestParam("id", routeId));
 			}

@@ -25,7 +25,7 @@ class RouteJsonCameraListener implements AMap.OnCameraChangeListener, GoogleMap.
     }
 
     RouteJsonCameraListener(EventShowLocationGoogle activity, com.google.android.gms.maps.model.LatLng maxPosition,
-            com.google.android.gms.maps.model.LatLng center) {
+    com.google.android.gms.maps.model.LatLng center) {
         this.googleActivity = activity;
         this.googleMaxPosition = maxPosition;
         this.googleCenter = center;

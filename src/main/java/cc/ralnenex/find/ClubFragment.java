@@ -66,8 +66,8 @@ public class ClubFragment extends Fragment {
 		metrics = AppUtils.getDisplayMetrics(getActivity());
 		addressView = (TextView) rootView.findViewById(R.id.tv_address);
 		searchBar = (EditText) rootView.findViewById(R.id.et_searchbar);
-		if (mApp.getUser() != null && mApp.getUser().getCityName() != null) {
-			cityName = mApp.getUser().getCityName();
+		if (mApp.getUser_2() != null && mApp.getUser_2().getCityName() != null) {
+			cityName = mApp.getUser_2().getCityName();
 			addressView.setText(cityName);
 		} else {
 			addressView.setText(RalnenexApplication.getAppContext()

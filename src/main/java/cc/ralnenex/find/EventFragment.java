@@ -83,8 +83,8 @@ public class EventFragment extends Fragment {
 		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
 		addressView = (TextView) rootView.findViewById(R.id.tv_address);
-		if (mApp.getUser() != null && mApp.getUser().getCityName() != null) {
-			cityName = mApp.getUser().getCityName();
+		if (mApp.getUser_2() != null && mApp.getUser_2().getCityName() != null) {
+			cityName = mApp.getUser_2().getCityName();
 			addressView.setText(cityName);
 		} else {
 			addressView.setText(RalnenexApplication.getAppContext()
@@ -130,7 +130,7 @@ public class EventFragment extends Fragment {
 	 * Sends nothing when no user is logged in. No callback then runs for this refresh.
 	 */
 	final void loadEvents(boolean refresh) {
-		if (RalnenexApplication.getInstance().getUser() != null) {
+		if (RalnenexApplication.getInstance().getUser_2() != null) {
 			HttpHelper.sendRequest(
 					"services/mobile/event/geteventlist.shtml",
 					new EventLoadCallback(this, refresh),

@@ -4,13 +4,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+/**
+ * Pages of the find screen: the activity's four fragments in tab order.
+ */
 class TabPagerAdapter extends FragmentPagerAdapter {
     final FindTabActivity activity;
-    final FragmentManager fm;
 
     TabPagerAdapter(FindTabActivity activity, FragmentManager fm) {
+        super(fm);
         this.activity = activity;
-        this.fm = fm;
     }
 
     @Override

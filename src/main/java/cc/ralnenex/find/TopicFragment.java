@@ -111,8 +111,8 @@ public class TopicFragment extends Fragment {
 		RalnenexApplication app = RalnenexApplication.getInstance();
 		// cityName stays empty when there is no user or no city, so the recommend query then
 		// carries an empty city value.
-		if (app.getUser() != null && app.getUser().getCityName() != null) {
-			cityName = app.getUser().getCityName();
+		if (app.getUser_2() != null && app.getUser_2().getCityName() != null) {
+			cityName = app.getUser_2().getCityName();
 		}
 		
 		recommendTab = (TextView) rootView.findViewById(R.id.tv_recommend);

@@ -99,7 +99,7 @@ public class CopyOfLocationAgent {
     public void StartLocation(GetGoogleMixLocationListener gl) {
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        dbClient = new RecordDBClient(RalnenexApplication.getAppContext(), "faildPoint");
+        dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(), "faildPoint");
         // Drops server records left from an earlier session before a new one starts.
         dbClient.deleteAllServerRecord(dbClient.getSQLiteDatabase());
         // Without this reset, the first fix could be dropped as arriving too soon after an old

@@ -47,7 +47,7 @@ public class DoRunningRecord {
 		this.context = currentContext;
 		appState = (RalnenexApplication) RalnenexApplication.getAppContext()
 				.getApplicationContext();
-		dbClient = new RecordDBClient(this.context, "faildPoint");
+		dbClient = RecordDBClient.getHelper(this.context, "faildPoint");
 	}
 
 	/**

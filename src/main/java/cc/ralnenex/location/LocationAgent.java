@@ -111,7 +111,7 @@ public class LocationAgent {
 
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        dbClient = new RecordDBClient(RalnenexApplication.getAppContext(), "faildPoint");
+        dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(), "faildPoint");
         // Clears the server records and the last success time, so the first new fix is neither
         // filtered by the interval check nor measured against an earlier session.
         dbClient.deleteAllServerRecord(dbClient.getSQLiteDatabase());

@@ -349,5 +349,21 @@ public class BaiDuMapView extends MapView implements MapControl{
 
     }
 
+    @Override
+    public void setCenter(GeoPoint2 geoPoint, float zoom) {
+        getController().setCenter(CoordinateConvert.fromGcjToBaidu(new GeoPoint((int) (geoPoint.getLatitude()*1e6), (int) (geoPoint.getLongitude()* 1e6))));
+        getController().setZoom(zoom);
+    }
+
+    @Override
+    public void zoomOut() {
+        getController().setZoom(getController().getZoom() - 1);
+    }
+
+    @Override
+    public void zoomBack() {
+        getController().setZoom(getController().getZoom() + 1);
+    }
+
 
 }

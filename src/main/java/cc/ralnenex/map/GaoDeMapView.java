@@ -755,6 +755,51 @@ public class GaoDeMapView extends MapView implements MapControl,InfoWindowAdapte
 	}
 	
 	@Override
+	public void setCenter(GeoPoint2 point, float zoom) {
+		getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(point.getLatitude(), point.getLongitude()), zoom));
+	}
+
+	@Override
+	public void zoomOut() {
+		getMap().moveCamera(CameraUpdateFactory.zoomOut());
+	}
+
+	@Override
+	public void zoomBack() {
+		getMap().moveCamera(CameraUpdateFactory.zoomIn());
+	}
+
+	/**
+	 * Shows segment index as a temporary dotted line until a planned route replaces it.
+	 */
+	public void planRoute(GeoPoint2 startPoint, GeoPoint2 endPoint, int index) {
+		addTempSegment(startPoint, endPoint, index);
+	}
+
+	public void drawManualRoute(GeoPoint2 startPoint, GeoPoint2 endPoint, int index) {
+		addManualSegment(startPoint, endPoint, index);
+	}
+
+	/**
+	 * Plans the road route for segment index; the planned line replaces the segment's line.
+	 */
+	public void drawRoute(List<RoutePoint2> routePoints, GeoPoint2 startPoint, GeoPoint2 endPoint, int color, int index) {
+		planRoute(routePoints, startPoint, endPoint, index, index);
+	}
+
+	/**
+	 * Message 1114: segment arg1 now holds a planned route.
+	 */
+	final void notifySegmentPlanned(int index) {
+		if(handler != null){
+			Message msg = new Message();
+			msg.what = 1114;
+			msg.arg1 = index;
+			handler.sendMessage(msg);
+		}
+	}
+
+	@Override
 	public void onMapLoaded(){
 		if(handler != null){
 			Message msg = new Message();

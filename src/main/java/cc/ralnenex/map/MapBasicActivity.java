@@ -21,6 +21,9 @@ public class MapBasicActivity extends FragmentActivity {
 	private int layoutResId;
 	public MapProvider provider = MapProvider.google;
 	public MapControl mapControl;
+	/** The same map as mapControl, under the names the route-book screens use. */
+	public MapControl mapView;
+	public MapControl map;
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		if(provider.equals(MapProvider.baidu)){
@@ -55,12 +58,26 @@ public class MapBasicActivity extends FragmentActivity {
 			mapControl = new GoogleMapFragment();
 			mapControl.setGoogleMap(mapview.getMap());
 		}
+		mapView = mapControl;
+		map = mapControl;
 		mapControl.initMap(savedInstanceState, this);
 	}
 	
 	protected void setup(MapProvider mProvider, int resourceId){
 		provider = mProvider;
 		layoutResId = resourceId;
+	}
+
+	protected void setupMap(MapProvider mProvider, int resourceId){
+		setup(mProvider, resourceId);
+	}
+
+	protected void initMap(MapProvider mProvider, int resourceId){
+		setup(mProvider, resourceId);
+	}
+
+	protected void initMapLayout(MapProvider mProvider, int resourceId){
+		setup(mProvider, resourceId);
 	}
 	
 	@Override

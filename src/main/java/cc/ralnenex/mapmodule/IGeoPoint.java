@@ -11,4 +11,6 @@ public interface IGeoPoint {
     void setLatitude(double latitude);
 
     void setLongitude(double longitude);
+
+    void setAltitude(double altitude);
 }

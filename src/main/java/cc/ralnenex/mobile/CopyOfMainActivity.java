@@ -289,7 +289,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 			
 			@Override
 			public void update(Observable observable, Object d) {
-					RecordDBClient dbClient = new RecordDBClient(
+					RecordDBClient dbClient = RecordDBClient.getHelper(
 							CopyOfMainActivity.this, "faildPoint");
 					dbClient.selectAllLive(dbClient
 							.getSQLiteDatabase());
@@ -346,7 +346,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 	private void ready() {
 
 		//检查是否有未完成的记录
-				RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
+				RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
 				// A positive route id on the user triggers a server reload of that route.
 				// Otherwise only the local database is checked for an unfinished ride.
 				if (!S.isOnRiding && appState.getUser_2()
@@ -1210,7 +1210,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 		
 		
 		//刷新左侧菜单栏的直播队列
-		RecordDBClient dbClient = new RecordDBClient(
+		RecordDBClient dbClient = RecordDBClient.getHelper(
 				CopyOfMainActivity.this, "faildPoint");
 		dbClient.selectAllLive(dbClient
 				.getSQLiteDatabase());
@@ -1325,7 +1325,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 						appState.setConfigLocationTime(5000);// 五秒
 						S.hasGetLocationByBaidu = true;
 					
-						RecordDBClient dbClient = new RecordDBClient(
+						RecordDBClient dbClient = RecordDBClient.getHelper(
 								RalnenexApplication.getAppContext(), "faildPoint");
 						//新骑行之前 ,应先清所有数据库表中的准备开始数据
 						dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
@@ -1867,7 +1867,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 			{
 				initSlideMenu();
 			}else if (msg.what == checkUnLoadRecord) {
-				RecordDBClient dbClient = new RecordDBClient(
+				RecordDBClient dbClient = RecordDBClient.getHelper(
 						RalnenexApplication.getAppContext(), "faildPoint");
 				//开始骑行之前 ,应先清所有数据库表中的准备开始数据
 				dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
@@ -1910,7 +1910,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 
 
 
-										RecordDBClient dbClient = new RecordDBClient(
+										RecordDBClient dbClient = RecordDBClient.getHelper(
 												RalnenexApplication.getAppContext(), "faildPoint");
 										//开始骑行之前 ,应先清所有数据库表中的准备开始数据
 										dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
@@ -2227,7 +2227,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 								} 
 								
 								// 检查数据库中相关记录
-								RecordDBClient dbClient = new RecordDBClient(
+								RecordDBClient dbClient = RecordDBClient.getHelper(
 										RalnenexApplication.getAppContext(),
 										"faildPoint");
 								// Compares the local database against the route id and the full

@@ -62,7 +62,7 @@ public class EndRidingActivity extends BaseActivity {
 	private boolean _isEndRidingClick = false;
 
 	private boolean _isStopLastCrashRoute = false;
-	private RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
+	private RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
 
 	private String _weather;
 	private String _temperature;

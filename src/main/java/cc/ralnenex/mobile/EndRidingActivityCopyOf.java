@@ -79,7 +79,7 @@ public class EndRidingActivityCopyOf extends BaseActivity {
 	
 	private Button btn_deletetitle, btn_deletecontent;
 
-	private RecordDBClient dbClient = new RecordDBClient(EndRidingActivityCopyOf.this, "faildPoint");
+	private RecordDBClient dbClient = RecordDBClient.getHelper(EndRidingActivityCopyOf.this, "faildPoint");
 	private final int i_updatemapdress = 10001;
 	
 	private Route endRoute;

@@ -109,7 +109,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 	private ArrayList<LatLng> locList;
 	private RelativeLayout rl_semicolo,rl_map,rl_maincontent;
 	private LatLng lastLatLng,nowLatLng;
-	private RecordDBClient dbClient=new RecordDBClient(this, "faildPoint");
+	private RecordDBClient dbClient=RecordDBClient.getHelper(this, "faildPoint");
     private boolean isAutoPause=false;
     private ProgressDialog progressDialog;
 	private double maxSpeedBetweenGps=0,nowSpeedBetweenGps=0,maxAltitude=0;

@@ -155,7 +155,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 
 	private ProgressDialog progressDialog;
 
-	private RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
+	private RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
 
 	private RalnenexApplication appState;
 

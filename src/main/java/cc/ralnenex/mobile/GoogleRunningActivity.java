@@ -119,7 +119,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
      */
     private int tvi = 5;
     private TimerTextView tv_cm_time,tv_cm_time_big;
-    private RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
+    private RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
     private TextView tv_totaldistance,tv_totalspeed,tv_rundistance_big,tv_currentspeed,tv_runavaspeed_big;
     private TextView tv_nowspeed;
     private boolean isAutoPause = false;

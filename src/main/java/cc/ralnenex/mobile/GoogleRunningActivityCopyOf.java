@@ -167,7 +167,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
     private double totaldistance = 0;
     private double totaltime = 0;
 
-    private RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
+    private RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
 
     private boolean isRestart = false;
     private boolean isCrash = false;

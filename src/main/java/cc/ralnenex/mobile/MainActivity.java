@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 				
 				
 				// Re-reads the live records each time the left menu must reload.
-				RecordDBClient dbClient = new RecordDBClient(MainActivity.this,"faildPoint");
+				RecordDBClient dbClient = RecordDBClient.getHelper(MainActivity.this,"faildPoint");
 				dbClient.selectAllLive(dbClient.getSQLiteDatabase());
 			}
 		};
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 	 * 用户基础信息准备完成
 	 * */
 	private void ready(){
-		RecordDBClient dbClient = new RecordDBClient(MainActivity.this,"faildPoint");
+		RecordDBClient dbClient = RecordDBClient.getHelper(MainActivity.this,"faildPoint");
 		// A positive route id on the user means the server is asked about an unfinished ride.
 		// Otherwise only the local database is checked.
 		if(!S.isOnRiding && appState.getUser_2().getRouteId().intValue()>0){
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 		});
 		
 		//获得未上传的轨迹记录,若有则显示界面
-		RecordDBClient dbClient = new RecordDBClient(MainActivity.this,"faildPoint");
+		RecordDBClient dbClient = RecordDBClient.getHelper(MainActivity.this,"faildPoint");
 		dbClient.selectAllLive(dbClient.getSQLiteDatabase());
 		
 		// Fans and follows counts are fetched only after their text views are assigned and reset
@@ -1192,7 +1192,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 				S.hasGetLocationByBaidu = true;
 				
 				//开始骑行,清空未上传数据库
-				RecordDBClient dbClient = new RecordDBClient(RalnenexApplication.getAppContext(),"faildPoint");//删除创建新纪录时,记录数据库的原纪录
+				RecordDBClient dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(),"faildPoint");//删除创建新纪录时,记录数据库的原纪录
 				// Starting a new ride discards the current-ride records held in the "faildPoint"
 				// database.
 				dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
@@ -1402,7 +1402,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 								}
 								
 								//判断本地是否有正在运动的路线
-								RecordDBClient dbClient = new RecordDBClient(RalnenexApplication.getAppContext(),"faildPoint");
+								RecordDBClient dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(),"faildPoint");
 								// The server response is handed, with the user's route id, to the
 								// local database check.
 								dbClient.checkIfRouteIsCreate(dbClient.getSQLiteDatabase(),appState.getUser_2().getRouteId(),json);
@@ -1686,7 +1686,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 			}else if(msg.what == checkUnLoadRecord){
 				// Current records are cleared before checking for unfinished routes. The
 				// offline-data prompt appears only when not riding.
-				RecordDBClient dbClient = new RecordDBClient(RalnenexApplication.getAppContext(),"faildPoint");//删除创建新纪录时,记录数据库的原纪录
+				RecordDBClient dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(),"faildPoint");//删除创建新纪录时,记录数据库的原纪录
 				dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
 				//判读是否有正在骑行
 				if(!S.isOnRiding){
@@ -1726,7 +1726,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 				.setPositiveButton("继续" ,new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,int which) {
-						RecordDBClient dbClient = new RecordDBClient(RalnenexApplication.getAppContext(),"faildPoint");
+						RecordDBClient dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(),"faildPoint");
 						dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
 						Intent in = null;
 						if(appState.isGoogleMapEnable() && !appState.isGaoDeMapDefault())

@@ -12,9 +12,9 @@ import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.cache.SPUtils;
+import app.config.AppInitializer;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.ui.sport2.RidingStatus;
-import cc.ralnenex.utils.AppInitializer;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.LanguageManager;
 import cc.ralnenex.utils.UserLoader;
@@ -68,8 +68,7 @@ public class RalnenexApplication extends LitePalApplication {
         AppSetup.init(appContext);
         super.onCreate();
 
-        AppInitializer init = new AppInitializer();
-        init.init(getApplicationContext());
+        AppInitializer.initialize(getApplicationContext());
 
         if (needInit) {
             initMainProcess();
@@ -80,15 +79,15 @@ public class RalnenexApplication extends LitePalApplication {
         // Any failure here is swallowed, and the app starts without the file log.
         try {
             LogConfigurator config = new LogConfigurator();
-            config.b(this.getApplicationContext().getFilesDir().getAbsolutePath() + "/debugLog.txt");
+            config.setFileName(this.getApplicationContext().getFilesDir().getAbsolutePath() + "/debugLog.txt");
             config.setRootLevel(Level.INFO);
             config.setLevel("org.apache", Level.INFO);
-            config.a("%d{HH:mm:ss} %-5p[%c{2}] %m%n");
+            config.setFilePattern("%d{HH:mm:ss} %-5p[%c{2}] %m%n");
             // The file is capped at 1024 * 1024 = 1,048,576 bytes. With one backup, the log keeps
             // at most about 2 MiB.
             config.setMaxFileSize((long) 1024 * 1024);
-            config.a(true);
-            config.b(true);
+            config.setImmediateFlush(true);
+            config.setUseFileAppender(true);
             config.setMaxBackupSize(1);
 
             config.configure();
@@ -124,7 +123,7 @@ public class RalnenexApplication extends LitePalApplication {
     public void initMainProcess() {
         // Only the main process and ":location" get initialized. A null name, when no pid matches,
         // also returns here.
-        String processName = getProcessName();
+        String processName = getCurProcessName();
         if (!"cc.ralnenex.mobile".equals(processName)
                 && !"cc.ralnenex.mobile:location".equals(processName)) {
             logger.info("其他进程不用初始化 -" + processName);
@@ -173,10 +172,10 @@ public class RalnenexApplication extends LitePalApplication {
             if ("cc.ralnenex.mobile".equals(processName)) {
                 RidingStatus.routeIndex = AppConfig.routeIndex;
                 RidingStatus.routeId = AppConfig.routeId;
-                logger.info("$$$$ 前台 recreate" + getProcessName());
+                logger.info("$$$$ 前台 recreate" + getCurProcessName());
                 startService(new Intent(this, ForegroundService.class).putExtra("reStartLoc", true));
             } else {
-                logger.info("其他 $$$$ recreate" + getProcessName());
+                logger.info("其他 $$$$ recreate" + getCurProcessName());
             }
         }
     }
@@ -222,7 +221,7 @@ public class RalnenexApplication extends LitePalApplication {
     /**
      * Looks up this pid among the running processes, and returns null when none matches.
      */
-    public String getProcessName() {
+    private String getCurProcessName() {
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager

@@ -2,7 +2,7 @@ package cc.ralnenex.mobile;
 
 import java.util.TimerTask;
 
-import cc.ralnenex.ui.sport2.TimeFormatter;
+import cc.ralnenex.utils.TimeFormatter;
 
 class RefreshTask extends TimerTask {
 	final ScreenOnActivity activity;

@@ -14,7 +14,7 @@ import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.utils.XListView;
@@ -144,7 +144,7 @@ public class CommunicationActivity extends BaseActivity implements
 	final void initFansList() {
 		fansList = (MyXListView) fansPage.findViewById(R.id.listFans);
 		fansList.setUrlString("services/mobile/user/fans.shtml?id="
-				+ app.getUser().getId());
+				+ app.getUser_2().getId());
 		fans = new ArrayList<JSONObject>();
 		fansAdapter = new UserListAdaptor(this, fans, UserListAdaptor.Type.fans);
 		fansList.setAdapter(fansAdapter);
@@ -155,7 +155,7 @@ public class CommunicationActivity extends BaseActivity implements
 		followsList = (MyXListView) followsPage.findViewById(R.id.listFollows);
 		// userId > 0 picks the passed user; -1 or 0 falls back to the logged-in user.
 		followsList.setUrlString("services/mobile/user/follows.shtml?id="
-				+ (userId > 0 ? userId : app.getUser().getId().intValue()));
+				+ (userId > 0 ? userId : app.getUser_2().getId().intValue()));
 		follows = new ArrayList<JSONObject>();
 		followsAdapter = new UserListAdaptor(this, follows, UserListAdaptor.Type.follows);
 		followsList.setAdapter(followsAdapter);
@@ -325,7 +325,6 @@ public class CommunicationActivity extends BaseActivity implements
 		}
 	}
 
-	@Override
 	public void onLoadIdle() {
 	}
 }

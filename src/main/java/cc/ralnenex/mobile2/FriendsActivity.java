@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cc.ralnenex.v3.adapter.UserListAdaptor;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.BaseActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.EventBus2;
 import cc.ralnenex.view.MyXListView;
@@ -62,7 +62,7 @@ public class FriendsActivity extends BaseActivity  {
 		// Stays empty when no user is logged in or the user has no id. The request is then sent
 		// with an empty id parameter.
 		String strId = "";
-		if(app.getUser()!=null){
+		if(app.getUser_2()!=null){
 			if(User.single.getId()!=null){
 				strId = User.single.getId()+"";
 			}

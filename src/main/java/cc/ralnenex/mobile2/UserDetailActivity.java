@@ -11,7 +11,7 @@ import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.http.GsonHttpResponseHandler;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.mobile.BaseActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -36,7 +36,7 @@ public class UserDetailActivity extends BaseActivity {
 			userId = this.getIntent().getExtras().getInt("user_id");
 
 		// 如果登录用户和目标用户相同，关注按钮不可见
-		if (((RalnenexApplication) getApplicationContext()).getUser() != null) {
+		if (((RalnenexApplication) getApplicationContext()).getUser_2() != null) {
 			// getId() can be null, so it is checked before being compared with userId. The follow
 			// button is hidden when the profile is the logged-in user's own.
 			if (User.single.getId() != null)

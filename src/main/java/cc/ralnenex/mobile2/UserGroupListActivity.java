@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cc.ralnenex.adapter.GroupListAdaptor;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.BaseActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.view.MyXListView;
 
@@ -50,7 +50,7 @@ public class UserGroupListActivity extends BaseActivity {
 		// Only an id above 0 is used. Otherwise the logged-in user's id is used, so app.getUser()
 		// must not be null here.
 		listView.setUrlString("services/mobile/club/getuserclublist.shtml?id="
-				+ (userId > 0 ? userId : app.getUser().getId().intValue()));
+				+ (userId > 0 ? userId : app.getUser_2().getId().intValue()));
 		clubs = new ArrayList<JSONObject>();
 
 		// The two-argument adapter is used only when userId equals the logged-in user's id.

@@ -2,12 +2,17 @@ package cc.ralnenex.photos;
 
 import android.graphics.Bitmap;
 
+import cc.ralnenex.utils.QiniuUtil;
+
 /**
  * One slot of the photo grid: the picture put in it (null while empty) and its label.
  */
 public class PhotoHolder {
     private Bitmap bitmap;
     private String label;
+    private boolean hasPhoto;
+    private QiniuUtil.QiniuUploadReturn info;
+    private QiniuUtil.QiniuUploadReturn uploadResult;
 
     public Bitmap getBitmap() {
         return bitmap;
@@ -23,5 +28,30 @@ public class PhotoHolder {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public boolean hasPhoto() {
+        return hasPhoto;
+    }
+
+    public void setHasPhoto(boolean hasPhoto) {
+        this.hasPhoto = hasPhoto;
+    }
+
+    /** What Qiniu answered for the uploaded picture (key, width, height). */
+    public QiniuUtil.QiniuUploadReturn getInfo() {
+        return info;
+    }
+
+    public void setInfo(QiniuUtil.QiniuUploadReturn info) {
+        this.info = info;
+    }
+
+    public QiniuUtil.QiniuUploadReturn getUploadResult() {
+        return uploadResult;
+    }
+
+    public void setUploadResult(QiniuUtil.QiniuUploadReturn uploadResult) {
+        this.uploadResult = uploadResult;
     }
 }

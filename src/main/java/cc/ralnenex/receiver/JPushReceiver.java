@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import cc.ralnenex.mobile.LiveDetailActivity;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.TalkActivity;
 

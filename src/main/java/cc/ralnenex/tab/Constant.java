@@ -3,7 +3,7 @@ package cc.ralnenex.tab;
 import cc.ralnenex.find.FindTabActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.ui.sport.RunHistoryActivity;
+import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
 
 /**
  * Holds the tab tables in ConValue.

@@ -24,7 +24,7 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.JsonCallback;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.v3.activity.FAQActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.LaunchActivity;
 import cc.ralnenex.mobile.LiveListActivity;
 import cc.ralnenex.mobile.OffLineDataActivity;
@@ -38,7 +38,7 @@ import cc.ralnenex.mobile2.EquipMentActivity;
 import cc.ralnenex.mobile2.SocialBindAcitivity;
 import cc.ralnenex.mobile2.OfflineMapActivity;
 import cc.ralnenex.topic.TopicListActivity;
-import cc.ralnenex.ui.sport.RunHistoryActivity;
+import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.AsynImageView;
 import cc.ralnenex.utils.BitmapUtils;
@@ -831,49 +831,49 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 	 */
 	public void initUserBasicInfo() {
 		appState = (RalnenexApplication) getApplicationContext();
-		if (appState != null && appState.getUser() != null) {
+		if (appState != null && appState.getUser_2() != null) {
 
-			if (appState.getUser().getName() != null) {
+			if (appState.getUser_2().getName() != null) {
 				((TextView) findViewById(R.id.tv_userName)).setText(appState
-						.getUser().getName());
+						.getUser_2().getName());
 			}
-			if (appState.getUser().getCityName() != null) {
+			if (appState.getUser_2().getCityName() != null) {
 				((TextView) findViewById(R.id.tv_address)).setText("@"
-						+ appState.getUser().getCityName());
+						+ appState.getUser_2().getCityName());
 			}
 
-			String useravatar = appState.getUser().getUseravatar();
-			if (appState.getUser().getUseravatar() != null
+			String useravatar = appState.getUser_2().getUseravatar();
+			if (appState.getUser_2().getUseravatar() != null
 					&& !"".equals(useravatar)) {
 				((AsynImageView) findViewById(R.id.iv_avator))
 						.loadFixRoundFromUrl(useravatar);
 			}
 
-			if (appState.getUser().getDescription() != null
-					&& !"".equals(appState.getUser().getDescription())) {
+			if (appState.getUser_2().getDescription() != null
+					&& !"".equals(appState.getUser_2().getDescription())) {
 				((TextView) findViewById(R.id.tv_personalIntro)).setText(appState
-						.getUser().getDescription());
+						.getUser_2().getDescription());
 			}
 			AsynImageView ai = (AsynImageView) findViewById(R.id.iv_bground);
 			// Cover priority: a stored cover path first. With no cover id, the default resource
 			// for -1 is used. A negative id means a built-in resource. A positive id is loaded
 			// from the server, e.g. 5 gives "images/user/portalcover/5".
-			if (appState.getUser().getPortalcover_path() != null
-					&& !appState.getUser().getPortalcover_path().equals("")) {
-				ai.loadFromUrl(appState.getUser().getPortalcover_path());
-			} else if (appState.getUser().getPortalCover() == null) {
+			if (appState.getUser_2().getPortalcover_path() != null
+					&& !appState.getUser_2().getPortalcover_path().equals("")) {
+				ai.loadFromUrl(appState.getUser_2().getPortalcover_path());
+			} else if (appState.getUser_2().getPortalCover() == null) {
 				final int coverResId = AppUtils.getPortalCoverRes(-1);
 				Bitmap portalCover = BitmapUtils.decodeResource(this, coverResId);
 				ai.setImageBitmap(portalCover);
-			} else if (appState.getUser().getPortalCover() != null
-					&& appState.getUser().getPortalCover() < 0) {
+			} else if (appState.getUser_2().getPortalCover() != null
+					&& appState.getUser_2().getPortalCover() < 0) {
 				ai.setImageBitmap(BitmapUtils.decodeResource(
 						this,
-						AppUtils.getPortalCoverRes(appState.getUser()
+						AppUtils.getPortalCoverRes(appState.getUser_2()
 								.getPortalCover())));
 			} else {
 				ai.loadFromUrl("images/user/portalcover/"
-						+ appState.getUser().getPortalCover());
+						+ appState.getUser_2().getPortalCover());
 			}
 
 		}
@@ -912,7 +912,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 	/**
 	 * Holder for the offline totals that FailedPointStore.loadLocalData fills in for one user.
 	 */
-	public class LocalData {
+	public class LocalData implements FailedPointStore.LocalCounts {
 		double totalDistance;
 		int unUnloadRouteCount;
 		int offLineLiveCount;

@@ -34,14 +34,14 @@ import cc.ralnenex.location.CityGeocoder;
 import cc.ralnenex.location.LocationCallback;
 import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.manager.LocationUpdater;
-import cc.ralnenex.manager.ResultCallback;
+import cc.ralnenex.callback.ResultCallback;
 import cc.ralnenex.manager.TaskExecutor;
 import cc.ralnenex.http.HTTPNewUtils;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.JsonCallback;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.BaseActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.service.GpsDataListener;
 import cc.ralnenex.service.LocationService;
@@ -97,7 +97,7 @@ import cc.ralnenex.mobile2.SearchBleActivity;
 import cc.ralnenex.mobile2.SportUiModeActivity;
 import cc.ralnenex.mobile.RouteListActivity;
 import cc.ralnenex.event.EventdetailRank;
-import cc.ralnenex.ui.sport.RunHistoryActivity;
+import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
 
 /**
  * 运动首页
@@ -132,7 +132,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 		// 检查同步的线路
 		registObserver(true);
 		checkSyncRoutes();
-		addObserver("os_noteutil_socialnote", new Observer() {
+		EventBus2.addObserver("os_noteutil_socialnote", new Observer() {
 
 			@Override
 			public void update(Observable t, Object o) {
@@ -558,9 +558,9 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 				|| AppConfig.weather.getWeatherText().equals("")) {
 			// City sources are tried in order: the user's city name, then the saved route point
 			// while recording, then the last known location, then a new location request.
-			if (appState.getUser() != null
-					&& appState.getUser().getCityName() != null) {
-				CityGeocoder.geocodeCity(appState.getUser().getCityName(), null);
+			if (appState.getUser_2() != null
+					&& appState.getUser_2().getCityName() != null) {
+				CityGeocoder.geocodeCity(appState.getUser_2().getCityName(), null);
 			} else if (AppConfig.inRoute) {
 				FailedPointStore db = FailedPointStore.open(
 						RalnenexApplication.getAppContext(), "faildPoint");

@@ -17,7 +17,7 @@ import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.mobile.BaseActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.ui.sport2.RidingStatus;

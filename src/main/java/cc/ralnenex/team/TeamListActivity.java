@@ -17,7 +17,7 @@ import cc.ralnenex.entity.RoutePoint;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.mobile.BaseActivity;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.cache.SportSPUtils;
 import app.prefs.UserPrefs;
@@ -102,7 +102,7 @@ public class TeamListActivity extends BaseActivity {
 				if ((AppConfig.routeIndex != null)
 						&& AppConfig.routeIndex > 0&&AppConfig.routeIndex!=Integer.MAX_VALUE) {
 						RouteInfo routeInfo = new RouteInfo();
-						routeInfo.setStatus(mstatus);
+						routeInfo.setStatus(Integer.valueOf(mstatus));
 						routeInfo.setRouteIndex(AppConfig.routeIndex);
 						routeInfo.setId(null);
 						FailedPointStore

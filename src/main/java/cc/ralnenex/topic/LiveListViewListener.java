@@ -3,7 +3,6 @@ package cc.ralnenex.topic;
 import cc.ralnenex.utils.Utils;
 import cc.ralnenex.view.MyXListView;
 import org.json.JSONArray;
-import org.json.JSONException;
 
 /**
  * Page 1 replaces the followed users' live posts, later pages are appended.
@@ -20,12 +19,8 @@ class LiveListViewListener implements MyXListView.CallBackListener {
         if (!append) {
             activity.liveItems.clear();
         }
-        try {
-            if (json != null) {
-                Utils.getList(json, activity.liveItems);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        if (json != null) {
+            Utils.getList(json, activity.liveItems);
         }
         activity.liveAdapter.notifyDataSetChanged();
     }

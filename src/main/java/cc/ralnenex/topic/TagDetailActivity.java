@@ -124,7 +124,7 @@ public class TagDetailActivity extends BaseActivity {
 	}
 
 	// message is "<action> <position>"; updates the counters of that topic in the current tab
-	private void handleTopicEvent(Object arg) {
+	void handleTopicEvent(Object arg) {
 		// Only JSONException is caught below. A message without a space or with a non-numeric
 		// position throws from these two lines.
 		String[] msgStrArr = ((String) arg).split(" ");

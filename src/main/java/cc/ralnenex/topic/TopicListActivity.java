@@ -332,7 +332,7 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
                     return;
                 }
 
-                Intent intent = new Intent(TopicListActivity.this, TopicPublishActivity.class);
+                Intent intent = new Intent(TopicListActivity.this, TopicPostActivity.class);
                 startActivity(intent);
             }
         });

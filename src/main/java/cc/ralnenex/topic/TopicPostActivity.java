@@ -171,8 +171,8 @@ public class TopicPostActivity extends BaseActivity {
 				return;
 			}
 		}
-		if (app.getUser() != null && app.getUser().getCityName() != null) {
-			CityGeocoder.geocodeCity(app.getUser().getCityName(), null);
+		if (app.getUser_2() != null && app.getUser_2().getCityName() != null) {
+			CityGeocoder.geocodeCity(app.getUser_2().getCityName(), null);
 		} else if (AppConfig.recoverPoints) { // 数据恢复获得坐标
 			FailedPointStore fps = FailedPointStore.open(RalnenexApplication.getAppContext(), "faildPoint");
 			// Restores the route index and id from SportSPUtils, keeping the current values when
@@ -479,7 +479,7 @@ public class TopicPostActivity extends BaseActivity {
 	 * dropped. Over 80 chars it becomes the first 75 chars plus "...", giving 78; empty text falls
 	 * back to a fixed string.
 	 */
-	private void shareTopic(final int topicId, final String firstImage) {
+	void shareTopic(final int topicId, final String firstImage) {
 		String topic;
 		if (!titleEditText.getText().toString().equals("")) {
 			topic = titleEditText.getText().toString();
@@ -548,7 +548,7 @@ public class TopicPostActivity extends BaseActivity {
 		}
 
 		// 获取上传七牛需要的uniqueKey
-		String uniqueKey = ImageUploader.createUniqueKey(app.getUser().getId(), "topic");
+		String uniqueKey = ImageUploader.createUniqueKey(app.getUser_2().getId(), "topic");
 		String imageName = BitmapUtils.getTimestamp();
 
 		if (uniqueKey == null) {

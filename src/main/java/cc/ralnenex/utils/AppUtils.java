@@ -78,6 +78,33 @@ public class AppUtils {
         return Utils.isFastDoubleClick();
     }
 
+    /**
+     * True while a click follows the previous one too quickly, so the new one is dropped.
+     */
+    public static boolean isBusy() {
+        return Utils.isFastDoubleClick();
+    }
+
+    public static boolean shouldIgnoreClick() {
+        return Utils.isFastDoubleClick();
+    }
+
+    /**
+     * The number font of the ride figures, in the assets.
+     */
+    public static final String fontPath = "fonts/AkzidenzGrotConBQ-Bold.otf";
+
+    /**
+     * The font at the assets path; the default font when it isn't there.
+     */
+    public static android.graphics.Typeface getTypeface(String path) {
+        try {
+            return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), path);
+        } catch (Exception e) {
+            return android.graphics.Typeface.DEFAULT;
+        }
+    }
+
     public static boolean isNetworkAvailable() {
         return Utils.isNetworkAvailable();
     }
@@ -130,7 +157,7 @@ public class AppUtils {
         return Utils.isIDCardValid(id);
     }
 
-    public static void fillList(org.json.JSONArray array, java.util.List<java.util.Map<String, Object>> list) throws JSONException {
+    public static void fillList(org.json.JSONArray array, java.util.List<java.util.Map<String, Object>> list) {
         Utils.getList(array, list);
     }
 
@@ -234,10 +261,14 @@ public class AppUtils {
     }
 
     /**
-     * The routes of a server answer as JSON objects.
+     * The routes of a server answer as JSON objects; an entry that is not an object is an error.
      */
-    public static java.util.List<JSONObject> parseRoutes(org.json.JSONArray array) {
-        return toJsonList(array);
+    public static java.util.List<JSONObject> parseRoutes(org.json.JSONArray array) throws JSONException {
+        java.util.List<JSONObject> routes = new java.util.ArrayList<JSONObject>();
+        for (int i = 0; i < array.length(); i++) {
+            routes.add(array.getJSONObject(i));
+        }
+        return routes;
     }
 
     /**

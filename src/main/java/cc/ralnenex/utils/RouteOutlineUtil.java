@@ -56,7 +56,7 @@ public class RouteOutlineUtil {
 		}
 		return inflectionPoint;
 	}
-	public HashMap<Integer,Record> getRouteOutline(HashMap map, Integer sampingtimes) {
+	public HashMap getRouteOutline(HashMap map, Integer sampingtimes) {
 		int allPoint = map.size();
 		// HashMap values come in unspecified order, and the vectors follow that order.
 		List<Record>records = new ArrayList(map.values());

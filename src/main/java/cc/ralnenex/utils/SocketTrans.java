@@ -16,6 +16,9 @@ import okio.ByteString;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 /**
  * One static WebSocket is shared by all senders.
  */
@@ -26,12 +29,33 @@ public class SocketTrans {
 
     private static boolean istalksocketon = false;
 
+    /** The texts the shared socket receives, waited for by sendSocket. */
+    private static final LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<String>(16);
 
 
 
 
 
-    public static void sendSocket(JSONObject jsonObject){
+
+    /**
+     * Sends the message and waits (at most 10 seconds, so never on the main thread) for the
+     * server's answer; an empty object when none comes or it isn't JSON.
+     */
+    public static JSONObject sendSocket(JSONObject jsonObject) {
+        replies.clear();
+        send(jsonObject);
+        try {
+            String reply = replies.poll(10, TimeUnit.SECONDS);
+            if (reply != null) {
+                return new JSONObject(reply);
+            }
+        } catch (InterruptedException | org.json.JSONException e) {
+            Log.i("google", "sendSocket: no answer " + e);
+        }
+        return new JSONObject();
+    }
+
+    private static void send(final JSONObject jsonObject){
 
 
         // Once the socket exists, messages go straight to it without the trailing CRLF that the
@@ -56,6 +80,7 @@ public class SocketTrans {
                      super.onMessage(webSocket, s);
                      Log.i("google", RalnenexApplication.getAppContext().getResources().getString(R.string.Socket_data_received) +s);
                      Log.i("google","sendSocket "+s);
+                     replies.offer(s);
                  }
 
                  @Override
@@ -76,6 +101,7 @@ public class SocketTrans {
                  @Override
                  public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                      super.onFailure(webSocket, t, response);
+                     socket = null;
                  }
              });
         }
@@ -88,11 +114,11 @@ public class SocketTrans {
 
 
     /**
-     * Same as sendSocket.
+     * Sends the message without waiting for an answer.
      */
     public static void onlysendSocket(JSONObject jsonObject){
 
-        sendSocket(jsonObject);
+        send(jsonObject);
 
     }
 

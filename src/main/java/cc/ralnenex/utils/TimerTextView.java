@@ -72,7 +72,7 @@ public class TimerTextView extends TextView
 	{
 		// Replaces time_sec with the total stored for S.routeIndex, so the value addOneTimer just
 		// computed does not survive.
-		this.time_sec = dbClient.getRouteTotalTimeFromRouteIndex
+		this.time_sec = (long) dbClient.getRouteTotalTimeFromRouteIndex
 				(dbClient.getSQLiteDatabase(),S.routeIndex);
 		CharSequence s_time =
 				(time_sec / 3600 > 9 ? time_sec / 3600 + "" : "0"

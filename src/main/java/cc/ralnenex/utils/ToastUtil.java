@@ -24,4 +24,12 @@ public class ToastUtil {
     public static void show(int string) {
         MyToast.show(string);
     }
+
+    public static void showToast(String string) {
+        MyToast.show(string);
+    }
+
+    public static void showToast(int string) {
+        MyToast.show(string);
+    }
 }

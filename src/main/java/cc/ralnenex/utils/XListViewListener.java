@@ -28,6 +28,15 @@ public interface XListViewListener {
     default void onScrollEnd() {
     }
 
+    default void onScrollIdle() {
+    }
+
+    default void onPullCancel() {
+    }
+
+    default void onLoadComplete() {
+    }
+
     default void onLoadNothing() {
     }
 }

@@ -143,6 +143,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	/**
 	 * stop refresh, reset header view.
 	 */
+	/** Whether the header is refreshing (pulled past the threshold, or triggerRefresh called). */
+	public boolean isRefreshing() {
+		return refreshing;
+	}
+
 	public void stopRefresh() {
 		// The guard makes repeated calls no-ops.
 		if (refreshing == true) {

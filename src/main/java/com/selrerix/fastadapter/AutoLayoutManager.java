@@ -34,8 +34,8 @@ public class AutoLayoutManager extends LinearLayoutManager {
 
             if (MeasureSpec.getMode(heightSpec) == MeasureSpec.AT_MOST) {
                 // Height wrap_content was set
-                if(state.b()<=0){
-                    // When state.b() is zero or less, the height collapses to 0 and the given
+                if(state.getItemCount()<=0){
+                    // When state.getItemCount() is zero or less, the height collapses to 0 and the given
                     // width is kept.
                     setMeasuredDimension(MeasureSpec.getSize(widthSpec), 0);
                     return;
@@ -43,12 +43,12 @@ public class AutoLayoutManager extends LinearLayoutManager {
 
                 // Manually inflate next adapter element (only works if all elements have same height)
                 // We need to set childWidthSpec here with given widthSpec change in width between items doesn't break generated view
-                View view = recycler.o(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     measureChild(view, widthSpec, heightSpec);
                     // Every item is taken to match the first one. For example, a 48px child with
-                    // state.b() of 5 and a 200px limit gives min(200, 240) = 200.
-                    int measuredHeight = Math.min(MeasureSpec.getSize(heightSpec), view.getMeasuredHeight() * state.b());
+                    // state.getItemCount() of 5 and a 200px limit gives min(200, 240) = 200.
+                    int measuredHeight = Math.min(MeasureSpec.getSize(heightSpec), view.getMeasuredHeight() * state.getItemCount());
                     // Measuring current view with min of fixed height or calculated one
                     setMeasuredDimension(MeasureSpec.getSize(widthSpec), measuredHeight);
 
@@ -59,16 +59,16 @@ public class AutoLayoutManager extends LinearLayoutManager {
         }else if(getOrientation()==LinearLayoutManager.HORIZONTAL){
             if (MeasureSpec.getMode(widthSpec) == MeasureSpec.AT_MOST) {
                 // Width wrap_content was set
-                if(state.b()<=0){
+                if(state.getItemCount()<=0){
                     setMeasuredDimension( 0,MeasureSpec.getSize(heightSpec));
                     return;
                 }
 
                 // Manually inflate next adapter element (only works if all elements have same width)
-                View view = recycler.o(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     measureChild(view, widthSpec, heightSpec);
-                    int measuredWidth = Math.min(MeasureSpec.getSize(widthSpec), view.getMeasuredWidth() * state.b());
+                    int measuredWidth = Math.min(MeasureSpec.getSize(widthSpec), view.getMeasuredWidth() * state.getItemCount());
                     // Measuring current view with min of fixed width or calculated one
                     setMeasuredDimension(measuredWidth,MeasureSpec.getSize(heightSpec));
 
@@ -77,7 +77,7 @@ public class AutoLayoutManager extends LinearLayoutManager {
             }
         }
 
-        // Reached for EXACTLY or UNSPECIFIED specs, or when recycler.o(0) gave null, so default
+        // Reached for EXACTLY or UNSPECIFIED specs, or when recycler.getViewForPosition(0) gave null, so default
         // measuring applies.
         super.onMeasure(recycler, state, widthSpec, heightSpec);
     }

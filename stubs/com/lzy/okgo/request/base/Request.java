@@ -85,6 +85,15 @@ public abstract class Request<T, R extends Request> {
         return params(key, String.valueOf(value), isReplace);
     }
 
+    public R params(Map<String, String> params, boolean... isReplace) {
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                params(entry.getKey(), entry.getValue(), isReplace);
+            }
+        }
+        return (R) this;
+    }
+
     public String getUrl() {
         return url;
     }

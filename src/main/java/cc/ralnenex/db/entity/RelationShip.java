@@ -4,6 +4,16 @@ package cc.ralnenex.db.entity;
  * Plain holder, not a DataSupport subclass, so LitePal does not save it directly.
  */
 public class RelationShip {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
 
     private int id;
     private String name;

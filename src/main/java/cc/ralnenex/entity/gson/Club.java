@@ -11,7 +11,7 @@ import java.util.List;
  * camelCase and are kept as written. If instances are filled by reflection from keys with the same
  * names, renaming a field changes which key it maps to.
  */
-public class Club {
+public class Club implements java.io.Serializable {
 	private String sina_weibo;
 	private Integer create_user;
 	private String content;

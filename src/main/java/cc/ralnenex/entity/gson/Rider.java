@@ -7,7 +7,7 @@ import cc.ralnenex.mapmodule.SMarkerOptions;
 /**
  * One rider near the user (nearriders2). The marker and its avatar bitmap are set by the map screen, not by the server.
  */
-public class Rider {
+public class Rider implements Comparable<Rider> {
 
     private int id;
     private String name;
@@ -38,6 +38,18 @@ public class Rider {
 
     public double getDistance() {
         return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    /**
+     * Nearer riders first.
+     */
+    @Override
+    public int compareTo(Rider other) {
+        return Double.compare(distance, other.distance);
     }
 
     public double getLatitude() {

@@ -17,6 +17,9 @@ import cc.ralnenex.mobile.R;
  */
 public abstract class ActivityV4ResetpasswordsBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View etLine2;
+
+  @NonNull
   public final cc.ralnenex.v3.module.register.EditTextWithDelete etPassword;
 
   @NonNull
@@ -37,8 +40,9 @@ public abstract class ActivityV4ResetpasswordsBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View view0;
 
-  protected ActivityV4ResetpasswordsBinding(Object _bindingComponent, View _root, int _localFieldCount, cc.ralnenex.v3.module.register.EditTextWithDelete etPassword, android.widget.CheckBox ivPasswordEye, cc.ralnenex.utils.KeyboardListenRelativeLayout llcontentbg, cc.ralnenex.mobile.databinding.IncludeNavV4IttBinding navMain, android.widget.ScrollView scrollBg, android.widget.TextView tvNext, android.view.View view0) {
+  protected ActivityV4ResetpasswordsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View etLine2, cc.ralnenex.v3.module.register.EditTextWithDelete etPassword, android.widget.CheckBox ivPasswordEye, cc.ralnenex.utils.KeyboardListenRelativeLayout llcontentbg, cc.ralnenex.mobile.databinding.IncludeNavV4IttBinding navMain, android.widget.ScrollView scrollBg, android.widget.TextView tvNext, android.view.View view0) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etLine2 = etLine2;
     this.etPassword = etPassword;
     this.ivPasswordEye = ivPasswordEye;
     this.llcontentbg = llcontentbg;

@@ -13,7 +13,7 @@ public class ActivityV4ResetpasswordsBindingImpl extends ActivityV4Resetpassword
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, 
             new String[] {"include_nav_v4_itt"},
             new int[] {1},
@@ -25,15 +25,17 @@ public class ActivityV4ResetpasswordsBindingImpl extends ActivityV4Resetpassword
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.scroll_bg, 5);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.tv_next, 6);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.view0, 7);
+        sViewsWithIds.put(cc.ralnenex.mobile.R.id.et_line2, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityV4ResetpasswordsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityV4ResetpasswordsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (android.view.View) bindings[8]
             , (cc.ralnenex.v3.module.register.EditTextWithDelete) bindings[2]
             , (android.widget.CheckBox) bindings[3]
             , (cc.ralnenex.utils.KeyboardListenRelativeLayout) bindings[4]

@@ -20,12 +20,12 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
   public final android.widget.ProgressBar loadUrlProgressView;
 
   @NonNull
-  public final android.webkit.WebView mWebView;
+  public final com.tencent.smtt.sdk.WebView mWebView;
 
   @NonNull
   public final cc.ralnenex.mobile.databinding.IncludeNavScorewebBinding nav;
 
-  protected ActivityWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar loadUrlProgressView, android.webkit.WebView mWebView, cc.ralnenex.mobile.databinding.IncludeNavScorewebBinding nav) {
+  protected ActivityWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar loadUrlProgressView, com.tencent.smtt.sdk.WebView mWebView, cc.ralnenex.mobile.databinding.IncludeNavScorewebBinding nav) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadUrlProgressView = loadUrlProgressView;
     this.mWebView = mWebView;

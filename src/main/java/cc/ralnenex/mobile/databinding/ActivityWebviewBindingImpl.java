@@ -31,7 +31,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
     private ActivityWebviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ProgressBar) bindings[2]
-            , (android.webkit.WebView) bindings[3]
+            , (com.tencent.smtt.sdk.WebView) bindings[3]
             , (cc.ralnenex.mobile.databinding.IncludeNavScorewebBinding) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -32,7 +32,7 @@ public abstract class FragmentAllRoutelineBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlSelectcity;
 
   @NonNull
-  public final android.view.View searchbar;
+  public final cc.ralnenex.mobile.databinding.IncludeNavV4SearchBinding searchbar;
 
   @NonNull
   public final android.view.View searchbtn;
@@ -43,7 +43,7 @@ public abstract class FragmentAllRoutelineBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvRelocation;
 
-  protected FragmentAllRoutelineBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llSelectcity, android.view.View nav, androidx.recyclerview.widget.RecyclerView recyclerviewCity, androidx.recyclerview.widget.RecyclerView recyclerviewProvice, android.widget.RelativeLayout rlSelectcity, android.view.View searchbar, android.view.View searchbtn, android.widget.TextView tvLocationCity, android.widget.TextView tvRelocation) {
+  protected FragmentAllRoutelineBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llSelectcity, android.view.View nav, androidx.recyclerview.widget.RecyclerView recyclerviewCity, androidx.recyclerview.widget.RecyclerView recyclerviewProvice, android.widget.RelativeLayout rlSelectcity, cc.ralnenex.mobile.databinding.IncludeNavV4SearchBinding searchbar, android.view.View searchbtn, android.widget.TextView tvLocationCity, android.widget.TextView tvRelocation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llSelectcity = llSelectcity;
     this.nav = nav;
@@ -51,6 +51,7 @@ public abstract class FragmentAllRoutelineBinding extends ViewDataBinding {
     this.recyclerviewProvice = recyclerviewProvice;
     this.rlSelectcity = rlSelectcity;
     this.searchbar = searchbar;
+    setContainedBinding(this.searchbar);
     this.searchbtn = searchbtn;
     this.tvLocationCity = tvLocationCity;
     this.tvRelocation = tvRelocation;

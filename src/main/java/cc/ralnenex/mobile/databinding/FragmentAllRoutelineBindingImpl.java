@@ -13,14 +13,17 @@ public class FragmentAllRoutelineBindingImpl extends FragmentAllRoutelineBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0,
+            new String[] {"include_nav_v4_search"},
+            new int[] {6},
+            new int[] {cc.ralnenex.mobile.R.layout.include_nav_v4_search});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.ll_selectcity, 1);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.nav, 2);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.recyclerview_city, 3);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.recyclerview_provice, 4);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.rl_selectcity, 5);
-        sViewsWithIds.put(cc.ralnenex.mobile.R.id.searchbar, 6);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.searchbtn, 7);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.tv_locationCity, 8);
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.tv_relocation, 9);
@@ -38,7 +41,7 @@ public class FragmentAllRoutelineBindingImpl extends FragmentAllRoutelineBinding
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
-            , (android.view.View) bindings[6]
+            , (cc.ralnenex.mobile.databinding.IncludeNavV4SearchBinding) bindings[6]
             , (android.view.View) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
@@ -54,6 +57,7 @@ public class FragmentAllRoutelineBindingImpl extends FragmentAllRoutelineBinding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        searchbar.invalidateAll();
         requestRebind();
     }
 
@@ -63,6 +67,9 @@ public class FragmentAllRoutelineBindingImpl extends FragmentAllRoutelineBinding
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (searchbar.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -86,6 +93,7 @@ public class FragmentAllRoutelineBindingImpl extends FragmentAllRoutelineBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(searchbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -17,11 +17,24 @@ import cc.ralnenex.mobile.R;
  */
 public abstract class IncludeNavV4ItiBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView leftBtn;
+
+  @NonNull
   public final android.widget.RelativeLayout nav;
 
-  protected IncludeNavV4ItiBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout nav) {
+  @NonNull
+  public final android.widget.ImageView rightBtn;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected IncludeNavV4ItiBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView leftBtn,
+      android.widget.RelativeLayout nav, android.widget.ImageView rightBtn, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.leftBtn = leftBtn;
     this.nav = nav;
+    this.rightBtn = rightBtn;
+    this.title = title;
   }
 
   @NonNull

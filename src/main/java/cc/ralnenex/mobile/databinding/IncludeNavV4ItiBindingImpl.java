@@ -15,17 +15,23 @@ public class IncludeNavV4ItiBindingImpl extends IncludeNavV4ItiBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(cc.ralnenex.mobile.R.id.nav, 1);
+        sViewsWithIds.put(cc.ralnenex.mobile.R.id.left_btn, 1);
+        sViewsWithIds.put(cc.ralnenex.mobile.R.id.nav, 2);
+        sViewsWithIds.put(cc.ralnenex.mobile.R.id.right_btn, 3);
+        sViewsWithIds.put(cc.ralnenex.mobile.R.id.title, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludeNavV4ItiBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private IncludeNavV4ItiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -314,7 +314,7 @@ public class RunDetailActivity extends BaseActivity {
     }
 
     final void getSensorHrData() {
-        SportChartData data = BleHeartrate.selectChartData(route, route_index, maxPoints);
+        SportChartData data = BleHeartrate.selectChartData(route.toRoute(), route_index, maxPoints);
         final boolean hasBLEData = data == null ? false : true;
         // The button state is posted to the UI thread. The arrays and route stats are set on this
         // worker thread after posting.
@@ -339,7 +339,7 @@ public class RunDetailActivity extends BaseActivity {
     }
 
     final void getSensorSpeedData() {
-        SportChartData data = BleSpeed.selectChartData(route, route_index, maxPoints);
+        SportChartData data = BleSpeed.selectChartData(route.toRoute(), route_index, maxPoints);
         boolean hasBLESpeed = data == null ? false : true;
         if (hasBLESpeed) {
             listBlueToothSpeed = data.getY_datas();
@@ -349,7 +349,7 @@ public class RunDetailActivity extends BaseActivity {
     }
 
     final void getSensorCscData() {
-        SportChartData data = BleCadence.selectChartData(route, route_index, maxPoints);
+        SportChartData data = BleCadence.selectChartData(route.toRoute(), route_index, maxPoints);
         final boolean hasBLEData = data == null ? false : true;
         runOnUiThread(new Runnable() {
             @Override

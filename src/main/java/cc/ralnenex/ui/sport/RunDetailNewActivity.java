@@ -2670,7 +2670,7 @@ public class RunDetailNewActivity extends MapActivity{
 	 * statistics and gets no chart series here.
 	 */
 	private void initLocalBleData(){
-		SportChartData speedChartData = BleSpeed.selectChartData(route, route.getIndex(), MAX_CHARTPOINT_NUM);
+		SportChartData speedChartData = BleSpeed.selectChartData(route.toRoute(), route.getIndex(), MAX_CHARTPOINT_NUM);
 		if(speedChartData != null){
 			listSpeed_distance = speedChartData.getX_datas();
 			listSpeed = speedChartData.getY_datas();
@@ -2697,14 +2697,14 @@ public class RunDetailNewActivity extends MapActivity{
 			speedDistanceData.setMaxY(route.getDistance());
 		}
 		
-		SportChartData cadenceChartData = BleCadence.selectChartData(route, route.getIndex(), MAX_CHARTPOINT_NUM);
+		SportChartData cadenceChartData = BleCadence.selectChartData(route.toRoute(), route.getIndex(), MAX_CHARTPOINT_NUM);
 		if(cadenceChartData != null){
 			route.setMaxCadence(Float.valueOf((float) cadenceChartData.getMax()));
 			route.setAvgCadence(Float.valueOf((float) cadenceChartData.getAvg()));
 			route.setMinCadence(Float.valueOf((float) cadenceChartData.getMin()));
 		}
 		
-		SportChartData heartRateChartData = BleHeartrate.selectChartData(route, route.getIndex(),MAX_CHARTPOINT_NUM);
+		SportChartData heartRateChartData = BleHeartrate.selectChartData(route.toRoute(), route.getIndex(),MAX_CHARTPOINT_NUM);
 		if(heartRateChartData != null){
 			listHeartRate_distance = heartRateChartData.getX_datas();
 			listHeartRate = heartRateChartData.getY_datas();

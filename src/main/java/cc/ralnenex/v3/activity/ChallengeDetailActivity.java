@@ -658,7 +658,7 @@ public class ChallengeDetailActivity extends BaseActivity {
                     Picasso.with(this).load(Utils.dealImageUrl(bean.getImage_path())).into(ivLogo);
                 }
                 //奖章标题
-                TextView tvTitle = item.findViewById(R.id.tvTitle);
+                tvTitle = item.findViewById(R.id.tvTitle);
                 // Cleared first so that a missing title leaves the row blank.
                 tvTitle.setText("");
                 if (bean.getTitle() != null) {

@@ -105,7 +105,7 @@ public class EquipMentActivity extends BaseActivity {
      */
     BikeAdapter.OnItemClickListen onItemClickListen = new BikeAdapter.OnItemClickListen() {
         @Override
-        public void jumpToEdit(DbBike bike) {
+        public void onClick(DbBike bike) {
             // When opened from a ride record, a tap returns the chosen bike to the caller instead
             // of opening the editor.
             if (RunDetailEdit) {

@@ -158,7 +158,7 @@ public class PhotoActivity extends BaseActivity {
                 // location follows the selected page through pageChangeListener.
                 Bitmap bmp = bmps.get(location);
                 if (bmp != null) {
-                    String path = BitmapUtil.saveBitmapToPhone(bmp, PhotoActivity.this);
+                    Uri path = BitmapUtil.saveBitmapToPhone(bmp, PhotoActivity.this);
                     if (path != null) {
                         ToastUtil.show(R.string.Photos_saved_successfully);
                     } else {

@@ -29,6 +29,7 @@ import cc.ralnenex.rxble.BleManager;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.util.MyLogger;
 import cc.ralnenex.utils.ChannelUtils;
+import cc.ralnenex.utils.GetGPSLocation;
 import cc.ralnenex.utils.LogUtil;
 import cc.ralnenex.utils.MapUtils;
 import cc.ralnenex.utils.SpeechUtil;
@@ -730,5 +731,132 @@ public class RalnenexApplication extends LitePalApplication {
         RtkCore.initialize(this, rtkConfigure);
         RtkDfu.initialize(this, true);
         MyLogger.d("my_ota","初始化T2OTA");
+    }
+
+    /*============================ 旧版页面使用 ============================*/
+
+    /**
+     * 屏幕尺寸, SplashScreen 启动时写入
+     */
+    private int dmwidthPixels;
+    private int dmheightPixels;
+    private float dmdensity;
+
+    public int getDmwidthPixels() {
+        return dmwidthPixels;
+    }
+
+    public void setDmwidthPixels(int dmwidthPixels) {
+        this.dmwidthPixels = dmwidthPixels;
+    }
+
+    public int getDmheightPixels() {
+        return dmheightPixels;
+    }
+
+    public void setDmheightPixels(int dmheightPixels) {
+        this.dmheightPixels = dmheightPixels;
+    }
+
+    public void setDmdensity(float dmdensity) {
+        this.dmdensity = dmdensity;
+    }
+
+    /**
+     * 高德地图是否为默认地图
+     */
+    private boolean isGaoDeMapDefault;
+
+    public boolean isGaoDeMapDefault() {
+        return isGaoDeMapDefault;
+    }
+
+    public void setGaoDeMapDefault(boolean gaoDeMapDefault) {
+        isGaoDeMapDefault = gaoDeMapDefault;
+    }
+
+    /**
+     * 骑行中发送间隔与定位间隔, 单位毫秒 (5min / 5s)
+     */
+    private int configSendTime = 300000;
+    private int configLocationTime = 5000;
+
+    public int getConfigSendTime() {
+        return configSendTime;
+    }
+
+    public void setConfigSendTime(int configSendTime) {
+        this.configSendTime = configSendTime;
+    }
+
+    public int getConfigLocationTime() {
+        return configLocationTime;
+    }
+
+    public void setConfigLocationTime(int configLocationTime) {
+        this.configLocationTime = configLocationTime;
+    }
+
+    public int getLocTime() {
+        return configLocationTime;
+    }
+
+    private boolean ready;
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public static User getCurrentUser() {
+        return User.single;
+    }
+
+    private static String inviteCode;
+
+    public static void setInviteCode(String code) {
+        inviteCode = code;
+    }
+
+    public void addActivity(Activity activity) {
+        activityList.add(activity);
+    }
+
+    /**
+     * 退出应用
+     */
+    public void exitApp() {
+        exit();
+    }
+
+    public interface GetLocationListener extends cc.ralnenex.utils.GetLocationListener {
+    }
+
+    private GetGPSLocation gpsLocation;
+
+    /**
+     * 定位一次, 取到位置后回调
+     */
+    public void StartLocation(GetLocationListener gl) {
+        if (gpsLocation == null) {
+            gpsLocation = new GetGPSLocation(this, false);
+        }
+        gpsLocation.StartLocation(gl);
+    }
+
+    public void StopLocation() {
+        if (gpsLocation != null) {
+            gpsLocation.stopLocation();
+        }
+    }
+
+    public void GetCountry() {
+        if (gpsLocation == null) {
+            gpsLocation = new GetGPSLocation(this, false);
+        }
+        gpsLocation.GetCountry();
     }
 }

@@ -219,8 +219,8 @@ public class SportUiModeActivity extends BaseActivity {
      * 是否第一次引导
      */
     private void updateGuide() {
-        if (!GuideUtils.isGuided("to_sport_ui_edit")) {
-            GuideUtils.setGuided("to_sport_ui_edit");
+        if (!GuideUtils.isGuideShown("to_sport_ui_edit")) {
+            GuideUtils.markGuideShown("to_sport_ui_edit");
             setGuideView();
         }
     }
@@ -431,7 +431,7 @@ public class SportUiModeActivity extends BaseActivity {
      */
     public void setGuideView() {
         // INVISIBLE keeps the hint's space in the layout after the guide has been seen once.
-        if (!GuideUtils.isGuided("to_sport_ui_edit")) {
+        if (!GuideUtils.isGuideShown("to_sport_ui_edit")) {
             tvGuide.setVisibility(View.VISIBLE);
         } else {
             tvGuide.setVisibility(View.INVISIBLE);

@@ -267,7 +267,6 @@ public class SurroundingActivity extends MapActivity {
      */
     private String activityAnimType = "up_down";
 
-    @Override
     protected void initNav() {
         findViewById(R.id.ivClose).setOnClickListener(v -> finish());
         setCloseBtnImg();

@@ -170,7 +170,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			aiv_useravator.setImageResource(R.drawable.icon_avatar);
 		}
 		aiv_useravator.setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View arg0) {
+			public void betterOnClick(View arg0) {
 				if (feed.getContent().getUser_flag() == 0) {
 					ToastUtil.show(R.string.account_cancellation);
 					return;
@@ -219,7 +219,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 
 				contentPhotoImageView.setOnClickListener(new BetterOnClickListener() {
 					@Override
-					public void onClick(View v) {
+					public void betterOnClick(View v) {
 						// Without a video, a tap opens the full image. With a video, it opens the
 						// live detail instead.
 						if (feed.getContent().getVideo_id() <= 0) {
@@ -341,7 +341,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			LiveSubjectUtils.setLinkContent(tv_content, feed.getContent().getContent(), null);
 
 			tv_content.setOnClickListener(new BetterOnClickListener() {
-				public void onClick(View v) {
+				public void betterOnClick(View v) {
 					Log.i("ygb", "shuoshuo=" + position);
 					Intent it = new Intent(context, LiveDetailActivity.class);
 					Bundle bundle = new Bundle();
@@ -451,13 +451,13 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			helper.getView(R.id.rl_btn_praise).setSelected(false);
 		}
 		helper.getView(R.id.rl_btn_praise).setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View v) {
+			public void betterOnClick(View v) {
 				onClickPraise(helper, feed, position);
 			}
 		});
 		helper.setText(R.id.tv_praise_count, "" + feed.getContent().getPraise_count());
 		helper.getView(R.id.rl_btn_reply).setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View v) {
+			public void betterOnClick(View v) {
 				Intent it = new Intent(context, LiveDetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("currentClickedItem", position);
@@ -480,7 +480,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		helper.setText(R.id.tv_reply_count, "" + feed.getContent().getComment_count());
 
 		helper.getView().setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View arg0) {
+			public void betterOnClick(View arg0) {
 				Log.i("ygb", "toubu=" + position);
 
 				Intent it = new Intent(context, LiveDetailActivity.class);
@@ -518,7 +518,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		}
 		tv_follow.setOnClickListener(new BetterOnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void betterOnClick(View view) {
 				final TextView tv_follow = (TextView) view;
 				// The follow state is read from the button's current text, not from the model. The
 				// text set on success therefore decides what the next tap does.
@@ -716,7 +716,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		}
 		tv_follow.setOnClickListener(new BetterOnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void betterOnClick(View view) {
 				final TextView tv_follow = (TextView) view;
 				if (tv_follow.getText().equals(ResUtils.getString(R.string.verifyclubuser_follow))) {
 					HTTPUtils.httpPostJava("https://api.cycling.example/app/user/follow",
@@ -970,14 +970,14 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			helper.getView(R.id.rl_btn_praise).setSelected(false);
 		}
 		helper.getView(R.id.rl_btn_praise).setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View v) {
+			public void betterOnClick(View v) {
 				onClickPraise(helper, feed, position);
 			}
 		});
 		helper.setText(R.id.tv_praise_count, "" + feed.getContent().getPraise_count());
 		helper.getView(R.id.rl_btn_reply).setOnClickListener(new BetterOnClickListener() {
 
-			public void onClick(View v) {
+			public void betterOnClick(View v) {
 				Intent it = new Intent(context, LiveDetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("currentClickedItem", position);
@@ -1006,7 +1006,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		helper.setText(R.id.tv_reply_count, "" + feed.getContent().getComment_count());
 		RelativeLayout rsHead = (RelativeLayout) helper.getView(R.id.rl_head);
 		rsHead.setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View arg0) {
+			public void betterOnClick(View arg0) {
 				if (feed.getContent().getUser_flag() == 0) {
 					ToastUtil.show(R.string.account_cancellation);
 					return;
@@ -1020,7 +1020,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		});
 
 		helper.getView().setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View arg0) {
+			public void betterOnClick(View arg0) {
 				Intent it = new Intent(context, LiveDetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("currentClickedItem", position);
@@ -1076,7 +1076,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		helper.getView().setOnClickListener(new BetterOnClickListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void betterOnClick(View v) {
 				Intent it = new Intent(context, ArticleActivity.class);
 				// The article id is passed as a String, along with "newActivity" set to true.
 				it.putExtra("id", feed.getContent().getObject_id() + "");
@@ -1154,7 +1154,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			}
 		}
 		helper.getView().setOnClickListener(new BetterOnClickListener() {
-			public void onClick(View arg0) {
+			public void betterOnClick(View arg0) {
 				// The subject name is the only extra passed to the subject screen.
 				Intent it = new Intent(context, LiveSubjectActivity.class);
 				it.putExtra("subjectlive_name", feed.getContent()
@@ -1176,7 +1176,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		// The avatar is clickable only for a positive user id.
 		if(feed.getContent().getUser_id() > 0){
 			aiv_useravator.setOnClickListener(new BetterOnClickListener() {
-				public void onClick(View arg0) {
+				public void betterOnClick(View arg0) {
 					// Cancelled accounts (user_flag 0) show a toast instead of opening the
 					// profile.
 					if (feed.getContent().getUser_flag() == 0) {
@@ -1230,7 +1230,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		}
 		helper.getView().setOnClickListener(new BetterOnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void betterOnClick(View view) {
 				Intent it = new Intent(context, ChallengeDetailActivity.class);
 				// Opens the challenge detail by challenge id with "show_myfollow" set.
 				it.putExtra("id", feed.getContent().getChallenge_id());

@@ -116,7 +116,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
 
         tvGofan.setOnClickListener(new BetterOnClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void betterOnClick(View v) {
                 // The button's current label is the follow state. Showing the "attention" text
                 // sends a follow request, while any other text asks for confirmation and then
                 // unfollows through the same endpoint.
@@ -238,7 +238,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
 
         avatorImageView.setOnClickListener(new BetterOnClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void betterOnClick(View v) {
                 // A user_flag of 0 shows a notice instead of opening the profile.
                 if (live.getContent().getUser_flag() == 0) {
                     ToastUtil.show(R.string.account_cancellation);
@@ -288,7 +288,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
                 // positive.
                 imagePhoto.setOnClickListener(new BetterOnClickListener() {
                     @Override
-                    public void onMultiClick(View v) {
+                    public void betterOnClick(View v) {
                         if (live.getContent().getVideo_id() > 0) {
                             Intent intent = new Intent(context, LiveDetailActivity.class);
                             Bundle bundle = new Bundle();
@@ -396,7 +396,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
             // opens the detail screen.
             tvcontent.setOnClickListener(new BetterOnClickListener() {
                 @Override
-                public void onMultiClick(View v) {
+                public void betterOnClick(View v) {
                     Intent intent = new Intent(context, LiveDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("currentClickedItem", index);
@@ -579,7 +579,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
         //评论
         fastAdapterHelper.getView(R.id.rl_btn_reply).setOnClickListener(new BetterOnClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void betterOnClick(View v) {
                 Intent intent = new Intent(context, LiveDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("currentClickedItem", index);
@@ -599,7 +599,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
         // Tapping anywhere else on the row opens the same detail screen without the reply flag.
         fastAdapterHelper.getView().setOnClickListener(new BetterOnClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void betterOnClick(View v) {
                 Intent intent = new Intent(context, LiveDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("currentClickedItem", index);
@@ -669,7 +669,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
         // A subject row opens the subject screen, keyed by subject name.
         fastAdapterHelper.getView().setOnClickListener(new BetterOnClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void betterOnClick(View v) {
                 Intent intent = new Intent(context, LiveSubjectActivity.class);
                 intent.putExtra("subjectlive_name", live.getContent().getSubject_name());
                 context.startActivity(intent);

@@ -111,7 +111,7 @@ public class New_Event_Fragment extends Fragment {
         ry_enevt_list.setLayoutManager(linearLayoutManager);
         tv_more_challenge.setOnClickListener(new BetterOnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void betterOnClick(View v) {
                 Intent next = new Intent(getActivity(), ChallengeActivity.class);
                 GuestBiz.startActivity(getActivity(), next);
             }
@@ -134,7 +134,7 @@ public class New_Event_Fragment extends Fragment {
         });
         iv_challenge_new.setOnClickListener(new BetterOnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void betterOnClick(View v) {
                 if (challengeData!=null){
                     Intent intent = new Intent(getContext(), ChallengeDetailActivity.class);
                     intent.putExtra("id",challengeData.getId());

@@ -329,6 +329,16 @@ public class ChallengeDetail {
      * cannot be passed where the other is expected.
      */
     public static class FollowUsersBean {
+        private int user_flag;
+
+        public int getUser_flag() {
+            return user_flag;
+        }
+
+        public void setUser_flag(int user_flag) {
+            this.user_flag = user_flag;
+        }
+
 
         private String avatar_path;
         private int complete_count;
@@ -556,6 +566,16 @@ public class ChallengeDetail {
      * Entry in users, with the same shape as FollowUsersBean.
      */
     public static class UsersBean {
+        private int user_flag;
+
+        public int getUser_flag() {
+            return user_flag;
+        }
+
+        public void setUser_flag(int user_flag) {
+            this.user_flag = user_flag;
+        }
+
 
         private String avatar_path;
         private int complete_count;

@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -43,7 +45,22 @@ public class CollectResponse {
         this.totalItems = totalItems;
     }
 
-    public static class ItemsBean {
+    public static class ItemsBean implements MultiItemEntity {
+        private int userId;
+        /**
+         * The layout the reply marks the entry with: 1 the route layout, 0 (or absent) the plain one.
+         */
+        private int itemType;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
+        }
+
         private String objectType;
         private int objectId;
         private String createTime;

@@ -7,6 +7,16 @@ import java.util.List;
  * setter runs, so an absent value reads as zero rather than as missing.
  */
 public class Content {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
 
     private int id;
     private int user_id;

@@ -49,6 +49,16 @@ public class NewLive {
      * field is checked or derived from another.
      */
     public static class ContentBean {
+        private int user_flag;
+
+        public int getUser_flag() {
+            return user_flag;
+        }
+
+        public void setUser_flag(int user_flag) {
+            this.user_flag = user_flag;
+        }
+
 
         private String address;
         private String avatar_path;

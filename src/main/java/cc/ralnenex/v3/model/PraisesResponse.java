@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -34,7 +36,15 @@ public class PraisesResponse {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements MultiItemEntity {
+        /**
+         * 1 (the route layout) when the praised post carries ride data, else 0.
+         */
+        @Override
+        public int getItemType() {
+            return content != null && (content.getDistance() > 0 || content.getSport_time() > 0) ? 1 : 0;
+        }
+
         private String object_type;
         private int object_id;
         private ContentBean content;
@@ -64,6 +74,12 @@ public class PraisesResponse {
         }
 
         public static class ContentBean {
+            private int user_id;
+
+            public int getUser_id() {
+                return user_id;
+            }
+
             private String user_name;
             private String avatar_path;
             private String message;

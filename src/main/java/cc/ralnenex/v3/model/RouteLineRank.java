@@ -4,6 +4,16 @@ package cc.ralnenex.v3.model;
  * Numeric fields read 0 when never set, so a 0 time cannot be told apart from a missing record.
  */
 public class RouteLineRank {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
 
     private String avatar_path;
     private double best_sport_time;//你的最好位次的用时

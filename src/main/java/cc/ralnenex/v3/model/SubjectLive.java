@@ -143,6 +143,16 @@ public class SubjectLive {
      */
     public static class LivesBean
     {
+        private int user_flag;
+
+        public int getUser_flag() {
+            return user_flag;
+        }
+
+        public void setUser_flag(int user_flag) {
+            this.user_flag = user_flag;
+        }
+
         private String address;
         private String avatar_path;
         private double avg_speed;

@@ -7,6 +7,18 @@ public class UpdateRoutes {
     private String title;
     private int icon;
     private int status;
+    /**
+     * Percent of the part sent so far, 0 to 100.
+     */
+    private float progress;
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+    }
 
     public String getTitle() {
         return title;

@@ -7,6 +7,16 @@ import java.util.List;
  * or null check. Unset int and double fields read 0, and strings and lists read null.
  */
 public class UserLive {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
     private String address;
     private String avatar_path;
     private double avg_pace;

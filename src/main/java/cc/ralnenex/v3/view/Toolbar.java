@@ -123,4 +123,18 @@ public class Toolbar extends RelativeLayout {
     public void setTitle(@StringRes int resId) {
         this.toolbar_title.setText(resId);
     }
+
+    public void setNavBackground(int color) {
+        mChildView.setBackgroundColor(color);
+    }
+
+    /**
+     * Shows or hides the bar's bottom line (the view R.id.line of R.layout.toolbar, when it has one).
+     */
+    public void setLineVisibility(int visibility) {
+        View line = mChildView.findViewById(R.id.line);
+        if (line != null) {
+            line.setVisibility(visibility);
+        }
+    }
 }

@@ -130,7 +130,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks are ignored while a pull-to-refresh is in progress.
-                if (_eventList.onHeadReflashing)
+                if (_eventList.isRefreshing())
                     return;
                 // A negative id means the row is not a data row. The id, not the position, indexes
                 // listEventArrayData, so the adapter's item id must equal the row's index in that
@@ -163,7 +163,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
         _myeventList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (_eventList.onHeadReflashing)
+                if (_eventList.isRefreshing())
                     return;
                 if (id < 0)
                     return;

@@ -22,6 +22,16 @@ import java.util.List;
  * as a reply to the target user.
  */
 public class LiveCommentItem extends BaseItem<LiveCommentBinding> {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
     private String avatarPath;
     private String commentTime;
     private String content;

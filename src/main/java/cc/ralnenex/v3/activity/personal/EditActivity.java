@@ -691,7 +691,7 @@ public class EditActivity extends BaseActivity {
 				}
 
 				menuWindow = new SelectPicPopupWindow( EditActivity.this, appState, type, 300, 50, height, "cm", tv_height);
-				menuWindow.showAtLocation(findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				menuWindow.showAtLocation((View) findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 
 			case R.id.rl_weight:
@@ -707,7 +707,7 @@ public class EditActivity extends BaseActivity {
 				}
 
 				menuWindow = new SelectPicPopupWindow(EditActivity.this, appState, type, 200, 20, weight, "kg", tv_weight);
-				menuWindow.showAtLocation(findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				menuWindow.showAtLocation((View) findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 
 			case R.id.rl_age:
@@ -720,7 +720,7 @@ public class EditActivity extends BaseActivity {
 				}
 
 				menuWindow = new SelectPicPopupWindow(EditActivity.this, appState, type, 100, 1, age, getString(R.string.sui), tv_age);
-				menuWindow.showAtLocation(findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				menuWindow.showAtLocation((View) findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 
 			case R.id.rl_userTitle:

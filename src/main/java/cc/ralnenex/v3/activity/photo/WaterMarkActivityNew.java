@@ -696,13 +696,13 @@ public class WaterMarkActivityNew extends Activity {
         Uri result = null;
         if (current_item > 0) {
             View iv_tmp = listViews.get(current_item);
-            String pahtName = null;
+            Bitmap pahtName = null;
             pahtName = BitmapUtil.shot(iv_tmp);
             result = BitmapDeal.saveMyWaterMark(b, pahtName, this);
             // Turns off the drawing cache of the watermark page after its snapshot has been taken.
             iv_tmp.setDrawingCacheEnabled(false);
         } else {
-            result = BitmapDeal.saveMyWaterMark(b, null, this);
+            result = BitmapDeal.saveMyWaterMark(b, (Bitmap) null, this);
         }
         irPhoto.setResultUri(result);
         irPhoto.setUri(uri);

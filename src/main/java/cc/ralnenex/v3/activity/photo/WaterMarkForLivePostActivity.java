@@ -361,7 +361,7 @@ public class WaterMarkForLivePostActivity extends BaseActivity {
                             // onto the photo.
                             waterview.setDrawingCacheEnabled(false);
                         } else {//无自定义水印
-                            uri = BitmapDeal.saveMyWaterMark(bitmap, null, WaterMarkForLivePostActivity.this);
+                            uri = BitmapDeal.saveMyWaterMark(bitmap, (Bitmap) null, WaterMarkForLivePostActivity.this);
                         }
                         irPhoto.setResultUri(uri);
                         String url = BitmapDeal.getUriPath(uri, WaterMarkForLivePostActivity.this);

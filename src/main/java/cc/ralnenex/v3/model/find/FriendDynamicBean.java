@@ -49,6 +49,16 @@ public class FriendDynamicBean {
      * lists read null, until set.
      */
     public static class ContentBean {
+        private int user_flag;
+
+        public int getUser_flag() {
+            return user_flag;
+        }
+
+        public void setUser_flag(int user_flag) {
+            this.user_flag = user_flag;
+        }
+
         /**
          * user_title :
          * is_follow : 0

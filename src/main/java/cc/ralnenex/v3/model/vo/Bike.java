@@ -23,6 +23,9 @@ public class Bike implements Parcelable {
     private String description;
     private String types;
     private String brand_image_path;
+    private double allDistance;
+    private double monthDistance;
+    private double lastDistance;
 
     public Bike() {
     }
@@ -129,6 +132,30 @@ public class Bike implements Parcelable {
         return 0;
     }
 
+    public double getAllDistance() {
+        return allDistance;
+    }
+
+    public void setAllDistance(double allDistance) {
+        this.allDistance = allDistance;
+    }
+
+    public double getMonthDistance() {
+        return monthDistance;
+    }
+
+    public void setMonthDistance(double monthDistance) {
+        this.monthDistance = monthDistance;
+    }
+
+    public double getLastDistance() {
+        return lastDistance;
+    }
+
+    public void setLastDistance(double lastDistance) {
+        this.lastDistance = lastDistance;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order and types here are the parcel layout. QicycleXC650 appends its fields after
@@ -145,6 +172,9 @@ public class Bike implements Parcelable {
         dest.writeString(this.description);
         dest.writeString(this.types);
         dest.writeString(this.brand_image_path);
+        dest.writeDouble(this.allDistance);
+        dest.writeDouble(this.monthDistance);
+        dest.writeDouble(this.lastDistance);
     }
 
     /**
@@ -163,6 +193,9 @@ public class Bike implements Parcelable {
         this.description = in.readString();
         this.types = in.readString();
         this.brand_image_path = in.readString();
+        this.allDistance = in.readDouble();
+        this.monthDistance = in.readDouble();
+        this.lastDistance = in.readDouble();
     }
 
     /**

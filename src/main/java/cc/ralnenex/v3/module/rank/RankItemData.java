@@ -122,6 +122,16 @@ public class RankItemData
      * Bound by RankItem. Keep its fields in step with UserBean if both must carry the same data.
      */
     public static class UsersBean {
+        private int user_flag;
+
+        public int getUser_flag() {
+            return user_flag;
+        }
+
+        public void setUser_flag(int user_flag) {
+            this.user_flag = user_flag;
+        }
+
 
         private int user_id;
         private String user_title;

@@ -100,13 +100,13 @@ public class ReplenishHWBActivity extends BaseActivity {
         binding.rlHeight.setOnClickListener(v -> {
             type = "height";
             menuWindow_h = new SelectPicPopupWindowV4(ReplenishHWBActivity.this, type, 300, 50, 0, "cm", binding.tvHeight);
-            menuWindow_h.showAtLocation(findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            menuWindow_h.showAtLocation((View) findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         });
 
         binding.rlWeight.setOnClickListener(v -> {
             type = "weight";
             menuWindow_w = new SelectPicPopupWindowV4(ReplenishHWBActivity.this, type, 200, 20, 0, "kg", binding.tvWeight);
-            menuWindow_w.showAtLocation(findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            menuWindow_w.showAtLocation((View) findViewById(R.id.dialog_picker), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         });
 
         binding.rlBirthday.setOnClickListener(v -> {

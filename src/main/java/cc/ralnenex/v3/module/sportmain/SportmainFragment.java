@@ -151,6 +151,16 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
         addEvnt();
     }
 
+    /**
+     * Called when the sport tab is shown: reloads the panel model, as afterOnCreate does. Before
+     * the view is created there is nothing to refresh.
+     */
+    public void getDefault() {
+        if (sportMainRepository != null) {
+            sportMainRepository.loadModel(this);
+        }
+    }
+
 
     private void addEvnt() {
         getEvent(ShowBikeEvent.class).subscribe(showBikeEvent -> showBikeDetail(showBikeEvent.show));

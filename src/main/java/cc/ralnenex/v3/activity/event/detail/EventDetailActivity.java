@@ -395,7 +395,7 @@ public class EventDetailActivity extends BaseActivity {
                 } else {
                     SCameraPosition scp = new SCameraPosition();
                     scp.setLoc(new GeoPoint(event.getLatitude(), event.getLongitude()));
-                    scp.setZoom(17);
+                    scp.setZoom(17f);
                     mDataBinding.mapView.mMap.moveCamera(scp);
                 }
             }

@@ -340,8 +340,8 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
                             event.setLatitude(jdata.getDouble("latitude"));
                             event.setLongitude(jdata.getDouble("longitude"));
                         } else {
-                            event.setLatitude(0);
-                            event.setLongitude(0);
+                            event.setLatitude(0d);
+                            event.setLongitude(0d);
                         }
                         if (jdata.has("description")) {
                             event.setDescription(jdata.getString("description"));

@@ -2,6 +2,21 @@ package cc.ralnenex.v3.model.vo.article;
 
 @SuppressWarnings("all")
 public class PraiseUser {
+    private String user_flag;
+
+    public String getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(String user_flag) {
+        this.user_flag = user_flag;
+    }
+
+    public PraiseUser(String avatarPath, String name, int id, String user_flag) {
+        this(avatarPath, name, id);
+        this.user_flag = user_flag;
+    }
+
     private String avatarPath;
     private int id;
     private String name;

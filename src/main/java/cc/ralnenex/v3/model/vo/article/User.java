@@ -2,6 +2,16 @@ package cc.ralnenex.v3.model.vo.article;
 
 @SuppressWarnings("all")
 public class User {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
     private String avatarPath;
     private int id;
     private boolean male;

@@ -11,6 +11,16 @@ import java.util.List;
  * read as null.
  */
 public class LiveItemData {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
 
     private String address;
     private String avatar_path;

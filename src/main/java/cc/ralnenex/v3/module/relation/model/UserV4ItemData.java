@@ -7,6 +7,16 @@ import java.util.List;
  * at most its first three image paths.
  */
 public class UserV4ItemData {
+    private int user_flag;
+
+    public int getUser_flag() {
+        return user_flag;
+    }
+
+    public void setUser_flag(int user_flag) {
+        this.user_flag = user_flag;
+    }
+
 
     private String avatar_path;
     private int flag;

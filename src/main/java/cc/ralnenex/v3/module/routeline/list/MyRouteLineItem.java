@@ -124,7 +124,7 @@ public class MyRouteLineItem extends BaseItem<ItemRoutelineMyBinding> {
     }
 
     @Override
-    public void bindView(ViewHolder context, List payloads) {
+    public void bindView(ViewHolder context, List<Object> payloads) {
         super.bindView(context, payloads);
 
         context.binding.tvTitle.setText(title);

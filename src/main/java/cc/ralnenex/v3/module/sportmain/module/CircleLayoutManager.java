@@ -40,7 +40,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
      * 滑动产生的角度（顺时针为正）
      */
     private float offsetRotate = 0;
-    private boolean isScrollEnabled = true;
+    public static boolean isScrollEnabled = true;
     private boolean tempScrollEnable = true;
     PositionListner positionListner;
     public CircleLayoutManager(Context context) {
