@@ -262,7 +262,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 											public void onResult(
 													boolean complete) {
 												LoadingDialogUtil
-														.dismiss(getBaseContext());
+														.dismiss(RunMainActivity.this);
 											}
 										});
 							}

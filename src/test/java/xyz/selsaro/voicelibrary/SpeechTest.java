@@ -23,7 +23,9 @@ public class SpeechTest {
         Speech.speech(app, "Turn left", "in 200 metres");
 
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(SpeechService.class.getName(), started.getComponent().getClassName());
+        while (!SpeechService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService(); // the app's own services started first
+        }
         assertEquals(Arrays.asList("Turn left", "in 200 metres"),
                 started.getStringArrayListExtra(SpeechService.EXTRA_PARTICIPLES));
         // the service takes the command as the system would deliver it

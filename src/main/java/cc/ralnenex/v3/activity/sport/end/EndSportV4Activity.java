@@ -22,14 +22,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.Route;
 import cc.ralnenex.mapmodule.LatLon;
 import cc.ralnenex.mapmodule.MapController;
 import cc.ralnenex.mapmodule.MarkerOptions2;
+import cc.ralnenex.mapmodule.SAutoZoom;
+import cc.ralnenex.mapmodule.SMarkerOptions;
 import cc.ralnenex.mapmodule.PolygonOptions2;
 import cc.ralnenex.mapmodule.PolylineOptions2;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.mobile.databinding.ActivityDetailBinding;
+import cc.ralnenex.mobile.databinding.ActivityEndsportv4Binding;
 import cc.ralnenex.utils.CommonUtils;
 import cc.ralnenex.utils.DateTextUtils;
 import cc.ralnenex.utils.GooglePlayUtils;
@@ -97,7 +100,7 @@ public class EndSportV4Activity extends BaseActivity {
     Handler handler = new Handler();
     private ImageView iv_textedit;
 
-    private ActivityDetailBinding mDataBinding;
+    private ActivityEndsportv4Binding mDataBinding;
     private View rootView;
 
     @Override
@@ -121,10 +124,10 @@ public class EndSportV4Activity extends BaseActivity {
     void checkGuest() {
         if (GuestBiz.isGuest()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-            dialogBuilder.i(R.string.dialog_message_login_register);
-            dialogBuilder.p(R.string.no, null);
-            dialogBuilder.m(R.string.login_regester, (dialog, which) -> GuestBiz.startToLogin(EndSportV4Activity.this));
-            dialogBuilder.a().show();
+            dialogBuilder.setMessage(R.string.dialog_message_login_register);
+            dialogBuilder.setPositiveButton(R.string.no, null);
+            dialogBuilder.setNeutralButton(R.string.login_regester, (dialog, which) -> GuestBiz.startToLogin(EndSportV4Activity.this));
+            dialogBuilder.create().show();
         }
 
         if (CommonUtils.isFastClick())
@@ -153,28 +156,28 @@ public class EndSportV4Activity extends BaseActivity {
                 RouteDbHelper dbClient = RouteDbHelper.getInstance(RalnenexApplication.getAppContext(), "faildPoint");
 
 
-                List<GeoLocation> routePoints = dbClient.loadSimplePoints(dbClient.getWritableDb(), routeIndex);
+                List<LocationPoint> routePoints = dbClient.loadSimplePoints(dbClient.getWritableDb(), routeIndex);
                 MultiLineCreater.setDiscardToSection(routePoints);
 
 
                 if (routePoints.size() > 0) {
 
-                    mDataBinding.mapView.drawLine(routePoints);
+                    mDataBinding.mapView.drawLine(routePoints, mDataBinding.mapView.getLineType());
                     MapController mapController1 = mDataBinding.mapView.mMap;
-                    MarkerOptions2 markerOptions1 = new MarkerOptions2();
+                    SMarkerOptions markerOptions1 = new SMarkerOptions();
                     markerOptions1.setPosition(routePoints.get(0));
-                    markerOptions1.setZIndex(R.drawable.routedetailbegin);
+                    markerOptions1.setIcon_resource(R.drawable.routedetailbegin);
                     markerOptions1.setSnippet(getString(R.string.sniper_start));
                     mapController1.addMarker(markerOptions1);
 
                     MapController mapController2 = mDataBinding.mapView.mMap;
-                    MarkerOptions2 markerOptions2 = new MarkerOptions2();
+                    SMarkerOptions markerOptions2 = new SMarkerOptions();
                     markerOptions2.setPosition(routePoints.get(routePoints.size() - 1));
-                    markerOptions2.setZIndex(R.drawable.routedetailend);
+                    markerOptions2.setIcon_resource(R.drawable.routedetailend);
                     markerOptions2.setSnippet(getString(R.string.sniper_end));
                     mapController2.addMarker(markerOptions2);
 
-                    mDataBinding.mapView.mMap.autoZoom(new PolygonOptions2(ScreenUtils.getScreenWidth(), (int) (ScreenUtils.dpToPx(239.0F) * 0.8f)));
+                    mDataBinding.mapView.mMap.autoZoom(new SAutoZoom(ScreenUtils.getScreenWidth(), (int) (ScreenUtils.dpToPx(239.0F) * 0.8f)));
                 }
 
             }
@@ -195,7 +198,7 @@ public class EndSportV4Activity extends BaseActivity {
 
     private void initNav(View nav) {
         nav.findViewById(R.id.left_btn).setOnClickListener((v) -> EndSportV4Activity.this.finish());
-        ((TextView) nav.findViewById(cc.ralnenex.diff.R.id.title)).setText(R.string.save_sport);
+        ((TextView) nav.findViewById(R.id.title)).setText(R.string.save_sport);
     }
 
     private void initView(final View parent) {
@@ -544,26 +547,26 @@ public class EndSportV4Activity extends BaseActivity {
 
         tv_share.setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(EndSportV4Activity.this, R.style.AlertDialogTheme);
-            builder.s(R.string.Privacy);
+            builder.setTitle(R.string.Privacy);
             builder.setSingleChoiceItems(new String[]{getString(R.string.open),
                 getString(R.string.only_friends), getString(R.string.only_myself)
             }, visibleIndex, (dialog, which) -> {
                 visibleIndex = which;
                 RecordStore.putInt("visibletype", which);
             });
-            builder.p(R.string.confirm, (dialog, which) -> {
+            builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
                 if (visibleIndex == 1)
                     tv_share.setText(R.string.friends);
                 else if (visibleIndex == 2)
                     tv_share.setText(R.string.myself);
                 else
                     tv_share.setText(R.string.open);
-                builder.a().dismiss();
+                builder.create().dismiss();
             });
-            builder.k(R.string.cancel, (dialog, which) -> {
-                builder.a().dismiss();
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
+                builder.create().dismiss();
             });
-            builder.v();
+            builder.show();
         });
         ((TextView) nav.findViewById(R.id.tv_title_sharetofriends)).setText(shareTitle[visibleIndex]);
     }
