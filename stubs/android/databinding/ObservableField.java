@@ -15,4 +15,11 @@ public class ObservableField<T> extends BaseObservable {
     public T get() {
         return mValue;
     }
+
+    public void set(T value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
 }

@@ -3442,8 +3442,8 @@ public class RecordDBClient extends SQLiteOpenHelper {
         return results;
     }
 
-    public ArrayList<GeoPoint> selectAllRecordFromRouteIndex(SQLiteDatabase db, Integer index) {
-        ArrayList<GeoPoint> results = new ArrayList<GeoPoint>();
+    public ArrayList<com.google.android.gms.maps.model.LatLng> selectAllRecordFromRouteIndex(SQLiteDatabase db, Integer index) {
+        ArrayList<com.google.android.gms.maps.model.LatLng> results = new ArrayList<com.google.android.gms.maps.model.LatLng>();
         String sql = "select longitude,latitude from record where route_index = " + index + " and flag != 2";
         Cursor cursor = null;
         try {
@@ -3463,7 +3463,7 @@ public class RecordDBClient extends SQLiteOpenHelper {
                         while (cursor.moveToNext()) {
                             double longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
                             double latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
-                            GeoPoint point = new GeoPoint(latitude, longitude);
+                            com.google.android.gms.maps.model.LatLng point = new com.google.android.gms.maps.model.LatLng(latitude, longitude);
                             results.add(point);
                         }
                     }

@@ -104,6 +104,7 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
                 location.getSpeed() * 3.6f, location.hasAccuracy() ? location.getAccuracy() : -1,
                 LocType.gps, new Date(location.getTime()));
         this.direction = location.getBearing();
+        this.gpsspeed = this.speed;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import cc.ralnenex.config.AppConfig;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.v3.activity.RalnenexApplication;
 
@@ -46,6 +47,28 @@ public class CityGeocoder {
                     e.printStackTrace();
                 }
                 answer(listener, city, point);
+            }
+        }).start();
+    }
+
+    /**
+     * Keeps the province and city of point in AppConfig.locationInfo once they are found.
+     */
+    public void locate(final GpsPoint point) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> list = new Geocoder(context).getFromLocation(point.getLatitude(), point.getLongitude(), 1);
+                    if (list != null && !list.isEmpty()) {
+                        AppConfig.LocationInfo info = new AppConfig.LocationInfo();
+                        info.setProvince(list.get(0).getAdminArea());
+                        info.setCity(list.get(0).getLocality());
+                        AppConfig.locationInfo = info;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
     }

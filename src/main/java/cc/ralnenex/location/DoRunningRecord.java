@@ -14,7 +14,7 @@ import cc.ralnenex.entity.Record;
 import cc.ralnenex.entity.Route;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.utils.ObservingService;
 import cc.ralnenex.utils.SocketTrans;
 import cc.ralnenex.utils.Utils;

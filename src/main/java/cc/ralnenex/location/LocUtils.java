@@ -890,7 +890,7 @@ public class LocUtils
             if (locationManager != null)
             {
                 locationManager.removeUpdates(this);
-                locationManager.removeGpsStatusListener(this);
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.removeGpsStatusListener(this); // GpsStatus APIs throw past Android 11
                 locationManager = null;
             }
             boolean isCheckCoarse;
@@ -933,7 +933,7 @@ public class LocUtils
             if (locationManager != null)
             {
                 locationManager.removeUpdates(this);
-                locationManager.removeGpsStatusListener(this);
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.removeGpsStatusListener(this); // GpsStatus APIs throw past Android 11
                 locationManager = null;
                 isFirstLocationGps = false;
             }

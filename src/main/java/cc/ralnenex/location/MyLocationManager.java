@@ -12,7 +12,7 @@ import android.util.Log;
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.config.S;
 import cc.ralnenex.entity.LocationPoint;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.utils.BaiduLocationListen;
 import cc.ralnenex.utils.GPSFix;
 

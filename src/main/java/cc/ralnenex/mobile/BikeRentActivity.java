@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

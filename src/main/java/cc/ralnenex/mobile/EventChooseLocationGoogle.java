@@ -1,5 +1,6 @@
 package cc.ralnenex.mobile;
 
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ralnenex.adapter.GroupListAdaptor;
+import cc.ralnenex.v3.adapter.GroupListAdaptor;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.v3.activity.RalnenexApplication;

@@ -1,6 +1,7 @@
 package cc.ralnenex.photos;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import cc.ralnenex.utils.QiniuUtil;
 
@@ -13,6 +14,7 @@ public class PhotoHolder {
     private boolean hasPhoto;
     private QiniuUtil.QiniuUploadReturn info;
     private QiniuUtil.QiniuUploadReturn uploadResult;
+    private Uri uri;
 
     public Bitmap getBitmap() {
         return bitmap;
@@ -53,5 +55,33 @@ public class PhotoHolder {
 
     public void setUploadResult(QiniuUtil.QiniuUploadReturn uploadResult) {
         this.uploadResult = uploadResult;
+    }
+
+    /** The topic screens' name for hasPhoto. */
+    public boolean isFilled() {
+        return hasPhoto;
+    }
+
+    public void setFilled(boolean filled) {
+        this.hasPhoto = filled;
+    }
+
+    /** The label, put into the text as "[label]" where the picture goes. */
+    public String getIndex() {
+        return label;
+    }
+
+    /** The topic screens' name for the upload result. */
+    public QiniuUtil.QiniuUploadReturn getImageInfo() {
+        return uploadResult;
+    }
+
+    /** Where the picture of this slot is stored, null if unknown. */
+    public Uri getUri() {
+        return uri;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
     }
 }

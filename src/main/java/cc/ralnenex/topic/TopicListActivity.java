@@ -394,7 +394,11 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
     }
 
     // loadFilterPanel的回调函数
-    public class FilterPanelCallback extends JsonHttpResponseHandler {
+    public class FilterPanelCallback extends HttpHelper.JsonResponseHandler {
+
+        FilterPanelCallback() {
+            super(TopicListActivity.this);
+        }
 
         @Override
         public void onFinish() {
@@ -402,7 +406,7 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
 
         @Override
         public void onFailure(Throwable error, String content) {
-            RalnenexApplication.getAppContext().postToast(RalnenexApplication.getAppContext().getResources().getString(R.string.TopicListActivity_8), 500);
+            Toast.makeText(TopicListActivity.this, getResources().getString(R.string.TopicListActivity_8), Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -296,7 +296,7 @@ public class TopicPostActivity extends BaseActivity {
 	 * Filled slots add delete and open to the three capture options. The item listener gets the
 	 * clicked position, so reordering these strings changes which action runs.
 	 */
-	private void showPhotoMenu(PhotoHolder photoHolder) {
+	void showPhotoMenu(PhotoHolder photoHolder) {
 		String[] items = null;
 		if (photoHolder.isFilled()) {
 			items = new String[] { getResources().getString(R.string.watercamera),
@@ -514,7 +514,7 @@ public class TopicPostActivity extends BaseActivity {
 			} else {
 				// The launcher bitmap is recycled right after the share call, so it must not be
 				// used again.
-				Bitmap thumb = readBitmap(this, R.drawable.ic_launcher);
+				Bitmap thumb = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 				ShareUtils2.shareToWeixin(TopicPostActivity.this, ShareChannel.timeline, url, thumb, topic, null);
 				thumb.recycle(); // 释放图片资源
 			}
@@ -527,7 +527,7 @@ public class TopicPostActivity extends BaseActivity {
 	/**
 	 * 递归上传图片
 	 */
-	private void uploadPhoto(int index, ResultCallback listener) {
+	void uploadPhoto(int index, ResultCallback listener) {
 		if (index > 8) {
 			listener.onResult(true);
 			return;

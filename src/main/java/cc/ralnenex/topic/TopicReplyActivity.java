@@ -182,7 +182,7 @@ public class TopicReplyActivity extends BaseActivity {
 	/**
 	 * 添加缩略图
 	 */
-	private void showPhotoOptionsDialog(PhotoHolder photo) {
+	void showPhotoOptionsDialog(PhotoHolder photo) {
 
 		// Filled slots get two extra choices, delete and open, after the three capture sources.
 		String[] options = photo.isFilled() ? new String[] {getResources().getString(R.string.watercamera), getResources().getString(R.string.camera), getResources().getString(R.string.album), getResources().getString(R.string.deletephoto), getResources().getString(R.string.openphoto) }
@@ -653,7 +653,7 @@ public class TopicReplyActivity extends BaseActivity {
 	/**
 	 * 从第 index 张开始逐张上传图片
 	 */
-	private void uploadPhoto(int index, ResultCallback callback) {
+	void uploadPhoto(int index, ResultCallback callback) {
 		// 8 is the last index of the 9-slot cap. Past it, the chain reports success.
 		if (index > 8) {
 			callback.onResult(true);

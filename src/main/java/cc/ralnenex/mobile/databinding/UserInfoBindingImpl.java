@@ -17,7 +17,7 @@ import cc.ralnenex.utils.KeyboardListenRelativeLayout;
  * Binds a layout with one included title bar in slot 1 and twelve id-tagged views in slots 2 to
  * 13. The slot counts in the static block and the constructor must agree.
  */
-public class UserInfoBindingImpl extends RegisterBindingBase {
+public class UserInfoBindingImpl extends UserInfoBindingBase {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

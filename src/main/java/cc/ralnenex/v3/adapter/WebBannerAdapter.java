@@ -67,7 +67,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
 
         MzViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(cc.ralnenex.diff.R.id.image);
+            imageView = (ImageView) itemView.findViewById(R.id.image);
         }
     }
 }

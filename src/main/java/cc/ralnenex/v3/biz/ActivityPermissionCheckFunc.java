@@ -1,11 +1,13 @@
 package cc.ralnenex.v3.biz;
 
+import android.Manifest;
 import android.app.Activity;
 
 import rx.functions.Func1;
 
 /**
- * Passes the Boolean to PermissionBiz.access$3600 with the activity and returns it unchanged.
+ * Refused location: asks to grant it in the settings unless it is granted by now. Returns the
+ * Boolean unchanged.
  */
 public final class ActivityPermissionCheckFunc implements Func1 {
     public final Activity activity;
@@ -17,7 +19,9 @@ public final class ActivityPermissionCheckFunc implements Func1 {
     @Override
     public final Object call(final Object o) {
         Boolean granted = (Boolean)o;
-        PermissionBiz.access$3600(this.activity, granted);
+        if (!granted && !PermissionBiz.checkPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            PermissionBiz.AskFor_ACCESS_FINE_LOCATION_Permission(this.activity);
+        }
         return granted;
     }
 }

@@ -1,11 +1,13 @@
 package cc.ralnenex.v3.biz;
 
+import android.Manifest;
 import android.app.Activity;
 
 import rx.functions.Func1;
 
 /**
- * Passes the Boolean to PermissionBiz.access$3400 with the activity and returns it unchanged.
+ * Refused camera: asks to grant it in the settings unless it is granted by now. Returns the
+ * Boolean unchanged.
  */
 public final class ActivityPermissionFunc implements Func1 {
     public final Activity activity;
@@ -17,7 +19,9 @@ public final class ActivityPermissionFunc implements Func1 {
     @Override
     public final Object call(final Object o) {
         Boolean granted = (Boolean)o;
-        PermissionBiz.access$3400(this.activity, granted);
+        if (!granted && !PermissionBiz.checkPermission(this.activity, Manifest.permission.CAMERA)) {
+            PermissionBiz.AskFor_CAMERA_Permission(this.activity);
+        }
         return granted;
     }
 }

@@ -1,12 +1,13 @@
 package cc.ralnenex.v3.biz;
 
+import android.Manifest;
 import android.app.Activity;
 
 import rx.functions.Func1;
 
 /**
- * Forwards permission, activity, request code and the Boolean to PermissionBiz.access$3500, then
- * returns the Boolean unchanged.
+ * Refused permission: asks to grant it, with the string requestCode as the reason (the overlay
+ * permission on its settings screen). Returns the Boolean unchanged.
  */
 public final class PermissionRequestFunc implements Func1 {
     public final String permission;
@@ -22,7 +23,13 @@ public final class PermissionRequestFunc implements Func1 {
     @Override
     public final Object call(final Object o) {
         Boolean granted = (Boolean)o;
-        PermissionBiz.access$3500(this.permission, this.activity, this.requestCode, granted);
+        if (!granted) {
+            if (this.permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+                PermissionBiz.AskFor_ACTION_MANAGE_OVERLAY_PERMISSION_Permission(this.activity);
+            } else {
+                PermissionBiz.AskFor_Permission(this.activity, this.activity.getString(this.requestCode));
+            }
+        }
         return granted;
     }
 }

@@ -294,7 +294,7 @@ public class CarBikeAdapter extends RecyclerView.Adapter<CarBikeAdapter.BikeView
         // Sends every field along with the new name. Null model, vin and imei go as empty strings,
         // but a null rear wheel perimeter is concatenated into the text "null".
         Log.e(TAG, "bike.getService_id():" + bike.getService_id());
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", bike.getService_id() + "");
         params.put("name", name);
         params.put("rear_wheel_perimeter", bike.getRear_wheel_perimeter() + "");

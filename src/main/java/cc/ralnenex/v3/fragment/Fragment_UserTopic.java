@@ -73,7 +73,7 @@ public class Fragment_UserTopic extends AutoLoadFragment<Topic> {
         LinearLayout ll_img = helper.getView(R.id.ll_img);
         TextView tv_photocount = helper.getView(R.id.tv_photocount);
         AsynImageView aiv_avator = (AsynImageView) helper.getView(R.id.aiv_avator);
-        final int target_id= item.getTarget_id();
+        final String target_id= item.getTarget_id();
         ll_img.setVisibility(View.GONE);
         tv_photocount.setVisibility(View.GONE);
 

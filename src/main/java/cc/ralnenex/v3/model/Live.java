@@ -24,6 +24,7 @@ public class Live {
 	private double width;
 	private double height;
 	private int user_id;
+	private int user_flag;
 	private String username;
 	private int sex;
 	private String avatar_path;
@@ -205,6 +206,10 @@ public class Live {
 
 	public int getUser_id() {
 		return user_id;
+	}
+
+	public int getUser_flag() {
+		return user_flag;
 	}
 
 	public String getUsername() {

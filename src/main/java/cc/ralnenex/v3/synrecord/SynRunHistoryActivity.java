@@ -853,7 +853,7 @@ public class SynRunHistoryActivity extends BaseActivity {
                 if (!LogSPUtils.getBooleanDefalse("hasmigrate")) {
                     // Until "hasmigrate" is set, sensor data is migrated first, and the
                     // migration's final result closes the dialog.
-                    dbClient.migrateSensorData(new Callback() {
+                    dbClient.migrateSensorData(new cc.ralnenex.v3.function.sport.Callback() {
 
                         @Override
                         public void onResult(boolean bSuccess, int nIndex) {

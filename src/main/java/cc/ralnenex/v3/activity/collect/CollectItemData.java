@@ -57,6 +57,7 @@ public class CollectItemData {
     private String topic_image_path;
     private String url;
     private int user_id;
+    private int user_flag;
     private String user_name;
     private String user_title;
     private int video_id;
@@ -203,6 +204,10 @@ public class CollectItemData {
 
     public int getUser_id() {
         return user_id;
+    }
+
+    public int getUser_flag() {
+        return user_flag;
     }
 
     public String getUser_name() {

@@ -86,7 +86,7 @@ public class TopicPraiselistActivity extends BaseActivity {
 					Log.i("CZJ", "topic praise list="+msgList);
 					praiselist.addAll(Utils.convertJSONArrayToJSONObjectList(msgList));
 					praiselistAdapter.notifyDataSetChanged();
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

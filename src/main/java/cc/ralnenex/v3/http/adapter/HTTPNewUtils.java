@@ -34,9 +34,13 @@ public class HTTPNewUtils {
     static Logger log = Logger.getLogger("HTTPUtils_");
 
     static {
-        // The static initializer loads the library for stringFromJNI. If it is missing, the class
-        // fails to initialize, so every method here fails, not just the native one.
-        System.loadLibrary("Joint");
+        // The static initializer loads the library for stringFromJNI. libJoint is not in the tree:
+        // without it only the native method is unusable, the requests here still work.
+        try {
+            System.loadLibrary("Joint");
+        } catch (UnsatisfiedLinkError e) {
+            log.error("libJoint not loaded", e);
+        }
     }
 
     /**

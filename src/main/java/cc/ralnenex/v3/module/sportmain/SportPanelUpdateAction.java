@@ -5,9 +5,8 @@ import cc.ralnenex.v3.model.vo.DataforSportPanel;
 import rx.functions.Func1;
 
 /**
- * Map step for an Rx chain. It passes each DataforSportPanel, with the binder, to
- * SportMainRepository.access$3400 and emits the same panel unchanged. Any other item type fails
- * the cast.
+ * Map step for an Rx chain. It binds each DataforSportPanel with the binder (checkBle true), if
+ * any, and emits the same panel unchanged. Any other item type fails the cast.
  */
 public final class SportPanelUpdateAction implements Func1 {
     public final SportMainRepository.SportMainModelBinder binder;
@@ -20,7 +19,9 @@ public final class SportPanelUpdateAction implements Func1 {
     public final Object call(Object obj) {
         SportMainRepository.SportMainModelBinder binder = this.binder;
         DataforSportPanel panel = (DataforSportPanel) obj;
-        SportMainRepository.access$3400(binder, panel);
+        if (binder != null) {
+            binder.bindSportMainModel(panel, true);
+        }
         return panel;
     }
 }

@@ -1,0 +1,91 @@
+package cc.ralnenex.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import cc.ralnenex.config.S;
+import cc.ralnenex.entity.LocationPoint;
+import cc.ralnenex.util.Jni;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A ride of five GPS fixes 0.001 degrees of latitude apart at 5 m/s, fed through LocationManager,
+ * reaches LocUtils: its broadcasts carry the distance it adds up (Jni.PointsDistance between the
+ * fixes) and each fix's speed in km/h.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocUtilsTrackTest {
+
+    @Test
+    public void trackYieldsDistanceAndSpeed() {
+        Application app = RuntimeEnvironment.getApplication();
+        // A phone's shared storage is mounted; Robolectric starts with it removed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        List<Intent> broadcasts = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("android.intent.action.gps"), Context.RECEIVER_NOT_EXPORTED);
+
+        S.routeIndex = Integer.MAX_VALUE;
+        LocUtils.getInstance().StartLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        long start = System.currentTimeMillis();
+        double expectedMetres = 0;
+        LocationPoint last = null;
+        for (int i = 0; i < 5; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.0 + i * 0.001);
+            fix.setLongitude(121.0);
+            fix.setSpeed(5f);
+            fix.setAccuracy(5f);
+            fix.setTime(start + i * 10000L);
+            fix.setElapsedRealtimeNanos(i * 10000L * 1000000L);
+            shadowOf(manager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            LocationPoint point = new LocationPoint(fix);
+            if (last != null) {
+                expectedMetres += Jni.PointsDistance(last, point);
+            }
+            last = point;
+        }
+
+        Intent lastValid = null;
+        for (Intent intent : broadcasts) {
+            if (intent.hasExtra("totalDistanceKM")) {
+                lastValid = intent;
+            }
+        }
+        assertNotNull(lastValid);
+        assertEquals(expectedMetres / 1000, lastValid.getFloatExtra("totalDistanceKM", -1f), 1e-3);
+        LocationPoint newLoc = lastValid.getParcelableExtra("newLoc");
+        assertEquals(18.0, newLoc.getGpsspeed(), 1e-3);
+        LocUtils.getInstance().StopLocation();
+    }
+}
