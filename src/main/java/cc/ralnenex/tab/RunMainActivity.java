@@ -34,7 +34,7 @@ import cc.ralnenex.location.CityGeocoder;
 import cc.ralnenex.location.LocationCallback;
 import cc.ralnenex.location.LocationRequester;
 import cc.ralnenex.manager.LocationUpdater;
-import cc.ralnenex.callback.ResultCallback;
+import cc.ralnenex.manager.ResultCallback;
 import cc.ralnenex.manager.TaskExecutor;
 import cc.ralnenex.http.HTTPNewUtils;
 import cc.ralnenex.http.HttpHelper;

@@ -301,7 +301,7 @@ public class QiniuUtil {
         private String screenshot_path_s;
         private String screenshot_path_s2;
 
-        private QiniuUploadReturn() {
+        QiniuUploadReturn() {
         }
 
         public String getKey() {

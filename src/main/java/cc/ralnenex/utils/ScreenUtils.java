@@ -75,6 +75,14 @@ public class ScreenUtils {
         return getScreenHeight(view.getContext());
     }
 
+    public static int getScreenWidth(View view) {
+        return getScreenWidth(view.getContext());
+    }
+
+    public static int getScreenHeight(View view) {
+        return getScreenHeight(view.getContext());
+    }
+
     public static int getStatusBarHeight() {
         return getStatusBarHeight(app());
     }

@@ -169,17 +169,17 @@ public class SocialShare {
     if (!tencent.e(activity)) {
       AlertDialog.Builder dialogBuilder =
           new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-      dialogBuilder.t(RalnenexApplication.getAppContext()
+      dialogBuilder.setMessage(RalnenexApplication.getAppContext()
           .getResources()
           .getString(R.string.Please_install_tencent_qq));
-      dialogBuilder.q(
+      dialogBuilder.setPositiveButton(
           RalnenexApplication.getAppContext().getResources().getString(R.string.Download),
           (dialog, which) -> activity.startActivity(
               new Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://im.qq.com/download/"))));
-      dialogBuilder.l(
+      dialogBuilder.setNegativeButton(
           RalnenexApplication.getAppContext().getResources().getString(R.string.Cancel),
           (dialog, which) -> ToastUtils.show(R.string.Former_associate_tencent_qq_letter_app));
-      AlertDialog dialog = dialogBuilder.a();
+      AlertDialog dialog = dialogBuilder.create();
       dialog.show();
       return;
     }

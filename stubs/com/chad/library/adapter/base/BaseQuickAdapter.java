@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a RecyclerView.Adapter binding items through convert(), with item/child clicks, empty view, footers, expandable items and load-more.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a RecyclerView.Adapter binding items through convert(), with item/child clicks, empty view, headers, footers, expandable items and load-more.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -23,6 +23,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
@@ -34,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RecyclerView mRecyclerView;
     private FrameLayout mEmptyLayout;
+    private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
 
     private OnItemClickListener mOnItemClickListener;
@@ -131,6 +133,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     public void addFooterView(View footer) {
         addFooterView(footer, -1);
     }
@@ -171,7 +187,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showEmpty()) {
             return 1;
         }
-        return mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -179,6 +195,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showEmpty()) {
             return EMPTY_VIEW;
         }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        position -= getHeaderLayoutCount();
         if (position < mData.size()) {
             return getDefItemViewType(position);
         }
@@ -200,6 +220,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (viewType) {
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(detach(mEmptyLayout));
+                break;
+            case HEADER_VIEW:
+                holder = createBaseViewHolder(detach(mHeaderLayout));
                 break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
@@ -249,8 +272,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getLayoutPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+                if (mOnItemClickListener != null && position >= 0) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
@@ -258,8 +281,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getLayoutPosition();
-                return mOnItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+                return mOnItemLongClickListener != null && position >= 0
                         && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
             }
         });
@@ -269,6 +292,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         switch (holder.getItemViewType()) {
             case EMPTY_VIEW:
+            case HEADER_VIEW:
             case FOOTER_VIEW:
                 break;
             case LOADING_VIEW:
@@ -278,7 +302,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
                 break;
             default:
-                convert(holder, getItem(position));
+                convert(holder, getItem(position - getHeaderLayoutCount()));
                 break;
         }
     }

@@ -54,8 +54,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                     if (adapter == null || adapter.getOnItemChildClickListener() == null) {
                         return;
                     }
-                    int position = getLayoutPosition();
-                    if (position == RecyclerView.NO_POSITION) {
+                    int position = getLayoutPosition() - adapter.getHeaderLayoutCount();
+                    if (position < 0) {
                         return;
                     }
                     adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);

@@ -18,7 +18,7 @@ import cc.ralnenex.mobile.R;
  * Binding for R.layout.view_imagedialog, with two image views, a container and one bindable View
  * variable named view.
  */
-public abstract class ViewImagedialogBinding extends ViewDataBinding {
+public abstract class ViewImagedialogBinding extends ImageRowBinding {
   @NonNull
   public final ImageView image1;
 
@@ -36,7 +36,7 @@ public abstract class ViewImagedialogBinding extends ViewDataBinding {
 
   protected ViewImagedialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image1, ImageView image2, RelativeLayout rlContainer) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, image1, image2, rlContainer);
     this.image1 = image1;
     this.image2 = image2;
     this.rlContainer = rlContainer;

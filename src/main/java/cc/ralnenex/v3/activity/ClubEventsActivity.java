@@ -84,7 +84,7 @@ public class ClubEventsActivity extends BaseActivity implements XListView.IXList
 				
 				// Taps are ignored while the header refresh runs, because dataList is cleared when
 				// it starts. Negative ids are ignored too, since they match no row.
-				if(listView.onHeadReflashing || id<0){
+				if(listView.isRefreshing() || id<0){
 					return;
 				}
 				// The row id, not the position, indexes dataList, so the adapter's item id must

@@ -10,7 +10,7 @@ import android.graphics.Path;
 import cc.ralnenex.data.RouteDataManager;
 import cc.ralnenex.entity.RouteInfo;
 import cc.ralnenex.entity.RoutePoint;
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.utils.AsynImageView;
@@ -46,9 +46,9 @@ public class WaterImageView extends AsynImageView {
 			RalnenexApplication myApplication = (RalnenexApplication) context
 					.getApplicationContext();
 			// The avatar loads only when there is a user with an avatar value.
-			if (myApplication.getUser() != null
-					&& myApplication.getUser().getUseravatar() != null) {
-				loadWaterMarkRoundAvator(myApplication.getUser()
+			if (myApplication.getUser_2() != null
+					&& myApplication.getUser_2().getUseravatar() != null) {
+				loadWaterMarkRoundAvator(myApplication.getUser_2()
 						.getUseravatar());
 			}
 		}
