@@ -14,7 +14,8 @@ import cc.ralnenex.entity.EventEntity;
 import cc.ralnenex.entity.EventMember;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
-import cc.ralnenex.map2.MapBasicActivity;
+import cc.ralnenex.map.MapBasicActivity;
+import cc.ralnenex.map.MapProvider;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.cache.SportSPUtils;
@@ -101,9 +102,9 @@ public class EventDetailActivity extends MapBasicActivity {
 		// are set before super.onCreate() runs.
 		if (SportSPUtils.isEnabled("GaoDeMap")) {
 			MapsInitializer.sdcardDir = AppConfig.mapCacheDir;
-			initMapType(0, R.layout.activity_eventdetail);
+			setup(MapProvider.gaode, R.layout.activity_eventdetail);
 		} else {
-			initMapType(1, R.layout.activity_eventdetail);
+			setup(MapProvider.google, R.layout.activity_eventdetail);
 		}
 		super.onCreate(savedInstanceState);
 
