@@ -165,7 +165,7 @@ class MainTabEndpoints {
     }
 
     /** {type, content: the record with its author's name and avatar, comments}, as Feed and NewLive read it. */
-    private static Map<String, Object> item(Store store, String type, Map<String, Object> rec) {
+    static Map<String, Object> item(Store store, String type, Map<String, Object> rec) {
         Map<String, Object> content = new LinkedHashMap<>(rec);
         Map<String, Object> author = store.user(rec.get("user_id"));
         if (author != null) {

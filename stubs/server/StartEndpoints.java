@@ -231,21 +231,25 @@ class StartEndpoints {
         s.on("GET", "v2/index", r -> {
             List<Map<String, Object>> feed = new ArrayList<>();
             for (Map<String, Object> l : store.list("lives")) {
-                feed.add(feedItem("live", l));
+                feed.add(feedItem("lives", MainTabEndpoints.item(store, "live", l)));
             }
             for (Map<String, Object> t : store.list("topics")) {
                 feed.add(feedItem("topic", t));
             }
             List<Map<String, Object>> page = Store.page(Store.newestFirst(feed, "post_time"), r.page(), r.pageSize());
-            List<Map<String, Object>> array = new ArrayList<>();
+            // one entry per type holding the page's records of that type (ChoiceFragment keeps one "lives" entry)
+            Map<Object, Map<String, Object>> byType = new LinkedHashMap<>();
             for (Map<String, Object> f : page) {
-                Map<String, Object> a = new LinkedHashMap<>();
-                a.put("type", f.get("type"));
-                List<Object> values = new ArrayList<>();
-                values.add(f.get("record"));
-                a.put("values", values);
-                array.add(a);
+                Map<String, Object> a = byType.get(f.get("type"));
+                if (a == null) {
+                    a = new LinkedHashMap<>();
+                    a.put("type", f.get("type"));
+                    a.put("values", new ArrayList<Object>());
+                    byType.put(f.get("type"), a);
+                }
+                ((List<Object>) a.get("values")).add(f.get("record"));
             }
+            List<Map<String, Object>> array = new ArrayList<>(byType.values());
             return StubServer.legacy(true, "", cursor(page, array));
         });
         s.on("GET", "user/recommend/lives", r -> {

@@ -1,0 +1,185 @@
+package cc.ralnenex.v3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.camera.CameraAty;
+import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
+import cc.ralnenex.v3.activity.topic.TopicPostActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import server.Store;
+import server.StubServer;
+
+/** The v3 start: Application, FlashActivity, the privacy agreement on a first run, the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramStartTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper while the app's own timers (RxJava, real time) fire; returns the next activity started. */
+    private static Intent nextStarted(long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    @Test
+    public void firstRunAgreesOnceThenStartsStraightToTheMainTabs() throws Exception {
+        // what each page reads first: a live post, a ride, a notice, the rider's own data and rank
+        Store store = server.store();
+        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
+        ann.put("password", "secret1");
+        Object id = ann.get("id");
+        store.add("lives", rec("user_id", id, "post_time", Store.now(), "content", "Morning loop by the lake"));
+        store.add("routes", rec("user_id", id, "create_date", Store.now(), "distance", 42.5, "sport_time", 5400, "name", "Lakeside loop"));
+        store.add("notices", rec("user_id", id, "objectType", "1", "content", "Ben liked your ride", "createTime", Store.now(), "flag", "0"));
+
+        Robolectric.buildActivity(FlashActivity.class).setup();
+        Intent guide = nextStarted(4);
+        assertNotNull("a first run shows the privacy agreement", guide);
+        assertEquals(PrivacyagreementActivity.class.getName(), guide.getComponent().getClassName());
+
+        Activity agreement = Robolectric.buildActivity(PrivacyagreementActivity.class, guide).setup().get();
+        find(agreement.getWindow().getDecorView(), agreement.getString(cc.ralnenex.mobile.R.string.sure)).performClick();
+        Intent main = nextStarted(1);
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+
+        // the next start remembers the agreement
+        Robolectric.buildActivity(FlashActivity.class).setup();
+        Intent again = nextStarted(6);
+        assertNotNull(again);
+        assertEquals(MainTabActivity.class.getName(), again.getComponent().getClassName());
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, again).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // a guest who opens the messages or the ride records is sent to log in, and logs in
+        tabs.findViewById(R.id.bv3).performClick();
+        assertEquals(LoginV4Activity.class.getName(), nextStarted(1).getComponent().getClassName());
+        tabs.findViewById(R.id.bv2).performClick();
+        Intent toLogin = nextStarted(1);
+        assertEquals(LoginV4Activity.class.getName(), toLogin.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(LoginV4Activity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+
+        // each page, chosen with its bottom button, shows what the server holds for the rider
+        List<Fragment> pages = tabs.getSupportFragmentManager().getFragments();
+        int[] buttons = {R.id.bv1, R.id.bv2, R.id.bv3, R.id.bv4, R.id.bv5};
+        String[] shown = {"Morning loop by the lake", "42.50", "Ben liked your ride", "Ann", "1" /* friends' rank this month */};
+        for (int i = 0; i < 5; i++) {
+            tabs.findViewById(buttons[i]).performClick();
+            if (i == 2) {
+                pages.get(i).getView().findViewById(R.id.tv_notice).performClick();
+            }
+            View page = pages.get(i).getView();
+            String text = " | " + shown[i] + " | ";
+            assertTrue(pages.get(i) + " shows " + shown[i], waitFor(() -> (" | " + texts(page)).contains(text), 5));
+        }
+
+        // the publish menu's items open the live camera, a new post and the code scanner
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int[] items = {R.id.ll_live, R.id.ll_topic, R.id.ll_scan};
+        Class<?>[] targets = {CameraAty.class, TopicPostActivity.class, CodeScanActivity.class};
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(350);
+            tabs.findViewById(items[i]).performClick();
+            assertEquals(targets[i].getName(), nextStarted(1).getComponent().getClassName());
+        }
+    }
+}
