@@ -1,6 +1,8 @@
 // Stand-in for the app's own servers (not available here): the first requests of the main tabs' pages that the start path lacks.
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -11,12 +13,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import server.StubServer.Refused;
 import server.StubServer.Request;
 
 /**
  * Each answer is computed from the store. Collections read here besides those of Store:
  * events{city,create_time,...}, event_members{event_id,user_id}, comments{object_type,object_id},
- * shops{latitude,longitude}, troop_members{troop_id,user_id}, expressions{version,expressions};
+ * shops{latitude,longitude}, troop_members{troop_id,user_id}, expressions{version,expressions},
+ * topics{user_id,topic,content,post_time,is_fine,images[{image_path,thumbnail_path,width,height}]},
+ * replies{topic_id,user_id,content,reply_time,images[{index,image_path,...}]}, comments on a reply
+ * {object_type "reply",object_id,user_id,content,comment_time}, praises{object_type,object_id,user_id},
+ * favorites{user_id,object_type,object_id};
  * users may carry latitude/longitude and city (the location relay writes them).
  */
 class MainTabEndpoints {
@@ -109,6 +116,73 @@ class MainTabEndpoints {
             return StubServer.legacy(true, "", d);
         });
 
+        // ---- post reader (ArticleActivity): the topic as ArticleDto, its replies paged as replyList (floors from 1)
+        s.on("GET,POST", "services/mobile/forum/topic.shtml", r -> {
+            Map<String, Object> topic = store.get("topics", r.param("id", ""));
+            if (topic == null) {
+                throw new Refused("no topic " + r.param("id", ""));
+            }
+            Object id = topic.get("id");
+            Map<String, Object> me = r.user();
+            Object myId = me == null ? null : me.get("id");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", id);
+            d.put("topic", topic.get("topic"));
+            d.put("content", topic.get("content") == null ? "" : topic.get("content"));
+            d.put("post_time", topic.get("post_time"));
+            d.put("is_fine", (int) Store.num(topic.get("is_fine")));
+            d.put("user", author(store, topic.get("user_id")));
+            d.put("images", topic.get("images") == null ? new ArrayList<>() : topic.get("images"));
+            List<Map<String, Object>> praiseUsers = new ArrayList<>();
+            boolean praised = false;
+            for (Map<String, Object> p : store.find("praises", "object_id", id)) {
+                if ("topic".equals(p.get("object_type"))) {
+                    Map<String, Object> u = author(store, p.get("user_id"));
+                    u.remove("sex");
+                    u.remove("user_title");
+                    praiseUsers.add(u);
+                    praised |= Store.same(p.get("user_id"), myId);
+                }
+            }
+            d.put("praise_count", praiseUsers.size());
+            d.put("praised", praised);
+            d.put("praiseUsers", praiseUsers);
+            boolean favorite = false;
+            for (Map<String, Object> f : store.find("favorites", "object_id", id)) {
+                favorite |= "topic".equals(f.get("object_type")) && Store.same(f.get("user_id"), myId);
+            }
+            d.put("is_favorite", favorite ? 1 : 0);
+            List<Map<String, Object>> replies = new ArrayList<>();
+            List<Map<String, Object>> all = store.find("replies", "topic_id", id);
+            Collections.sort(all, (a, b) -> String.valueOf(a.get("reply_time")).compareTo(String.valueOf(b.get("reply_time"))));
+            for (int i = 0; i < all.size(); i++) {
+                Map<String, Object> reply = all.get(i);
+                Map<String, Object> rd = new LinkedHashMap<>();
+                rd.put("id", reply.get("id"));
+                rd.put("rowNumber", i + 1);
+                rd.put("content", reply.get("content") == null ? "" : reply.get("content"));
+                rd.put("reply_time", reply.get("reply_time"));
+                rd.put("user", author(store, reply.get("user_id")));
+                rd.put("images", reply.get("images") == null ? new ArrayList<>() : reply.get("images"));
+                List<Map<String, Object>> comments = new ArrayList<>();
+                for (Map<String, Object> c : comments(store, "reply", reply.get("id"))) {
+                    Map<String, Object> cd = new LinkedHashMap<>();
+                    cd.put("id", c.get("id"));
+                    cd.put("user_id", c.get("user_id"));
+                    cd.put("username", author(store, c.get("user_id")).get("name"));
+                    cd.put("content", c.get("content"));
+                    cd.put("comment_time", c.get("comment_time"));
+                    comments.add(cd);
+                }
+                rd.put("comment_count", comments.size());
+                rd.put("comments", comments.subList(0, Math.min(2, comments.size())));
+                replies.add(rd);
+            }
+            JsonObject o = StubServer.legacy(true, "", "false".equals(r.param("withTopicData")) ? null : d);
+            o.add("replyList", StubServer.GSON.toJsonTree(Store.page(replies, r.page(), r.pageSize())));
+            return o;
+        });
+
         // ---- sport tab (SportMainRepository)
         s.on("GET,POST", "services/mobile/user/dataforsportpanel.shtml", r -> {
             Map<String, Object> u = r.requireUser();
@@ -180,6 +254,20 @@ class MainTabEndpoints {
         f.put("id", rec.get("id"));
         f.put("post_time", rec.get("post_time"));
         return f;
+    }
+
+    /** The user as ArticleDto.UserBean reads it; just the id for a user the store doesn't hold. */
+    private static Map<String, Object> author(Store store, Object id) {
+        Map<String, Object> u = store.user(id);
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", id);
+        if (u != null) {
+            b.put("name", u.get("name"));
+            b.put("avatar_path", u.get("avatar_path"));
+            b.put("sex", u.get("sex"));
+            b.put("user_title", u.get("user_title"));
+        }
+        return b;
     }
 
     private static List<Map<String, Object>> comments(Store store, String type, Object id) {

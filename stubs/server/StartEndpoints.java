@@ -173,6 +173,10 @@ class StartEndpoints {
                 item.put("createMonth", m);
                 item.put("createMonthName", m);
                 item.put("routeCount", months.get(m).size());
+                // the month row shows distance (km) and sportTimeName (minutes)
+                item.put("distance", distance);
+                item.put("sportTime", String.valueOf((long) time));
+                item.put("sportTimeName", (long) time / 60);
                 item.put("totalDistance", String.valueOf(distance));
                 item.put("totalSportTimeHour", String.valueOf((long) time / 3600));
                 item.put("totalSportTimeMinute", String.valueOf((long) time % 3600 / 60));
@@ -193,6 +197,62 @@ class StartEndpoints {
                 }
             }
             return StubServer.newapi(0, "", null, items, items.size());
+        });
+
+        // ---- ride history of a rider (RunHistoryActivity): months, then one month's routes
+        s.on("GET,POST", "services/mobile/route/getuserroutestatisticsgroupbymonth.shtml", r -> {
+            Map<String, Object> owner = store.user(r.param("id", ""));
+            if (owner == null) {
+                throw new Refused("no user " + r.param("id", ""));
+            }
+            TreeMap<String, double[]> months = new TreeMap<>();
+            for (Map<String, Object> route : store.find("routes", "user_id", owner.get("id"))) {
+                double[] m = months.get(month(route));
+                if (m == null) {
+                    m = new double[2];
+                    months.put(month(route), m);
+                }
+                m[0]++;
+                m[1] += Store.num(route.get("distance"));
+            }
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (String m : months.descendingKeySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("title", m);
+                item.put("count", (int) months.get(m)[0]);
+                item.put("distance", months.get(m)[1]);
+                data.add(item);
+            }
+            JsonObject o = StubServer.legacy(true, "", data);
+            Map<String, Object> counts = store.loginData(owner);
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", owner.get("id"));
+            user.put("name", owner.get("name"));
+            user.put("totalDistance", counts.get("totalDistance"));
+            user.put("routeCount", counts.get("routeCount"));
+            o.add("user", StubServer.GSON.toJsonTree(user));
+            return o;
+        });
+        s.on("GET,POST", "services/mobile/route/getuserroutelistbymonth.shtml", r -> {
+            Map<String, Object> viewer = r.user();
+            String owner = r.param("id", "");
+            String m = r.param("month", "");
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map<String, Object> route : Store.newestFirst(store.find("routes", "user_id", owner), "create_date")) {
+                if (!m.isEmpty() && !m.equals(month(route))) {
+                    continue;
+                }
+                Map<String, Object> d = new LinkedHashMap<>(route);
+                double time = Store.num(route.get("sport_time"));
+                double distance = Store.num(route.get("distance"));
+                d.put("distance", distance);
+                d.put("sportTimeH", (long) time / 3600);
+                d.put("sportTimeM", (long) time % 3600 / 60);
+                d.put("avg_speed", time > 0 ? distance / (time / 3600.0) : 0);
+                d.put("is_friend", viewer != null && store.follows(viewer.get("id"), owner) ? 1 : 0);
+                data.add(d);
+            }
+            return StubServer.legacy(true, "", data);
         });
 
         // ---- bike
@@ -309,6 +369,7 @@ class StartEndpoints {
         d.put("sportTime", String.valueOf((long) time));
         d.put("sportTimeHour", (long) time / 3600);
         d.put("sportTimeMinute", (long) time % 3600 / 60);
+        d.put("sportTimeName", (long) time / 60);
         d.put("avgSpeed", time > 0 ? distance / (time / 3600.0) : 0);
         d.put("equipmentId", route.get("equipment_id") == null ? null : String.valueOf(route.get("equipment_id")));
         d.put("sportType", (int) Store.num(route.get("sport_type")));

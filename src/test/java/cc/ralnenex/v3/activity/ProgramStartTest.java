@@ -170,6 +170,10 @@ public class ProgramStartTest {
             View page = pages.get(i).getView();
             String text = " | " + shown[i] + " | ";
             assertTrue(pages.get(i) + " shows " + shown[i], waitFor(() -> (" | " + texts(page)).contains(text), 5));
+            if (i == 1) {
+                // the month row: the month's distance and minutes
+                assertTrue(texts(page), waitFor(() -> texts(page).contains("42.50km | ") && texts(page).contains("90分钟 | "), 5));
+            }
         }
 
         // the publish menu's items open the live camera, a new post and the code scanner
