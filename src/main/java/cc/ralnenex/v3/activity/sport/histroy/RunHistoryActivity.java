@@ -676,8 +676,9 @@ public class RunHistoryActivity extends BaseActivity {
                 childitem.put("isStop", route.optString("isStop", "0"));
                 childitem.put("visibleType", route.optString("visibleType")); // 轨迹的可见规则
                 childitem.put("route_id", route.optInt("route_id")); // 路线id
-                childitem.put("source", route.optInt("source"));
             }
+            // The adapter reads source on every row; another rider's rows carry none and read 0.
+            childitem.put("source", route.optInt("source"));
             if (route.has("id") && !myRoute) {
                 childitem.put("route_id", route.getInt("id")); // 路线id
             }
