@@ -15,7 +15,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -34,9 +36,10 @@ import server.StubServer;
  * Starts the program under Robolectric, the Android host here (README: "Starting the program"):
  * the Application from the manifest, then the launcher activity (or -Dstart.activity with
  * -Dstart.extras "key=value,key:int=1,key:bool=true", as am start would), with the stand-in
- * server on loopback. It runs the app's own looper and timers for -Dstart.seconds (default 10)
+ * server on loopback (-Dstart.rider=phone:password: a rider the server knows). It runs the app's own looper and timers for -Dstart.seconds (default 10)
  * of clock, follows each activity the app starts, taps the views whose text or id name
- * -Dstart.tap lists (comma-separated, in order), then prints the activity shown and the texts on
+ * -Dstart.tap lists (comma-separated, in order; an item name=text types text into the field whose
+ * id name or hint is name), then prints the activity shown and the texts on
  * screen and writes target/start.png. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +48,17 @@ public class StartProgram {
 
     private static StubServer server;
 
+    private final Deque<Activity> below = new ArrayDeque<>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
+        String rider = System.getProperty("start.rider", "");
+        if (rider.contains(":")) {
+            server.store().newUser(rider.substring(0, rider.indexOf(':')), "", "Rider")
+                    .put("password", rider.substring(rider.indexOf(':') + 1));
+        }
     }
 
     @AfterClass
@@ -88,6 +98,15 @@ public class StartProgram {
             if (tap.isEmpty()) {
                 continue;
             }
+            int eq = tap.indexOf('=');
+            if (eq > 0) {
+                View field = find(shown.getWindow().getDecorView(), tap.substring(0, eq));
+                System.out.println("[start] type into '" + tap.substring(0, eq) + "': " + (field instanceof TextView ? "typed" : "not on screen"));
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(tap.substring(eq + 1));
+                }
+                continue;
+            }
             View view = find(shown.getWindow().getDecorView(), tap);
             System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : "clicked"));
             if (view != null) {
@@ -113,7 +132,11 @@ public class StartProgram {
             Thread.sleep(250); // the app's own timer and network threads run in real time
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                below.push(shown);
                 shown = launch(next);
+            }
+            while (shown.isFinishing() && !below.isEmpty()) {
+                shown = below.pop(); // back to the activity below the one that finished
             }
         }
         return shown;
@@ -123,7 +146,8 @@ public class StartProgram {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && tap.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (tap.contentEquals(((TextView) view).getText())
+                || ((TextView) view).getHint() != null && tap.contentEquals(((TextView) view).getHint()))) {
             return view;
         }
         if (view.getId() > 0) {
