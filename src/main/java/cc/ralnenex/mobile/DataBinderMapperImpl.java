@@ -138,7 +138,6 @@ import cc.ralnenex.mobile.databinding.ItemImageRoutelinedetailBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemIridingroutelineRundetailBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLiveBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLiveCommentBindingImpl;
-import cc.ralnenex.mobile.databinding.ItemLiveDetailContentBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLiveDetailHeaderBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLiveaddresslistBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLivesujectlistBindingImpl;
@@ -1616,7 +1615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLIVEDETAILCONTENT: {
           if ("layout/item_live_detail_content_0".equals(tag)) {
-            return new ItemLiveDetailContentBindingImpl(component, view);
+            return new cc.ralnenex.mobile.databinding.LiveDetailItemBinding((android.databinding.DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException("The tag for item_live_detail_content is invalid. Received: " + tag);
         }
