@@ -1,0 +1,134 @@
+package cc.ralnenex.v3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.mobile.databinding.LiveContentBinding;
+import cc.ralnenex.utils.SportUiMode;
+import cc.ralnenex.v3.activity.event.EventPublishActivity;
+import cc.ralnenex.v3.activity.topic.TopicPostActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.view.NiceRectangleView;
+import server.StubServer;
+
+/** Screens whose layouts must hold the view types and parents their code casts to, opened as their callers open them. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewTypeScreensTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
+        ann.put("password", "secret1");
+        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        waitFor(() -> false, 1);
+        return activity;
+    }
+
+    @Test
+    public void screensFindTheViewTypesTheirCodeCasts() throws Exception {
+        // the events page's publish button: the publisher's name and the publish button (a text)
+        EventPublishActivity publish = open(EventPublishActivity.class, new Intent());
+        assertEquals("Ann", ((TextView) publish.findViewById(R.id.tv_eventusername)).getText().toString());
+        assertTrue(publish.findViewById(R.id.ibtn_pub_long).isShown());
+
+        // the dial's edit screen, as the dial list adds a new one: each slot a text with the data's title and value
+        SportUiEditActivity edit = open(SportUiEditActivity.class, new Intent().putExtra("ui_index", 0).putExtra("add_mode", true));
+        String title = SportUiMode.getUIMode(0).getDatas().get(0).getTitle();
+        assertTrue(((TextView) edit.findViewById(R.id.top_data)).getText().toString().startsWith(title + "\n"));
+
+        // the dial list on the androidx pager: one page per ride dial, titled
+        SportUiModeActivity modes = open(SportUiModeActivity.class, new Intent());
+        ViewPager pager = modes.findViewById(R.id.id_viewpager);
+        assertTrue(pager.getAdapter().getCount() > 0);
+        View page = pager.getChildAt(0);
+        assertFalse(((TextView) page.findViewById(R.id.main_data)).getText().toString().isEmpty());
+
+        // a new post from the main tabs: the photo grid starts with its add tile
+        TopicPostActivity post = open(TopicPostActivity.class, new Intent().putExtra("fromMainTabAct", true));
+        NiceRectangleView photos = post.findViewById(R.id.gv_photo);
+        assertEquals(1, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void feedbackPhotoTilesSitInARelativeLayout() throws Exception {
+        // the feedback screen from the sport page shows the add tile, no photo yet
+        UserFeedbackActivity feedback = open(UserFeedbackActivity.class, new Intent());
+        RecyclerView tiles = feedback.findViewById(R.id.upload_img_lv);
+        assertEquals(1, tiles.getChildCount());
+        View tile = tiles.getChildAt(0);
+        assertTrue(tile.findViewById(R.id.add_photo_iv).isShown());
+        assertEquals(View.GONE, tile.findViewById(R.id.photo_layout).getVisibility());
+    }
+
+    @Test
+    public void liveDetailBindsTheContentRowItsItemCasts() throws Exception {
+        // a live opened from the comment list, scrolled to its content row: the row carries the binding its item works on
+        LiveDetailActivity live = open(LiveDetailActivity.class, new Intent().putExtra("liveid", "1"));
+        RecyclerView rows = live.findViewById(R.id.rv_content);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> false, 1);
+        boolean bound = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            bound |= DataBindingUtil.getBinding(rows.getChildAt(i)) instanceof LiveContentBinding;
+        }
+        assertTrue(bound);
+        assertFalse(live.isFinishing());
+    }
+}
