@@ -28,7 +28,7 @@ class AccountEndpoints {
         s.on("POST", "send_sms", r -> {
             String tel = r.param("telephone", "");
             if (tel.isEmpty()) {
-                return StubServer.passport(false, "400", null);
+                throw new Refused("telephone missing");
             }
             String code = store.newSmsCode(tel);
             System.out.println("[stub-server] SMS code for " + tel + ": " + code);
@@ -40,7 +40,7 @@ class AccountEndpoints {
             String tel = r.param("telephone", "");
             Map<String, Object> u = store.userBy("telephone", tel);
             if (u == null || !tel.equals(store.verifiedPhone(r.param("validate_key"), r.param("validate_value")))) {
-                return StubServer.passport(false, "403", null);
+                throw new Refused("telephone not verified");
             }
             u.put("password", r.param("password"));
             return StubServer.passport(true, "0", null);
@@ -48,7 +48,7 @@ class AccountEndpoints {
         s.on("POST", "sms/valid", r -> {
             String tel = r.param("telephone", "");
             if (!codeOk(store, tel, r.param("code"))) {
-                return StubServer.passport(false, "400", null);
+                throw new Refused("wrong code");
             }
             String[] kv = store.markVerified(tel);
             Map<String, Object> d = new LinkedHashMap<>();
@@ -59,7 +59,7 @@ class AccountEndpoints {
         s.on("POST", "register/phone", r -> {
             String tel = r.param("telephone", "");
             if (!codeOk(store, tel, r.param("code"))) {
-                return StubServer.passport(false, "400", null);
+                throw new Refused("wrong code");
             }
             Map<String, Object> u = store.userBy("telephone", tel);
             if (u == null) {
@@ -77,11 +77,11 @@ class AccountEndpoints {
             String tel = r.param("telephone", "");
             Map<String, Object> u = store.user(r.param("user_id"));
             if (u == null || !tel.equals(store.verifiedPhone(r.param("validate_key"), r.param("validate_value")))) {
-                return StubServer.passport(false, "403", null);
+                throw new Refused("telephone not verified");
             }
             Map<String, Object> other = store.userBy("telephone", tel);
             if (other != null && other != u) {
-                return StubServer.passport(false, "409", null);
+                throw new Refused("telephone bound to another account");
             }
             u.put("telephone", tel);
             return StubServer.passport(true, "0", null);

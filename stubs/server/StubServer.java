@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
 
 /**
  * Families by path: services/... legacy {success,message,data}; app/... newapi {code,msg,obj,items,
- * totalItems}; passport paths {success,code,data}; everything else app REST {success,message,data}.
+ * totalItems}; passport paths {success,code,data} (a refusal: HTTP 400 with success false and a message);
+ * everything else app REST {success,message,data}.
  * Also /ws/chat?serial= (WebSocket relay), POST / or /qiniu (upload) and /files/key (stored files).
  * No signature or token is checked; the session is the serial (header, User-Serial or parameter).
  */
@@ -195,7 +196,7 @@ public class StubServer {
             }
             return json(200, (JsonElement) result);
         } catch (Refused e) {
-            return json(200, envelope(family, false, e.getMessage(), null));
+            return json(family == 'P' ? 400 : 200, envelope(family, false, e.getMessage(), null));
         } catch (Exception e) {
             return json(500, envelope(family, false, String.valueOf(e), null));
         }
@@ -253,7 +254,9 @@ public class StubServer {
             return newapi(ok ? 0 : 1, message, data, null, -1);
         }
         if (family == 'P') {
-            return passport(ok, ok ? "0" : "400", data);
+            JsonObject o = passport(ok, ok ? "0" : "400", data);
+            o.addProperty("message", message == null ? "" : message);
+            return o;
         }
         return legacy(ok, message, data);
     }

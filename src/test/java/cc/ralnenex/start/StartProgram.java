@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -39,7 +42,8 @@ import server.StubServer;
  * server on loopback (-Dstart.rider=phone:password: a rider the server knows). It runs the app's own looper and timers for -Dstart.seconds (default 10)
  * of clock, follows each activity the app starts, taps the views whose text or id name
  * -Dstart.tap lists (comma-separated, in order; an item name=text types text into the field whose
- * id name or hint is name), then prints the activity shown and the texts on
+ * id name or hint is name; an item sms:phone keys in the code the server texted to that phone;
+ * a popup or dialog on top is searched first), then prints the activity shown and the texts on
  * screen and writes target/start.png. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,16 +102,29 @@ public class StartProgram {
             if (tap.isEmpty()) {
                 continue;
             }
+            if (tap.startsWith("sms:")) {
+                // the code the stand-in server texted to that number, read off the phone and keyed in digit by digit
+                String code = server.store().smsCode(tap.substring(4));
+                System.out.println("[start] SMS code for " + tap.substring(4) + ": " + code);
+                for (char digit : (code == null ? "" : code).toCharArray()) {
+                    View key = find(shown, String.valueOf(digit));
+                    if (key != null) {
+                        key.performClick();
+                    }
+                }
+                shown = run(shown, seconds);
+                continue;
+            }
             int eq = tap.indexOf('=');
             if (eq > 0) {
-                View field = find(shown.getWindow().getDecorView(), tap.substring(0, eq));
+                View field = find(shown, tap.substring(0, eq));
                 System.out.println("[start] type into '" + tap.substring(0, eq) + "': " + (field instanceof TextView ? "typed" : "not on screen"));
                 if (field instanceof TextView) {
                     ((TextView) field).setText(tap.substring(eq + 1));
                 }
                 continue;
             }
-            View view = find(shown.getWindow().getDecorView(), tap);
+            View view = find(shown, tap);
             System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : "clicked"));
             if (view != null) {
                 view.performClick();
@@ -136,10 +153,27 @@ public class StartProgram {
                 shown = launch(next);
             }
             while (shown.isFinishing() && !below.isEmpty()) {
-                shown = below.pop(); // back to the activity below the one that finished
+                Activity done = shown;
+                shown = below.pop(); // back to the activity below the one that finished, with its result
+                try {
+                    shadowOf(shown).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started with startActivity: no result to hand back
+                }
             }
         }
         return shown;
+    }
+
+    /** A view of the popup or dialog on top of the activity, or else of the activity itself. */
+    private View find(Activity shown, String tap) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View found = popup != null && popup.isShowing() ? find(popup.getContentView(), tap) : null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (found == null && dialog != null && dialog.isShowing()) {
+            found = find(dialog.getWindow().getDecorView(), tap);
+        }
+        return found != null ? found : find(shown.getWindow().getDecorView(), tap);
     }
 
     private View find(View view, String tap) {

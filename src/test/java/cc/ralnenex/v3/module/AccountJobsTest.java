@@ -1,0 +1,203 @@
+package cc.ralnenex.v3.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.module.replenish.ReplenishActivity;
+import cc.ralnenex.v3.module.replenish.ReplenishHWBActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.register.CodeActivity;
+import cc.ralnenex.v3.module.register.RegisterV4Activity;
+import server.StubServer;
+
+/** The account jobs, from the login screen a guest is sent to: register, log in, recover, change and bind. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity the app starts, within the seconds; null if none. */
+    private static Intent nextStarted(long seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /** Opens the activity the app started last, as Android would, after checking its class. */
+    private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
+        Intent next = nextStarted(seconds);
+        assertNotNull("started " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the code screen's keypad cells whose text is each digit in turn. */
+    private static void keyIn(CodeActivity code, String digits) {
+        ViewGroup pad = code.findViewById(R.id.ll_content);
+        for (char d : digits.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View cell = pad.getChildAt(i);
+                if (cell instanceof TextView && String.valueOf(d).contentEquals(((TextView) cell).getText())) {
+                    cell.performClick();
+                    break;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aNewRiderRegistersWithThePhonesSmsCode() throws Exception {
+        LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
+        login.findViewById(R.id.right_btn).performClick();
+        RegisterV4Activity register = follow(RegisterV4Activity.class, 1);
+
+        register.findViewById(R.id.cb_refiter).performClick();
+        register.findViewById(R.id.tv_register).performClick();
+        assertEquals(register.getString(R.string.inputphone), toast());
+
+        type(register, R.id.et_register, "13900000002");
+        register.findViewById(R.id.tv_register).performClick();
+        Intent toCode = nextStarted(5);
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
+        String sms = server.store().smsCode("13900000002");
+        keyIn(code, sms.equals("000000") ? "111111" : "000000");
+        TextView result = code.findViewById(R.id.tv_result);
+        assertTrue(waitFor(() -> code.getString(R.string.wrongcode_retry).contentEquals(result.getText()), 5));
+        waitFor(() -> false, 3);
+        keyIn(code, sms);
+        assertTrue("the right code is taken", waitFor(code::isFinishing, 5));
+        shadowOf(register).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        ReplenishActivity replenish = follow(ReplenishActivity.class, 1);
+
+        // avatar from the album, cropped square
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
+        Bitmap bmp = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        replenish.findViewById(R.id.iv_avator).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Intent pick = nextStarted(1);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(replenish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent toCrop = nextStarted(1);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        assertTrue("cropped", crop.isFinishing());
+        shadowOf(replenish).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        type(replenish, R.id.et_nick, "Cleo Rider");
+        type(replenish, R.id.et_password, "pedal42");
+        replenish.findViewById(R.id.tv_next).performClick();
+        ReplenishHWBActivity body = follow(ReplenishHWBActivity.class, 5);
+        body.findViewById(R.id.rl_height).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        body.findViewById(R.id.rl_weight).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        body.findViewById(R.id.rl_birthday).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 4, 17);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        body.findViewById(R.id.tv_next).performClick();
+        MainTabActivity tabs = follow(MainTabActivity.class, 5);
+
+        // the main tabs, logged in as the new rider, whose record holds what the screens sent
+        tabs.findViewById(R.id.bv4).performClick();
+        assertTrue(waitFor(() -> shows(tabs, "Cleo Rider"), 5));
+        Map<String, Object> cleo = server.store().userBy("telephone", "13900000002");
+        assertEquals("pedal42", cleo.get("password"));
+        assertEquals("170", cleo.get("height"));
+        assertEquals("1990-05-17", cleo.get("birthday"));
+        String avatar = String.valueOf(cleo.get("avatar_path"));
+        assertNotNull(server.store().file(avatar.substring(avatar.lastIndexOf('/') + 1)));
+    }
+}
