@@ -149,6 +149,26 @@ class AccountEndpoints {
             o.addProperty("serial", serial);
             return o;
         });
+        s.on("GET,POST", "services/mobile/user/registeropenuser.shtml", r -> {
+            // a new account from a third-party sign-in: the link is kept under the fields the login parser reads
+            String flag = r.param("flag", "");
+            String uid = r.param("uid", "");
+            String idField = flag.equals("sina") ? "sinaid" : flag + "_id";
+            if (flag.isEmpty() || uid.isEmpty() || store.userBy(idField, uid) != null) {
+                throw new Refused(flag.isEmpty() || uid.isEmpty() ? "no third-party account" : "account already registered");
+            }
+            if (store.userBy("name", r.param("name", "")) != null) {
+                throw new Refused("nickname taken");
+            }
+            Map<String, Object> u = store.newUser(null, null, r.param("name"));
+            u.put(idField, uid);
+            putIf(u, flag + "_token", r.param("token"));
+            putIf(u, flag + "_username", r.param("nickname"));
+            putIf(u, flag + "_updatetime", r.param("updateTime"));
+            putIf(u, flag + "_unionid", r.param("unionid"));
+            store.newSession(u);
+            return StubServer.legacy(true, "", store.loginData(u));
+        });
         s.on("GET,POST", "services/mobile/user/autoLogin.shtml", r -> {
             Map<String, Object> u = r.user();
             if (u == null) {

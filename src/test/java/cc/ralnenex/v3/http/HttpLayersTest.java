@@ -1,7 +1,6 @@
 package cc.ralnenex.v3.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -100,7 +99,12 @@ public class HttpLayersTest {
 
         Map<String, RequestBody> noPhone = new HashMap<>();
         noPhone.put("telephone", RequestBody.create(MediaType.parse("text/plain"), ""));
-        SendSmsResult refused = RetrofitHttp.getRxPassport().send_sms(noPhone).toBlocking().first();
-        assertFalse(refused.isSuccess());
+        try {
+            RetrofitHttp.getRxPassport().send_sms(noPhone).toBlocking().first();
+            fail("a refusal must reach onError");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e instanceof retrofit2.adapter.rxjava.HttpException
+                    || e.getCause() instanceof retrofit2.adapter.rxjava.HttpException);
+        }
     }
 }

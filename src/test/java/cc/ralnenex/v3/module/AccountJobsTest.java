@@ -38,7 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.WeiboConnectuserActivity;
+import cc.ralnenex.v3.activity.WeiboNewUserActivity;
+import cc.ralnenex.v3.activity.personal.SetActivity;
+import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.module.replenish.ReplenishActivity;
 import cc.ralnenex.v3.module.replenish.ReplenishHWBActivity;
@@ -199,5 +204,88 @@ public class AccountJobsTest {
         assertEquals("1990-05-17", cleo.get("birthday"));
         String avatar = String.valueOf(cleo.get("avatar_path"));
         assertNotNull(server.store().file(avatar.substring(avatar.lastIndexOf('/') + 1)));
+    }
+
+    private static LoginV4Activity openLogin() {
+        return Robolectric.buildActivity(LoginV4Activity.class, new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
+    }
+
+    /** Types the account and password on the login screen and taps log in; true once it closes logged in. */
+    private static boolean logIn(LoginV4Activity login, String account, String password) throws Exception {
+        type(login, R.id.et_username, account);
+        type(login, R.id.et_password, password);
+        waitFor(() -> false, 1); // typing takes longer than the screen's double-tap guard
+        login.findViewById(R.id.tv_login).performClick();
+        return waitFor(login::isFinishing, 5);
+    }
+
+    private static Map<String, Object> rider(String phone, String email, String name, String password) {
+        Map<String, Object> u = server.store().newUser(phone, email, name);
+        u.put("password", password);
+        return u;
+    }
+
+    @Test
+    public void ridersLogInByPhoneOrEmailAndLogOut() throws Exception {
+        rider("13800000001", "", "Ann", "secret1");
+        rider("", "bo@example.com", "Bo", "secret2");
+
+        LoginV4Activity login = openLogin();
+        type(login, R.id.et_username, "13800000001");
+        type(login, R.id.et_password, "wrong1");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("the server's message", waitFor(() -> "wrong account or password".equals(toast()), 5));
+        assertTrue(logIn(login, "13800000001", "secret1"));
+        assertEquals("Ann", User.single.getName());
+
+        // Mine > settings > log out, then the other rider logs in by email
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+        set.findViewById(R.id.tv_exit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(set.isFinishing());
+        assertTrue(GuestBiz.isGuest());
+        assertTrue(logIn(openLogin(), "bo@example.com", "secret2"));
+        assertEquals("Bo", User.single.getName());
+
+        // sign-in with another platform: the stand-ins answer cancelled or not installed
+        LoginV4Activity other = openLogin();
+        other.findViewById(R.id.iv_v4_login_sina).performClick();
+        assertTrue(waitFor(() -> "取消登录".equals(toast()), 2));
+        waitFor(() -> false, 1); // the buttons take one tap a second
+        other.findViewById(R.id.iv_v4_login_weixin).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aThirdPartyAccountBecomesANewRiderOrPicksOneOfItsRiders() throws Exception {
+        // the sign-in screens as the login screen opens them once a platform has answered
+        Intent weibo = new Intent(RuntimeEnvironment.getApplication(), WeiboNewUserActivity.class)
+                .putExtra("flag", "sina").putExtra("uid", "5550001").putExtra("name", "Dee on Weibo")
+                .putExtra("updateTime", "2030-01-01 00:00:00").putExtra("token", "tok-5550001").putExtra("unionid", "");
+        WeiboNewUserActivity newUser = Robolectric.buildActivity(WeiboNewUserActivity.class, weibo).setup().get();
+        type(newUser, R.id.txtName, "Dee");
+        newUser.findViewById(R.id.btnSure).performClick();
+        assertTrue(waitFor(newUser::isFinishing, 5));
+        assertEquals(Activity.RESULT_OK, shadowOf(newUser).getResultCode());
+        assertEquals("Dee", User.single.getName());
+        assertEquals("5550001", server.store().userBy("name", "Dee").get("sinaid"));
+
+        // the same account again is refused with the server's message
+        WeiboNewUserActivity again = Robolectric.buildActivity(WeiboNewUserActivity.class, weibo).setup().get();
+        type(again, R.id.txtName, "Dee Two");
+        again.findViewById(R.id.btnSure).performClick();
+        assertTrue(waitFor(() -> "account already registered".equals(toast()), 5));
+
+        // a platform account tied to two riders: the rider picked is logged in
+        org.json.JSONArray riders = new org.json.JSONArray()
+                .put(new org.json.JSONObject(server.store().loginData(rider("13800000011", "", "Eve", "pw1"))))
+                .put(new org.json.JSONObject(server.store().loginData(rider("13800000012", "", "Fay", "pw2"))));
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), WeiboConnectuserActivity.class).putExtra("data", riders.toString());
+        WeiboConnectuserActivity connect = Robolectric.buildActivity(WeiboConnectuserActivity.class, pick).setup().get();
+        ListView list = connect.findViewById(R.id.listUser);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(connect.isFinishing());
+        assertEquals("Fay", User.single.getName());
     }
 }
