@@ -20,6 +20,10 @@ class AccountEndpoints {
 
     /** The fixed key ReplenishHWBActivity encrypts the new password with. */
     static final String REPLENISH_KEY = "PLACEHOLDER_KEY!";
+    /** The fixed keys ReSetPasswordsActivity, PswActivity and AccountSecurityActivity encrypt passwords with. */
+    static final String RESET_KEY = "YOUR_AES_KEY_128";
+    static final String CHANGE_KEY = "AES_KEY_PLACEHOLDER_192B";
+    static final String CANCEL_KEY = "AES_KEY_16_BYTES";
 
     static void register(final StubServer s) {
         final Store store = s.store();
@@ -42,7 +46,7 @@ class AccountEndpoints {
             if (u == null || !tel.equals(store.verifiedPhone(r.param("validate_key"), r.param("validate_value")))) {
                 throw new Refused("telephone not verified");
             }
-            u.put("password", r.param("password"));
+            u.put("password", Store.plain(r.param("password"), RESET_KEY));
             return StubServer.passport(true, "0", null);
         });
         s.on("POST", "sms/valid", r -> {
@@ -168,6 +172,27 @@ class AccountEndpoints {
             putIf(u, flag + "_unionid", r.param("unionid"));
             store.newSession(u);
             return StubServer.legacy(true, "", store.loginData(u));
+        });
+        s.on("GET,POST", "services/mobile/user/findPassword.shtml", r -> {
+            // the reset message goes out by mail; the server keeps what it sent
+            String email = r.param("useremail", "");
+            if (store.userBy("email", email) == null) {
+                throw new Refused("no account with this email");
+            }
+            Map<String, Object> mail = new LinkedHashMap<>();
+            mail.put("to", email);
+            mail.put("subject", "reset your password");
+            mail.put("create_date", Store.now());
+            store.add("mails", mail);
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("GET,POST", "services/mobile/user/changepassword.shtml", r -> {
+            Map<String, Object> u = r.requireUser();
+            if (!String.valueOf(u.get("password")).equals(Store.plain(r.param("password"), CHANGE_KEY))) {
+                throw new Refused("原密码错误");
+            }
+            u.put("password", Store.plain(r.param("newpassword"), CHANGE_KEY));
+            return StubServer.legacy(true, "", null);
         });
         s.on("GET,POST", "services/mobile/user/autoLogin.shtml", r -> {
             Map<String, Object> u = r.user();

@@ -1,6 +1,7 @@
 package cc.ralnenex.v3.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,8 @@ import cc.ralnenex.v3.module.replenish.ReplenishActivity;
 import cc.ralnenex.v3.module.replenish.ReplenishHWBActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.login.ReSetPasswordsActivity;
+import cc.ralnenex.v3.module.login.RefindActivity;
 import cc.ralnenex.v3.module.register.CodeActivity;
 import cc.ralnenex.v3.module.register.RegisterV4Activity;
 import server.StubServer;
@@ -287,5 +290,46 @@ public class AccountJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertTrue(connect.isFinishing());
         assertEquals("Fay", User.single.getName());
+    }
+
+    /** Keys in the code texted to the phone on the code screen the app opened; returns that screen, finished with its result. */
+    private static CodeActivity codeFromSms(Intent toCode, String phone) throws Exception {
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
+        keyIn(code, server.store().smsCode(phone));
+        assertTrue("the texted code is taken", waitFor(code::isFinishing, 5));
+        return code;
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByPhoneOrMailed() throws Exception {
+        rider("13800000001", "", "Ann", "secret1");
+        rider("", "bo@example.com", "Bo", "secret2");
+
+        LoginV4Activity login = openLogin();
+        login.findViewById(R.id.tv_forget_password).performClick();
+        RefindActivity refind = follow(RefindActivity.class, 1);
+        type(refind, R.id.et_refindid, "13800000001");
+        refind.findViewById(R.id.tv_next).performClick();
+        Intent toCode = nextStarted(5);
+        assertNotNull(toCode);
+        CodeActivity code = codeFromSms(toCode, "13800000001");
+        shadowOf(refind).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        ReSetPasswordsActivity reset = follow(ReSetPasswordsActivity.class, 1);
+        type(reset, R.id.et_password, "newpass9");
+        reset.findViewById(R.id.tv_next).performClick();
+        assertTrue(waitFor(reset::isFinishing, 5));
+
+        assertFalse("the old password no longer logs in", logIn(openLogin(), "13800000001", "secret1"));
+        assertEquals("wrong account or password", toast());
+        assertTrue(logIn(openLogin(), "13800000001", "newpass9"));
+
+        // by mail: the server sends the rider a message to reset it
+        RefindActivity byMail = Robolectric.buildActivity(RefindActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefindActivity.class)).setup().get();
+        type(byMail, R.id.et_refindid, "bo@example.com");
+        waitFor(() -> false, 1);
+        byMail.findViewById(R.id.tv_next).performClick();
+        assertTrue(waitFor(byMail::isFinishing, 5));
+        assertEquals(byMail.getString(R.string.Has_to_send_password_information_to_your_mailbox_please_check), toast());
+        assertEquals(1, server.store().find("mails", "to", "bo@example.com").size());
     }
 }

@@ -126,7 +126,7 @@ public class PswActivity extends BaseActivity {
     }
 
     private void saveChange(String oldpassword, String newpassword) {
-        String key = "AES_KEY_PLACEHOLDER";
+        String key = "AES_KEY_PLACEHOLDER_192B";
         // Both values are encrypted with the same key.
         String old = AESUtils.encrypt(key, oldpassword);
         String newp = AESUtils.encrypt(key, newpassword);

@@ -125,7 +125,7 @@ public class ReSetPasswordsActivity extends BaseActivity {
         }
         LogUtil.i("手机绑定被点击>>>>>");
         String phone = phoneNum;
-        String keyword = "YOUR_AES_KEY";
+        String keyword = "YOUR_AES_KEY_128";
         // Only this AES-encrypted form goes into the request. The plain password is not put in the
         // map.
         String pwd = AESUtils.encrypt(keyword, password);
