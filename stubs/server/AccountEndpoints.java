@@ -121,6 +121,17 @@ class AccountEndpoints {
             return StubServer.legacy(true, "", store.loginData(u));
         });
 
+        s.on("POST", "user/cancellation", r -> {
+            // the account ends: its record and session go, so it no longer logs in
+            Map<String, Object> u = r.requireUser();
+            if (!String.valueOf(u.get("password")).equals(Store.plain(r.param("password"), CANCEL_KEY))) {
+                throw new Refused("wrong password");
+            }
+            store.remove("users", u);
+            store.newSession(u);
+            return StubServer.legacy(true, "", null);
+        });
+
         // ---- legacy login family
         s.on("GET,POST", "services/mobile/user/register.shtml", r -> {
             String email = r.param("user.email", "");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -41,8 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.FindPasswordActivity;
 import cc.ralnenex.v3.activity.WeiboConnectuserActivity;
 import cc.ralnenex.v3.activity.WeiboNewUserActivity;
+import cc.ralnenex.v3.activity.personal.AccountSecurityActivity;
+import cc.ralnenex.v3.activity.personal.PswActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.activity.MainTabActivity;
@@ -242,7 +246,7 @@ public class AccountJobsTest {
         assertEquals("Ann", User.single.getName());
 
         // Mine > settings > log out, then the other rider logs in by email
-        SetActivity set = Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+        SetActivity set = openSettings();
         set.findViewById(R.id.tv_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(set.isFinishing());
@@ -331,5 +335,61 @@ public class AccountJobsTest {
         assertTrue(waitFor(byMail::isFinishing, 5));
         assertEquals(byMail.getString(R.string.Has_to_send_password_information_to_your_mailbox_please_check), toast());
         assertEquals(1, server.store().find("mails", "to", "bo@example.com").size());
+    }
+
+    private static SetActivity openSettings() {
+        return Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+    }
+
+    @Test
+    public void accountSecurityChangesThePasswordAndCancelsTheAccount() throws Exception {
+        rider("13800000001", "", "Ann", "secret1");
+        rider("", "bo@example.com", "Bo", "secret2");
+        assertTrue(logIn(openLogin(), "13800000001", "secret1"));
+
+        // Mine > settings > account security > change password
+        openSettings().findViewById(R.id.rl_psw).performClick();
+        AccountSecurityActivity security = follow(AccountSecurityActivity.class, 1);
+        security.findViewById(R.id.rl_psw).performClick();
+        PswActivity psw = follow(PswActivity.class, 1);
+        type(psw, R.id.et_pswold, "secret0");
+        type(psw, R.id.et_pswnew, "better7");
+        type(psw, R.id.et_pswnew2, "better7");
+        psw.findViewById(R.id.btn_ok).performClick();
+        TextView check = psw.findViewById(R.id.tv_check);
+        assertTrue("a wrong old password is refused", waitFor(() -> "原密码错误".contentEquals(check.getText()), 5));
+        assertTrue(psw.findViewById(R.id.tv_getpsw).isShown());
+        psw.findViewById(R.id.tv_getpsw).performClick();
+        follow(FindPasswordActivity.class, 1);
+        type(psw, R.id.et_pswold, "secret1");
+        psw.findViewById(R.id.btn_ok).performClick();
+        assertTrue(waitFor(psw::isFinishing, 5));
+        assertEquals(psw.getString(R.string.SettingsActivity_35), toast());
+        assertTrue(logIn(openLogin(), "13800000001", "better7"));
+
+        // the other rider, by email, has no phone: security offers the reset instead, and cancels the account
+        assertTrue(logIn(openLogin(), "bo@example.com", "secret2"));
+        AccountSecurityActivity bos = Robolectric.buildActivity(AccountSecurityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class)).setup().get();
+        assertTrue(bos.findViewById(R.id.rl_resetpass).isShown());
+        bos.findViewById(R.id.rl_cancellation).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bos.getString(android.R.string.ok));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((TextView) confirm.findViewById(R.id.ed_detacc)).setText("secret2");
+        waitFor(() -> false, 1);
+        confirm.findViewById(R.id.yes).performClick();
+        follow(MainTabActivity.class, 5);
+        assertTrue(GuestBiz.isGuest());
+        assertFalse(logIn(openLogin(), "bo@example.com", "secret2"));
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 }
