@@ -121,6 +121,18 @@ class AccountEndpoints {
             return StubServer.legacy(true, "", store.loginData(u));
         });
 
+        s.on("PUT", "user/email_password", r -> {
+            // binds an email, with the password it logs in with
+            Map<String, Object> u = r.requireUser();
+            String email = r.param("email", "");
+            Map<String, Object> other = store.userBy("email", email);
+            if (email.isEmpty() || r.param("password", "").isEmpty() || other != null && other != u) {
+                throw new Refused(email.isEmpty() ? "email missing" : other != null ? "email bound to another account" : "password missing");
+            }
+            u.put("email", email);
+            u.put("password", r.param("password"));
+            return StubServer.legacy(true, "", null);
+        });
         s.on("POST", "user/cancellation", r -> {
             // the account ends: its record and session go, so it no longer logs in
             Map<String, Object> u = r.requireUser();

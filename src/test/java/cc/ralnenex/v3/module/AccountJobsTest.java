@@ -46,6 +46,10 @@ import cc.ralnenex.v3.activity.FindPasswordActivity;
 import cc.ralnenex.v3.activity.WeiboConnectuserActivity;
 import cc.ralnenex.v3.activity.WeiboNewUserActivity;
 import cc.ralnenex.v3.activity.personal.AccountSecurityActivity;
+import cc.ralnenex.v3.activity.personal.BindedphoneSuccessActivity;
+import cc.ralnenex.v3.activity.personal.CorrelationActivity;
+import cc.ralnenex.v3.activity.personal.EmailBindActivity;
+import cc.ralnenex.v3.activity.personal.PassWordSetActivity;
 import cc.ralnenex.v3.activity.personal.PswActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.biz.GuestBiz;
@@ -56,6 +60,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.login.ReSetPasswordsActivity;
 import cc.ralnenex.v3.module.login.RefindActivity;
+import cc.ralnenex.v3.module.register.BindPhoneV4Activity;
 import cc.ralnenex.v3.module.register.CodeActivity;
 import cc.ralnenex.v3.module.register.RegisterV4Activity;
 import server.StubServer;
@@ -391,5 +396,57 @@ public class AccountJobsTest {
                 clickText(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    @Test
+    public void ridersBindAnEmailAndAPhone() throws Exception {
+        rider("13800000001", "", "Ann", "secret1");
+        rider("", "bo@example.com", "Bo", "secret2");
+
+        // Ann binds an email, with the password it logs in with
+        assertTrue(logIn(openLogin(), "13800000001", "secret1"));
+        openSettings().findViewById(R.id.rl_correlation).performClick();
+        CorrelationActivity links = follow(CorrelationActivity.class, 1);
+        links.findViewById(R.id.rl_bindemail).performClick();
+        EmailBindActivity email = follow(EmailBindActivity.class, 1);
+        type(email, R.id.et_email, "ann@example.com");
+        email.findViewById(R.id.right_btn).performClick();
+        Intent toPassword = nextStarted(1);
+        PassWordSetActivity password = Robolectric.buildActivity(PassWordSetActivity.class, toPassword).setup().get();
+        type(password, R.id.et_pswnew, "mail777");
+        type(password, R.id.et_pswnew2, "mail777");
+        password.findViewById(R.id.btn_ok).performClick();
+        assertTrue(waitFor(password::isFinishing, 5));
+        shadowOf(email).receiveResult(toPassword, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
+        assertTrue(email.isFinishing());
+        shadowOf(links).receiveResult(shadowOf(links).getNextStartedActivityForResult().intent, shadowOf(email).getResultCode(), null);
+        assertEquals("ann@example.com", ((TextView) links.findViewById(R.id.tv_email)).getText().toString());
+        assertTrue(logIn(openLogin(), "ann@example.com", "mail777"));
+
+        // Bo binds a phone: a number already taken is refused, a free one takes the texted code
+        assertTrue(logIn(openLogin(), "bo@example.com", "secret2"));
+        CorrelationActivity bos = Robolectric.buildActivity(CorrelationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CorrelationActivity.class)).setup().get();
+        assertEquals(bos.getString(R.string.no_bind), ((TextView) bos.findViewById(R.id.tv_phone)).getText().toString());
+        bos.findViewById(R.id.rl_bindphone).performClick();
+        BindPhoneV4Activity bind = follow(BindPhoneV4Activity.class, 1);
+        bind.findViewById(R.id.cb_refiter).performClick();
+        type(bind, R.id.et_register, "13800000001");
+        bind.findViewById(R.id.tv_register).performClick();
+        assertTrue(waitFor(() -> bind.getString(R.string.phone_num_has_been_registered).equals(toast()), 5));
+        type(bind, R.id.et_register, "13900000003");
+        waitFor(() -> false, 1);
+        bind.findViewById(R.id.tv_register).performClick();
+        Intent toCode = nextStarted(5);
+        CodeActivity code = codeFromSms(toCode, "13900000003");
+        waitFor(() -> false, 1);
+        shadowOf(bind).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        follow(BindedphoneSuccessActivity.class, 5);
+        assertEquals("13900000003", server.store().userBy("email", "bo@example.com").get("telephone"));
+        assertTrue(logIn(openLogin(), "13900000003", "secret2"));
+
+        // other platforms answer cancelled
+        bos.findViewById(R.id.rl_weixin).performClick();
+        assertEquals("取消授权", toast());
     }
 }

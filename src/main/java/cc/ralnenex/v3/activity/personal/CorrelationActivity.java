@@ -327,7 +327,7 @@ public class CorrelationActivity extends BaseActivity {
 		rl_bindemail.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ToastUtil.show("正在开发中");
+				startActivityForResult(new Intent(CorrelationActivity.this, EmailBindActivity.class).putExtra("username", appState.getUser_2().getEmail()), EmailBindActivity.REQUEST_EMAIL_BIND);
 			}
 		});
 	}
