@@ -1,7 +1,7 @@
-// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a support-library fragment showing a MapView.
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): an androidx fragment showing a MapView.
 package com.amap.api.maps;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;

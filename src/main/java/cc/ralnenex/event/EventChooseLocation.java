@@ -136,7 +136,7 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 		// Called from onResume, so the map is fetched lazily. setupMap runs only on the first
 		// successful fetch. If getMap returns null, the next resume tries again.
 		if (map == null) {
-			map = ((SupportMapFragment) (super.getSupportFragmentManager()
+			map = ((SupportMapFragment) (Object) (super.getSupportFragmentManager()
 					.findFragmentById(R.id.map))).getMap();
 			if (map != null) {
 				setupMap();

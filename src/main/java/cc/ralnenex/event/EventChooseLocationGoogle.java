@@ -142,7 +142,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 	private void initMap() {
 		// Runs from onResume. The map is set up only once, on the first non-null fetch.
 		if (googleMap == null) {
-			googleMap = ((SupportMapFragment) (super
+			googleMap = ((SupportMapFragment) (Object) (super
 					.getSupportFragmentManager().findFragmentById(R.id.map))).b();
 			if (googleMap != null) {
 				setupMap();

@@ -117,7 +117,7 @@ public class EventShowLocation extends BaseFragmentActivity implements InfoWindo
 	 */
 	private void initMapIfNeeded() {
 		if (aMap == null) {
-			aMap = ((SupportMapFragment) getSupportFragmentManager()
+			aMap = ((SupportMapFragment) (Object) getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
 			if (aMap != null) {
 				setupMap();

@@ -146,7 +146,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 			// Keeps markers from being added again on every onResume. If the map is still null,
 			// the next onResume tries again.
 			if (map == null) {
-				SupportMapFragment mapFragment = ((SupportMapFragment)getSupportFragmentManager()
+				SupportMapFragment mapFragment = ((SupportMapFragment) (Object) getSupportFragmentManager()
                 .findFragmentById(R.id.map));
 				map = mapFragment.b();
 				if (map != null) {

@@ -51,7 +51,7 @@ public class MapBasicActivity extends FragmentActivity {
 			RelativeLayout mapcontent = (RelativeLayout)findViewById(R.id.rl_mapcontent);
 			View rl = getLayoutInflater().inflate(R.layout.view_map_googlemap, null);
 			mapcontent.addView(rl);
-			SupportMapFragment mapview = (SupportMapFragment) 
+			SupportMapFragment mapview = (SupportMapFragment) (Object) 
 								getSupportFragmentManager().findFragmentById(
 								R.id.bmapView);
 			// The Google fragment's map is wrapped so the rest of the code sees a MapControl.

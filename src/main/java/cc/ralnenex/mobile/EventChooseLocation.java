@@ -207,7 +207,7 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 		// getMap() can return null while the fragment is not ready. aMap then stays null and the
 		// next onResume tries again.
 		if (aMap == null) {
-			aMap = ((SupportMapFragment) getSupportFragmentManager()
+			aMap = ((SupportMapFragment) (Object) getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
 			if (aMap != null)
 				setUpMap();

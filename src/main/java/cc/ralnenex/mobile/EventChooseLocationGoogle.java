@@ -247,7 +247,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		// The fragment is looked up again on every resume until getMap returns non-null. After
 		// that, setUpMap never runs again.
 		if (aMap == null) {
-			aMap = ((SupportMapFragment) getSupportFragmentManager()
+			aMap = ((SupportMapFragment) (Object) getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
 			if (aMap != null) {
 				setUpMap();

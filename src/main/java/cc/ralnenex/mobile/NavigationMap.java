@@ -99,7 +99,7 @@ public class NavigationMap extends BaseFragmentActivity implements AMap.OnMapCli
 	 */
 	private void setUpMapIfNeeded() {
 		if (mMap == null) {
-			mMap = ((SupportMapFragment) getSupportFragmentManager()
+			mMap = ((SupportMapFragment) (Object) getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
 			// Check if we were successful in obtaining the map.
 			if (mMap != null) {

@@ -152,7 +152,7 @@ public class RoundAddLocation extends BaseFragmentActivity implements
     private void initMap() {
         // The map is set up only once. If getMap returns null, the next onResume tries again.
         if (map == null) {
-            map = ((SupportMapFragment) getSupportFragmentManager()
+            map = ((SupportMapFragment) (Object) getSupportFragmentManager()
                     .findFragmentById(R.id.map)).getMap();
 
             if (map != null) {

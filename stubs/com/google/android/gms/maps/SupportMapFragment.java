@@ -1,7 +1,7 @@
-// Stand-in for Google Maps for Android (a map renderer/service, not runnable here): a support-library fragment showing the map.
+// Stand-in for Google Maps for Android (a map renderer/service, not runnable here): an androidx fragment showing the map.
 package com.google.android.gms.maps;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;

@@ -255,7 +255,7 @@ public class EventChooseLocation extends BaseActivity implements
     private void setUpMapIfNeeded() {
         if (aMap == null) {
             // Assumes the layout holds a SupportMapFragment with id map.
-            aMap = ((SupportMapFragment) (Object) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+            aMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
             if (aMap != null) {
                 setUpMap();
             }

@@ -241,7 +241,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
 
             // The map arrives asynchronously. aMap stays null until onMapReady, and once it is
             // set, later resumes skip this block.
-            SupportMapFragment mapFragment = (SupportMapFragment) (Object) getSupportFragmentManager()
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
             mapFragment.getMapAsync(new OnMapReadyCallback() {
 
