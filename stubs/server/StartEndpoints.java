@@ -33,8 +33,23 @@ class StartEndpoints {
         s.on("GET,POST", "services/getLoadingImage.shtml", r -> {
             String city = r.param("cityName", "");
             JsonObject o = StubServer.legacy(true, "", forCity(store.list("loadingImages"), city));
-            o.add("watermarks", StubServer.GSON.toJsonTree(forCity(store.list("watermarks"), city)));
+            List<Map<String, Object>> marks = new ArrayList<>();
+            for (Map<String, Object> w : forCity(store.list("watermarks"), city)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("watermark_id", w.get("watermarks_id"));
+                m.put("index", w.get("index"));
+                marks.add(m);
+            }
+            o.add("watermarks", StubServer.GSON.toJsonTree(marks));
             return o;
+        });
+        s.on("GET", "common/get_watermarks", r -> StubServer.legacy(true, "", forCity(store.list("watermarks"), r.param("city", ""))));
+        s.on("GET", "common/get_watermark/{}", r -> {
+            List<Map<String, Object>> found = store.find("watermarks", "index", r.pathVar(0));
+            if (found.isEmpty()) {
+                throw new Refused("no such watermark");
+            }
+            return StubServer.legacy(true, "", found.get(0));
         });
 
         // ---- main screen preload
