@@ -236,6 +236,11 @@ class MainTabEndpoints {
             d.put("expressions", all);
             return StubServer.legacy(true, "", d);
         });
+        // ---- sport data screens (SportUiMode): the caller's whole list of screens, as the app sends it
+        s.on("GET,POST", "services/mobile/user/updateusersettingsportmodels.shtml", r -> {
+            r.requireUser().put("sport_models", r.param("sport_models", ""));
+            return StubServer.legacy(true, "", null);
+        });
     }
 
     /** {type, content: the record with its author's name and avatar, comments}, as Feed and NewLive read it. */

@@ -305,7 +305,7 @@ public class R1SportUiEditActivity extends BaseActivity {
 
         // An empty title means it was never edited, and the existing title is kept.
         if (!sportui_title.equals("")) uimode.setTitle(sportui_title);
-        SportUiMode.postEditModes(uimode, ui_index, true).observeOn(AndroidSchedulers.mainThread()).subscribe(flag -> {
+        SportUiMode.postEditModes(uimode, ui_index, false).observeOn(AndroidSchedulers.mainThread()).subscribe(flag -> {
             saving = false;
             if (flag) {
                 Log.i("LZH", "R1SportUiEditActivity保存");
