@@ -7,7 +7,8 @@ import java.lang.reflect.Field;
 /**
  * Robolectric creates the Application anew for every test in one JVM (a device creates it once a
  * process) and takes this Test-prefixed class in its place: it clears the process-wide Picasso
- * instance that the previous test's onCreate installed, then starts the app as usual.
+ * instance that the previous test's onCreate installed, has Retrofit deliver results on the main
+ * thread as on a device, then starts the app as usual.
  */
 public class TestRalnenexApplication extends RalnenexApplication {
 
@@ -19,6 +20,16 @@ public class TestRalnenexApplication extends RalnenexApplication {
             singleton.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // On a device Retrofit hands call results to the main thread; it tells a device by its VM name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
         super.onCreate();
     }
