@@ -1,0 +1,373 @@
+// Stand-in for the app's own servers (not available here): the screens opened from a row or a link (route detail and its lives, chat, club members, bike shop, event detail and its agreement page, bike position).
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer.Refused;
+import server.StubServer.Reply;
+
+/**
+ * Each answer is computed from the store. Collections read here besides those of Store:
+ * routes may carry showMap/showMapText (0/1, shown when unset), messages{user_id,target_id or team_id,
+ * content,send_time,read} (the WebSocket relay writes them; read_by lists who fetched a club's message),
+ * talk_shields{user_id,target_id},
+ * team_members{team_id,user_id}, shops{name,address,telephone,latitude,longitude,tags[{name}],
+ * official_user_id}, shop_bulletins{shop_id,content,post_time}, shop_products{shop_id,name,brand,
+ * thumbnail_path,image_path}, shop_pictures{shop_id,thumbnail_path,image_path},
+ * shop_follows{shop_id,user_id}, bike_gps{imei,lat,lng,time} (what the bike reports),
+ * events may carry agreement (text of the page an event's join opens first), creator, limit_count.
+ */
+class DetailEndpoints {
+
+    static void register(final StubServer s) {
+        final Store store = s.store();
+
+        // ---- route detail (RunDetailNewActivity) and its lives (RunDetailLiveListActivity)
+        s.on("GET", "route/{}", r -> {
+            Map<String, Object> route = store.get("routes", r.pathVar(0));
+            if (route == null) {
+                throw new Refused("no route " + r.pathVar(0));
+            }
+            Map<String, Object> me = r.user();
+            Map<String, Object> d = new LinkedHashMap<>(route);
+            double hours = Store.num(route.get("sport_time")) / 3600;
+            d.put("sportTime", hours);
+            if (hours > 0 && !route.containsKey("avg_speed")) {
+                d.put("avg_speed", Store.num(route.get("distance")) / hours);
+            }
+            boolean favorite = false;
+            for (Map<String, Object> f : store.find("route_favorites", "route_id", route.get("id"))) {
+                favorite |= me != null && Store.same(f.get("user_id"), me.get("id"));
+            }
+            d.put("isFavorite", favorite ? 1 : 0);
+            d.put("is_friend", me != null && store.follows(route.get("user_id"), me.get("id")) ? 1 : 0);
+            List<Map<String, Object>> lives = new ArrayList<>();
+            for (Map<String, Object> l : store.find("lives", "route_id", route.get("id"))) {
+                Map<String, Object> live = new LinkedHashMap<>(l);
+                Map<String, Object> author = store.user(l.get("user_id"));
+                if (author != null) {
+                    live.put("username", author.get("name"));
+                    live.put("avatar_path", author.get("avatar_path"));
+                    live.put("sex", author.get("sex"));
+                    live.put("user_title", author.get("user_title"));
+                }
+                live.put("user_flag", 1);
+                lives.add(live);
+            }
+            Collections.sort(lives, (a, b) -> String.valueOf(a.get("post_time")).compareTo(String.valueOf(b.get("post_time"))));
+            d.put("liveList", lives);
+            Map<String, Object> owner = store.user(route.get("user_id"));
+            if (owner != null && owner.get("city") != null) {
+                d.put("city", owner.get("city"));
+            }
+            com.google.gson.JsonObject o = StubServer.legacy(true, "", d);
+            o.addProperty("route_id", ((Number) route.get("id")).intValue());
+            return o;
+        });
+        s.on("GET", "app/route/getRoute", r -> {
+            Map<String, Object> route = store.get("routes", r.param("id", ""));
+            if (route == null) {
+                throw new Refused("no route " + r.param("id", ""));
+            }
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("id", route.get("id"));
+            o.put("showMap", route.containsKey("showMap") ? route.get("showMap") : 1);
+            o.put("showMapText", route.containsKey("showMapText") ? route.get("showMapText") : 1);
+            return StubServer.newapi(0, "", o, null, -1);
+        });
+        s.on("PUT", "app/route/updateShowMap", r -> {
+            Map<String, Object> route = store.get("routes", r.param("routeId", ""));
+            if (route == null || !Store.same(route.get("user_id"), r.requireUser().get("id"))) {
+                throw new Refused("not your route " + r.param("routeId", ""));
+            }
+            route.put("showMap", r.intParam("showMap", 1));
+            route.put("showMapText", r.intParam("showMapText", 1));
+            return StubServer.newapi(0, "", null, null, -1);
+        });
+
+        // ---- chat with one user (TalkActivity): id is the other user, target_id the caller
+        s.on("GET", "notification/talk/config", r -> {
+            Map<String, Object> me = r.requireUser();
+            Map<String, Object> d = new LinkedHashMap<>();
+            boolean shielded = false;
+            for (Map<String, Object> sh : store.find("talk_shields", "user_id", r.param("object_id", ""))) {
+                shielded |= Store.same(sh.get("target_id"), me.get("id"));
+            }
+            d.put("is_shield_me", shielded ? 1 : 0);
+            Map<String, Object> other = store.user(r.param("object_id", ""));
+            d.put("is_official", other != null && Store.num(other.get("is_official")) == 1 ? 1 : 0);
+            return StubServer.legacy(true, "", d);
+        });
+        s.on("GET,POST", "services/mobile/searchUnreadMessage.shtml", r -> {
+            Map<String, Object> me = r.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : conversation(store, me.get("id"), r.param("id", ""))) {
+                if (Store.same(m.get("user_id"), r.param("id", "")) && !Boolean.TRUE.equals(m.get("read"))) {
+                    rows.add(message(store, m));
+                }
+            }
+            return StubServer.legacy(true, "", rows);
+        });
+        s.on("GET,POST", "services/mobile/searchHistoryMessage.shtml", r -> {
+            Map<String, Object> me = r.requireUser();
+            List<Map<String, Object>> newest = conversation(store, me.get("id"), r.param("id", ""));
+            Collections.reverse(newest);
+            List<Map<String, Object>> page = Store.page(newest, r.page(), r.pageSize());
+            Collections.reverse(page);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : page) {
+                rows.add(message(store, m));
+            }
+            return StubServer.legacy(true, "", rows);
+        });
+
+        // ---- a club's chat (TalkActivity for a team): id is the club; what the caller has fetched counts as read
+        s.on("GET,POST", "services/mobile/message/searchTeamMessage.shtml", r -> {
+            Map<String, Object> me = r.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : teamMessages(store, r.param("id", ""))) {
+                List<Object> readBy = readBy(m);
+                if (!Store.same(m.get("user_id"), me.get("id")) && !readBy.contains(me.get("id"))) {
+                    readBy.add(me.get("id"));
+                    rows.add(message(store, m));
+                }
+            }
+            return StubServer.legacy(true, "", rows);
+        });
+        s.on("GET,POST", "services/mobile/message/searchHistoryTeamMessage.shtml", r -> {
+            r.requireUser();
+            List<Map<String, Object>> newest = teamMessages(store, r.param("id", ""));
+            Collections.reverse(newest);
+            List<Map<String, Object>> page = Store.page(newest, r.page(), r.pageSize());
+            Collections.reverse(page);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : page) {
+                rows.add(message(store, m));
+            }
+            return StubServer.legacy(true, "", rows);
+        });
+
+        // ---- club members (GroupUserActivity)
+        s.on("GET,POST", "services/mobile/team/searchTeamUser.shtml", r -> {
+            Map<String, Object> me = r.user();
+            String team = r.param("teamId", "");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            boolean joined = false;
+            for (Map<String, Object> member : store.find("team_members", "team_id", team)) {
+                Map<String, Object> u = store.user(member.get("user_id"));
+                if (u == null) {
+                    continue;
+                }
+                joined |= me != null && Store.same(u.get("id"), me.get("id"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", u.get("id"));
+                row.put("worker_id", member.get("id"));
+                row.put("name", u.get("name"));
+                row.put("avatar_path", u.get("avatar_path"));
+                row.put("sex", u.get("sex"));
+                row.put("description", u.get("description"));
+                row.put("isFollow", me != null && store.follows(me.get("id"), u.get("id")) ? 1 : 0);
+                row.put("user_flag", 1);
+                rows.add(row);
+            }
+            com.google.gson.JsonObject o = StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
+            o.addProperty("isJoin", joined ? 1 : 0);
+            return o;
+        });
+
+        // ---- bike shop (BikeShopDetailActivity and the pages it opens)
+        s.on("GET,POST", "services/mobile/shop/detail.shtml", r -> {
+            Map<String, Object> shop = shop(store, r);
+            Object id = shop.get("id");
+            Map<String, Object> me = r.user();
+            Map<String, Object> d = new LinkedHashMap<>(shop);
+            d.put("tags", shop.get("tags") == null ? new ArrayList<>() : shop.get("tags"));
+            List<Map<String, Object>> bulletins = Store.newestFirst(store.find("shop_bulletins", "shop_id", id), "post_time");
+            d.put("bulletins", bulletins);
+            d.put("bulletinCount", bulletins.size());
+            List<Map<String, Object>> products = store.find("shop_products", "shop_id", id);
+            d.put("products", products);
+            d.put("productCount", products.size());
+            List<Map<String, Object>> pictures = store.find("shop_pictures", "shop_id", id);
+            d.put("pictures", pictures);
+            d.put("pictureCount", pictures.size());
+            d.put("followed", me != null && followsShop(store, me.get("id"), id) != null);
+            Map<String, Object> official = store.user(shop.get("official_user_id"));
+            if (official != null) {
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("id", String.valueOf(official.get("id")));
+                u.put("name", official.get("name"));
+                d.put("officialUser", u);
+            }
+            return StubServer.legacy(true, "", d);
+        });
+        s.on("GET,POST", "services/mobile/shop/bulletins.shtml", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : Store.newestFirst(store.find("shop_bulletins", "shop_id", shop(store, r).get("id")), "post_time")) {
+                Map<String, Object> row = new LinkedHashMap<>(b);
+                // a timestamp as the legacy server writes it, with tenths of a second
+                row.put("post_time", b.get("post_time") + ".0");
+                rows.add(row);
+            }
+            return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
+        });
+        s.on("GET,POST", "services/mobile/shop/products.shtml", r ->
+                StubServer.legacy(true, "", Store.page(store.find("shop_products", "shop_id", shop(store, r).get("id")), r.page(), r.pageSize())));
+        s.on("GET,POST", "services/mobile/shop/pictures.shtml", r ->
+                StubServer.legacy(true, "", Store.page(store.find("shop_pictures", "shop_id", shop(store, r).get("id")), r.page(), r.pageSize())));
+        s.on("GET,POST", "services/mobile/shop/follow.shtml", r -> {
+            Object me = r.requireUser().get("id");
+            Object id = shop(store, r).get("id");
+            if (followsShop(store, me, id) == null) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("shop_id", id);
+                f.put("user_id", me);
+                store.add("shop_follows", f);
+            }
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("GET,POST", "services/mobile/shop/unfollow.shtml", r -> {
+            Map<String, Object> f = followsShop(store, r.requireUser().get("id"), shop(store, r).get("id"));
+            if (f != null) {
+                store.remove("shop_follows", f);
+            }
+            return StubServer.legacy(true, "", null);
+        });
+
+        // ---- event detail (EventDetailBlueSkyActivity): an event with agreement text links to its agreement page here
+        s.on("GET,POST", "services/mobile/event/searchEventDetail.shtml", r -> {
+            Map<String, Object> event = store.get("events", r.param("id", ""));
+            if (event == null) {
+                throw new Refused("no event " + r.param("id", ""));
+            }
+            Map<String, Object> me = r.user();
+            Object id = event.get("id");
+            Map<String, Object> d = new LinkedHashMap<>(event);
+            d.remove("agreement");
+            boolean joined = false;
+            for (Map<String, Object> m : store.find("event_members", "event_id", id)) {
+                joined |= me != null && Store.same(m.get("user_id"), me.get("id"));
+            }
+            int members = store.count("event_members", "event_id", id);
+            d.put("isJoin", joined ? 1 : 0);
+            d.put("userCount", members);
+            d.put("can_join", joined || Store.num(event.get("limit_count")) <= 0 || members < Store.num(event.get("limit_count")));
+            Map<String, Object> creator = store.user(event.get("creator"));
+            if (creator != null) {
+                d.put("username", creator.get("name"));
+                d.put("avatar_path", creator.get("avatar_path"));
+            }
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (Map<String, Object> c : store.find("comments", "object_id", id)) {
+                if ("event".equals(c.get("object_type"))) {
+                    comments.add(c);
+                }
+            }
+            d.put("commentCount", comments.size());
+            d.put("commentList", comments);
+            d.put("agreement_url", event.get("agreement") == null ? "" : s.baseUrl() + "/event/" + id + "/agreement");
+            return StubServer.legacy(true, "", d);
+        });
+        s.on("GET", "event/{}/agreement", r -> {
+            Map<String, Object> event = store.get("events", r.pathVar(0));
+            if (event == null || event.get("agreement") == null) {
+                return html(404, "No agreement", "");
+            }
+            return html(200, String.valueOf(event.get("title")), String.valueOf(event.get("agreement")));
+        });
+
+        // ---- bike position (FindBikeActivity): the bike's latest reported fix
+        s.on("GET", "bike/qd/get_latest_gps/{}", r -> {
+            List<Map<String, Object>> fixes = Store.newestFirst(store.find("bike_gps", "imei", r.pathVar(0)), "time");
+            if (fixes.isEmpty()) {
+                throw new Refused("no position reported by device " + r.pathVar(0));
+            }
+            return StubServer.legacy(true, "", fixes.get(0));
+        });
+    }
+
+    /** The two users' messages to each other, oldest first. */
+    private static List<Map<String, Object>> conversation(Store store, Object me, Object other) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : store.list("messages")) {
+            if ((Store.same(m.get("user_id"), me) && Store.same(m.get("target_id"), other))
+                    || (Store.same(m.get("user_id"), other) && Store.same(m.get("target_id"), me))) {
+                out.add(m);
+            }
+        }
+        return oldestFirst(out);
+    }
+
+    /** The club's messages, oldest first. */
+    private static List<Map<String, Object>> teamMessages(Store store, Object team) {
+        return oldestFirst(store.find("messages", "team_id", team));
+    }
+
+    private static List<Map<String, Object>> oldestFirst(List<Map<String, Object>> messages) {
+        Collections.sort(messages, (a, b) -> {
+            int c = String.valueOf(a.get("send_time")).compareTo(String.valueOf(b.get("send_time")));
+            return c != 0 ? c : Double.compare(Store.num(a.get("id")), Store.num(b.get("id")));
+        });
+        return messages;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> readBy(Map<String, Object> m) {
+        if (!(m.get("read_by") instanceof List)) {
+            m.put("read_by", new ArrayList<Object>());
+        }
+        return (List<Object>) m.get("read_by");
+    }
+
+    /** A chat row with its sender's name and avatar. */
+    private static Map<String, Object> message(Store store, Map<String, Object> m) {
+        Map<String, Object> row = new LinkedHashMap<>(m);
+        row.remove("read_by");
+        Map<String, Object> sender = store.user(m.get("user_id"));
+        if (sender != null) {
+            row.put("username", sender.get("name"));
+            row.put("avatar_path", sender.get("avatar_path"));
+        }
+        row.put("user_flag", 1);
+        return row;
+    }
+
+    /** A plain HTML page: the title as heading and the text as one paragraph each line. */
+    private static Reply html(int status, String title, String text) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        for (String line : text.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                b.append("<p>").append(escape(line)).append("</p>");
+            }
+        }
+        b.append("</body></html>");
+        return new Reply(status, "text/html; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static Map<String, Object> shop(Store store, StubServer.Request r) throws Refused {
+        Map<String, Object> shop = store.get("shops", r.param("id", ""));
+        if (shop == null) {
+            throw new Refused("no shop " + r.param("id", ""));
+        }
+        return shop;
+    }
+
+    private static Map<String, Object> followsShop(Store store, Object userId, Object shopId) {
+        for (Map<String, Object> f : store.find("shop_follows", "shop_id", shopId)) {
+            if (Store.same(f.get("user_id"), userId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
