@@ -1,6 +1,8 @@
 // Stand-in for the app's own servers (not available here): the screens opened from a row or a link (route detail and its lives, chat, club members, bike shop, event detail and its agreement page, bike position).
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +67,7 @@ class DetailEndpoints {
             if (owner != null && owner.get("city") != null) {
                 d.put("city", owner.get("city"));
             }
-            com.google.gson.JsonObject o = StubServer.legacy(true, "", d);
+            JsonObject o = StubServer.legacy(true, "", d);
             o.addProperty("route_id", ((Number) route.get("id")).intValue());
             return o;
         });
@@ -90,16 +92,18 @@ class DetailEndpoints {
             return StubServer.newapi(0, "", null, null, -1);
         });
 
-        // ---- chat with one user (TalkActivity): id is the other user, target_id the caller
+        // ---- chat with one user (TalkActivity): id is the other user, target_id the caller; the
+        // settings' object_type is message (object_id the other user) or team_message (the club)
         s.on("GET", "notification/talk/config", r -> {
             Map<String, Object> me = r.requireUser();
             Map<String, Object> d = new LinkedHashMap<>();
+            boolean direct = "message".equals(r.param("object_type", ""));
             boolean shielded = false;
             for (Map<String, Object> sh : store.find("talk_shields", "user_id", r.param("object_id", ""))) {
-                shielded |= Store.same(sh.get("target_id"), me.get("id"));
+                shielded |= direct && Store.same(sh.get("target_id"), me.get("id"));
             }
             d.put("is_shield_me", shielded ? 1 : 0);
-            Map<String, Object> other = store.user(r.param("object_id", ""));
+            Map<String, Object> other = direct ? store.user(r.param("object_id", "")) : null;
             d.put("is_official", other != null && Store.num(other.get("is_official")) == 1 ? 1 : 0);
             return StubServer.legacy(true, "", d);
         });
@@ -175,7 +179,7 @@ class DetailEndpoints {
                 row.put("user_flag", 1);
                 rows.add(row);
             }
-            com.google.gson.JsonObject o = StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
+            JsonObject o = StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
             o.addProperty("isJoin", joined ? 1 : 0);
             return o;
         });
