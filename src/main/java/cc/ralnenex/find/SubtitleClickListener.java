@@ -2,7 +2,7 @@ package cc.ralnenex.find;
 
 import android.content.Intent;
 import android.view.View;
-import cc.ralnenex.mobile.EventChooseCityActivity;
+import cc.ralnenex.v3.activity.event.EventChooseCityActivity;
 
 class SubtitleClickListener implements View.OnClickListener {
     final EventFragment fragment;

@@ -2,6 +2,8 @@ package cc.ralnenex.mobile;
 
 import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.v3.activity.FAQActivity;
+import cc.ralnenex.v3.activity.GroupActivity;
+import cc.ralnenex.v3.activity.event.EventListActivity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -2,6 +2,7 @@ package cc.ralnenex.mobile;
 
 import android.content.Intent;
 import android.view.View;
+import cc.ralnenex.v3.activity.event.EventChooseCityActivity;
 
 class TitleClickListener2 implements View.OnClickListener {
 	final RouteListActivity activity;

@@ -5,12 +5,18 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.RalnenexApplication;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
- * The app's language, applied at start by the old Application.
+ * The app's language, applied at start by the old Application; the languages it offers are those
+ * the app's texts are written in.
  */
 public class LanguageManager {
 
@@ -38,5 +44,16 @@ public class LanguageManager {
         Configuration config = resources.getConfiguration();
         config.setLocale(locale);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    /** Each language as {"name": the string resource of its name}. */
+    public List<Map<String, Integer>> getLanguages() {
+        List<Map<String, Integer>> languages = new ArrayList<>();
+        for (int name : new int[] {R.string.language_chinese, R.string.language_english}) {
+            Map<String, Integer> language = new HashMap<>();
+            language.put("name", name);
+            languages.add(language);
+        }
+        return languages;
     }
 }
