@@ -1639,7 +1639,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 
 	private void setUpMapIfNeeded() {
 		if (aMap == null) {
-			aMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+			aMap = ((SupportMapFragment) (Object) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 			setUpMap();
 		}
 	}

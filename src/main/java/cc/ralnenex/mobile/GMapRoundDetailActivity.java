@@ -713,7 +713,7 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 		// map.
 		if (mMap == null) {
 			// getMap() can return null. Then mMap stays null and setUpMap is skipped.
-			mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(i_map)).getMap();
+			mMap = ((SupportMapFragment) (Object) getSupportFragmentManager().findFragmentById(i_map)).getMap();
 
 			// Check if we were successful in obtaining the map.
 			if (mMap != null) {

@@ -926,7 +926,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 	
 	private void setUpMap() {
 		if (aMap == null) {
-			aMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+			aMap = ((SupportMapFragment) (Object) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 		}
 		if(aMap.getUiSettings()!=null)
 		{

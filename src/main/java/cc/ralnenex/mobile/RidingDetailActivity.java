@@ -2110,7 +2110,7 @@ public class RidingDetailActivity extends BaseFragmentActivity implements
 	private void setUpMapIfNeeded() {
 		// The map is fetched and configured only once per activity instance.
 		if (aMap == null) {
-			aMap = ((SupportMapFragment) getSupportFragmentManager()
+			aMap = ((SupportMapFragment) (Object) getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
 			setUpMap();
 		}

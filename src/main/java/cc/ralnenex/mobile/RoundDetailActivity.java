@@ -788,7 +788,7 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 		if (mMap == null) {
 			// setUpMap runs only when the fragment returns a map. The built-in zoom controls are
 			// hidden because the zoomin and zoomout buttons replace them.
-			mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(i_map)).getMap();
+			mMap = ((SupportMapFragment) (Object) getSupportFragmentManager().findFragmentById(i_map)).getMap();
 			if (mMap != null) {
 				setUpMap();
 			}
