@@ -32,6 +32,7 @@ import cc.ralnenex.entity.FilterItemType;
 import cc.ralnenex.entity.TagEntity;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.mobile.BaseActivity;
+import cc.ralnenex.mobile.NotificationTopicListActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.EventBus2;
@@ -312,7 +313,7 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
 			public void onClick(View v) {
 				// 回复我的消息
 				Log.v("TopicListActivity", "点击了消息回复按钮");
-				Intent intent = new Intent(TopicListActivity.this, MyReplyActivity.class);
+				Intent intent = new Intent(TopicListActivity.this, NotificationTopicListActivity.class);
 				startActivity(intent);
 
 			}
@@ -347,7 +348,7 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
 	}
 
 	/**
-	 * Only the third item does anything. It opens FeatureTagsActivity and closes this screen. The
+	 * Only the third item does anything. It opens TagAllActivity and closes this screen. The
 	 * first two items just close the dialog.
 	 */
 	final void showTopicChoice() {
@@ -368,7 +369,7 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
 							break;
 
 						case 2:
-							Intent intent = new Intent(TopicListActivity.this, FeatureTagsActivity.class);
+							Intent intent = new Intent(TopicListActivity.this, TagAllActivity.class);
 							startActivity(intent);
 							TopicListActivity.this.finish();
 							// Called after finish(), so it replaces the right-slide transition set
