@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.zenvovia.smartchart.model.ChartData2;
 import com.zenvovia.smartchart.module.Axis;
 import com.zenvovia.smartchart.module.ChartComputator;
 import com.zenvovia.smartchart.module.ChartUtils;
@@ -67,6 +68,11 @@ public class LineChartView extends View {
     }
 
     public LineChartData lineChartData = new LineChartData();
+
+    /**
+     * Axis settings ChartLayout reads to inset the plot area; no axis set means no inset.
+     */
+    public ChartData2 data = new ChartData2();
 
     public void setLineChartData(LineChartData lineChartData) {
         if (lineChartData == null) {

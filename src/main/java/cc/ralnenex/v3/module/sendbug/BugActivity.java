@@ -112,7 +112,7 @@ public class BugActivity extends BaseActivity
 
         navModel.navRightName.set( getString( R.string.upload ));
         navModel.navTitle.set( getString( R.string.feedback ));
-        binding.includeNav.tvBottom.setOnClickListener( new View.OnClickListener()
+        binding.includeNav.cancelText.setOnClickListener( new View.OnClickListener()
         {
             @Override
             public void onClick( View v )
@@ -121,7 +121,7 @@ public class BugActivity extends BaseActivity
             }
         } );
 
-        binding.includeNav.tvMiddle.setOnClickListener( new View.OnClickListener()
+        binding.includeNav.shareIcon.setOnClickListener( new View.OnClickListener()
         {
             @Override
             public void onClick( View v )

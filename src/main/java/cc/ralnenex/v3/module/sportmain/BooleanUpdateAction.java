@@ -3,8 +3,8 @@ package cc.ralnenex.v3.module.sportmain;
 import rx.functions.Func1;
 
 /**
- * Stateless, so one shared instance is used. Each Boolean goes to SportmainFragment.access$3400
- * and is emitted unchanged.
+ * Stateless, so one shared instance is used. Each Boolean is emitted unchanged, like the
+ * connected -> connected filter of SportmainFragment.connectQicycle.
  */
 public final class BooleanUpdateAction implements Func1 {
     public static final BooleanUpdateAction INSTANCE = new BooleanUpdateAction();
@@ -15,7 +15,6 @@ public final class BooleanUpdateAction implements Func1 {
     @Override
     public final Object call(Object obj) {
         Boolean value = (Boolean) obj;
-        SportmainFragment.access$3400(value);
         return value;
     }
 }

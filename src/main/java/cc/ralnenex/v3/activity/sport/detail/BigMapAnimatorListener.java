@@ -12,7 +12,7 @@ class BigMapAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         // INVISIBLE hides the panel but keeps its layout space.
-        activity.mDataBinding.detailPanel.setVisibility(View.INVISIBLE);
+        activity.mDataBinding.bottomDrawer.setVisibility(View.INVISIBLE);
         // isBigMap turns true only after the animation ends, so it stays false while the animation
         // runs.
         activity.isBigMap = true;

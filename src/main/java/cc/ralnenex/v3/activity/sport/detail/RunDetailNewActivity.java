@@ -228,7 +228,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
     private boolean oriFlag = false;
     private boolean hasDrawLine;
     private boolean isMapLoaded;
-    private boolean isBigMap;
+    boolean isBigMap;
     private int screenHeight;
     private int screenWidth;
     private int changeValue;
@@ -249,7 +249,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
      * ----------------------------组件---------------------------------------
      */
     private RecordDBClient dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(), "faildPoint");
-    private ActivityRundetailnew1Binding mDataBinding;
+    ActivityRundetailnew1Binding mDataBinding;
     /**
      * ----------------------------用户信息---------------------------------------
      */
@@ -2331,32 +2331,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
 
                         PhotoTool.getBitmap(live.getThumbnail_path())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Action1<Bitmap>() {
-                                    @Override
-                                    public void call(Bitmap bitmap) {
-                                        iv_path.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                        iv_path.setImageBitmap(bitmap);
-
-                                        marker_content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                                        marker_content.layout(0, 0, picwidth, picheigth);
-
-                                        marker_content.setDrawingCacheEnabled(true);
-                                        SMarkerOptions liveMarker = new SMarkerOptions()
-                                                .setPosition(point)
-                                                .setBm(marker_content.getDrawingCache(true))
-                                                .setTitle("live_online_photo_video")
-                                                .setSnippet(marker_id)
-                                                .setAnchorX(0.5f)
-                                                .setAnchorY(1.0f)
-                                                .setVisible(show);
-
-                                        // The options fill the slot reserved above and are then
-                                        // drawn right away. A failed load leaves the slot with
-                                        // null options, and it is never drawn.
-                                        liveMarkerList.get(finalMarkerIndex).setOptions(liveMarker);
-                                        addLiveMarkersToMap();
-                                    }
-                                }, new Action1<Throwable>() {
+                                .subscribe(new UpdateLiveViewAction(this, iv_path, marker_content, picwidth, picheigth, point, marker_id, show, finalMarkerIndex), new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
                                         LogUtil.e(throwable, "#RunDetailNewActivity_updataLiveView() error:url=" + live.getThumbnail_path() + "#");
@@ -2370,6 +2345,34 @@ public class RunDetailNewActivity extends MyBaseActivity {
 
         // Draws the local markers built synchronously above. Server thumbnails draw themselves
         // when they arrive.
+        addLiveMarkersToMap();
+    }
+
+    /**
+     * Draws one server live marker once its thumbnail arrives (UpdateLiveViewAction calls it with
+     * the emitted bitmap): the slot reserved at finalMarkerIndex gets its options.
+     */
+    void updateLiveView(AsynImageView iv_path, View marker_content, int picwidth, int picheigth, LocationPoint point, String marker_id, boolean show, int finalMarkerIndex, Bitmap bitmap) {
+        iv_path.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        iv_path.setImageBitmap(bitmap);
+
+        marker_content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        marker_content.layout(0, 0, picwidth, picheigth);
+
+        marker_content.setDrawingCacheEnabled(true);
+        SMarkerOptions liveMarker = new SMarkerOptions()
+                .setPosition(point)
+                .setBm(marker_content.getDrawingCache(true))
+                .setTitle("live_online_photo_video")
+                .setSnippet(marker_id)
+                .setAnchorX(0.5f)
+                .setAnchorY(1.0f)
+                .setVisible(show);
+
+        // The options fill the slot reserved above and are then
+        // drawn right away. A failed load leaves the slot with
+        // null options, and it is never drawn.
+        liveMarkerList.get(finalMarkerIndex).setOptions(liveMarker);
         addLiveMarkersToMap();
     }
 

@@ -3,7 +3,7 @@ package cc.ralnenex.v3.activity.sport.sporting;
 import rx.Observable;
 import rx.functions.Func1;
 
-// Hands each observable to SportActivity and passes it on unchanged
+// Passes each observable on unchanged, like the identity flatMap of SportActivity's notification chain
 public final class SportObservableTap implements Func1 {
     /**
      * Stateless, so one shared instance serves every caller.
@@ -19,7 +19,6 @@ public final class SportObservableTap implements Func1 {
     @Override
     public final Object call(Object o) {
         Observable observable = (Observable) o;
-        SportActivity.access$3400(observable);
         return observable;
     }
 }
