@@ -17,8 +17,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.db.entity.DbBike;
 import cc.ralnenex.db.entity.Device;
+import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.databinding.SportMainBinding;
 import cc.ralnenex.utils.CommonUtils;
@@ -28,6 +30,7 @@ import cc.ralnenex.utils.RxSchedulerUtil;
 import cc.ralnenex.utils.ScreenUtils;
 import cc.ralnenex.utils.ToastUtils;
 import cc.ralnenex.v3.activity.EquipMentChooseActivity;
+import cc.ralnenex.v3.activity.FirmWareActivity;
 import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.v3.activity.SearchBleActivity;
 import cc.ralnenex.v3.activity.base.mvp.BasePresent;
@@ -51,6 +54,7 @@ import cc.ralnenex.v3.function.rxjava.message.LoginEvent;
 import cc.ralnenex.v3.function.rxjava.message.MountainBikeEvent;
 import cc.ralnenex.v3.function.rxjava.message.OfflineMapEvent;
 import cc.ralnenex.v3.function.rxjava.message.R1Battery;
+import cc.ralnenex.v3.function.rxjava.message.RouteEvent;
 import cc.ralnenex.v3.function.rxjava.message.RouteBookEvent;
 import cc.ralnenex.v3.function.rxjava.message.ShowBikeEvent;
 import cc.ralnenex.v3.function.rxjava.message.ShowModeEvent;
@@ -58,6 +62,7 @@ import cc.ralnenex.v3.function.rxjava.message.SportUiModeMsg;
 import cc.ralnenex.v3.function.rxjava.message.TeamEvent;
 import cc.ralnenex.v3.function.sport.SportAgent;
 import cc.ralnenex.v3.function.tool.TypeFaceTool;
+import cc.ralnenex.v3.model.SyncDataModel;
 import cc.ralnenex.v3.model.vo.DataforSportPanel;
 import cc.ralnenex.v3.module.rank.RankListActivity;
 import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
@@ -69,7 +74,13 @@ import cc.ralnenex.v3.repository.device.BleDeviceRepository;
 import cc.ralnenex.v3.view.ActionDialog;
 import cc.ralnenex.v3.view.MyToast;
 
+import cc.ralnenex.sdk.irbus.IrBus;
+
 import com.clj.fastble.data.BleDevice;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.selrerix.helper.ToastHelper;
 import com.zenvovia.blehelper.util.BleTool;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -827,6 +838,68 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
         } else {
             SearchBleActivity.start(getActivity(), bikes);
         }
+    }
+
+    /**
+     * The bike panels (T2CarFragment, NonT2CarFragment, NormalCarFragment) start a ride the way the
+     * start button does.
+     */
+    public void goRide() {
+        mDataBinding.getClickEvent().onStartSportClick();
+    }
+
+    public void onGotoBikeEdit() {
+        SportMainBiz.gotoBikeEdit(getContext(), bikes);
+    }
+
+    /**
+     * The bike panels' settings item: the selected bike's profile.
+     */
+    public void goVehicleProfile() {
+        SportMainBiz.gotoBikeEdit(getContext(), bikes);
+    }
+
+    /**
+     * Firmware upgrade of the selected bike.
+     */
+    public void updateOta() {
+        DbBike bike = bikes.getCurrentBike();
+        Intent intent = new Intent(getContext(), FirmWareActivity.class);
+        intent.putExtra("model", bike.getModel());
+        intent.putExtra("address", bike.getR1_ble_address());
+        startActivity(intent);
+    }
+
+    /**
+     * Whether a T2 bike panel is opened for a newly added bike ("is_add"); the panel clears it once
+     * the bike is connected.
+     */
+    boolean addT2Car;
+
+    public void setAddT2Car(boolean addT2Car) {
+        this.addT2Car = addT2Car;
+    }
+
+    /**
+     * Uploads the rides a T2 bike kept (read out by T2CarFragment) for the current user. The list
+     * is written out before this returns, so the caller may clear it.
+     */
+    public void syncT2Data(List<SyncDataModel> rides) {
+        if (rides.isEmpty() || User.single == null || User.single.getId() == null) {
+            return;
+        }
+        OkGo.<String>post(S.host("http://newapi.example/app/route/upload"))
+                .headers("serial", S.serial)
+                .params("userId", User.single.getId().intValue())
+                .upJson(new Gson().toJson(rides))
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        log.info("T2 rides uploaded: " + response.body());
+                        IrBus.getInstance().post(new RouteEvent(9));
+                    }
+                });
     }
 
     boolean isBluetoothEnabled() {
