@@ -15,6 +15,7 @@ import cc.ralnenex.entity.RouteInfo;
 import cc.ralnenex.entity.RoutePoint;
 import cc.ralnenex.entity.SportSegment;
 import cc.ralnenex.entity.gson.Live;
+import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.utils.DbUtil;
 import cc.ralnenex.utils.LogUtil;
 
@@ -306,6 +307,10 @@ public class FailedPointStore {
         return client.deleteRecord(routeIndex, db);
     }
 
+    public int deleteRoutePoints(int routeIndex, SQLiteDatabase db) {
+        return deletePoints(routeIndex, db);
+    }
+
     public int deleteRouteInfo(int routeIndex, SQLiteDatabase db) {
         return client.deleteRoute(routeIndex, db);
     }
@@ -498,6 +503,22 @@ public class FailedPointStore {
         return queryRecordPoints(db, routeIndex);
     }
 
+    /** The signed-in rider's id, 0 for a guest. */
+    public int getCurrentUserId() {
+        User user = User.single;
+        return user == null || user.getId() == null ? 0 : user.getId();
+    }
+
+    /** The points of one of the rider's rides, by its local index. */
+    public List<RoutePoint> getRouteRecords(int userId, Integer routeIndex) {
+        return getRecords(routeIndex, 0);
+    }
+
+    /** The posts (photos, videos) made during a ride, by its local index. */
+    public List<Live> getLives(String userName, int routeIndex, int userId) {
+        return client.searchRouteLiveFromRouteIndex(routeIndex, getDatabase());
+    }
+
     public List<RoutePoint> getRecords(int routeIndex, int from) {
         List<RoutePoint> points = new ArrayList<RoutePoint>();
         List<LocationPoint> all = client.selectAllLPRecordFromRouteIndex(getDatabase(), routeIndex);
@@ -586,6 +607,11 @@ public class FailedPointStore {
     }
 
     public int saveData(Integer routeIndex, byte[] data, int type) {
+        return saveRouteData(routeIndex, data, type);
+    }
+
+    /** A sensor's compressed readings of a ride (7 cadence, 8 heart rate). */
+    public int saveSensorData(int routeIndex, byte[] data, int type) {
         return saveRouteData(routeIndex, data, type);
     }
 

@@ -18,7 +18,7 @@ public class ChartSeries {
     private int fillColor;
     private int secondaryColor;
     private Double average;
-    private double reference;
+    private Double reference;
 
     public ChartSeries() {
     }
@@ -165,11 +165,11 @@ public class ChartSeries {
         this.average = average;
     }
 
-    public double getReference() {
+    public Double getReference() {
         return reference;
     }
 
-    public void setReference(double reference) {
+    public void setReference(Double reference) {
         this.reference = reference;
     }
 }

@@ -52,9 +52,9 @@ public class RouteInfo implements Serializable {
     private double downElevation;
     private double uphillDistance;
     private double downhillDistance;
-    private Integer minCadence;
-    private Integer maxCadence;
-    private Integer avgCadence;
+    private Float minCadence;
+    private Float maxCadence;
+    private Float avgCadence;
     private Integer minHeartRate;
     private Integer maxHeartRate;
     private Integer avgHeartRate;
@@ -414,27 +414,27 @@ public class RouteInfo implements Serializable {
         this.downhillDistance = downhillDistance;
     }
 
-    public Integer getMinCadence() {
+    public Float getMinCadence() {
         return minCadence;
     }
 
-    public void setMinCadence(Integer minCadence) {
+    public void setMinCadence(Float minCadence) {
         this.minCadence = minCadence;
     }
 
-    public Integer getMaxCadence() {
+    public Float getMaxCadence() {
         return maxCadence;
     }
 
-    public void setMaxCadence(Integer maxCadence) {
+    public void setMaxCadence(Float maxCadence) {
         this.maxCadence = maxCadence;
     }
 
-    public Integer getAvgCadence() {
+    public Float getAvgCadence() {
         return avgCadence;
     }
 
-    public void setAvgCadence(Integer avgCadence) {
+    public void setAvgCadence(Float avgCadence) {
         this.avgCadence = avgCadence;
     }
 

@@ -118,4 +118,12 @@ public interface MapControl {
     default void bindMarkerEvent(int markerIndex) {
         setLayerVisible(markerIndex, true);
     }
+
+    default void setMarkerVisible(Integer markerIndex, boolean visible) {
+        setLayerVisible(markerIndex, visible);
+    }
+
+    default void clear() {
+        clearOverlays();
+    }
 }

@@ -57,6 +57,15 @@ public class ShareUtils {
         activity.startActivity(Intent.createChooser(intent, text));
     }
 
+    /**
+     * The ride detail's share menu: the text and link go the way of the route share menu. The
+     * share reports nothing back, so listener is not called.
+     */
+    public static void share(Activity activity, SharePlatform platform, String content, String url, String title,
+                             String imagePath, cn.sharesdk.framework.PlatformActionListener listener) {
+        share(platform, activity, content, imagePath, url);
+    }
+
     private static final String TAG = "ShareUtils";
 
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";

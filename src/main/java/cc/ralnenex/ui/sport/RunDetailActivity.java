@@ -54,6 +54,7 @@ import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.AsynImageView;
 import cc.ralnenex.utils.BitmapUtils;
 import cc.ralnenex.utils.SharePlatform;
+import cc.ralnenex.utils.ShareUtils;
 import cc.ralnenex.utils.SpeedUtils;
 
 import com.amap.api.maps.MapsInitializer;
@@ -1180,7 +1181,7 @@ public class RunDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SharePlatform type = types[which];
-                            ShareHelper.share(RunDetailActivity.this, type, content,
+                            ShareUtils.share(RunDetailActivity.this, type, content,
                                     surl, getString(R.string.app_name), filepath, null);
                         }
 
@@ -2750,6 +2751,77 @@ public class RunDetailActivity extends BaseActivity {
         }
 
         default void onResult(boolean result, JSONObject data) {
+        }
+    }
+
+    /**
+     * A tab (data 0, live 1, chart 2) turns the pager to its page.
+     */
+    class MyOnClickListener implements View.OnClickListener {
+        private final int index;
+
+        MyOnClickListener(int index) {
+            this.index = index;
+        }
+
+        @Override
+        public void onClick(View v) {
+            mPager.setCurrentItem(index);
+        }
+    }
+
+    /**
+     * The three pages (data, live, chart) as inflated in InitViewPager.
+     */
+    class MyPagerAdapter extends android.support.v4.view.PagerAdapter {
+        private final List<View> views;
+
+        MyPagerAdapter(List<View> views) {
+            this.views = views;
+        }
+
+        @Override
+        public int getCount() {
+            return views.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(views.get(position));
+            return views.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(views.get(position));
+        }
+    }
+
+    /**
+     * The shown page selects its tab and becomes currIndex; the map or chart of that page is drawn
+     * once its data is in.
+     */
+    class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+        @Override
+        public void onPageSelected(int position) {
+            currIndex = position;
+            iv_data.setSelected(position == 0);
+            iv_live.setSelected(position == 1);
+            iv_chart.setSelected(position == 2);
+            checkAllDataReady();
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import cc.ralnenex.image.loader.ImageLoader;
+import cc.ralnenex.common.image.ImageLoader;
 import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.RalnenexApplication;
@@ -65,7 +65,7 @@ class ShareDialogListener implements DialogInterface.OnClickListener {
                 ShareUtils.shareImage(activity,
                         activity.shareImageUri, routeTitle + " " + url);
             } else if (urlStr != null) {
-                ImageLoader.getInstance().loadBitmap(urlStr, new ShareImageCallback(this));
+                ImageLoader.getInstance().load(urlStr, new ShareImageCallback(this));
             } else {
                 ShareUtils.shareImage(activity,
                         activity.shareImageUri, routeTitle + " " + url);

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import cc.ralnenex.image.loader.BitmapCallback;
+import cc.ralnenex.common.image.ImageLoader;
 import cc.ralnenex.utils.ShareUtils;
 
-class ShareImageCallback extends BitmapCallback {
+class ShareImageCallback implements ImageLoader.BitmapListener {
     final ShareDialogListener listener;
 
     ShareImageCallback(ShareDialogListener listener) {
@@ -15,7 +15,7 @@ class ShareImageCallback extends BitmapCallback {
     }
 
     @Override
-    public void done(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
         // A null bitmap leaves shareImageUri unchanged, and sharing still goes ahead with it.
         if (bitmap != null) {
             // Keeps the inserted image URI on the activity, so later shares reuse it without

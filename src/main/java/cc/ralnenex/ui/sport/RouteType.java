@@ -1,9 +1,9 @@
 package cc.ralnenex.ui.sport;
 
 /**
- * Route kinds, as marked by the existing comments on each constant.
+ * Route kinds of the ride detail screens: the rider's own synced or unsynced ride, or another rider's.
  */
-enum RunDetailNewActivity$RouteType {
+enum RouteType {
         nativeroute,   //native
         unsyncroute,
         otherroute  //他人
