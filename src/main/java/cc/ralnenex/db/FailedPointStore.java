@@ -131,7 +131,7 @@ public class FailedPointStore {
         route.setMapImageUrl(DbUtil.getString(cursor, "mapdress"));
         route.setDistance((float) DbUtil.getDouble(cursor, "distance"));
         route.setTotalDistance(DbUtil.getDouble(cursor, "distance"));
-        route.setSportTime(DbUtil.getDouble(cursor, "sportTime"));
+        route.setSportTime((float) DbUtil.getDouble(cursor, "sportTime"));
         route.setAvgSpeed((float) DbUtil.getDouble(cursor, "avg_speed"));
         route.setMaxSpeed((float) DbUtil.getDouble(cursor, "max_speed"));
         route.setAvgPace((float) DbUtil.getDouble(cursor, "avg_pace"));

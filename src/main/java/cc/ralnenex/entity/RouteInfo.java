@@ -37,7 +37,7 @@ public class RouteInfo implements Serializable {
     private float distance;
     private float avgSpeed;
     private float maxSpeed;
-    private double sportTime;
+    private float sportTime;
     private float pace;
     private float avgPace;
     private double maxAltitude;
@@ -294,11 +294,11 @@ public class RouteInfo implements Serializable {
         this.maxSpeed = maxSpeed;
     }
 
-    public double getSportTime() {
+    public float getSportTime() {
         return sportTime;
     }
 
-    public void setSportTime(double sportTime) {
+    public void setSportTime(float sportTime) {
         this.sportTime = sportTime;
     }
 

@@ -2,6 +2,7 @@ package cc.ralnenex.ui.sport2;
 
 import java.util.List;
 
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.cache.SportSPUtils;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.entity.RouteInfo;
@@ -23,6 +24,17 @@ public class RidingStatus {
 
     public static boolean isRiding() {
         return SportSPUtils.getBoolean("isOnRiding");
+    }
+
+    public static boolean isPaused() {
+        return SportSPUtils.getBoolean("isOnPause");
+    }
+
+    /**
+     * The riding screen's orientation setting: 0 follows the phone, 1 is the fixed mode.
+     */
+    public static int getMode() {
+        return SPUtils.getInt("OrientationSetting_mode", 0);
     }
 
     /**

@@ -90,7 +90,7 @@ public class SportUiFragment extends  Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Only mode 1 counts as landscape; every other value means portrait.
-        landscapeMode = SportState.getMode() == 1;
+        landscapeMode = RidingStatus.getMode() == 1;
         initViews();
         setupViews();
         adjustLayoutHeight();
@@ -309,7 +309,7 @@ public class SportUiFragment extends  Fragment {
     private void setupViews() {
         // Paused state is applied before binding, so it uses only views found in initViews. That
         // is why initViews must run first in onViewCreated.
-        if (SportState.isPaused()) pauseUi();
+        if (RidingStatus.isPaused()) pauseUi();
 
         List<View> views = new ArrayList<>();
         views.add(circleView);
@@ -486,7 +486,7 @@ public class SportUiFragment extends  Fragment {
         ((ImageView) findView(R.id.iv_arrow_up)).setImageResource(R.drawable.icon_arrow_gray_up);
     }
 
-    private void refreshNoteCount() {
+    void refreshNoteCount() {
         int count = NoteCounter.count;
 
         // Selected only when at least one note is counted. The text is the plain decimal count,

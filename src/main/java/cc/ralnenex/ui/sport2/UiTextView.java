@@ -109,7 +109,7 @@ public class UiTextView extends TextView implements DataView {
 		}
 		
 		if(type.equals("speed")){
-			if(SportStatus.isActive()&&!paused){			
+			if(RidingStatus.isRiding()&&!paused){			
 				if (SettingsUtil.isDayMode()) {
 	            	canvas.drawBitmap(dayIcon, canvas.getWidth()-31, 0, null);
 				}else {
@@ -147,8 +147,8 @@ public class UiTextView extends TextView implements DataView {
 			// while it is 0 or less; afterwards the refresh timer drives it.
 			if(sportTimeHours<=0){ 
 				sportTimeHours=0;
-				if (SportStatus.session!=null) {
-					sportTimeHours=SportStatus.session.getHours()*3600;
+				if (RidingStatus.current!=null) {
+					sportTimeHours=RidingStatus.current.getSportTime()*3600;
 				}
 				updateSportTimeText();
 			}	
@@ -199,8 +199,8 @@ public class UiTextView extends TextView implements DataView {
 		if (hasFocus) {
 			refreshTimer = new Timer();
 			if(isSportTime){
-				if (SportStatus.session!=null&&sportTimeHours/3600<SportStatus.session.getHours()) {
-					sportTimeHours=SportStatus.session.getHours()*3600;
+				if (RidingStatus.current!=null&&sportTimeHours/3600<RidingStatus.current.getSportTime()) {
+					sportTimeHours=RidingStatus.current.getSportTime()*3600;
 				}
 				refreshTimer.schedule(new SportTimeRefreshTask(this), 500,500);
 			}else {
