@@ -255,6 +255,30 @@ class AccountEndpoints {
             obj.put("fansCount", store.count("follows", "target_id", target.get("id")));
             return StubServer.newapi(0, "", obj, null, -1);
         });
+        s.on("GET,POST", "services/mobile/user/searchSysFollows.shtml", r -> {
+            // riders to follow after sign-up: those the caller does not follow yet, most followed first
+            Map<String, Object> me = r.user();
+            List<Map<String, Object>> riders = new ArrayList<>();
+            for (Map<String, Object> u : store.list("users")) {
+                if (me == null || u != me && !store.follows(me.get("id"), u.get("id"))) {
+                    Map<String, Object> item = userItem(store, u, me);
+                    item.put("user_flag", 1);
+                    riders.add(item);
+                }
+            }
+            riders.sort((a, b) -> Double.compare(Store.num(b.get("fansCount")), Store.num(a.get("fansCount"))));
+            return StubServer.legacy(true, "", Store.page(riders, r.page(), r.pageSize()));
+        });
+        s.on("GET,POST", "services/mobile/user/followMultiUser.shtml", r -> {
+            // "parameter": the chosen ids, comma-separated (unchosen rows leave empty places)
+            Map<String, Object> me = r.requireUser();
+            for (String id : r.param("parameter", "").split(",")) {
+                if (!id.trim().isEmpty() && store.user(id.trim()) != null && store.user(id.trim()) != me) {
+                    store.setFollow(me.get("id"), store.user(id.trim()).get("id"), true);
+                }
+            }
+            return StubServer.legacy(true, "", null);
+        });
         s.on("GET,POST", "services/mobile/user/fans.shtml", r -> relation(store, r, true));
         s.on("GET,POST", "services/mobile/user/follows.shtml", r -> relation(store, r, false));
     }

@@ -147,6 +147,7 @@ public class StartProgram {
         for (int step = 0; step < seconds * 4; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(250); // the app's own timer and network threads run in real time
+            frame(shown);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 below.push(shown);
@@ -163,6 +164,14 @@ public class StartProgram {
             }
         }
         return shown;
+    }
+
+    /** Draws a frame of the activity's window, as the display does: views that animate while drawn move on. */
+    private void frame(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** A view of the popup or dialog on top of the activity, or else of the activity itself. */

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +30,8 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.mobile.databinding.FragmentMineBinding;
+import cc.ralnenex.v3.module.mine.MineFragment;
 import cc.ralnenex.v3.activity.FindPasswordActivity;
+import cc.ralnenex.v3.activity.RecommendedUserActivity;
 import cc.ralnenex.v3.activity.WeiboConnectuserActivity;
 import cc.ralnenex.v3.activity.WeiboNewUserActivity;
 import cc.ralnenex.v3.activity.personal.AccountSecurityActivity;
@@ -72,14 +77,14 @@ public class AccountJobsTest {
 
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
     }
 
-    @AfterClass
-    public static void stopServer() throws Exception {
+    @After
+    public void stopServer() throws Exception {
         server.stop();
     }
 
@@ -127,6 +132,13 @@ public class AccountJobsTest {
 
     private static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** Draws a frame of the activity's window, as the display does (list headers animate while drawn). */
+    private static boolean drawn(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        return true;
     }
 
     private static String toast() {
@@ -448,5 +460,36 @@ public class AccountJobsTest {
         // other platforms answer cancelled
         bos.findViewById(R.id.rl_weixin).performClick();
         assertEquals("取消授权", toast());
+    }
+
+    @Test
+    public void aNewRiderFollowsARecommendedRider() throws Exception {
+        rider("13800000021", "", "Gil", "pw1");
+        rider("13800000022", "", "Hal", "pw2");
+        rider("13900000004", "", "Ivy", "pw4");
+        assertTrue(logIn(openLogin(), "13900000004", "pw4"));
+
+        // as the login screen opens it for a rider new to the app
+        RecommendedUserActivity recommended = Robolectric.buildActivity(RecommendedUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendedUserActivity.class)).setup().get();
+        assertTrue(waitFor(() -> drawn(recommended) && shows(recommended, "Gil") && shows(recommended, "Hal"), 5));
+        ListView list = recommended.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, "Gil")) {
+                row.findViewById(R.id.btnUnFollow).performClick();
+            }
+        }
+        recommended.findViewById(R.id.nav_rightbtn).performClick();
+        assertTrue(waitFor(recommended::isFinishing, 5));
+        Object ivy = server.store().userBy("name", "Ivy").get("id");
+        assertTrue(server.store().follows(ivy, server.store().userBy("name", "Gil").get("id")));
+        assertFalse(server.store().follows(ivy, server.store().userBy("name", "Hal").get("id")));
+
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
+        tabs.findViewById(R.id.bv4).performClick();
+        MineFragment mine = (MineFragment) tabs.getSupportFragmentManager().getFragments().get(3);
+        TextView follows = DataBindingUtil.<FragmentMineBinding>getBinding(mine.getView()).tvFollowCount;
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 5));
     }
 }
