@@ -11,7 +11,8 @@ import server.StubServer.Refused;
 import server.StubServer.Request;
 
 /**
- * Register by phone: send_sms (the code is printed, the "SMS") -> register/phone (code, telephone)
+ * Register by phone: send_sms (the code is printed, the "SMS"; asked again within a minute, it first
+ * answers an image code to pass) -> register/phone (code, telephone)
  * -> POST user (telephone, password, name ...) answers the login data with a serial. Then
  * services/mobile/user/login.shtml (user.telephone or user.email, user.password, uuid) gives a new
  * serial; autoLogin.shtml answers for a known serial and logout:true for any other.
@@ -33,6 +34,17 @@ class AccountEndpoints {
             String tel = r.param("telephone", "");
             if (tel.isEmpty()) {
                 throw new Refused("telephone missing");
+            }
+            // asked again within a minute: the number must first pass an image code
+            String shown = store.imageCode(r.param("validate_key"));
+            boolean passed = shown != null && shown.equals(r.param("validate_value"));
+            if (!passed && store.sinceLastSms(tel) < 60000) {
+                String[] image = store.newImageCode();
+                store.putFile(image[0], codePicture(image[1]));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("validate_key", image[0]);
+                d.put("code_url", store.fileUrl(image[0]));
+                return StubServer.passport(true, "0", d);
             }
             String code = store.newSmsCode(tel);
             System.out.println("[stub-server] SMS code for " + tel + ": " + code);
@@ -318,6 +330,31 @@ class AccountEndpoints {
         d.put("isFollow", iFollow ? 1 : 0);
         d.put("isFriend", iFollow && followsMe ? 1 : 0);
         return d;
+    }
+
+    /** A PNG of the digits, drawn as seven-segment figures (no fonts needed). */
+    static byte[] codePicture(String digits) throws java.io.IOException {
+        // segments a..g per digit, as bits 0..6
+        int[] masks = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+        int[][] segments = {{1, 0, 8, 2}, {9, 1, 2, 8}, {9, 10, 2, 8}, {1, 18, 8, 2}, {0, 10, 2, 8}, {0, 1, 2, 8}, {1, 9, 8, 2}};
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16 + 16 * digits.length(), 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.DARK_GRAY);
+        for (int i = 0; i < digits.length(); i++) {
+            int mask = masks[digits.charAt(i) - '0'];
+            for (int seg = 0; seg < 7; seg++) {
+                if ((mask & 1 << seg) != 0) {
+                    int[] r = segments[seg];
+                    g.fillRect(10 + 16 * i + r[0], 10 + r[1], r[2], r[3]);
+                }
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static boolean codeOk(Store store, String tel, String code) {

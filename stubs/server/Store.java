@@ -34,6 +34,8 @@ public class Store {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> verified = new HashMap<>();
+    private final Map<String, Long> smsSentAt = new HashMap<>();
+    private final Map<String, String> imageCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
     private String baseUrl = "";
@@ -257,7 +259,27 @@ public class Store {
     public synchronized String newSmsCode(String telephone) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(telephone, code);
+        smsSentAt.put(telephone, System.currentTimeMillis());
         return code;
+    }
+
+    /** Milliseconds since the last code was texted to the number; a large value if never. */
+    public synchronized long sinceLastSms(String telephone) {
+        Long at = smsSentAt.get(telephone);
+        return at == null ? Long.MAX_VALUE : System.currentTimeMillis() - at;
+    }
+
+    /** A new four-digit image code under a new key (the key also names its picture). */
+    public synchronized String[] newImageCode() {
+        String key = hex(8);
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        imageCodes.put(key, code);
+        return new String[]{key, code};
+    }
+
+    /** The code the picture under that key shows (what the user reads off the screen). */
+    public synchronized String imageCode(String key) {
+        return key == null ? null : imageCodes.get(key);
     }
 
     /** The last code texted to the number (what the user reads off the phone). */

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,7 @@ import cc.ralnenex.v3.module.login.ReSetPasswordsActivity;
 import cc.ralnenex.v3.module.login.RefindActivity;
 import cc.ralnenex.v3.module.register.BindPhoneV4Activity;
 import cc.ralnenex.v3.module.register.CodeActivity;
+import cc.ralnenex.v3.module.register.CodeImageActivity;
 import cc.ralnenex.v3.module.register.RegisterV4Activity;
 import server.StubServer;
 
@@ -174,14 +176,26 @@ public class AccountJobsTest {
         register.findViewById(R.id.tv_register).performClick();
         Intent toCode = nextStarted(5);
         CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
-        String sms = server.store().smsCode("13900000002");
-        keyIn(code, sms.equals("000000") ? "111111" : "000000");
+        keyIn(code, server.store().smsCode("13900000002").equals("000000") ? "111111" : "000000");
         TextView result = code.findViewById(R.id.tv_result);
         assertTrue(waitFor(() -> code.getString(R.string.wrongcode_retry).contentEquals(result.getText()), 5));
-        waitFor(() -> false, 3);
-        keyIn(code, sms);
-        assertTrue("the right code is taken", waitFor(code::isFinishing, 5));
-        shadowOf(register).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+
+        // back, and a new code asked for within the minute: the server first shows an image code
+        code.findViewById(R.id.left_btn).performClick();
+        register.findViewById(R.id.tv_register).performClick();
+        Intent toImage = nextStarted(5);
+        CodeImageActivity image = Robolectric.buildActivity(CodeImageActivity.class, toImage).setup().get();
+        ImageView picture = image.findViewById(R.id.ivCodeImage);
+        assertTrue("the server's picture", waitFor(() -> drawn(image) && picture.getDrawable() != null, 5));
+        String shown = server.store().imageCode(toImage.getStringExtra("validate_key"));
+        for (int i = 0; i < 4; i++) {
+            type(image, new int[]{R.id.et_code_0, R.id.et_code_1, R.id.et_code_2, R.id.et_code_3}[i], shown.substring(i, i + 1));
+        }
+        Intent toSms = nextStarted(5);
+        CodeActivity sms = codeFromSms(toSms, "13900000002");
+        shadowOf(image).receiveResult(toSms, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        assertTrue(image.isFinishing());
+        shadowOf(register).receiveResult(toImage, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
         ReplenishActivity replenish = follow(ReplenishActivity.class, 1);
 
         // avatar from the album, cropped square
