@@ -1,0 +1,273 @@
+package cc.ralnenex.v3.activity.bike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.mobile.databinding.FragmentMineBinding;
+import cc.ralnenex.v3.activity.EquipMentActivity;
+import cc.ralnenex.v3.activity.EquipMentChooseActivity;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.WheelDiameterActivity;
+import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
+import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
+import cc.ralnenex.v3.activity.personal.UsernameActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.mine.MineFragment;
+import server.Store;
+import server.StubServer;
+
+/** The bike and device jobs, from the main tabs of a logged-in rider. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BikeJobsTest {
+
+    private static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity the app starts, within the seconds; null if none. */
+    private static Intent nextStarted(long seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /** Opens the activity the app started next, as Android would, after checking its class. */
+    private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
+        Intent next = nextStarted(seconds);
+        assertNotNull("started " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands the finished activity's result to the one that started it for a result. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished + " finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static boolean drawn(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return drawn(a) && withText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The list row (the nearest clickable view) that shows the text. */
+    private static View rowOf(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull(a.getClass().getSimpleName() + " shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** A one-colour picture the server serves; returns its address. */
+    private static String picture(String key, int colour) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(colour);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.store().putFile(key, png.toByteArray());
+        return server.store().fileUrl(key);
+    }
+
+    /** Taps the row (the nearest clickable view) that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        rowOf(a, text).performClick();
+    }
+
+    /** The text of the latest toast, plain or with the app's own view. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null) {
+            return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    /** Ann, logged in through the login screen, on the main tabs. */
+    private static MainTabActivity annOnTheMainTabs() throws Exception {
+        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
+        ann.put("password", "secret1");
+        LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.et_username)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
+        waitFor(() -> false, 1);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        return Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
+    }
+
+    private static FragmentMineBinding mine(MainTabActivity tabs) {
+        tabs.findViewById(R.id.bv4).performClick();
+        MineFragment mine = (MineFragment) tabs.getSupportFragmentManager().getFragments().get(3);
+        return DataBindingUtil.getBinding(mine.getView());
+    }
+
+    /** Picks the wheel size shown as text on the wheel screen the editor opened. */
+    private static void pickWheel(Activity editor, String perimeter) throws Exception {
+        WheelDiameterActivity wheels = follow(WheelDiameterActivity.class, 1);
+        assertTrue("wheel sizes of the server", waitFor(() -> shows(wheels, perimeter), 5));
+        tapRow(wheels, perimeter);
+        returnTo(editor, wheels);
+    }
+
+    @Test
+    public void aRiderAddsTwoBikesWithBrandAndWheelSizeAndEditsOne() throws Exception {
+        Store store = server.store();
+        store.add("brands", rec("equipmentname", "Giant", "first_letter", "G", "types", "1,2", "avatar_path", picture("giant.png", 0xff2266aa)));
+        store.add("brands", rec("equipmentname", "Merida", "first_letter", "M", "types", "2,3", "avatar_path", picture("merida.png", 0xffaa2222)));
+        store.add("wheel_sizes", rec("size", "700C", "etrto", "23-622", "wheel_perimeter", "2096"));
+        store.add("wheel_sizes", rec("size", "26in", "etrto", "50-559", "wheel_perimeter", "2050"));
+        MainTabActivity tabs = annOnTheMainTabs();
+
+        // Mine > my equipment > add
+        waitFor(() -> false, 1);
+        mine(tabs).rlEquipment.performClick();
+        EquipMentActivity equipment = follow(EquipMentActivity.class, 1);
+        String[][] bikes = {{"Giant", "2096"}, {"Merida", "2050"}};
+        for (String[] bike : bikes) {
+            equipment.findViewById(R.id.right_btn).performClick();
+            EquipMentChooseActivity brands = follow(EquipMentChooseActivity.class, 1);
+            assertTrue("the server's brands", waitFor(() -> shows(brands, "Giant") && shows(brands, "Merida"), 5));
+            tapRow(brands, bike[0]);
+            EquipMentAddActivity add = follow(EquipMentAddActivity.class, 1);
+            if (bike[0].equals("Giant")) {
+                // no wheel size yet: the editor's own message
+                add.findViewById(R.id.right_btn).performClick();
+                assertEquals(add.getString(R.string.please_setting_wheel), toast());
+                waitFor(() -> false, 1);
+            }
+            add.findViewById(R.id.rl_lunjin).performClick();
+            pickWheel(add, bike[1]);
+            add.findViewById(R.id.right_btn).performClick();
+            assertTrue("saved", waitFor(add::isFinishing, 5));
+            returnTo(brands, add);
+            assertTrue(brands.isFinishing());
+        }
+        assertTrue("both bikes listed", waitFor(() -> shows(equipment, "Giant") && shows(equipment, "Merida"), 5));
+        View giantRow = rowOf(equipment, "Giant");
+        assertTrue("with the brand's picture", waitFor(() -> ((ImageView) giantRow.findViewById(R.id.aiv_logo)).getDrawable() != null, 5));
+        List<Map<String, Object>> saved = store.find("equipment", "user_id", store.userBy("name", "Ann").get("id"));
+        assertEquals(2, saved.size());
+        assertEquals("2096", saved.get(0).get("rear_wheel_perimeter"));
+        assertEquals("2050", saved.get(1).get("rear_wheel_perimeter"));
+
+        // edit the Merida: its name and wheel size
+        tapRow(equipment, "Merida");
+        AddBikeActivity edit = follow(AddBikeActivity.class, 1);
+        edit.findViewById(R.id.rlDesc).performClick();
+        UsernameActivity name = follow(UsernameActivity.class, 1);
+        first(name.getWindow().getDecorView(), EditText.class).setText("Merida commuter");
+        tapRow(name, name.getString(R.string.save));
+        returnTo(edit, name);
+        edit.findViewById(R.id.rl_wheel).performClick();
+        pickWheel(edit, "2096");
+        edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
+        assertTrue("edited", waitFor(edit::isFinishing, 5));
+        returnTo(equipment, edit);
+        assertTrue(waitFor(() -> shows(equipment, "Merida commuter"), 5));
+        assertEquals("2096", store.get("equipment", saved.get(1).get("id")).get("rear_wheel_perimeter"));
+    }
+}
