@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.databinding.FragmentMineBinding;
 import cc.ralnenex.v3.activity.EquipMentActivity;
@@ -44,9 +45,13 @@ import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.WheelDiameterActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
 import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
+import cc.ralnenex.v3.activity.bike.findbike.FindBikeActivity;
 import cc.ralnenex.v3.activity.personal.UsernameActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.mine.MineFragment;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+
 import server.Store;
 import server.StubServer;
 
@@ -150,6 +155,20 @@ public class BikeJobsTest {
         return v;
     }
 
+    private static View withId(Activity a, int id) {
+        View v = a.getWindow().getDecorView().findViewById(id);
+        return v != null && v.isShown() ? v : null;
+    }
+
+    private static Marker marker(AMap map, String title) {
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (title.equals(m.getTitle())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** A one-colour picture the server serves; returns its address. */
     private static String picture(String key, int colour) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
@@ -187,7 +206,10 @@ public class BikeJobsTest {
 
     /** Ann, logged in through the login screen, on the main tabs. */
     private static MainTabActivity annOnTheMainTabs() throws Exception {
-        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
+        return annOnTheMainTabs(server.store().newUser("13800000001", "", "Ann"));
+    }
+
+    private static MainTabActivity annOnTheMainTabs(Map<String, Object> ann) throws Exception {
         ann.put("password", "secret1");
         LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
@@ -269,5 +291,32 @@ public class BikeJobsTest {
         returnTo(equipment, edit);
         assertTrue(waitFor(() -> shows(equipment, "Merida commuter"), 5));
         assertEquals("2096", store.get("equipment", saved.get(1).get("id")).get("rear_wheel_perimeter"));
+    }
+
+    @Test
+    public void findMyBikeShowsWhereTheBikeLastReported() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
+        // the rider's mountain bike with its tracker; what the tracker reported, the last one newest
+        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 97, "name", "XC650", "description", "XC650",
+                "model", "AA500001", "type", 2, "imei", "860000000000011", "rear_wheel_perimeter", "2140"));
+        store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6586, "lng", 104.0648, "time", "2030-05-01 08:00:00"));
+        store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6701, "lng", 104.0702, "time", "2030-05-01 09:30:00"));
+        store.add("dev_status", rec("imei", "860000000000011", "power", 80));
+        MainTabActivity tabs = annOnTheMainTabs(ann);
+
+        // Sport main: the bike's card, then Find my bike
+        tabs.findViewById(R.id.bv5).performClick();
+        assertTrue("the bike's card", waitFor(() -> shows(tabs, "XC650") && withId(tabs, R.id.tvFindbikd) != null, 5));
+        withId(tabs, R.id.tvFindbikd).performClick();
+        FindBikeActivity find = follow(FindBikeActivity.class, 1);
+        AMap map = first(find.getWindow().getDecorView(), AMapView.class).getMap();
+        assertTrue("the bike on the map", waitFor(() -> marker(map, "车的位置") != null, 8));
+        assertEquals(30.6701, marker(map, "车的位置").getPosition().latitude, 1e-6);
+        assertEquals(104.0702, marker(map, "车的位置").getPosition().longitude, 1e-6);
+
+        // a newer report moves the marker
+        store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6800, "lng", 104.0800, "time", "2030-05-01 10:00:00"));
+        assertTrue("moved", waitFor(() -> Math.abs(marker(map, "车的位置").getPosition().latitude - 30.68) < 1e-6, 8));
     }
 }
