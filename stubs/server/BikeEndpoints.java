@@ -12,7 +12,8 @@ import server.StubServer.Refused;
 /**
  * Each answer is computed from the store. Collections read here besides those of Store:
  * brands{equipmentname,first_letter,avatar_path,types "1,2",model,wheel,recommend},
- * brand_models{brand_id,model}, wheel_sizes{type,size,etrto,wheel_perimeter},
+ * brand_models{brand_id,model}, wheel_sizes{type,size,etrto,wheel_perimeter}, serials{sn,ble_address}
+ * (the bikes the maker knows by serial number), troops{name,qr_code,index_id}, troop_members{troop_id,user_id},
  * equipment gains brand_id,name,description,type,model,rear_wheel_perimeter,vin,image_path.
  */
 class BikeEndpoints {
@@ -91,6 +92,53 @@ class BikeEndpoints {
         s.on("GET,POST", "services/mobile/user/deleteequipment.shtml", r -> {
             store.remove("equipment", own(store, r, r.param("id", "")));
             return StubServer.legacy(true, "", null);
+        });
+
+        // ---- a scanned code (CodeScanActivity): a bike's Bluetooth address by its serial number
+        s.on("GET", "bike/info/get_ble_address", r -> {
+            List<Map<String, Object>> known = store.find("serials", "sn", r.param("SN", ""));
+            Map<String, Object> d = new LinkedHashMap<>();
+            if (known.isEmpty()) {
+                d.put("Code", 70404);
+                d.put("Message", "unknown serial number " + r.param("SN", ""));
+            } else {
+                d.put("Code", 70200);
+                d.put("data", known.get(0).get("ble_address"));
+                d.put("Message", "");
+            }
+            return StubServer.legacy(true, "", d);
+        });
+        // a team ride's code: the team, its riders, and whether the caller rides in it already
+        s.on("GET,POST", "services/mobile/troop/search.shtml", r -> {
+            Map<String, Object> me = r.requireUser();
+            List<Map<String, Object>> found = store.find("troops", "qr_code", r.param("qr_code", ""));
+            if (found.isEmpty()) {
+                found = store.find("troops", "index_id", r.param("code", "-"));
+            }
+            if (found.isEmpty()) {
+                throw new Refused("no team ride with this code");
+            }
+            Map<String, Object> troop = found.get(0);
+            List<Map<String, Object>> users = new ArrayList<>();
+            boolean joined = false;
+            for (Map<String, Object> m : store.find("troop_members", "troop_id", troop.get("id"))) {
+                Map<String, Object> u = store.user(m.get("user_id"));
+                joined |= Store.same(m.get("user_id"), me.get("id"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", u.get("id"));
+                row.put("name", u.get("name"));
+                row.put("avatar_path", u.get("avatar_path"));
+                row.put("sex", u.get("sex"));
+                row.put("user_flag", 1);
+                users.add(row);
+            }
+            com.google.gson.JsonObject o = StubServer.legacy(true, "", null);
+            o.addProperty("joined", joined ? 1 : 0);
+            o.addProperty("troop_id", ((Number) troop.get("id")).intValue());
+            o.addProperty("index_id", (int) Store.num(troop.get("index_id")));
+            o.addProperty("name", String.valueOf(troop.get("name")));
+            o.add("users", StubServer.GSON.toJsonTree(users));
+            return o;
         });
     }
 

@@ -1,10 +1,12 @@
-// Stand-in for the ZXing Android scanner activity (not served): a plain Activity that decodes the
-// bitmaps or camera preview frames (NV21) it is handed with the served ZXing core, and passes each
-// hit to onScaned. After a hit, frames are ignored until restartPreviewAfterDelay has run.
+// Stand-in for the ZXing Android scanner activity (not served): a plain Activity that opens the host's
+// camera while resumed, previews into the screen's SurfaceView, decodes each preview frame (NV21) with
+// the served ZXing core and passes each hit to onScaned. After a hit, frames are ignored until
+// restartPreviewAfterDelay has run.
 package com.google.zxing.client.android;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,21 +17,54 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+
+import java.io.IOException;
 
 public abstract class CaptureActivity extends Activity {
 
     private final MultiFormatReader reader = new MultiFormatReader();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean waitingForRestart;
+    private Camera camera;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        waitingForRestart = false;
+        camera = Camera.open();
+        if (camera == null) {
+            return;
+        }
+        final Camera.Size size = camera.getParameters().getPreviewSize();
+        try {
+            camera.setPreviewDisplay(findPreviewView().getHolder());
+        } catch (IOException e) {
+            camera.release();
+            camera = null;
+            return;
+        }
+        camera.setPreviewCallback((data, cam) -> decodeFrame(data, size.width, size.height));
+        camera.startPreview();
+    }
+
+    @Override
+    protected void onPause() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        super.onPause();
     }
 
     public abstract int getLayoutId();
@@ -52,16 +87,8 @@ public abstract class CaptureActivity extends Activity {
     /**
      * Decodes a camera preview frame in NV21 (its first width x height bytes are the luminance).
      */
-    public void decodeFrame(byte[] data, int width, int height) {
+    private void decodeFrame(byte[] data, int width, int height) {
         decode(new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false), null);
-    }
-
-    public void decodeBitmap(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        decode(new RGBLuminanceSource(width, height, pixels), bitmap);
     }
 
     private void decode(LuminanceSource source, Bitmap barcode) {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import cc.ralnenex.db.entity.DbBike;
 import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.databinding.FragmentMineBinding;
+import cc.ralnenex.v3.activity.BikeR1ConnectActivity;
 import cc.ralnenex.v3.activity.EquipMentActivity;
 import cc.ralnenex.v3.activity.EquipMentChooseActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
@@ -46,11 +52,17 @@ import cc.ralnenex.v3.activity.WheelDiameterActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
 import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
 import cc.ralnenex.v3.activity.bike.findbike.FindBikeActivity;
+import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
 import cc.ralnenex.v3.activity.personal.UsernameActivity;
+import cc.ralnenex.v3.activity.team.TeamJoinActivity;
+import cc.ralnenex.v3.widgets.BottomCodeScanDialog;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.mine.MineFragment;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import server.Store;
 import server.StubServer;
@@ -93,7 +105,7 @@ public class BikeJobsTest {
     private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
         Intent next = nextStarted(seconds);
         assertNotNull("started " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
+        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
@@ -218,6 +230,10 @@ public class BikeJobsTest {
         waitFor(() -> false, 1);
         login.findViewById(R.id.tv_login).performClick();
         assertTrue("logged in", waitFor(login::isFinishing, 5));
+        // what the main tabs ask for, allowed as on the system's dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
         return Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
     }
 
@@ -307,8 +323,8 @@ public class BikeJobsTest {
 
         // Sport main: the bike's card, then Find my bike
         tabs.findViewById(R.id.bv5).performClick();
-        assertTrue("the bike's card", waitFor(() -> shows(tabs, "XC650") && withId(tabs, R.id.tvFindbikd) != null, 5));
-        withId(tabs, R.id.tvFindbikd).performClick();
+        assertTrue("the bike's card", waitFor(() -> shows(tabs, "XC650") && withId(tabs, R.id.tv_findbikd) != null, 5));
+        withId(tabs, R.id.tv_findbikd).performClick();
         FindBikeActivity find = follow(FindBikeActivity.class, 1);
         AMap map = first(find.getWindow().getDecorView(), AMapView.class).getMap();
         assertTrue("the bike on the map", waitFor(() -> marker(map, "车的位置") != null, 8));
@@ -318,5 +334,77 @@ public class BikeJobsTest {
         // a newer report moves the marker
         store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6800, "lng", 104.0800, "time", "2030-05-01 10:00:00"));
         assertTrue("moved", waitFor(() -> Math.abs(marker(map, "车的位置").getPosition().latitude - 30.68) < 1e-6, 8));
+    }
+
+    /** Holds a QR code with the text in front of the scanner's camera: one preview frame (NV21). */
+    private static void showToCamera(CodeScanActivity scan, String text) throws Exception {
+        Camera camera = ReflectionHelpers.getField(scan, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** Mine > scan: the scanner, its camera running. */
+    private static CodeScanActivity openScanner(FragmentMineBinding mine) throws Exception {
+        waitFor(() -> false, 1);
+        mine.scan.performClick();
+        return follow(CodeScanActivity.class, 2);
+    }
+
+    @Test
+    public void theScannerSendsEachCodeWhereTheCodeSays() throws Exception {
+        Store store = server.store();
+        store.add("serials", rec("sn", "101100000000042", "ble_address", "C1:00:00:00:00:42"));
+        store.add("serials", rec("sn", "101100000000043", "ble_address", "C1:00:00:00:00:43"));
+        Map<String, Object> ben = store.newUser("13800000002", "", "Ben");
+        Map<String, Object> team = store.add("troops", rec("name", "Dawn riders", "qr_code", "https://team.example/t/8812#irtroop", "index_id", 8812));
+        store.add("troop_members", rec("troop_id", team.get("id"), "user_id", ben.get("id")));
+        FragmentMineBinding mine = mine(annOnTheMainTabs());
+
+        // a bike's serial number: the connect screen, with the address the server knows for it
+        for (String sn : new String[]{"101100000000042", "101100000000043"}) {
+            CodeScanActivity scan = openScanner(mine);
+            showToCamera(scan, sn);
+            Intent connect = nextStarted(5);
+            assertNotNull(connect);
+            assertEquals(BikeR1ConnectActivity.class.getName(), connect.getComponent().getClassName());
+            DbBike bike = connect.getParcelableExtra("bike");
+            assertEquals(sn, bike.getVin());
+            assertEquals("EC1", bike.getModel());
+            assertEquals(store.find("serials", "sn", sn).get(0).get("ble_address"), bike.getR1_ble_address());
+        }
+
+        // a team ride's code: its join page with the riders in it
+        CodeScanActivity scan = openScanner(mine);
+        showToCamera(scan, "https://team.example/t/8812#irtroop");
+        TeamJoinActivity join = follow(TeamJoinActivity.class, 5);
+        assertEquals("https://team.example/t/8812#irtroop", join.getIntent().getStringExtra("qr_code"));
+        assertTrue(waitFor(() -> shows(join, "Ben"), 5));
+
+        // a link: the browser
+        scan = openScanner(mine);
+        showToCamera(scan, "https://www.example.org/rides/spring");
+        Intent browser = nextStarted(2);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/rides/spring", browser.getDataString());
+
+        // plain text: the decoded text offered to rescan or leave
+        scan = openScanner(mine);
+        showToCamera(scan, "Bring a spare tube");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomCodeScanDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a serial number the server doesn't know: its message, and the scanner closes
+        CodeScanActivity last = openScanner(mine);
+        showToCamera(last, "101199999999999");
+        assertTrue(waitFor(last::isFinishing, 5));
+        assertEquals("unknown serial number 101199999999999", ShadowToast.getTextOfLatestToast());
     }
 }
