@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cc.ralnenex.db.entity.DbBike;
-import cc.ralnenex.mapmodule.AMapView;
+import cc.ralnenex.db.entity.Device;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.databinding.FragmentMineBinding;
 import cc.ralnenex.v3.activity.BikeR1ConnectActivity;
@@ -59,10 +59,13 @@ import cc.ralnenex.v3.widgets.BottomCodeScanDialog;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.mine.MineFragment;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.litepal.crud.DataSupport;
 
 import server.Store;
 import server.StubServer;
@@ -78,6 +81,9 @@ public class BikeJobsTest {
     public void startServer() throws Exception {
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
+        // a new install: LitePal's connection outlives the test's application in this JVM
+        DataSupport.deleteAll(DbBike.class);
+        DataSupport.deleteAll(Device.class);
     }
 
     @After
@@ -326,7 +332,7 @@ public class BikeJobsTest {
         assertTrue("the bike's card", waitFor(() -> shows(tabs, "XC650") && withId(tabs, R.id.tv_findbikd) != null, 5));
         withId(tabs, R.id.tv_findbikd).performClick();
         FindBikeActivity find = follow(FindBikeActivity.class, 1);
-        AMap map = first(find.getWindow().getDecorView(), AMapView.class).getMap();
+        AMap map = first(find.getWindow().getDecorView(), TextureMapView.class).getMap();
         assertTrue("the bike on the map", waitFor(() -> marker(map, "车的位置") != null, 8));
         assertEquals(30.6701, marker(map, "车的位置").getPosition().latitude, 1e-6);
         assertEquals(104.0702, marker(map, "车的位置").getPosition().longitude, 1e-6);

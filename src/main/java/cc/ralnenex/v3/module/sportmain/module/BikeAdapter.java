@@ -210,6 +210,8 @@ public class BikeAdapter extends RecyclerView.Adapter<BikeAdapter.BikeViewHolder
             holder.binding.tvBikeDistance.setEnabled(false);
             holder.binding.lastMileageLl.setEnabled(false);
         }
+        updateMountainBike(holder, bike);
+        bindMountainBikeEvent(holder, bike);
     }
 
     /**
