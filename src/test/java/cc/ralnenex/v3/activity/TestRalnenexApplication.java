@@ -1,14 +1,22 @@
 package cc.ralnenex.v3.activity;
 
+import android.content.ComponentName;
+
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import cc.ralnenex.utils.RecordService;
 
 /**
  * Robolectric creates the Application anew for every test in one JVM (a device creates it once a
  * process) and takes this Test-prefixed class in its place: it clears the process-wide Picasso
  * instance that the previous test's onCreate installed, has Retrofit deliver results on the main
- * thread as on a device, then starts the app as usual.
+ * thread as on a device, hands the binder of the app's own RecordService to those who bind it (as a
+ * device does; Robolectric hands null), then starts the app as usual.
  */
 public class TestRalnenexApplication extends RalnenexApplication {
 
@@ -31,6 +39,8 @@ public class TestRalnenexApplication extends RalnenexApplication {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, RecordService.class),
+                Robolectric.setupService(RecordService.class).onBind(null));
         super.onCreate();
     }
 }
