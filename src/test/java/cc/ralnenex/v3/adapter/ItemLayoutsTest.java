@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.ChallengeActivity;
 import cc.ralnenex.v3.activity.FeedListActivity;
+import cc.ralnenex.v3.activity.FindTopicListActivity;
 import cc.ralnenex.v3.activity.MyTitleActivity;
 import cc.ralnenex.v3.activity.TalkActivity;
 import cc.ralnenex.v3.model.Talk;
@@ -134,6 +135,14 @@ public class ItemLayoutsTest {
         View screen = challenges.getWindow().getDecorView();
         assertTrue("the running challenge", waitFor(() -> shows(screen, "12 riders in"), 5));
         assertTrue("the ended challenge", shows(screen, "已有 7 人完成挑战"));
+    }
+
+    @Test
+    public void topicListShowsTheServersSubjects() throws Exception {
+        server.store().add("subjects", rec("name", "Lakes", "live_count", 4, "read_count", 9, "is_hot", 1));
+        // as the subject strip's "more" opens it: no extras
+        Activity topics = Robolectric.buildActivity(FindTopicListActivity.class, intent(FindTopicListActivity.class)).setup().get();
+        assertTrue("the subject row", waitFor(() -> shows(topics.getWindow().getDecorView(), "#Lakes#"), 5));
     }
 
     @Test
