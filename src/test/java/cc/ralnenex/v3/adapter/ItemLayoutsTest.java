@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -112,9 +114,11 @@ public class ItemLayoutsTest {
     }
 
     @Test
-    public void friendsFeedShowsRideSubjectAndArticleRows() throws Exception {
+    public void friendsFeedShowsRideSubjectArticleAndPhotoRows() throws Exception {
         Object id = logIn("13800000022", "Ben").get("id");
         Store store = server.store();
+        store.add("lives", rec("user_id", id, "post_time", Store.now(), "isEndSportLive", "0", "content", "Misty lake",
+                "image_path", "lake.jpg", "width", 800, "height", 600));
         store.add("lives", rec("user_id", id, "post_time", Store.now(), "isEndSportLive", "1", "distance", 21.5));
         store.add("lives", rec("user_id", id, "post_time", Store.now(), "isEndSportLive", "0", "subject_id", 3, "subject_name", "Lakes"));
         store.add("topics", rec("user_id", id, "post_time", Store.now(), "title", "Chain care"));
@@ -123,6 +127,10 @@ public class ItemLayoutsTest {
         assertTrue("the ride row", waitFor(() -> shows(screen, "21.50"), 5));
         assertTrue("the subject row", shows(screen, "#Lakes#"));
         assertTrue("the article row", shows(screen, "Chain care"));
+        // the oldest, a post with a photo, is the last row
+        RecyclerView list = (RecyclerView) feed.findViewById(R.id.fastRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue("the photo post row", waitFor(() -> shows(screen, "Misty lake"), 2));
     }
 
     @Test
