@@ -74,6 +74,11 @@ class BikeEndpoints {
             obj.put("id", bike.get("id"));
             return StubServer.newapi(0, "", obj, null, -1);
         });
+        // whether a smart bike (by its Bluetooth address) is bound to a rider already
+        s.on("GET", "app/equipment/checkBind", r -> {
+            r.requireUser();
+            return StubServer.newapi(0, "", !store.find("equipment", "r1_ble_address", r.param("ble", "-")).isEmpty(), null, -1);
+        });
         s.on("PUT", "user/equipment", r -> {
             Map<String, Object> bike = own(store, r, r.param("id", ""));
             bike.put("name", r.param("name", String.valueOf(bike.get("name"))));

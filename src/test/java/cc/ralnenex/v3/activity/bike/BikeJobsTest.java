@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity.bike;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -36,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,7 +56,9 @@ import cc.ralnenex.mobile.databinding.FragmentMineBinding;
 import cc.ralnenex.v3.activity.BikeR1ConnectActivity;
 import cc.ralnenex.v3.activity.EquipMentActivity;
 import cc.ralnenex.v3.activity.EquipMentChooseActivity;
+import cc.ralnenex.qijisearch.SearchEquipmentActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.SetLockPwdActivity;
 import cc.ralnenex.v3.activity.WheelDiameterActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
 import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
@@ -55,6 +66,7 @@ import cc.ralnenex.v3.activity.bike.findbike.FindBikeActivity;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
 import cc.ralnenex.v3.activity.personal.UsernameActivity;
 import cc.ralnenex.v3.activity.team.TeamJoinActivity;
+import cc.ralnenex.v3.adapter.SearchDeviceAdapter;
 import cc.ralnenex.v3.widgets.BottomCodeScanDialog;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.mine.MineFragment;
@@ -84,6 +96,8 @@ public class BikeJobsTest {
         // a new install: LitePal's connection outlives the test's application in this JVM
         DataSupport.deleteAll(DbBike.class);
         DataSupport.deleteAll(Device.class);
+        // frames come as the clock runs (the search screens animate without end)
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -243,10 +257,18 @@ public class BikeJobsTest {
         return Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
     }
 
-    private static FragmentMineBinding mine(MainTabActivity tabs) {
+    private static FragmentMineBinding mine(MainTabActivity tabs) throws Exception {
         tabs.findViewById(R.id.bv4).performClick();
-        MineFragment mine = (MineFragment) tabs.getSupportFragmentManager().getFragments().get(3);
-        return DataBindingUtil.getBinding(mine.getView());
+        MineFragment[] mine = new MineFragment[1];
+        waitFor(() -> {
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && f.getView() != null) {
+                    mine[0] = (MineFragment) f;
+                }
+            }
+            return mine[0] != null;
+        }, 2);
+        return DataBindingUtil.getBinding(mine[0].getView());
     }
 
     /** Picks the wheel size shown as text on the wheel screen the editor opened. */
@@ -412,5 +434,67 @@ public class BikeJobsTest {
         showToCamera(last, "101199999999999");
         assertTrue(waitFor(last::isFinishing, 5));
         assertEquals("unknown serial number 101199999999999", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The phone's Bluetooth and location are on, as the bike screens ask. */
+    private static void bluetoothAndLocationOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void aRiderBindsTheSmartBikeFoundOverBluetoothAndSetsItsLockPassword() throws Exception {
+        bluetoothAndLocationOn();
+        StandInT2Bike t2 = new StandInT2Bike("D2:00:00:00:00:21");
+        t2.switchOn();
+        FragmentMineBinding mine = mine(annOnTheMainTabs());
+
+        // Mine > scan > add by hand: the search finds the bike
+        CodeScanActivity scan = openScanner(mine);
+        scan.findViewById(R.id.manually_add_tv).performClick();
+        SearchEquipmentActivity search = follow(SearchEquipmentActivity.class, 2);
+        RecyclerView found = search.findViewById(R.id.device_lv);
+        assertTrue("the bike is found", waitFor(() -> ((SearchDeviceAdapter) found.getAdapter()).getData().size() > 0, 5));
+        drawn(search);
+        found.getChildAt(0).performClick();
+        BikeR1ConnectActivity connect = follow(BikeR1ConnectActivity.class, 2);
+
+        // bind: the bike asks for a lock password, keyed in on the bike
+        connect.findViewById(R.id.btn_band).performClick();
+        SetLockPwdActivity lock = follow(SetLockPwdActivity.class, 8);
+        int[] keys = {2, 2, 3, 1, 0, 2};
+        assertTrue("the bike asks for the keys", waitFor(t2::takesPassword, 5));
+        for (int key : keys) {
+            waitFor(() -> false, 1);
+            t2.press(key);
+        }
+        assertTrue("the bike keeps the password", waitFor(() -> t2.lockPassword() != null, 5));
+        assertArrayEquals(keys, t2.lockPassword());
+        Object ann = server.store().userBy("name", "Ann").get("id");
+        assertEquals(String.valueOf(ann), t2.boundUser());
+        assertTrue("bound on the server", waitFor(() -> !server.store().find("equipment", "r1_ble_address", t2.mac).isEmpty(), 5));
+        Map<String, Object> bike = server.store().find("equipment", "r1_ble_address", t2.mac).get(0);
+        assertEquals("T2-G", bike.get("model"));
+        assertEquals(String.valueOf(ann), String.valueOf(bike.get("user_id")));
+
+        // back: the password screen and the connect screen close
+        lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(waitFor(lock::isFinishing, 5));
+        returnTo(connect, lock);
+        assertTrue(connect.isFinishing());
+
+        // the same bike again: the server says it is bound already
+        scan = openScanner(mine);
+        scan.findViewById(R.id.manually_add_tv).performClick();
+        SearchEquipmentActivity again = follow(SearchEquipmentActivity.class, 2);
+        RecyclerView list = again.findViewById(R.id.device_lv);
+        assertTrue(waitFor(() -> ((SearchDeviceAdapter) list.getAdapter()).getData().size() > 0, 5));
+        drawn(again);
+        list.getChildAt(0).performClick();
+        BikeR1ConnectActivity second = follow(BikeR1ConnectActivity.class, 2);
+        second.findViewById(R.id.btn_band).performClick();
+        assertTrue(waitFor(() -> "此车辆已被绑定".equals(toast()), 5));
     }
 }
