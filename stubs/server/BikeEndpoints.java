@@ -14,6 +14,7 @@ import server.StubServer.Refused;
  * brands{equipmentname,first_letter,avatar_path,types "1,2",model,wheel,recommend},
  * brand_models{brand_id,model}, wheel_sizes{type,size,etrto,wheel_perimeter}, serials{sn,ble_address}
  * (the bikes the maker knows by serial number), troops{name,qr_code,index_id}, troop_members{troop_id,user_id},
+ * configs{code,richText} (notices the app shows, e.g. "unbind"),
  * equipment gains brand_id,name,description,type,model,rear_wheel_perimeter,vin,image_path.
  */
 class BikeEndpoints {
@@ -97,6 +98,15 @@ class BikeEndpoints {
         s.on("GET,POST", "services/mobile/user/deleteequipment.shtml", r -> {
             store.remove("equipment", own(store, r, r.param("id", "")));
             return StubServer.legacy(true, "", null);
+        });
+
+        // ---- a notice the app shows by its code (UnbindingNoticeActivity: "unbind")
+        s.on("GET", "app/config/getConfig", r -> {
+            List<Map<String, Object>> found = store.find("configs", "code", r.param("code", ""));
+            if (found.isEmpty()) {
+                return StubServer.newapi(1, "no notice " + r.param("code", ""), null, null, -1);
+            }
+            return StubServer.newapi(0, "", found.get(0), null, -1);
         });
 
         // ---- a scanned code (CodeScanActivity): a bike's Bluetooth address by its serial number

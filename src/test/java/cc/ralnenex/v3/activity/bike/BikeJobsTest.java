@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +61,7 @@ import cc.ralnenex.v3.activity.EquipMentChooseActivity;
 import cc.ralnenex.qijisearch.SearchEquipmentActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.SetLockPwdActivity;
+import cc.ralnenex.v3.activity.UnbindingNoticeActivity;
 import cc.ralnenex.v3.activity.WheelDiameterActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
 import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
@@ -73,12 +76,18 @@ import cc.ralnenex.v3.module.mine.MineFragment;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
+import com.blankj.utilcode.util.ClickUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.litepal.crud.DataSupport;
 
+import cc.ralnenex.sdk.irbus.IrBus;
+import cc.ralnenex.utils.CycleT2Utils;
+import cc.ralnenex.v3.ble.T2DataSender;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
 import server.Store;
 import server.StubServer;
 
@@ -88,14 +97,24 @@ import server.StubServer;
 public class BikeJobsTest {
 
     private static StubServer server;
+    private static int port;
 
     @Before
     public void startServer() throws Exception {
+        // a new server each test, on one port: the app keeps the hosts it read first in constants
         server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
-        // a new install: LitePal's connection outlives the test's application in this JVM
+        System.setProperty("ralnenex.server", server.start(port));
+        port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+        // a new install and process: LitePal's connection, the app's event bus, its Bluetooth
+        // singletons and the click debouncer's switch (turned back on by a message of the last
+        // test's looper) outlive the test's application in this JVM
         DataSupport.deleteAll(DbBike.class);
         DataSupport.deleteAll(Device.class);
+        ReflectionHelpers.setField(IrBus.getInstance(), "mSubject", new SerializedSubject<>(PublishSubject.create()));
+        ReflectionHelpers.setStaticField(ClickUtils.OnDebouncingClickListener.class, "mEnabled", true);
+        ReflectionHelpers.setStaticField(T2DataSender.class, "t2DataSender", null);
+        ReflectionHelpers.setStaticField(CycleT2Utils.class, "instance", null);
+        com.clj.fastble.BleManager.getInstance().destroy();
         // frames come as the clock runs (the search screens animate without end)
         ShadowChoreographer.setPaused(true);
     }
@@ -126,7 +145,9 @@ public class BikeJobsTest {
         Intent next = nextStarted(seconds);
         assertNotNull("started " + type.getSimpleName(), next);
         assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, next).setup().get();
+        T shown = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its first frames
+        return shown;
     }
 
     /** Hands the finished activity's result to the one that started it for a result. */
@@ -307,8 +328,9 @@ public class BikeJobsTest {
             }
             add.findViewById(R.id.rl_lunjin).performClick();
             pickWheel(add, bike[1]);
+            waitFor(() -> false, 1); // a rider takes longer than the screens' double-tap guard
             add.findViewById(R.id.right_btn).performClick();
-            assertTrue("saved", waitFor(add::isFinishing, 5));
+            assertTrue("saved " + toast(), waitFor(add::isFinishing, 5));
             returnTo(brands, add);
             assertTrue(brands.isFinishing());
         }
@@ -330,6 +352,7 @@ public class BikeJobsTest {
         returnTo(edit, name);
         edit.findViewById(R.id.rl_wheel).performClick();
         pickWheel(edit, "2096");
+        waitFor(() -> false, 1);
         edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
         assertTrue("edited", waitFor(edit::isFinishing, 5));
         returnTo(equipment, edit);
@@ -496,5 +519,34 @@ public class BikeJobsTest {
         BikeR1ConnectActivity second = follow(BikeR1ConnectActivity.class, 2);
         second.findViewById(R.id.btn_band).performClick();
         assertTrue(waitFor(() -> "此车辆已被绑定".equals(toast()), 5));
+    }
+
+    @Test
+    public void aRiderUnbindsASmartBikeAfterItsNotice() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
+        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Cyclo T2", "description", "Cyclo T2",
+                "model", "T2-G", "type", 5, "rear_wheel_perimeter", "2168", "r1_ble_address", "D2:00:00:00:00:21"));
+        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Cyclo C2", "description", "Cyclo C2",
+                "model", "EC2", "type", 5, "rear_wheel_perimeter", "1558", "r1_ble_address", "C2:7E:1B:00:00:05"));
+        store.add("configs", rec("code", "unbind", "richText", "<p>Unbinding ends the bike's after-sales rights.</p>"));
+        FragmentMineBinding mine = mine(annOnTheMainTabs(ann));
+
+        waitFor(() -> false, 1);
+        mine.rlEquipment.performClick();
+        EquipMentActivity equipment = follow(EquipMentActivity.class, 1);
+        assertTrue(waitFor(() -> shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2"), 5));
+        tapRow(equipment, "Cyclo T2");
+        AddBikeActivity edit = follow(AddBikeActivity.class, 1);
+        edit.findViewById(R.id.rlDelet).performClick();
+        UnbindingNoticeActivity notice = follow(UnbindingNoticeActivity.class, 1);
+        TextView content = notice.findViewById(R.id.content_tv);
+        assertTrue("the server's notice", waitFor(() -> content.getText().toString().contains("Unbinding ends the bike's after-sales rights."), 5));
+        notice.findViewById(R.id.delete_equipment_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("unbound", waitFor(notice::isFinishing, 5));
+        assertTrue("the editor closes too", waitFor(edit::isFinishing, 2));
+        assertEquals(1, store.find("equipment", "user_id", ann.get("id")).size());
+        assertTrue(waitFor(() -> !shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2"), 5));
     }
 }
