@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import cc.ralnenex.mobile.RalnenexApplication;
+import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.PullHeaderView;
 

@@ -680,14 +680,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
         }
 
         public void gotoRegister() {//去注册
-            if (Utils.isFastDoubleClick()) return;
             if (!Utils.isFastDoubleClick()) {
                 GuestBiz.startToRegister(getActivity(), true);
             }
         }
 
         public void gotoLogin() {   //去登陆
-            if (Utils.isFastDoubleClick()) return;
             if (!Utils.isFastDoubleClick()) {
                 GuestBiz.startActivity(getActivity());
             }
