@@ -224,7 +224,11 @@ class AccountEndpoints {
         boolean iFollow = viewer != null && store.follows(viewer.get("id"), id);
         boolean followsMe = viewer != null && store.follows(id, viewer.get("id"));
         d.put("isFollow", iFollow ? 1 : 0);
+        d.put("otherFollow", followsMe ? 1 : 0);
         d.put("isFriend", iFollow && followsMe ? 1 : 0);
+        d.put("user_title", u.get("user_title"));
+        d.put("signature", u.get("signature"));
+        d.put("ubackground", u.get("ubackground"));
         return d;
     }
 

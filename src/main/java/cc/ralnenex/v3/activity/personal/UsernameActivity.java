@@ -9,9 +9,17 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.sdk.irbus.IrBus;
+import cc.ralnenex.utils.ToastUtil;
+import cc.ralnenex.v3.function.rxjava.message.UserInfoEditMsg;
+import cc.ralnenex.v3.http.adapter.BasicNameValuePair;
+import cc.ralnenex.v3.http.adapter.HTTPUtils;
+import cc.ralnenex.v3.http.adapter.ResultJSONListener;
+
+import org.json.JSONObject;
 
 /**
- * Edits a name (the user's, or a bike's with flag "bike"): "username" in, "KEY_USER" back with RESULT_OK.
+ * Edits a name (the user's, saved on the server; or a bike's with flag "bike"): "username" in, "KEY_USER" back with RESULT_OK.
  */
 public class UsernameActivity extends AppCompatActivity {
 
@@ -32,8 +40,29 @@ public class UsernameActivity extends AppCompatActivity {
             if (name.length() == 0) {
                 return;
             }
-            setResult(RESULT_OK, new Intent().putExtra("KEY_USER", name));
-            finish();
+            if ("bike".equals(getIntent().getStringExtra("flag"))) {
+                setResult(RESULT_OK, new Intent().putExtra("KEY_USER", name));
+                finish();
+                return;
+            }
+            // the rider's nickname is saved on the server, then shown on Mine (message 1)
+            HTTPUtils.httpPost("services/mobile/user/changeusername.shtml", new ResultJSONListener() {
+                @Override
+                public void getJSON(JSONObject json) {
+                    if (json.optBoolean("success")) {
+                        IrBus.getInstance().post(new UserInfoEditMsg(1, name));
+                        setResult(RESULT_OK, new Intent().putExtra("KEY_USER", name));
+                        finish();
+                    } else {
+                        ToastUtil.show(json.optString("message"));
+                    }
+                }
+
+                @Override
+                public void getException(Exception e) {
+                    ToastUtil.show(R.string.SettingsActivity_36);
+                }
+            }, new BasicNameValuePair("name", name));
         });
         root.addView(save);
         setContentView(root);

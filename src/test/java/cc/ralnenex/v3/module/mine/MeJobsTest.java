@@ -8,12 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,10 +37,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.EquipMentActivity;
+import cc.ralnenex.v3.activity.FlashActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.MyTitleActivity;
+import cc.ralnenex.v3.activity.PersonalSignatureActivity;
+import cc.ralnenex.v3.activity.PersonalTabActivity;
+import cc.ralnenex.v3.activity.PrivacyagreementActivity;
 import cc.ralnenex.v3.activity.PraisesListActivity;
 import cc.ralnenex.v3.activity.RouteUploadActivity;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
@@ -38,6 +58,7 @@ import cc.ralnenex.v3.activity.my.MyChallengeListActivity;
 import cc.ralnenex.v3.activity.my.RelationActivity;
 import cc.ralnenex.v3.activity.personal.EditActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
+import cc.ralnenex.v3.activity.personal.UsernameActivity;
 import cc.ralnenex.v3.base.FragmentActivity;
 import cc.ralnenex.v3.module.club.list.ClubApproveListActivity;
 import cc.ralnenex.v3.module.club.list.MyClubListActivity;
@@ -53,8 +74,10 @@ import server.StubServer;
 
 /** The Me jobs (J12-J18) from the main tabs, logged in as rider A, with rider B on the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeJobsTest {
 
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static StubServer server;
 
     @BeforeClass
@@ -76,7 +99,7 @@ public class MeJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(250);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && !PERMISSIONS.equals(next.getAction())) {
                 return next;
             }
         }
@@ -111,6 +134,36 @@ public class MeJobsTest {
         }
     }
 
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static boolean shows(View root, String text, long seconds) throws Exception {
         return waitFor(() -> texts(root).contains(" | " + text + " | "), seconds);
     }
@@ -129,11 +182,12 @@ public class MeJobsTest {
         return u;
     }
 
-    /** Starts the main tabs as FlashActivity does, logs in from Mine's guest panel, and shows Mine. */
+    /** Starts the program (a first run: the agreement), logs in from Mine's guest panel, and shows Mine. */
     static MainTabActivity loggedInOnMine(String phone, String password) throws Exception {
-        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)
-                .putExtra("objectType", (String) null).putExtra("autologin", false);
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
+        Robolectric.buildActivity(FlashActivity.class).setup();
+        Activity agreement = open(PrivacyagreementActivity.class, nextStarted(4));
+        find(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, nextStarted(2)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tabs.findViewById(R.id.bv4).performClick();
         Thread.sleep(600);
@@ -143,6 +197,7 @@ public class MeJobsTest {
         Activity login = Robolectric.buildActivity(LoginV4Activity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        Thread.sleep(550); // taps closer than the app's double-tap guard are dropped
         login.findViewById(R.id.tv_login).performClick();
         assertTrue("logged in", waitFor(login::isFinishing, 5));
         return tabs;
@@ -155,6 +210,51 @@ public class MeJobsTest {
             }
         }
         return null;
+    }
+
+    /** The next activity the screen starts for a result (not the permission dialog). */
+    static ShadowActivity.IntentForResult nextForResult(Activity from, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && !PERMISSIONS.equals(next.intent.getAction())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the finished screen's result back to the one that started it. */
+    static void returnResult(Activity to, ShadowActivity.IntentForResult started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A photo in the host's picture gallery. */
+    static Uri galleryPhoto(int width, int height, int color) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File photo = new File(dir, "IMG_" + width + "x" + height + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(photo);
+    }
+
+    static void chooseItem(int position) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
     }
 
     // ---- J12 the Mine tab
@@ -208,5 +308,109 @@ public class MeJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(screens[i].getSimpleName(), !screen.isFinishing());
         }
+    }
+
+    // ---- J13 edit my profile
+
+    @Test
+    public void editedNicknameTitleAndAvatarShowOnMineAndTheHomePage() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000201", "secret1", "Ann");
+        rider("13800000202", "secret2", "Ben");
+        store.add("titles", rec("user_id", ann.get("id"), "user_title", "Climber", "is_deadline", 0));
+        store.add("titles", rec("user_id", ann.get("id"), "user_title", "Sprinter", "is_deadline", 0));
+        store.add("titles", rec("user_id", ann.get("id"), "user_title", "Winter rider", "is_deadline", 1));
+        MainTabActivity tabs = loggedInOnMine("13800000201", "secret1");
+        View mine = mine(tabs).getView();
+        assertTrue(shows(mine, "Ann", 6));
+
+        Thread.sleep(550);
+        mine.findViewById(R.id.ivEditBtn).performClick();
+        EditActivity edit = open(EditActivity.class, nextStarted(2));
+
+        // nickname: a name taken by another rider is refused with the server's message; a free one is saved
+        edit.findViewById(R.id.rl_username).performClick();
+        ShadowActivity.IntentForResult toName = nextForResult(edit, 2);
+        assertEquals(UsernameActivity.class.getName(), toName.intent.getComponent().getClassName());
+        UsernameActivity name = open(UsernameActivity.class, toName.intent);
+        EditText field = first(name.getWindow().getDecorView(), EditText.class);
+        assertEquals("Ann", field.getText().toString());
+        field.setText("Ben");
+        find(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
+        assertTrue(waitFor(() -> "nickname taken".equals(ShadowToast.getTextOfLatestToast()), 5));
+        field.setText("Annie");
+        find(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
+        assertTrue(waitFor(name::isFinishing, 5));
+        returnResult(edit, toName, name);
+        assertEquals("Annie", ann.get("name"));
+        assertEquals("Annie", ((TextView) edit.findViewById(R.id.tv_username)).getText().toString());
+        assertTrue(texts(mine), shows(mine, "Annie", 2));
+
+        // title: the list shows the rider's titles; the one tapped is chosen on leaving
+        edit.findViewById(R.id.rl_userTitle).performClick();
+        MyTitleActivity titles = open(MyTitleActivity.class, nextStarted(2));
+        View list = titles.getWindow().getDecorView();
+        assertTrue(texts(list), shows(list, "Sprinter", 5));
+        ((View) find(list, "Climber").getParent()).performClick();
+        titles.findViewById(R.id.nav_leftbtn).performClick();
+        assertTrue(waitFor(() -> "Climber".equals(ann.get("user_title")), 5));
+        assertTrue(texts(mine), shows(mine, "Climber", 2));
+        assertEquals("Climber", ((TextView) edit.findViewById(R.id.tv_userTitle)).getText().toString());
+
+        // signature, saved and shown on Mine
+        edit.findViewById(R.id.rl_autograph).performClick();
+        ShadowActivity.IntentForResult toSign = nextForResult(edit, 2);
+        PersonalSignatureActivity sign = open(PersonalSignatureActivity.class, toSign.intent);
+        first(sign.getWindow().getDecorView(), EditText.class).setText("Gravel on Sundays");
+        find(sign.getWindow().getDecorView(), sign.getString(R.string.save)).performClick();
+        assertTrue(waitFor(sign::isFinishing, 5));
+        returnResult(edit, toSign, sign);
+        assertEquals("Gravel on Sundays", ann.get("signature"));
+        assertTrue(texts(mine), shows(mine, "Gravel on Sundays", 2));
+
+        // gender
+        edit.findViewById(R.id.rl_sex).performClick();
+        chooseItem(1);
+        TextView sex = edit.findViewById(R.id.tv_sex);
+        assertTrue(waitFor(() -> edit.getString(R.string.female).contentEquals(sex.getText()), 5));
+        assertEquals(2, ((Number) ann.get("sex")).intValue());
+
+        // cover: a photo picked in the gallery (Matisse), uploaded to the server
+        edit.findViewById(R.id.rl_minebg).performClick();
+        chooseItem(1);
+        ShadowActivity.IntentForResult pickCover = nextForResult(edit, 2);
+        assertEquals(Intent.ACTION_GET_CONTENT, pickCover.intent.getAction());
+        shadowOf(edit).receiveResult(pickCover.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto(320, 180, Color.BLUE)));
+        assertTrue(waitFor(() -> String.valueOf(ann.get("ubackground")).startsWith(server.baseUrl()), 10));
+
+        // avatar: a photo from the gallery, cropped square, uploaded to the server
+        edit.findViewById(R.id.rl_avator).performClick();
+        chooseItem(1);
+        ShadowActivity.IntentForResult pick = nextForResult(edit, 2);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto(300, 200, Color.RED)));
+        ShadowActivity.IntentForResult toCrop = nextForResult(edit, 2);
+        CropImageActivity crop = open(CropImageActivity.class, toCrop.intent);
+        returnResult(edit, toCrop, crop);
+        assertTrue(waitFor(() -> String.valueOf(ann.get("avatar_path")).startsWith(server.baseUrl()), 10));
+        String avatar = (String) ann.get("avatar_path");
+        byte[] uploaded = store.file(avatar.substring(avatar.lastIndexOf('/') + 1));
+        Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(200, square.getWidth());
+        assertEquals(200, square.getHeight());
+        // Mine's avatar now opens the editor with the new picture
+        waitFor(() -> false, 1);
+        mine.findViewById(R.id.aivAvator).performClick();
+        assertEquals(avatar, nextStarted(2).getStringExtra("url"));
+
+        // the home page shows the new name, title and avatar
+        PersonalTabActivity home = open(PersonalTabActivity.class,
+                new Intent(tabs, PersonalTabActivity.class).putExtra("user_id", ((Number) ann.get("id")).intValue()));
+        View page = home.getWindow().getDecorView();
+        assertTrue(texts(page), shows(page, "Annie", 5));
+        assertTrue(texts(page), shows(page, "Climber", 1));
+        assertTrue(texts(page), shows(page, "Gravel on Sundays", 1));
+        home.findViewById(R.id.iv_avator).performClick();
+        assertEquals(avatar, nextStarted(2).getStringExtra("url"));
     }
 }
