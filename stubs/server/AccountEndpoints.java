@@ -225,6 +225,7 @@ class AccountEndpoints {
         boolean followsMe = viewer != null && store.follows(id, viewer.get("id"));
         d.put("isFollow", iFollow ? 1 : 0);
         d.put("otherFollow", followsMe ? 1 : 0);
+        d.put("user_flag", 1);
         d.put("isFriend", iFollow && followsMe ? 1 : 0);
         d.put("user_title", u.get("user_title"));
         d.put("signature", u.get("signature"));

@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Everything the server knows. Records are plain maps kept in named collections; each record gets
  * an int "id" from one counter. Collections the start-path endpoints read (other endpoints write
  * them with these keys):
- * users, follows{user_id,target_id}, routes{user_id,create_date "yyyy-MM-dd HH:mm:ss",distance,
+ * users, follows{user_id,target_id}, unfollows{user_id,target_id,create_date} (ended follows), routes{user_id,create_date "yyyy-MM-dd HH:mm:ss",distance,
  * sport_time (s),equipment_id,name}, route_favorites{user_id,route_id}, equipment{user_id,imei,
  * headerSn,mainSn}, dev_status{imei,location,power,status}, lives{user_id,post_time}, topics{user_id,
  * post_time}, subjects{name}, challenges{city}, banners, sendConfig, weiboTemplates, loadingImages{city},
@@ -238,6 +238,11 @@ public class Store {
             if (same(f.get("target_id"), targetId)) {
                 if (!on) {
                     remove("follows", f);
+                    Map<String, Object> gone = new LinkedHashMap<>();
+                    gone.put("user_id", userId);
+                    gone.put("target_id", targetId);
+                    gone.put("create_date", now());
+                    add("unfollows", gone);
                 }
                 return;
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +22,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.tabs.TabLayout;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import io.rong.imkit.conversation.RongConversationActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +55,7 @@ import cc.ralnenex.v3.activity.MyTitleActivity;
 import cc.ralnenex.v3.activity.PersonalSignatureActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
+import cc.ralnenex.v3.activity.ReportActivity;
 import cc.ralnenex.v3.activity.PraisesListActivity;
 import cc.ralnenex.v3.activity.RouteUploadActivity;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
@@ -75,6 +81,7 @@ import server.StubServer;
 /** The Me jobs (J12-J18) from the main tabs, logged in as rider A, with rider B on the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class MeJobsTest {
 
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -412,5 +419,89 @@ public class MeJobsTest {
         assertTrue(texts(page), shows(page, "Gravel on Sundays", 1));
         home.findViewById(R.id.iv_avator).performClick();
         assertEquals(avatar, nextStarted(2).getStringExtra("url"));
+    }
+
+    // ---- J14 a rider's home page
+
+    @Test
+    public void aRidersHomePageShowsLivesRidesAndBikesAndFollowsChatsReports() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000301", "secret1", "Ann");
+        Map<String, Object> ben = rider("13800000302", "secret2", "Ben");
+        Object b = ben.get("id");
+        ben.put("city", "Hangzhou");
+        store.setFollow(b, ann.get("id"), true);
+        store.add("lives", rec("user_id", b, "post_time", "2026-12-01 08:00:00", "content", "Coffee ride"));
+        store.add("lives", rec("user_id", b, "post_time", "2026-12-02 08:00:00", "content", "Hill repeats"));
+        store.add("routes", rec("user_id", b, "create_date", Store.now(), "distance", 30.0, "sport_time", 3600, "name", "River loop"));
+        store.add("routes", rec("user_id", b, "create_date", Store.now(), "distance", 12.5, "sport_time", 1800, "name", "Commute"));
+        store.add("equipment", rec("user_id", b, "name", "Roadie", "description", "Roadie", "type", 1, "distance", 320.5));
+        store.add("equipment", rec("user_id", b, "name", "Gravel king", "description", "Gravel king", "type", 1, "distance", 88.0));
+
+        // Mine > fans > Ben
+        MainTabActivity tabs = loggedInOnMine("13800000301", "secret1");
+        View mine = mine(tabs).getView();
+        assertTrue(shows(mine, "Ann", 6));
+        Thread.sleep(550);
+        mine.findViewById(R.id.llFans).performClick();
+        RelationActivity relation = open(RelationActivity.class, nextStarted(2));
+        View fans = relation.getWindow().getDecorView();
+        assertTrue(texts(fans), shows(fans, "Ben", 5));
+        ((View) find(fans, "Ben").getParent()).performClick();
+        Intent toBen = nextStarted(2);
+        assertEquals(PersonalTabActivity.class.getName(), toBen.getComponent().getClassName());
+        PersonalTabActivity home = open(PersonalTabActivity.class, toBen);
+        View page = home.getWindow().getDecorView();
+        assertTrue(texts(page), shows(page, "Ben", 5));
+        assertTrue(texts(page), shows(page, "Hangzhou", 1));
+        // Ben's lives, rides (this month's distance and count) and bikes
+        assertTrue(texts(page), shows(page, "Hill repeats", 5));
+        assertTrue(texts(page), shows(page, "Coffee ride", 1));
+        assertTrue(texts(page), shows(page, "42.50km", 5));
+        assertTrue(texts(page), shows(page, home.getString(R.string.run_times, 2), 1));
+        TabLayout tabs3 = home.findViewById(R.id.tabs);
+        tabs3.getTabAt(2).select();
+        assertTrue(texts(page), shows(page, "Roadie", 5));
+        assertTrue(texts(page), shows(page, "Gravel king", 1));
+
+        // follow Ben: the button turns, Ann follows Ben on the server, and Mine counts it
+        TextView attention = home.findViewById(R.id.tv_attention);
+        assertEquals(home.getString(R.string.attention), attention.getText().toString());
+        attention.performClick();
+        assertTrue(waitFor(() -> home.getString(R.string.attentioned).contentEquals(attention.getText()), 5));
+        assertTrue(store.follows(ann.get("id"), b));
+        tabs.findViewById(R.id.bv1).performClick();
+        tabs.findViewById(R.id.bv4).performClick();
+        TextView follows = mine.findViewById(R.id.tv_followCount);
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 5));
+        // unfollow asks first
+        Thread.sleep(1100);
+        attention.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> home.getString(R.string.attention).contentEquals(attention.getText()), 5));
+        assertTrue(!store.follows(ann.get("id"), b));
+
+        // chat opens the conversation with Ben
+        Thread.sleep(1100);
+        home.findViewById(R.id.talk_tv).performClick();
+        Intent chat = nextStarted(2);
+        assertEquals(RongConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(b), chat.getStringExtra(RongConversationActivity.EXTRA_TARGET_ID));
+
+        // report Ben
+        home.findViewById(R.id.iv_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_tv).performClick();
+        ReportActivity report = open(ReportActivity.class, nextStarted(2));
+        assertEquals("user", report.getIntent().getStringExtra("type"));
+        View reasons = report.getWindow().getDecorView();
+        assertTrue(texts(reasons), shows(reasons, report.getString(R.string.Fraud_scam), 2));
+        find(reasons, report.getString(R.string.Fraud_scam)).performClick();
+        report.findViewById(R.id.submit_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !store.find("reports", "object_id", String.valueOf(b)).isEmpty(), 5));
+        Map<String, Object> filed = store.find("reports", "object_id", String.valueOf(b)).get(0);
+        assertEquals("user", filed.get("object_type"));
+        assertEquals(report.getString(R.string.Fraud_scam), filed.get("reason"));
+        assertEquals(ann.get("id"), filed.get("user_id"));
     }
 }
