@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -503,5 +504,67 @@ public class MeJobsTest {
         assertEquals("user", filed.get("object_type"));
         assertEquals(report.getString(R.string.Fraud_scam), filed.get("reason"));
         assertEquals(ann.get("id"), filed.get("user_id"));
+    }
+
+    // ---- J15 friends, follows and fans
+
+    /** The relation page whose search field has the hint (null: the fans page, which has none). */
+    static View page(ViewPager pages, String hint) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            EditText search = pages.getChildAt(i).findViewById(R.id.etSearchTxtInput);
+            if (hint == null ? search == null : search != null && hint.contentEquals(search.getHint())) {
+                return pages.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void relationPagesListFollowsFansAndFriends() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000401", "secret1", "Ann");
+        Map<String, Object> ben = rider("13800000402", "secret2", "Ben");
+        Map<String, Object> cai = rider("13800000403", "secret3", "Cai");
+        Map<String, Object> dan = rider("13800000404", "secret4", "Dan");
+        Object a = ann.get("id");
+        store.setFollow(a, ben.get("id"), true);
+        store.setFollow(ben.get("id"), a, true);
+        store.setFollow(a, dan.get("id"), true);
+        store.setFollow(cai.get("id"), a, true);
+
+        MainTabActivity tabs = loggedInOnMine("13800000401", "secret1");
+        View mine = mine(tabs).getView();
+        assertTrue(shows(mine, "Ann", 6));
+        Thread.sleep(550);
+        mine.findViewById(R.id.llFollow).performClick();
+        RelationActivity relation = open(RelationActivity.class, nextStarted(2));
+        ViewPager pages = relation.findViewById(R.id.viewPager);
+        // follows: Ben and Dan; fans: Ben and Cai; friends (both ways): Ben
+        View follows = page(pages, relation.getString(R.string.search_follows));
+        assertTrue(texts(follows), shows(follows, "Dan", 5));
+        assertTrue(texts(follows), shows(follows, "Ben", 1));
+        relation.findViewById(R.id.tvFans).performClick();
+        View fans = page(pages, null);
+        assertTrue(texts(fans), shows(fans, "Cai", 5));
+        assertTrue(texts(fans), shows(fans, "Ben", 1));
+        relation.findViewById(R.id.tvFriends).performClick();
+        View friends = page(pages, relation.getString(R.string.search_friends));
+        assertTrue(texts(friends), shows(friends, "Ben", 5));
+        assertTrue(texts(friends), !texts(friends).contains(" | Dan | "));
+        // the follows page filters by the typed name
+        relation.findViewById(R.id.tvFollows).performClick();
+        ((EditText) follows.findViewById(R.id.etSearchTxtInput)).setText("Da");
+        assertTrue(texts(follows), waitFor(() -> !texts(follows).contains(" | Ben | "), 2));
+        assertTrue(texts(follows), shows(follows, "Dan", 1));
+
+        // Ann stops following Dan elsewhere; the next visit drops him from the follows page
+        store.setFollow(a, dan.get("id"), false);
+        Thread.sleep(1100);
+        relation.findViewById(R.id.navLeftBtn).performClick();
+        mine.findViewById(R.id.llFollow).performClick();
+        RelationActivity again = open(RelationActivity.class, nextStarted(2));
+        View follows2 = page(again.findViewById(R.id.viewPager), again.getString(R.string.search_follows));
+        assertTrue(texts(follows2), shows(follows2, "Ben", 5));
+        assertTrue(texts(follows2), !texts(follows2).contains(" | Dan | "));
     }
 }
