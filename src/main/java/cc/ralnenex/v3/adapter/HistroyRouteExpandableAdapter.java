@@ -281,7 +281,7 @@ public class HistroyRouteExpandableAdapter extends ExpandableRecyclerAdapter<His
      */
     public void getFirstMonthDay(final HistroyRouteMonthNew month) {
         // The tag is shared with getHistroyRouteDay so that cancelTag stops both.
-        OkGo.<HistroyRouteDayResponse>get("https://newapi.cycling.example/app/route/getUserRouteListByMonth")
+        OkGo.<HistroyRouteDayResponse>get(S.host("https://newapi.cycling.example/app/route/getUserRouteListByMonth"))
                 .headers("serial", S.serial)
                 .params("userId", userid)
                 .params("createMonth", month.getCreateMonth())//"2014-01"
@@ -316,7 +316,7 @@ public class HistroyRouteExpandableAdapter extends ExpandableRecyclerAdapter<His
      * the previously open month.
      */
     private void getHistroyRouteDay(final HistroyRouteMonthNew month, final ParentListItem parentListItem) {
-        OkGo.<HistroyRouteDayResponse>get("https://newapi.cycling.example/app/route/getUserRouteListByMonth")
+        OkGo.<HistroyRouteDayResponse>get(S.host("https://newapi.cycling.example/app/route/getUserRouteListByMonth"))
                 .headers("serial", S.serial)
                 .params("userId", userid)
                 .params("createMonth", month.getCreateMonth())//"2014-01"

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.sdk.irbus.IrBus;
 import cc.ralnenex.utils.ResUtils;
@@ -103,7 +104,7 @@ public class New_Addfriend_Ry_Adapter extends RecyclerView.Adapter<RecyclerView.
              // Follow and unfollow post the same id to the same URL. Which button was visible
              // decides how the result is shown.
              normalHolder.iv_follow.setOnClickListener(v -> {
-                HTTPUtils.httpPostJava("http://newapi.example/app/user/follow", new ResultJSONListener() {
+                HTTPUtils.httpPostJava(S.host("http://newapi.example/app/user/follow"), new ResultJSONListener() {
                     @Override
                     public void getJSON(JSONObject jsonObject) {
                         try {
@@ -152,7 +153,7 @@ public class New_Addfriend_Ry_Adapter extends RecyclerView.Adapter<RecyclerView.
                          @Override
                          public void OnConfirm() {
 
-                             HTTPUtils.httpPostJava("http://newapi.example/app/user/follow", new ResultJSONListener() {
+                             HTTPUtils.httpPostJava(S.host("http://newapi.example/app/user/follow"), new ResultJSONListener() {
                                  @Override
                                  public void getJSON(JSONObject jsonObject) {
                                      try {

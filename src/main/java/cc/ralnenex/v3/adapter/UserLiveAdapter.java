@@ -787,7 +787,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
         }
         adapterHelper.setText(R.id.tv_praise_count, "" + entity.getPraise_count());
 
-        HTTPUtils.httpPostJava("http://newapi.ride.example/app/live/praise", new ResultJSONListener() {
+        HTTPUtils.httpPostJava(S.host("http://newapi.ride.example/app/live/praise"), new ResultJSONListener() {
             @Override
             public void getJSON(JSONObject response) {
                 try {

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.db.entity.RelationShip;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.sdk.irbus.IrBus;
@@ -148,7 +149,7 @@ public class UserTimeListAdaptor extends BaseAdapter {
                         // UserInfoEditMsg(5, 1) and switches the icon to the mutual one. Any other
                         // code shows the server's message, or a generic failure text when no
                         // message is given.
-                        HTTPUtils.httpPostJava("http://api.example/app/user/follow", new ResultJSONListener() {
+                        HTTPUtils.httpPostJava(S.host("http://api.example/app/user/follow"), new ResultJSONListener() {
                             @Override
                             public void getJSON(JSONObject jsonObject) {
                                 try {

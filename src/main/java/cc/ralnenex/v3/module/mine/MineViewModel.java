@@ -108,7 +108,7 @@ public class MineViewModel extends BaseObservable {
         // with an offset of -5 becomes 0.
         offset = data.getFollowCount()+offset<0?-data.getFollowCount():offset;
         data.setFollowCount(data.getFollowCount() + offset);
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(40);
     }
 
     @Bindable

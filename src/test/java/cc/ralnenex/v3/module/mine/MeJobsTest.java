@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,8 @@ import cc.ralnenex.v3.activity.PersonalSignatureActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
 import cc.ralnenex.v3.activity.ReportActivity;
+import cc.ralnenex.v3.activity.UserFansListActivity;
+import cc.ralnenex.v3.activity.UserFollowListActivity;
 import cc.ralnenex.v3.activity.PraisesListActivity;
 import cc.ralnenex.v3.activity.RouteUploadActivity;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
@@ -72,6 +75,8 @@ import cc.ralnenex.v3.module.club.list.MyClubListActivity;
 import cc.ralnenex.v3.module.community.list.MyCommunityListActivity;
 import cc.ralnenex.v3.module.live.MyLiveListActivity;
 import cc.ralnenex.v3.module.rank.RankListActivity;
+import cc.ralnenex.v3.module.relation.AddFriendV4Activity;
+import cc.ralnenex.v3.module.relation.SearchFriendActivity;
 import cc.ralnenex.v3.module.score.GoodAddressActivity;
 import cc.ralnenex.v3.module.score.MyScoreListActivity;
 import cc.ralnenex.v3.module.score.OrderActivity;
@@ -170,6 +175,15 @@ public class MeJobsTest {
             }
         }
         return null;
+    }
+
+    /** The nearest parent of the view that holds a view with the id: the list row it sits in. */
+    static View rowOf(View view, int id) {
+        View row = view;
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     static boolean shows(View root, String text, long seconds) throws Exception {
@@ -311,7 +325,9 @@ public class MeJobsTest {
             Intent opened = nextStarted(2);
             assertNotNull(screens[i].getSimpleName(), opened);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
-            if (java.util.Arrays.asList(MyClubListActivity.class, MyLiveListActivity.class, MyCommunityListActivity.class, ClubApproveListActivity.class).contains(screens[i])) continue; // TODO h-lists
+            if (screens[i] == MyCommunityListActivity.class) {
+                continue; // its post rows bind a binding type their layout doesn't make (the community job, J31)
+            }
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(screens[i].getSimpleName(), !screen.isFinishing());
@@ -448,7 +464,7 @@ public class MeJobsTest {
         RelationActivity relation = open(RelationActivity.class, nextStarted(2));
         View fans = relation.getWindow().getDecorView();
         assertTrue(texts(fans), shows(fans, "Ben", 5));
-        ((View) find(fans, "Ben").getParent()).performClick();
+        rowOf(find(fans, "Ben"), R.id.line).performClick();
         Intent toBen = nextStarted(2);
         assertEquals(PersonalTabActivity.class.getName(), toBen.getComponent().getClassName());
         PersonalTabActivity home = open(PersonalTabActivity.class, toBen);
@@ -566,5 +582,69 @@ public class MeJobsTest {
         View follows2 = page(again.findViewById(R.id.viewPager), again.getString(R.string.search_follows));
         assertTrue(texts(follows2), shows(follows2, "Ben", 5));
         assertTrue(texts(follows2), !texts(follows2).contains(" | Dan | "));
+    }
+
+    // ---- J16 find and add friends
+
+    @Test
+    public void aNameFindsRidersToFollow() throws Exception {
+        Map<String, Object> ann = rider("13800000501", "secret1", "Ann");
+        Map<String, Object> ben = rider("13800000502", "secret2", "Ben");
+        rider("13800000503", "secret3", "Bea");
+        rider("13800000504", "secret4", "Cai");
+        Object b = ben.get("id");
+
+        // Mine > follows > find new: the recommended riders
+        MainTabActivity tabs = loggedInOnMine("13800000501", "secret1");
+        View mine = mine(tabs).getView();
+        assertTrue(shows(mine, "Ann", 6));
+        TextView follows = mine.findViewById(R.id.tv_followCount);
+        assertEquals("0", follows.getText().toString());
+        Thread.sleep(550);
+        mine.findViewById(R.id.llFollow).performClick();
+        RelationActivity relation = open(RelationActivity.class, nextStarted(2));
+        relation.findViewById(R.id.ivFindNew).performClick();
+        AddFriendV4Activity add = open(AddFriendV4Activity.class, nextStarted(2));
+        View recommended = add.getWindow().getDecorView();
+        assertTrue(texts(recommended), shows(recommended, "Cai", 5));
+        assertTrue(texts(recommended), shows(recommended, "Ben", 1));
+
+        // the search: an empty name gives the code's message; "be" finds Ben and Bea
+        add.findViewById(R.id.search_bar).performClick();
+        ShadowActivity.IntentForResult toSearch = nextForResult(add, 2);
+        SearchFriendActivity search = open(SearchFriendActivity.class, toSearch.intent);
+        EditText name = search.findViewById(R.id.et_content);
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.input_user_name_forsearch), ShadowToast.getTextOfLatestToast());
+        name.setText("be");
+        search.findViewById(R.id.right_btn).performClick();
+        View found = search.getWindow().getDecorView();
+        assertTrue(texts(found), shows(found, "Ben", 5));
+        assertTrue(texts(found), shows(found, "Bea", 1));
+        assertTrue(texts(found), !texts(found).contains(" | Cai | "));
+
+        // follow Ben from the result: the server has it and Mine's count changes
+        View benRow = rowOf(find(found, "Ben"), R.id.line);
+        Thread.sleep(550);
+        benRow.findViewById(R.id.ivFollowBtn).performClick();
+        assertTrue(waitFor(() -> server.store().follows(ann.get("id"), b), 5));
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 5));
+
+        // Ben's page from the result: his fans list holds Ann, and Ann's follows list holds Ben
+        benRow.performClick();
+        PersonalTabActivity home = open(PersonalTabActivity.class, nextStarted(2));
+        View page = home.getWindow().getDecorView();
+        assertTrue(texts(page), shows(page, "Ben", 5));
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals(home.getString(R.string.attentioned), ((TextView) home.findViewById(R.id.tv_attention)).getText().toString());
+        home.findViewById(R.id.llFans).performClick();
+        UserFansListActivity fans = open(UserFansListActivity.class, nextStarted(2));
+        assertTrue(texts(fans.getWindow().getDecorView()), shows(fans.getWindow().getDecorView(), "Ann", 5));
+        PersonalTabActivity own = open(PersonalTabActivity.class,
+                new Intent(tabs, PersonalTabActivity.class).putExtra("user_id", ((Number) ann.get("id")).intValue()));
+        Thread.sleep(1100);
+        own.findViewById(R.id.llFollow).performClick();
+        UserFollowListActivity followList = open(UserFollowListActivity.class, nextStarted(2));
+        assertTrue(texts(followList.getWindow().getDecorView()), shows(followList.getWindow().getDecorView(), "Ben", 5));
     }
 }
