@@ -58,6 +58,8 @@ import cc.ralnenex.v3.activity.PersonalSignatureActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
 import cc.ralnenex.v3.activity.ReportActivity;
+import cc.ralnenex.v3.activity.SinaWeiboFriendsActivity;
+import cc.ralnenex.v3.activity.TencentWeiboFriendsActivity;
 import cc.ralnenex.v3.activity.UserFansListActivity;
 import cc.ralnenex.v3.activity.UserFollowListActivity;
 import cc.ralnenex.v3.activity.PraisesListActivity;
@@ -646,5 +648,21 @@ public class MeJobsTest {
         own.findViewById(R.id.llFollow).performClick();
         UserFollowListActivity followList = open(UserFollowListActivity.class, nextStarted(2));
         assertTrue(texts(followList.getWindow().getDecorView()), shows(followList.getWindow().getDecorView(), "Ben", 5));
+    }
+
+    // ---- J17 invite Weibo friends
+
+    @Test
+    public void weiboFriendListsCloseWithTheirNoticeWithoutASignIn() throws Exception {
+        // the Weibo sign-ins answer cancelled, so no rider holds a Sina or Tencent token
+        rider("13800000601", "secret1", "Ann");
+        loggedInOnMine("13800000601", "secret1");
+        Class<?>[] screens = {SinaWeiboFriendsActivity.class, TencentWeiboFriendsActivity.class};
+        int[] notices = {R.string.SinaWeiboFriendsActivity_1, R.string.TencentWeiboFriendsActivity_1};
+        for (int i = 0; i < screens.length; i++) {
+            Activity list = open(screens[i].asSubclass(Activity.class), new Intent(RuntimeEnvironment.getApplication(), screens[i]));
+            assertTrue(screens[i].getSimpleName(), list.isFinishing());
+            assertTrue(screens[i].getSimpleName(), ShadowToast.showedToast(list.getString(notices[i])));
+        }
     }
 }
