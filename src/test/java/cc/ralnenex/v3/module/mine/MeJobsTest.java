@@ -32,10 +32,13 @@ import io.rong.imkit.conversation.RongConversationActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -104,6 +108,17 @@ public class MeJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** The screens a test opened, closed as the system closes them, so none stays subscribed to the app's event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     // ---- the program as a user runs it
@@ -208,17 +223,17 @@ public class MeJobsTest {
 
     /** Starts the program (a first run: the agreement), logs in from Mine's guest panel, and shows Mine. */
     static MainTabActivity loggedInOnMine(String phone, String password) throws Exception {
-        Robolectric.buildActivity(FlashActivity.class).setup();
+        open(FlashActivity.class, null);
         Activity agreement = open(PrivacyagreementActivity.class, nextStarted(4));
         find(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, nextStarted(2)).setup().get();
+        MainTabActivity tabs = open(MainTabActivity.class, nextStarted(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tabs.findViewById(R.id.bv4).performClick();
         Thread.sleep(600);
         mine(tabs).getView().findViewById(R.id.btnLogin).performClick();
         Intent toLogin = nextStarted(2);
         assertEquals(LoginV4Activity.class.getName(), toLogin.getComponent().getClassName());
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class, toLogin).setup().get();
+        Activity login = open(LoginV4Activity.class, toLogin);
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         Thread.sleep(550); // taps closer than the app's double-tap guard are dropped
@@ -276,7 +291,9 @@ public class MeJobsTest {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
@@ -330,8 +347,8 @@ public class MeJobsTest {
             if (screens[i] == MyCommunityListActivity.class) {
                 continue; // its post rows bind a binding type their layout doesn't make (the community job, J31)
             }
-            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Activity screen = open(screens[i].asSubclass(Activity.class), opened);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertTrue(screens[i].getSimpleName(), !screen.isFinishing());
         }
     }
