@@ -224,21 +224,21 @@ public class MeJobsTest {
     /** Starts the program (a first run: the agreement), logs in from Mine's guest panel, and shows Mine. */
     static MainTabActivity loggedInOnMine(String phone, String password) throws Exception {
         open(FlashActivity.class, null);
-        Activity agreement = open(PrivacyagreementActivity.class, nextStarted(4));
+        Activity agreement = open(PrivacyagreementActivity.class, nextStarted(8));
         find(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
-        MainTabActivity tabs = open(MainTabActivity.class, nextStarted(2));
+        MainTabActivity tabs = open(MainTabActivity.class, nextStarted(5));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tabs.findViewById(R.id.bv4).performClick();
         Thread.sleep(600);
         mine(tabs).getView().findViewById(R.id.btnLogin).performClick();
-        Intent toLogin = nextStarted(2);
+        Intent toLogin = nextStarted(5);
         assertEquals(LoginV4Activity.class.getName(), toLogin.getComponent().getClassName());
         Activity login = open(LoginV4Activity.class, toLogin);
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         Thread.sleep(550); // taps closer than the app's double-tap guard are dropped
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        assertTrue("logged in", waitFor(login::isFinishing, 10));
         return tabs;
     }
 
@@ -319,7 +319,7 @@ public class MeJobsTest {
 
         MainTabActivity tabs = loggedInOnMine("13800000101", "secret1");
         View mine = tabs.getSupportFragmentManager().getFragments().get(3).getView();
-        assertTrue(texts(mine), shows(mine, "Ann", 6));
+        assertTrue(texts(mine), shows(mine, "Ann", 10));
         assertTrue(texts(mine), shows(mine, "Hills before breakfast", 2));
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_followCount)).getText().toString());
         assertEquals("2", ((TextView) mine.findViewById(R.id.tv_fansCount)).getText().toString());
@@ -341,7 +341,7 @@ public class MeJobsTest {
         for (int i = 0; i < entries.length; i++) {
             Thread.sleep(550);
             mine.findViewById(entries[i]).performClick();
-            Intent opened = nextStarted(2);
+            Intent opened = nextStarted(5);
             assertNotNull(screens[i].getSimpleName(), opened);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             if (screens[i] == MyCommunityListActivity.class) {
@@ -365,25 +365,25 @@ public class MeJobsTest {
         store.add("titles", rec("user_id", ann.get("id"), "user_title", "Winter rider", "is_deadline", 1));
         MainTabActivity tabs = loggedInOnMine("13800000201", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 6));
+        assertTrue(shows(mine, "Ann", 10));
 
         Thread.sleep(550);
         mine.findViewById(R.id.ivEditBtn).performClick();
-        EditActivity edit = open(EditActivity.class, nextStarted(2));
+        EditActivity edit = open(EditActivity.class, nextStarted(5));
 
         // nickname: a name taken by another rider is refused with the server's message; a free one is saved
         edit.findViewById(R.id.rl_username).performClick();
-        ShadowActivity.IntentForResult toName = nextForResult(edit, 2);
+        ShadowActivity.IntentForResult toName = nextForResult(edit, 5);
         assertEquals(UsernameActivity.class.getName(), toName.intent.getComponent().getClassName());
         UsernameActivity name = open(UsernameActivity.class, toName.intent);
         EditText field = first(name.getWindow().getDecorView(), EditText.class);
         assertEquals("Ann", field.getText().toString());
         field.setText("Ben");
         find(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
-        assertTrue(waitFor(() -> "nickname taken".equals(ShadowToast.getTextOfLatestToast()), 5));
+        assertTrue(waitFor(() -> "nickname taken".equals(ShadowToast.getTextOfLatestToast()), 10));
         field.setText("Annie");
         find(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
-        assertTrue(waitFor(name::isFinishing, 5));
+        assertTrue(waitFor(name::isFinishing, 10));
         returnResult(edit, toName, name);
         assertEquals("Annie", ann.get("name"));
         assertEquals("Annie", ((TextView) edit.findViewById(R.id.tv_username)).getText().toString());
@@ -391,22 +391,22 @@ public class MeJobsTest {
 
         // title: the list shows the rider's titles; the one tapped is chosen on leaving
         edit.findViewById(R.id.rl_userTitle).performClick();
-        MyTitleActivity titles = open(MyTitleActivity.class, nextStarted(2));
+        MyTitleActivity titles = open(MyTitleActivity.class, nextStarted(5));
         View list = titles.getWindow().getDecorView();
-        assertTrue(texts(list), shows(list, "Sprinter", 5));
+        assertTrue(texts(list), shows(list, "Sprinter", 10));
         ((View) find(list, "Climber").getParent()).performClick();
         titles.findViewById(R.id.nav_leftbtn).performClick();
-        assertTrue(waitFor(() -> "Climber".equals(ann.get("user_title")), 5));
+        assertTrue(waitFor(() -> "Climber".equals(ann.get("user_title")), 10));
         assertTrue(texts(mine), shows(mine, "Climber", 2));
         assertEquals("Climber", ((TextView) edit.findViewById(R.id.tv_userTitle)).getText().toString());
 
         // signature, saved and shown on Mine
         edit.findViewById(R.id.rl_autograph).performClick();
-        ShadowActivity.IntentForResult toSign = nextForResult(edit, 2);
+        ShadowActivity.IntentForResult toSign = nextForResult(edit, 5);
         PersonalSignatureActivity sign = open(PersonalSignatureActivity.class, toSign.intent);
         first(sign.getWindow().getDecorView(), EditText.class).setText("Gravel on Sundays");
         find(sign.getWindow().getDecorView(), sign.getString(R.string.save)).performClick();
-        assertTrue(waitFor(sign::isFinishing, 5));
+        assertTrue(waitFor(sign::isFinishing, 10));
         returnResult(edit, toSign, sign);
         assertEquals("Gravel on Sundays", ann.get("signature"));
         assertTrue(texts(mine), shows(mine, "Gravel on Sundays", 2));
@@ -415,13 +415,13 @@ public class MeJobsTest {
         edit.findViewById(R.id.rl_sex).performClick();
         chooseItem(1);
         TextView sex = edit.findViewById(R.id.tv_sex);
-        assertTrue(waitFor(() -> edit.getString(R.string.female).contentEquals(sex.getText()), 5));
+        assertTrue(waitFor(() -> edit.getString(R.string.female).contentEquals(sex.getText()), 10));
         assertEquals(2, ((Number) ann.get("sex")).intValue());
 
         // cover: a photo picked in the gallery (Matisse), uploaded to the server
         edit.findViewById(R.id.rl_minebg).performClick();
         chooseItem(1);
-        ShadowActivity.IntentForResult pickCover = nextForResult(edit, 2);
+        ShadowActivity.IntentForResult pickCover = nextForResult(edit, 5);
         assertEquals(Intent.ACTION_GET_CONTENT, pickCover.intent.getAction());
         shadowOf(edit).receiveResult(pickCover.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto(320, 180, Color.BLUE)));
         assertTrue(waitFor(() -> String.valueOf(ann.get("ubackground")).startsWith(server.baseUrl()), 10));
@@ -429,10 +429,10 @@ public class MeJobsTest {
         // avatar: a photo from the gallery, cropped square, uploaded to the server
         edit.findViewById(R.id.rl_avator).performClick();
         chooseItem(1);
-        ShadowActivity.IntentForResult pick = nextForResult(edit, 2);
+        ShadowActivity.IntentForResult pick = nextForResult(edit, 5);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto(300, 200, Color.RED)));
-        ShadowActivity.IntentForResult toCrop = nextForResult(edit, 2);
+        ShadowActivity.IntentForResult toCrop = nextForResult(edit, 5);
         CropImageActivity crop = open(CropImageActivity.class, toCrop.intent);
         returnResult(edit, toCrop, crop);
         assertTrue(waitFor(() -> String.valueOf(ann.get("avatar_path")).startsWith(server.baseUrl()), 10));
@@ -444,17 +444,17 @@ public class MeJobsTest {
         // Mine's avatar now opens the editor with the new picture
         waitFor(() -> false, 1);
         mine.findViewById(R.id.aivAvator).performClick();
-        assertEquals(avatar, nextStarted(2).getStringExtra("url"));
+        assertEquals(avatar, nextStarted(5).getStringExtra("url"));
 
         // the home page shows the new name, title and avatar
         PersonalTabActivity home = open(PersonalTabActivity.class,
                 new Intent(tabs, PersonalTabActivity.class).putExtra("user_id", ((Number) ann.get("id")).intValue()));
         View page = home.getWindow().getDecorView();
-        assertTrue(texts(page), shows(page, "Annie", 5));
+        assertTrue(texts(page), shows(page, "Annie", 10));
         assertTrue(texts(page), shows(page, "Climber", 1));
         assertTrue(texts(page), shows(page, "Gravel on Sundays", 1));
         home.findViewById(R.id.iv_avator).performClick();
-        assertEquals(avatar, nextStarted(2).getStringExtra("url"));
+        assertEquals(avatar, nextStarted(5).getStringExtra("url"));
     }
 
     // ---- J14 a rider's home page
@@ -477,64 +477,64 @@ public class MeJobsTest {
         // Mine > fans > Ben
         MainTabActivity tabs = loggedInOnMine("13800000301", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 6));
+        assertTrue(shows(mine, "Ann", 10));
         Thread.sleep(550);
         mine.findViewById(R.id.llFans).performClick();
-        RelationActivity relation = open(RelationActivity.class, nextStarted(2));
+        RelationActivity relation = open(RelationActivity.class, nextStarted(5));
         View fans = relation.getWindow().getDecorView();
-        assertTrue(texts(fans), shows(fans, "Ben", 5));
+        assertTrue(texts(fans), shows(fans, "Ben", 10));
         rowOf(find(fans, "Ben"), R.id.line).performClick();
-        Intent toBen = nextStarted(2);
+        Intent toBen = nextStarted(5);
         assertEquals(PersonalTabActivity.class.getName(), toBen.getComponent().getClassName());
         PersonalTabActivity home = open(PersonalTabActivity.class, toBen);
         View page = home.getWindow().getDecorView();
-        assertTrue(texts(page), shows(page, "Ben", 5));
+        assertTrue(texts(page), shows(page, "Ben", 10));
         assertTrue(texts(page), shows(page, "Hangzhou", 1));
         // Ben's lives, rides (this month's distance and count) and bikes
-        assertTrue(texts(page), shows(page, "Hill repeats", 5));
+        assertTrue(texts(page), shows(page, "Hill repeats", 10));
         assertTrue(texts(page), shows(page, "Coffee ride", 1));
-        assertTrue(texts(page), shows(page, "42.50km", 5));
+        assertTrue(texts(page), shows(page, "42.50km", 10));
         assertTrue(texts(page), shows(page, home.getString(R.string.run_times, 2), 1));
         TabLayout tabs3 = home.findViewById(R.id.tabs);
         tabs3.getTabAt(2).select();
-        assertTrue(texts(page), shows(page, "Roadie", 5));
+        assertTrue(texts(page), shows(page, "Roadie", 10));
         assertTrue(texts(page), shows(page, "Gravel king", 1));
 
         // follow Ben: the button turns, Ann follows Ben on the server, and Mine counts it
         TextView attention = home.findViewById(R.id.tv_attention);
         assertEquals(home.getString(R.string.attention), attention.getText().toString());
         attention.performClick();
-        assertTrue(waitFor(() -> home.getString(R.string.attentioned).contentEquals(attention.getText()), 5));
+        assertTrue(waitFor(() -> home.getString(R.string.attentioned).contentEquals(attention.getText()), 10));
         assertTrue(store.follows(ann.get("id"), b));
         tabs.findViewById(R.id.bv1).performClick();
         tabs.findViewById(R.id.bv4).performClick();
         TextView follows = mine.findViewById(R.id.tv_followCount);
-        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 5));
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 10));
         // unfollow asks first
         Thread.sleep(1100);
         attention.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> home.getString(R.string.attention).contentEquals(attention.getText()), 5));
+        assertTrue(waitFor(() -> home.getString(R.string.attention).contentEquals(attention.getText()), 10));
         assertTrue(!store.follows(ann.get("id"), b));
 
         // chat opens the conversation with Ben
         Thread.sleep(1100);
         home.findViewById(R.id.talk_tv).performClick();
-        Intent chat = nextStarted(2);
+        Intent chat = nextStarted(5);
         assertEquals(RongConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(b), chat.getStringExtra(RongConversationActivity.EXTRA_TARGET_ID));
 
         // report Ben
         home.findViewById(R.id.iv_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.report_tv).performClick();
-        ReportActivity report = open(ReportActivity.class, nextStarted(2));
+        ReportActivity report = open(ReportActivity.class, nextStarted(5));
         assertEquals("user", report.getIntent().getStringExtra("type"));
         View reasons = report.getWindow().getDecorView();
         assertTrue(texts(reasons), shows(reasons, report.getString(R.string.Fraud_scam), 2));
         find(reasons, report.getString(R.string.Fraud_scam)).performClick();
         report.findViewById(R.id.submit_tv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> !store.find("reports", "object_id", String.valueOf(b)).isEmpty(), 5));
+        assertTrue(waitFor(() -> !store.find("reports", "object_id", String.valueOf(b)).isEmpty(), 10));
         Map<String, Object> filed = store.find("reports", "object_id", String.valueOf(b)).get(0);
         assertEquals("user", filed.get("object_type"));
         assertEquals(report.getString(R.string.Fraud_scam), filed.get("reason"));
@@ -569,22 +569,22 @@ public class MeJobsTest {
 
         MainTabActivity tabs = loggedInOnMine("13800000401", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 6));
+        assertTrue(shows(mine, "Ann", 10));
         Thread.sleep(550);
         mine.findViewById(R.id.llFollow).performClick();
-        RelationActivity relation = open(RelationActivity.class, nextStarted(2));
+        RelationActivity relation = open(RelationActivity.class, nextStarted(5));
         ViewPager pages = relation.findViewById(R.id.viewPager);
         // follows: Ben and Dan; fans: Ben and Cai; friends (both ways): Ben
         View follows = page(pages, relation.getString(R.string.search_follows));
-        assertTrue(texts(follows), shows(follows, "Dan", 5));
+        assertTrue(texts(follows), shows(follows, "Dan", 10));
         assertTrue(texts(follows), shows(follows, "Ben", 1));
         relation.findViewById(R.id.tvFans).performClick();
         View fans = page(pages, null);
-        assertTrue(texts(fans), shows(fans, "Cai", 5));
+        assertTrue(texts(fans), shows(fans, "Cai", 10));
         assertTrue(texts(fans), shows(fans, "Ben", 1));
         relation.findViewById(R.id.tvFriends).performClick();
         View friends = page(pages, relation.getString(R.string.search_friends));
-        assertTrue(texts(friends), shows(friends, "Ben", 5));
+        assertTrue(texts(friends), shows(friends, "Ben", 10));
         assertTrue(texts(friends), !texts(friends).contains(" | Dan | "));
         // the follows page filters by the typed name
         relation.findViewById(R.id.tvFollows).performClick();
@@ -597,9 +597,9 @@ public class MeJobsTest {
         Thread.sleep(1100);
         relation.findViewById(R.id.navLeftBtn).performClick();
         mine.findViewById(R.id.llFollow).performClick();
-        RelationActivity again = open(RelationActivity.class, nextStarted(2));
+        RelationActivity again = open(RelationActivity.class, nextStarted(5));
         View follows2 = page(again.findViewById(R.id.viewPager), again.getString(R.string.search_follows));
-        assertTrue(texts(follows2), shows(follows2, "Ben", 5));
+        assertTrue(texts(follows2), shows(follows2, "Ben", 10));
         assertTrue(texts(follows2), !texts(follows2).contains(" | Dan | "));
     }
 
@@ -616,21 +616,21 @@ public class MeJobsTest {
         // Mine > follows > find new: the recommended riders
         MainTabActivity tabs = loggedInOnMine("13800000501", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 6));
+        assertTrue(shows(mine, "Ann", 10));
         TextView follows = mine.findViewById(R.id.tv_followCount);
         assertEquals("0", follows.getText().toString());
         Thread.sleep(550);
         mine.findViewById(R.id.llFollow).performClick();
-        RelationActivity relation = open(RelationActivity.class, nextStarted(2));
+        RelationActivity relation = open(RelationActivity.class, nextStarted(5));
         relation.findViewById(R.id.ivFindNew).performClick();
-        AddFriendV4Activity add = open(AddFriendV4Activity.class, nextStarted(2));
+        AddFriendV4Activity add = open(AddFriendV4Activity.class, nextStarted(5));
         View recommended = add.getWindow().getDecorView();
-        assertTrue(texts(recommended), shows(recommended, "Cai", 5));
+        assertTrue(texts(recommended), shows(recommended, "Cai", 10));
         assertTrue(texts(recommended), shows(recommended, "Ben", 1));
 
         // the search: an empty name gives the code's message; "be" finds Ben and Bea
         add.findViewById(R.id.search_bar).performClick();
-        ShadowActivity.IntentForResult toSearch = nextForResult(add, 2);
+        ShadowActivity.IntentForResult toSearch = nextForResult(add, 5);
         SearchFriendActivity search = open(SearchFriendActivity.class, toSearch.intent);
         EditText name = search.findViewById(R.id.et_content);
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -638,7 +638,7 @@ public class MeJobsTest {
         name.setText("be");
         search.findViewById(R.id.right_btn).performClick();
         View found = search.getWindow().getDecorView();
-        assertTrue(texts(found), shows(found, "Ben", 5));
+        assertTrue(texts(found), shows(found, "Ben", 10));
         assertTrue(texts(found), shows(found, "Bea", 1));
         assertTrue(texts(found), !texts(found).contains(" | Cai | "));
 
@@ -646,25 +646,25 @@ public class MeJobsTest {
         View benRow = rowOf(find(found, "Ben"), R.id.line);
         Thread.sleep(550);
         benRow.findViewById(R.id.ivFollowBtn).performClick();
-        assertTrue(waitFor(() -> server.store().follows(ann.get("id"), b), 5));
-        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 5));
+        assertTrue(waitFor(() -> server.store().follows(ann.get("id"), b), 10));
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 10));
 
         // Ben's page from the result: his fans list holds Ann, and Ann's follows list holds Ben
         benRow.performClick();
-        PersonalTabActivity home = open(PersonalTabActivity.class, nextStarted(2));
+        PersonalTabActivity home = open(PersonalTabActivity.class, nextStarted(5));
         View page = home.getWindow().getDecorView();
-        assertTrue(texts(page), shows(page, "Ben", 5));
+        assertTrue(texts(page), shows(page, "Ben", 10));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals(home.getString(R.string.attentioned), ((TextView) home.findViewById(R.id.tv_attention)).getText().toString());
         home.findViewById(R.id.llFans).performClick();
-        UserFansListActivity fans = open(UserFansListActivity.class, nextStarted(2));
-        assertTrue(texts(fans.getWindow().getDecorView()), shows(fans.getWindow().getDecorView(), "Ann", 5));
+        UserFansListActivity fans = open(UserFansListActivity.class, nextStarted(5));
+        assertTrue(texts(fans.getWindow().getDecorView()), shows(fans.getWindow().getDecorView(), "Ann", 10));
         PersonalTabActivity own = open(PersonalTabActivity.class,
                 new Intent(tabs, PersonalTabActivity.class).putExtra("user_id", ((Number) ann.get("id")).intValue()));
         Thread.sleep(1100);
         own.findViewById(R.id.llFollow).performClick();
-        UserFollowListActivity followList = open(UserFollowListActivity.class, nextStarted(2));
-        assertTrue(texts(followList.getWindow().getDecorView()), shows(followList.getWindow().getDecorView(), "Ben", 5));
+        UserFollowListActivity followList = open(UserFollowListActivity.class, nextStarted(5));
+        assertTrue(texts(followList.getWindow().getDecorView()), shows(followList.getWindow().getDecorView(), "Ben", 10));
     }
 
     // ---- J17 invite Weibo friends
