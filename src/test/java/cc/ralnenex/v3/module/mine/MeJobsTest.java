@@ -318,7 +318,7 @@ public class MeJobsTest {
         store.add("medals", rec("user_id", a, "name", "First ride", "image_path", "", "is_new", 0));
 
         MainTabActivity tabs = loggedInOnMine("13800000101", "secret1");
-        View mine = tabs.getSupportFragmentManager().getFragments().get(3).getView();
+        View mine = mine(tabs).getView();
         assertTrue(texts(mine), shows(mine, "Ann", 10));
         assertTrue(texts(mine), shows(mine, "Hills before breakfast", 2));
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_followCount)).getText().toString());
@@ -341,13 +341,13 @@ public class MeJobsTest {
         for (int i = 0; i < entries.length; i++) {
             Thread.sleep(550);
             mine.findViewById(entries[i]).performClick();
-            Intent opened = nextStarted(5);
-            assertNotNull(screens[i].getSimpleName(), opened);
-            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            Intent started = nextStarted(5);
+            assertNotNull(screens[i].getSimpleName(), started);
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (screens[i] == MyCommunityListActivity.class) {
                 continue; // its post rows bind a binding type their layout doesn't make (the community job, J31)
             }
-            Activity screen = open(screens[i].asSubclass(Activity.class), opened);
+            Activity screen = open(screens[i].asSubclass(Activity.class), started);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertTrue(screens[i].getSimpleName(), !screen.isFinishing());
         }
