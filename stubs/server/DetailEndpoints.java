@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers (not available here): the screens opened from a row or a link (route detail and its lives, chat, club members, bike shop, event detail and its agreement page, bike position).
+// Stand-in for the app's own servers (not available here): the screens opened from a row or a link (route detail and its lives, chat, bike shop, an event's agreement page, bike position).
 package server;
 
 import com.google.gson.JsonObject;
@@ -18,7 +18,7 @@ import server.StubServer.Reply;
  * routes may carry showMap/showMapText (0/1, shown when unset), messages{user_id,target_id or team_id,
  * content,send_time,read} (the WebSocket relay writes them; read_by lists who fetched a club's message),
  * talk_shields{user_id,target_id},
- * team_members{team_id,user_id}, shops{name,address,telephone,latitude,longitude,tags[{name}],
+ * shops{name,address,telephone,latitude,longitude,tags[{name}],
  * official_user_id}, shop_bulletins{shop_id,content,post_time}, shop_products{shop_id,name,brand,
  * thumbnail_path,image_path}, shop_pictures{shop_id,thumbnail_path,image_path},
  * shop_follows{shop_id,user_id}, bike_gps{imei,lat,lng,time} (what the bike reports),
@@ -156,34 +156,6 @@ class DetailEndpoints {
             return StubServer.legacy(true, "", rows);
         });
 
-        // ---- club members (GroupUserActivity)
-        s.on("GET,POST", "services/mobile/team/searchTeamUser.shtml", r -> {
-            Map<String, Object> me = r.user();
-            String team = r.param("teamId", "");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            boolean joined = false;
-            for (Map<String, Object> member : store.find("team_members", "team_id", team)) {
-                Map<String, Object> u = store.user(member.get("user_id"));
-                if (u == null) {
-                    continue;
-                }
-                joined |= me != null && Store.same(u.get("id"), me.get("id"));
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", u.get("id"));
-                row.put("worker_id", member.get("id"));
-                row.put("name", u.get("name"));
-                row.put("avatar_path", u.get("avatar_path"));
-                row.put("sex", u.get("sex"));
-                row.put("description", u.get("description"));
-                row.put("isFollow", me != null && store.follows(me.get("id"), u.get("id")) ? 1 : 0);
-                row.put("user_flag", 1);
-                rows.add(row);
-            }
-            JsonObject o = StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
-            o.addProperty("isJoin", joined ? 1 : 0);
-            return o;
-        });
-
         // ---- bike shop (BikeShopDetailActivity and the pages it opens)
         s.on("GET,POST", "services/mobile/shop/detail.shtml", r -> {
             Map<String, Object> shop = shop(store, r);
@@ -243,40 +215,7 @@ class DetailEndpoints {
             return StubServer.legacy(true, "", null);
         });
 
-        // ---- event detail (EventDetailBlueSkyActivity): an event with agreement text links to its agreement page here
-        s.on("GET,POST", "services/mobile/event/searchEventDetail.shtml", r -> {
-            Map<String, Object> event = store.get("events", r.param("id", ""));
-            if (event == null) {
-                throw new Refused("no event " + r.param("id", ""));
-            }
-            Map<String, Object> me = r.user();
-            Object id = event.get("id");
-            Map<String, Object> d = new LinkedHashMap<>(event);
-            d.remove("agreement");
-            boolean joined = false;
-            for (Map<String, Object> m : store.find("event_members", "event_id", id)) {
-                joined |= me != null && Store.same(m.get("user_id"), me.get("id"));
-            }
-            int members = store.count("event_members", "event_id", id);
-            d.put("isJoin", joined ? 1 : 0);
-            d.put("userCount", members);
-            d.put("can_join", joined || Store.num(event.get("limit_count")) <= 0 || members < Store.num(event.get("limit_count")));
-            Map<String, Object> creator = store.user(event.get("creator"));
-            if (creator != null) {
-                d.put("username", creator.get("name"));
-                d.put("avatar_path", creator.get("avatar_path"));
-            }
-            List<Map<String, Object>> comments = new ArrayList<>();
-            for (Map<String, Object> c : store.find("comments", "object_id", id)) {
-                if ("event".equals(c.get("object_type"))) {
-                    comments.add(c);
-                }
-            }
-            d.put("commentCount", comments.size());
-            d.put("commentList", comments);
-            d.put("agreement_url", event.get("agreement") == null ? "" : s.baseUrl() + "/event/" + id + "/agreement");
-            return StubServer.legacy(true, "", d);
-        });
+        // ---- an event's agreement page (EventDetailBlueSkyActivity opens it before joining; the detail names it as agreement_url)
         s.on("GET", "event/{}/agreement", r -> {
             Map<String, Object> event = store.get("events", r.pathVar(0));
             if (event == null || event.get("agreement") == null) {

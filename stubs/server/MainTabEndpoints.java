@@ -92,7 +92,7 @@ class MainTabEndpoints {
             String city = r.param("city", "");
             List<Map<String, Object>> events = new ArrayList<>();
             for (Map<String, Object> e : Store.newestFirst(store.list("events"), "create_time")) {
-                if (city.isEmpty() || city.equals(e.get("city"))) {
+                if ((city.isEmpty() || city.equals(e.get("city"))) && !"2".equals(e.get("flag"))) {
                     Map<String, Object> d = new LinkedHashMap<>(e);
                     d.put("userCount", store.count("event_members", "event_id", e.get("id")));
                     d.put("commentCount", comments(store, "event", e.get("id")).size());

@@ -301,7 +301,7 @@ class StartEndpoints {
         s.on("GET", "subject/index", r -> StubServer.legacy(true, "", Store.page(store.list("subjects"), r.page(), r.pageSize())));
         s.on("GET", "challenge/index", r -> {
             String city = r.param("city", "");
-            return StubServer.legacy(true, "", Store.page(forCity(store.list("challenges"), city), r.page(), r.pageSize()));
+            return StubServer.legacy(true, "", Store.page(EventsClubsEndpoints.challengeList(store, forCity(store.list("challenges"), city), r.user()), r.page(), r.pageSize()));
         });
         s.on("GET", "v2/index", r -> {
             List<Map<String, Object>> feed = new ArrayList<>();

@@ -4,8 +4,11 @@ package com.amap.api.maps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
@@ -59,6 +62,11 @@ public class AMap {
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
     private OnCameraChangeListener onCameraChangeListener;
+    private final Handler longPress = new Handler(Looper.getMainLooper());
+    private Runnable pending;
+    private android.graphics.Point pressAt;
+    private boolean pressDone;
+    private static final int TOUCH_SLOP = 8;
 
     AMap(View host) {
         this.host = host;
@@ -76,14 +84,44 @@ public class AMap {
         }
     }
 
-    /** A touch on the host view goes to the touch listener, and a tap (ACTION_UP) to the click listener. */
+    /**
+     * A touch on the host view goes to the touch listener; a press held for the long-press timeout
+     * without moving goes to the long-click listener, and a shorter tap (ACTION_UP) to the click listener.
+     */
     void dispatchTouch(MotionEvent event) {
         if (onMapTouchListener != null) {
             onMapTouchListener.onTouch(event);
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && onMapClickListener != null) {
-            onMapClickListener.onMapClick(getProjection().fromScreenLocation(
-                    new android.graphics.Point((int) event.getX(), (int) event.getY())));
+        final android.graphics.Point at = new android.graphics.Point((int) event.getX(), (int) event.getY());
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pressDone = false;
+                pressAt = at;
+                pending = new Runnable() {
+                    @Override
+                    public void run() {
+                        pressDone = true;
+                        if (onMapLongClickListener != null) {
+                            onMapLongClickListener.onMapLongClick(getProjection().fromScreenLocation(at));
+                        }
+                    }
+                };
+                longPress.postDelayed(pending, ViewConfiguration.getLongPressTimeout());
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (pressAt != null && Math.hypot(at.x - pressAt.x, at.y - pressAt.y) > TOUCH_SLOP) {
+                    longPress.removeCallbacks(pending);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                longPress.removeCallbacks(pending);
+                if (!pressDone && onMapClickListener != null) {
+                    onMapClickListener.onMapClick(getProjection().fromScreenLocation(at));
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                longPress.removeCallbacks(pending);
+                break;
         }
     }
 

@@ -6,6 +6,10 @@ import com.amap.api.services.core.LatLonPoint;
 public class GeocodeAddress {
     private LatLonPoint point;
 
+    GeocodeAddress(LatLonPoint point) {
+        this.point = point;
+    }
+
     public LatLonPoint getLatLonPoint() {
         return point;
     }

@@ -7,6 +7,13 @@ public class RegeocodeAddress {
     private String city;
     private String district;
 
+    RegeocodeAddress(String formatAddress, String province, String city, String district) {
+        this.formatAddress = formatAddress;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+    }
+
     public String getFormatAddress() {
         return formatAddress;
     }
