@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.sdk.irbus.IrBus;
 import cc.ralnenex.v3.activity.EventInputActivity;
+import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
 import cc.ralnenex.v3.function.rxjava.message.RouteBookEvent;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
@@ -120,6 +121,54 @@ public class EventsClubsJobsTest {
         ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
         login.findViewById(R.id.tv_login).performClick();
         assertTrue("logged in", waitFor(login::isFinishing, 5));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The view showing exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that shows the text (the list's own child holding it). */
+    private static void tapRow(ViewGroup list, String text) throws Exception {
+        assertTrue(texts(list), waitFor(() -> find(list, text) != null, 5));
+        View v = find(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
+    private static void tap(View v) throws Exception {
+        Thread.sleep(600);
+        v.performClick();
+    }
+
+    /** The main tabs as the start opens them (their permission request answered). */
+    private static MainTabActivity mainTabs() {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return tabs;
+    }
+
+    /** The next activity the app started (not for a result). */
+    private static Intent started(Class<?> type) throws Exception {
+        assertTrue(type.getSimpleName() + " started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        return next;
     }
 
     private static final Map<Activity, Intent> requests = new java.util.HashMap<>();
@@ -217,5 +266,56 @@ public class EventsClubsJobsTest {
         Map<String, Object> event = server.store().get("events", id);
         assertEquals("北京市", event.get("city"));
         assertEquals("Sunday lake ride", event.get("title"));
+    }
+
+    @Test
+    public void aRiderFindsAnEventByCityAndJoinsAnsweringItsQuestions() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        logIn(ann);
+        int id = publish("Sunday lake ride");
+        // the organiser's questionnaire: a phone number and a choice
+        Store store = server.store();
+        store.add("event_questions", rec("event_id", id, "type", "textarea", "title", "Phone", "verify", "telephone"));
+        store.add("event_questions", rec("event_id", id, "type", "radio", "title", "Bike",
+                "optionList", java.util.Arrays.asList(rec("id", "1", "content", "Road"), rec("id", "2", "content", "Mountain"))));
+        // another city's event stays out of the list
+        store.add("events", rec("title", "Harbour spin", "city", "上海市", "flag", "1", "creator", ann.get("id"), "create_time", Store.now(),
+                "begin_date", "2026-01-01", "begin_time", "08:00:00", "end_date", "2026-01-01", "end_time", "10:00:00"));
+
+        logIn(ben);
+        // Discover, its events tab, the city picker: province, then city
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null, 5));
+        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(tabs.findViewById(R.id.rl_city));
+        tapRow(tabs.findViewById(R.id.recyclerview_provice_), "北京市");
+        tapRow(tabs.findViewById(R.id.recyclerview_city_), "北京市");
+        ViewGroup events = tabs.findViewById(R.id.ry_enevt_list);
+        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Sunday lake ride | "), 5));
+        assertTrue(!texts(events).contains("Harbour spin"));
+        tapRow(events, "Sunday lake ride");
+        Intent open = started(EventDetailActivity.class);
+        assertTrue(!open.getBooleanExtra("iseditable", true));
+
+        // the detail; joining asks the questions first
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
+        assertTrue(shows(detail, "Ann"));
+        tap(detail.findViewById(R.id.eventdetail_join));
+        EventJoinHasQuastionActivity questions = child(detail, EventJoinHasQuastionActivity.class);
+        assertTrue(shows(questions, "Phone"));
+        // unanswered, the code asks for the choice
+        tap(questions.findViewById(R.id.tv_confirm));
+        assertEquals(questions.getString(R.string.need_check), toast());
+        assertTrue(!questions.isFinishing());
+        ((EditText) ((ViewGroup) questions.findViewById(R.id.ll_items)).getChildAt(0).findViewById(R.id.et_content)).setText("13800000002");
+        tap(find(questions.getWindow().getDecorView(), "  Mountain"));
+        tap(questions.findViewById(R.id.tv_confirm));
+        backTo(detail, questions);
+        assertTrue(toast(), waitFor(() -> store.count("event_members", "event_id", id) == 1, 5));
+        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_16)));
+        assertTrue(String.valueOf(store.find("event_members", "event_id", id).get(0).get("answers")).contains("Mountain"));
     }
 }
