@@ -40,6 +40,7 @@ import cc.ralnenex.v3.activity.EventInputActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
 import cc.ralnenex.v3.function.rxjava.message.RouteBookEvent;
+import cc.ralnenex.v3.module.event.EventMemberListActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
 import server.StubServer;
@@ -206,6 +207,18 @@ public class EventsClubsJobsTest {
         day.add(Calendar.DAY_OF_MONTH, daysAhead);
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    private static void confirm() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger held on the view's centre for longer than a long press. */
@@ -317,5 +330,45 @@ public class EventsClubsJobsTest {
         assertTrue(toast(), waitFor(() -> store.count("event_members", "event_id", id) == 1, 5));
         assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_16)));
         assertTrue(String.valueOf(store.find("event_members", "event_id", id).get(0).get("answers")).contains("Mountain"));
+
+        // B comments; an empty comment gets the code's message
+        tap(detail.findViewById(R.id.eventdetail_comment));
+        EventCommentActivity comments = Robolectric.buildActivity(EventCommentActivity.class, started(EventCommentActivity.class)).setup().get();
+        tap(comments.findViewById(R.id.btnsendcomment));
+        assertEquals(comments.getString(R.string.EventCommentActivity_4), toast());
+        ((EditText) comments.findViewById(R.id.inputcomment)).setText("See you at the square");
+        tap(comments.findViewById(R.id.btnsendcomment));
+        assertTrue(shows(comments, "See you at the square"));
+        comments.finish();
+        assertTrue(shows(detail, "See you at the square"));
+
+        // A sees B among the members, edits the event, then cancels it
+        logIn(ann);
+        EventDetailActivity own = Robolectric.buildActivity(EventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("eventid", "" + id).putExtra("iseditable", true)).setup().get();
+        assertTrue(shows(own, "1"));
+        tap(own.findViewById(R.id.rl_eventjoinuser));
+        EventMemberListActivity members = Robolectric.buildActivity(EventMemberListActivity.class, started(EventMemberListActivity.class)).setup().get();
+        assertTrue(shows(members, "Ben"));
+
+        assertTrue(texts(own), shows(own, own.getString(R.string.EventDetailActivity_12)));
+        tap(own.findViewById(R.id.nav_rightbtn));
+        EventPublishActivity edit = child(own, EventPublishActivity.class);
+        assertTrue(shows(edit, "Sunday lake ride"));
+        input(edit, R.id.ll_eventpublish_title, "Lake ride, two laps");
+        tap(edit.findViewById(R.id.ibtn_pub));
+        assertTrue(toast(), waitFor(edit::isFinishing, 5));
+        backTo(own, edit);
+        assertEquals("Lake ride, two laps", store.get("events", id).get("title"));
+        assertTrue(texts(own), waitFor(() -> texts(own).contains("]Lake ride, two laps | "), 5));
+
+        tap(own.findViewById(R.id.nav_rightbtn));
+        EventPublishActivity cancel = child(own, EventPublishActivity.class);
+        tap(cancel.findViewById(R.id.ibtn_delete));
+        confirm();
+        assertTrue(toast(), waitFor(cancel::isFinishing, 5));
+        backTo(own, cancel);
+        assertTrue(own.isFinishing());
+        assertEquals("2", store.get("events", id).get("flag"));
     }
 }
