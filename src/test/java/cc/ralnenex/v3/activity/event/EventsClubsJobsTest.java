@@ -40,6 +40,14 @@ import cc.ralnenex.v3.activity.EventInputActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
 import cc.ralnenex.v3.function.rxjava.message.RouteBookEvent;
+import cc.ralnenex.v3.activity.ClubIntroActivity;
+import cc.ralnenex.v3.activity.GroupApplyActivity;
+import cc.ralnenex.v3.activity.GroupDetailActivity;
+import cc.ralnenex.v3.module.club.list.AllClubListActivity;
+import cc.ralnenex.v3.module.club.list.ClubApproveListActivity;
+import cc.ralnenex.v3.module.club.list.ClubEventListActivity;
+import cc.ralnenex.v3.module.club.list.ClubMemberListActivity;
+import cc.ralnenex.v3.module.club.list.MyClubListActivity;
 import cc.ralnenex.v3.module.event.EventMemberListActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
@@ -141,14 +149,23 @@ public class EventsClubsJobsTest {
         return null;
     }
 
-    /** Taps the row of the list that shows the text (the list's own child holding it). */
+    /** Taps the row of the list (or of the list inside it) that shows the text. */
     private static void tapRow(ViewGroup list, String text) throws Exception {
         assertTrue(texts(list), waitFor(() -> find(list, text) != null, 5));
         View v = find(list, text);
-        while (v.getParent() != list) {
+        while (v.getParent() != list && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
-        tap(v);
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            // a list's row hands the tap to the list's item listener
+            android.widget.AdapterView<?> adapterView = (android.widget.AdapterView<?>) v.getParent();
+            int position = adapterView.getPositionForView(v);
+            Thread.sleep(600);
+            adapterView.performItemClick(v, position, adapterView.getItemIdAtPosition(position));
+        } else {
+            tap(v);
+        }
     }
 
     /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
@@ -235,6 +252,11 @@ public class EventsClubsJobsTest {
 
     /** A publishes an event: title, details, phone, a meeting point long-pressed on the map, a route, start and end days. */
     private int publish(String title) throws Exception {
+        return publish(title, null);
+    }
+
+    /** The same, published in the name of a club the rider founded when club is given. */
+    private int publish(String title, String club) throws Exception {
         EventPublishActivity publish = Robolectric.buildActivity(EventPublishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventPublishActivity.class)).setup().get();
         // with no title yet the code says so
@@ -261,6 +283,14 @@ public class EventsClubsJobsTest {
         IrBus.getInstance().post(book);
         shadowOf(Looper.getMainLooper()).idle();
 
+        if (club != null) {
+            tap(publish.findViewById(R.id.ll_eventpublish_author));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 5));
+            android.widget.ListView authors = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            tapRow(authors, club);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(publish), texts(publish).contains(" | " + club + " | "));
+        }
         pickDate(publish, R.id.tv_eventday_end, 3);
         pickDate(publish, R.id.tv_eventday, 2);
 
@@ -349,7 +379,7 @@ public class EventsClubsJobsTest {
         assertTrue(shows(own, "1"));
         tap(own.findViewById(R.id.rl_eventjoinuser));
         EventMemberListActivity members = Robolectric.buildActivity(EventMemberListActivity.class, started(EventMemberListActivity.class)).setup().get();
-        assertTrue(shows(members, "Ben"));
+        assertTrue(texts(members), shows(members, "Ben"));
 
         assertTrue(texts(own), shows(own, own.getString(R.string.EventDetailActivity_12)));
         tap(own.findViewById(R.id.nav_rightbtn));
@@ -370,5 +400,81 @@ public class EventsClubsJobsTest {
         backTo(own, cancel);
         assertTrue(own.isFinishing());
         assertEquals("2", store.get("events", id).get("flag"));
+    }
+
+    // ---- J46 clubs, J47 approvals
+
+    @Test
+    public void aRiderFoundsAClubAnotherJoinsOnApprovalSeesItsEventsAndQuits() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        ann.put("city", "杭州市");
+        ben.put("city", "杭州市");
+        Store store = server.store();
+        store.add("clubs", rec("name", "Harbour Wheels", "city", "上海市", "creator", 99, "remark", ""));
+
+        // A: my clubs, all clubs, found one
+        logIn(ann);
+        MyClubListActivity mine = Robolectric.buildActivity(MyClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyClubListActivity.class)).setup().get();
+        tap(mine.findViewById(R.id.toolbar_action));
+        AllClubListActivity all = Robolectric.buildActivity(AllClubListActivity.class, started(AllClubListActivity.class)).setup().get();
+        tap(all.findViewById(R.id.toolbar_action));
+        GroupApplyActivity apply = Robolectric.buildActivity(GroupApplyActivity.class, started(GroupApplyActivity.class)).setup().get();
+        tap(apply.findViewById(R.id.right_btn));
+        assertEquals(apply.getString(R.string.GroupApplyActivity_1), toast());
+        ((EditText) apply.findViewById(R.id.et_name)).setText("Lakeside Riders");
+        tap(apply.findViewById(R.id.rl_choosecity));
+        EventChooseCityActivity cities = child(apply, EventChooseCityActivity.class);
+        tapRow(cities.findViewById(R.id.listevent), "杭州市");
+        backTo(apply, cities);
+        ((EditText) apply.findViewById(R.id.et_username)).setText("Ann");
+        ((EditText) apply.findViewById(R.id.et_tel)).setText("13800000001");
+        ((EditText) apply.findViewById(R.id.et_weixin)).setText("ann_rides");
+        ((EditText) apply.findViewById(R.id.et_address)).setText("West Lake north gate");
+        tap(apply.findViewById(R.id.right_btn));
+        assertTrue(toast(), waitFor(apply::isFinishing, 5));
+        Object club = store.find("clubs", "name", "Lakeside Riders").get(0).get("id");
+        assertEquals("杭州市", store.get("clubs", club).get("city"));
+
+        // B finds it by name among all clubs and asks to join
+        logIn(ben);
+        AllClubListActivity search = Robolectric.buildActivity(AllClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllClubListActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_bar).findViewById(R.id.et_content)).setText("Lakeside");
+        tap(search.findViewById(R.id.search_bar).findViewById(R.id.right_btn));
+        ViewGroup clubs = search.findViewById(R.id.loadListView);
+        assertTrue(texts(search), waitFor(() -> texts(search).contains(" | Lakeside Riders | ") && !texts(search).contains("Harbour Wheels"), 5));
+        tap(find(clubs, "加 入"));
+        confirm();
+        assertTrue(waitFor(() -> "audit".equals(store.find("team_members", "user_id", ben.get("id")).isEmpty() ? null
+                : store.find("team_members", "user_id", ben.get("id")).get(0).get("status")), 5));
+
+        // A approves
+        logIn(ann);
+        ClubApproveListActivity approvals = Robolectric.buildActivity(ClubApproveListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClubApproveListActivity.class)).setup().get();
+        assertTrue(shows(approvals, "Ben"));
+        tap(approvals.findViewById(R.id.btnPass));
+        assertTrue(waitFor(() -> "joined".equals(store.find("team_members", "user_id", ben.get("id")).get(0).get("status")), 5));
+        assertTrue(waitFor(() -> !texts(approvals).contains(" | Ben | "), 5));
+        // and publishes an event in the club's name
+        publish("Club night ride", "Lakeside Riders");
+
+        // B: the club among B's clubs, its page, its events and members; then B quits
+        logIn(ben);
+        MyClubListActivity bens = Robolectric.buildActivity(MyClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyClubListActivity.class)).setup().get();
+        tapRow(bens.findViewById(R.id.loadListView), "Lakeside Riders");
+        GroupDetailActivity page = Robolectric.buildActivity(GroupDetailActivity.class, started(GroupDetailActivity.class)).setup().get();
+        assertTrue(shows(page, "Lakeside Riders"));
+        tap(page.findViewById(R.id.rl_groupdetail));
+        assertTrue(shows(Robolectric.buildActivity(ClubIntroActivity.class, started(ClubIntroActivity.class)).setup().get(), "Lakeside Riders"));
+        tap(page.findViewById(R.id.rl_groupevent));
+        ClubEventListActivity clubEvents = Robolectric.buildActivity(ClubEventListActivity.class, started(ClubEventListActivity.class)).setup().get();
+        assertTrue(texts(clubEvents), waitFor(() -> texts(clubEvents).contains("Club night ride | "), 5));
+        tap(page.findViewById(R.id.rl_groupfans));
+        ClubMemberListActivity members = Robolectric.buildActivity(ClubMemberListActivity.class, started(ClubMemberListActivity.class)).setup().get();
+        assertTrue(shows(members, "Ann"));
+        assertTrue(texts(members), shows(members, "Ben"));
+        tap(page.findViewById(R.id.rlJoin));
+        confirm();
+        assertTrue(waitFor(() -> store.find("team_members", "user_id", ben.get("id")).isEmpty(), 5));
     }
 }
