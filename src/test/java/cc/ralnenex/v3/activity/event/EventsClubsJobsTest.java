@@ -40,7 +40,12 @@ import cc.ralnenex.v3.activity.EventInputActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
 import cc.ralnenex.v3.function.rxjava.message.RouteBookEvent;
+import cc.ralnenex.v3.activity.ChallengeActivity;
+import cc.ralnenex.v3.activity.ChallengeDetailActivity;
+import cc.ralnenex.v3.activity.ChallengeRankListActivity;
 import cc.ralnenex.v3.activity.ClubIntroActivity;
+import cc.ralnenex.v3.activity.MyMedalsActivity;
+import cc.ralnenex.v3.activity.my.MyChallengeListActivity;
 import cc.ralnenex.v3.activity.GroupApplyActivity;
 import cc.ralnenex.v3.activity.GroupDetailActivity;
 import cc.ralnenex.v3.module.club.list.AllClubListActivity;
@@ -476,5 +481,76 @@ public class EventsClubsJobsTest {
         tap(page.findViewById(R.id.rlJoin));
         confirm();
         assertTrue(waitFor(() -> store.find("team_members", "user_id", ben.get("id")).isEmpty(), 5));
+    }
+
+    // ---- J40-J42 challenges, their ranking, my challenges and medals
+
+    private static String day(int daysFromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
+    }
+
+    @Test
+    public void aRiderJoinsAChallengeAndAfterARideIsOnItsRankingWithItsMedal() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+        // what the challenge organiser set up: one running, one over
+        Map<String, Object> century = store.add("challenges", rec("title", "Century in May", "city", "", "description", "Ride 100 km",
+                "start_time", day(-1), "end_time", day(10), "statistic_type", 1, "target", 2, "target_value", 100, "need_join", 1,
+                "medal_name", "Centurion"));
+        store.add("challenges", rec("title", "Winter hills", "city", "", "start_time", day(-60), "end_time", day(-30),
+                "statistic_type", 1, "target", 2, "target_value", 50, "need_join", 1));
+        Object id = century.get("id");
+        store.add("challenge_members", rec("challenge_id", id, "user_id", ann.get("id"), "join_time", day(-1)));
+        // what the ride uploads wrote: Ann's ride in the challenge's time, Ben's from before it
+        store.add("routes", rec("user_id", ann.get("id"), "create_date", day(0), "distance", 30.0, "sport_time", 3600, "name", "Morning"));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(-5), "distance", 80.0, "sport_time", 9000, "name", "Before"));
+
+        logIn(ben);
+        // Discover, the events tab, more challenges
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null, 5));
+        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        tap(tabs.findViewById(R.id.tv_more_challenge));
+        ChallengeActivity list = Robolectric.buildActivity(ChallengeActivity.class, started(ChallengeActivity.class)).setup().get();
+        // the running one with its state, the ended one with how many finished it
+        assertTrue(waitFor(() -> texts(list).contains(" | " + list.getString(R.string.progress) + " | ")
+                && texts(list).contains(" | 已有 0 人完成挑战 | "), 5));
+        tapRow(list.findViewById(R.id.fastRecyclerView), list.getString(R.string.progress));
+        Intent open = started(ChallengeDetailActivity.class);
+        assertEquals(((Number) id).intValue(), open.getIntExtra("id", -1));
+
+        ChallengeDetailActivity detail = Robolectric.buildActivity(ChallengeDetailActivity.class, open).setup().get();
+        assertTrue(shows(detail, "Century in May"));
+        assertTrue(shows(detail, detail.getString(R.string.join_challenge)));
+        tap(detail.findViewById(R.id.rlBottomBar));
+        assertTrue(toast(), waitFor(() -> store.count("challenge_members", "challenge_id", id) == 2, 5));
+        assertTrue(waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.had_accepted_challenge)), 5));
+        // only Ann rode in its time so far
+        assertTrue(shows(detail, "Ann"));
+        assertTrue(!texts(detail).contains(" | Ben | "));
+
+        // Ben rides 120 km: first on the ranking, target met
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(0), "distance", 120.0, "sport_time", 18000, "name", "Long one"));
+        ChallengeDetailActivity again = Robolectric.buildActivity(ChallengeDetailActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> texts(again).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | "), 5));
+        ChallengeRankListActivity ranking = Robolectric.buildActivity(ChallengeRankListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChallengeRankListActivity.class).putExtra("id", ((Number) id).intValue())
+                        .putExtra("is_myfollow", 0).putExtra("sport_type", 1).putExtra("target_type", 2)).setup().get();
+        boolean ranked = waitFor(() -> texts(ranking).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | "), 5);
+        assertTrue(texts(ranking), ranked);
+
+        // my challenges, with the new medal noted; the medals
+        MyChallengeListActivity mine = Robolectric.buildActivity(MyChallengeListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyChallengeListActivity.class)).setup().get();
+        boolean listed = shows(mine, "Century in May");
+        assertTrue(texts(mine), listed);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.vNote).getVisibility());
+        tap(mine.findViewById(R.id.nav_rightbtn));
+        MyMedalsActivity medals = Robolectric.buildActivity(MyMedalsActivity.class, started(MyMedalsActivity.class)).setup().get();
+        assertTrue(shows(medals, "Centurion"));
     }
 }
