@@ -307,23 +307,16 @@ public class EventsClubsJobsTest {
         return Integer.parseInt(detail.getStringExtra("eventid"));
     }
 
+    /** J44 and J43 with J45's city list: A publishes, B finds it by city, joins answering its questions, comments; A sees B among the members, edits, cancels. */
     @Test
-    public void anOrganiserPublishesAnEventWithAMeetingPointPickedOnTheMap() throws Exception {
-        logIn(rider("13800000001", "Ann"));
-        int id = publish("Sunday lake ride");
-        Map<String, Object> event = server.store().get("events", id);
-        assertEquals("北京市", event.get("city"));
-        assertEquals("Sunday lake ride", event.get("title"));
-    }
-
-    @Test
-    public void aRiderFindsAnEventByCityAndJoinsAnsweringItsQuestions() throws Exception {
+    public void anEventIsPublishedFoundByCityJoinedWithItsQuestionsCommentedEditedAndCancelled() throws Exception {
         Map<String, Object> ann = rider("13800000001", "Ann");
         Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
         logIn(ann);
         int id = publish("Sunday lake ride");
-        // the organiser's questionnaire: a phone number and a choice
-        Store store = server.store();
+        assertEquals("北京市", store.get("events", id).get("city"));
+        // the organiser's questionnaire (set up outside the app): a phone number and a choice
         store.add("event_questions", rec("event_id", id, "type", "textarea", "title", "Phone", "verify", "telephone"));
         store.add("event_questions", rec("event_id", id, "type", "radio", "title", "Bike",
                 "optionList", java.util.Arrays.asList(rec("id", "1", "content", "Road"), rec("id", "2", "content", "Mountain"))));
@@ -552,5 +545,43 @@ public class EventsClubsJobsTest {
         tap(mine.findViewById(R.id.nav_rightbtn));
         MyMedalsActivity medals = Robolectric.buildActivity(MyMedalsActivity.class, started(MyMedalsActivity.class)).setup().get();
         assertTrue(shows(medals, "Centurion"));
+    }
+
+    // ---- J45 my events, J43 quitting
+
+    @Test
+    public void myEventsListTheEventsIJoinedUntilIQuit() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+        Map<String, Object> lake = store.add("events", rec("title", "Lake loop", "city", "杭州市", "flag", "1", "creator", ann.get("id"),
+                "create_time", Store.now(), "description", "Easy pace", "begin_date", "2030-05-01", "begin_time", "09:00:00", "end_date", "2030-05-01", "end_time", "11:00:00"));
+        store.add("events", rec("title", "Hill repeats", "city", "杭州市", "flag", "1", "creator", ann.get("id"),
+                "create_time", Store.now(), "begin_date", "2030-05-02", "begin_time", "09:00:00", "end_date", "2030-05-02", "end_time", "11:00:00"));
+        store.add("event_members", rec("event_id", lake.get("id"), "user_id", ben.get("id"), "join_time", Store.now()));
+
+        logIn(ben);
+        // Mine, my events
+        Intent intent = new cc.ralnenex.v3.base.FragmentActivity.IntentBuilder(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.fragment.Fragment_FindEvent_V4.class).create();
+        intent.putExtra("myevent", true);
+        Activity mine = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(mine).contains(" | Lake loop | "), 5));
+        assertTrue(!texts(mine).contains("Hill repeats"));
+        tapRow(mine.findViewById(R.id.fastRecyclerView), "Lake loop");
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, started(EventDetailActivity.class)).setup().get();
+        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_16)));
+        // its full description
+        tap(detail.findViewById(R.id.llEventDesc));
+        assertTrue(shows(Robolectric.buildActivity(EventMoreDetailActivity.class, started(EventMoreDetailActivity.class)).setup().get(), "Easy pace"));
+        // quit, confirmed
+        tap(detail.findViewById(R.id.eventdetail_join));
+        confirm();
+        assertTrue(waitFor(() -> store.count("event_members", "event_id", lake.get("id")) == 0, 5));
+        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_17)));
+        // my events, opened again, no longer hold it
+        Activity again = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(again).contains(again.getString(R.string.myEvent)), 5));
+        waitFor(() -> false, 1);
+        assertTrue(!texts(again).contains("Lake loop"));
     }
 }
