@@ -198,6 +198,39 @@ class EventsClubsEndpoints {
             return StubServer.legacy(true, "", null);
         });
 
+        // ---- an event's ranking: its members by the distance they rode in the event's time (or this month), all or the viewer's friends
+        s.on("GET,POST", "services/mobile/event/searchEventRank.shtml", r -> {
+            Map<String, Object> e = event(store, r.param("id", ""));
+            String from = "true".equals(r.param("rankMonth")) ? periodStart("MONTH") : e.get("begin_date") + " " + e.get("begin_time");
+            String to = "true".equals(r.param("rankMonth")) ? "9999" : e.get("end_date") + " " + e.get("end_time");
+            List<Map<String, Object>> board = eventBoard(store, e, from, to, "true".equals(r.param("rankFriends")) ? r.user() : null);
+            JsonObject o = StubServer.legacy(true, "", board);
+            Map<String, Object> me = r.user();
+            String mine = "-";
+            for (Map<String, Object> row : board) {
+                if (me != null && Store.same(row.get("user_id"), me.get("id"))) {
+                    mine = String.valueOf(row.get("rank"));
+                }
+            }
+            o.addProperty("myRank", mine);
+            return o;
+        });
+        // the full ranking page EventdetailRank shows: type=event&searchScope=WEEK|MONTH|YEAR&event_id&relation=all|friends
+        s.on("GET,POST", "services/mobile/member/rank.shtml", r -> {
+            Map<String, Object> e = event(store, r.param("event_id", ""));
+            List<Map<String, Object>> board = eventBoard(store, e, periodStart(r.param("searchScope", "WEEK")), "9999",
+                    "friends".equals(r.param("relation")) ? r.user() : null);
+            StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(escape(String.valueOf(e.get("title")))).append("</title></head><body><h1>")
+                    .append(escape(String.valueOf(e.get("title")))).append("</h1><ol>");
+            for (Map<String, Object> row : board) {
+                b.append("<li>").append(escape(String.valueOf(row.get("name")))).append(" ")
+                        .append(String.format(Locale.ROOT, "%.2f", Store.num(row.get("distance")))).append(" km</li>");
+            }
+            b.append("</ol></body></html>");
+            return new StubServer.Reply(200, "text/html; charset=utf-8", b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+
         // ---- cities that have events, clubs or riders, in pinyin order with their initial
         s.on("GET,POST", "services/mobile/location/citydata.shtml", r -> {
             String filter = r.param("cityname", "");
@@ -589,6 +622,53 @@ class EventsClubsEndpoints {
             d.put("isFriend", follows && viewer != null && store.follows(id, viewer.get("id")) ? 1 : 0);
         }
         return d;
+    }
+
+    /** The event's members (of them, the viewer and those the viewer follows, when a viewer is given) by distance ridden between from and to, most first, rank from 1. */
+    private static List<Map<String, Object>> eventBoard(Store store, Map<String, Object> e, String from, String to, Map<String, Object> friendsOf) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : store.find("event_members", "event_id", e.get("id"))) {
+            Object id = m.get("user_id");
+            if (friendsOf != null && !Store.same(id, friendsOf.get("id")) && !store.follows(friendsOf.get("id"), id)) {
+                continue;
+            }
+            double distance = 0;
+            for (Map<String, Object> route : store.find("routes", "user_id", id)) {
+                String date = String.valueOf(route.get("create_date"));
+                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                    distance += Store.num(route.get("distance"));
+                }
+            }
+            Map<String, Object> row = person(store, id, friendsOf);
+            row.put("user_id", id);
+            row.put("distance", distance);
+            rows.add(row);
+        }
+        Collections.sort(rows, (a, b) -> Double.compare(Store.num(b.get("distance")), Store.num(a.get("distance"))));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("rank", i + 1);
+        }
+        return rows;
+    }
+
+    /** "yyyy-MM-dd 00:00:00" of the week's (from Monday), month's or year's first day; "" otherwise. */
+    private static String periodStart(String period) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        if ("WEEK".equals(period)) {
+            c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+            c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        } else if ("MONTH".equals(period)) {
+            c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        } else if ("YEAR".equals(period)) {
+            c.set(java.util.Calendar.DAY_OF_YEAR, 1);
+        } else {
+            return "";
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00";
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** First letter of the name's pinyin, by where its first character sorts among LETTER_BOUNDS; "#" before A. */

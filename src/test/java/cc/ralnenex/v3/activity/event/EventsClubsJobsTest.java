@@ -584,4 +584,39 @@ public class EventsClubsJobsTest {
         waitFor(() -> false, 1);
         assertTrue(!texts(again).contains("Lake loop"));
     }
+
+    /** J43's ranking: a ride-count event ranks its members by what they rode in its time; the full ranking is the server's page. */
+    @Test
+    public void aRideCountEventRanksItsMembersByTheirRides() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+        Map<String, Object> event = store.add("events", rec("title", "Blue sky month", "type", "bjbluesky", "city", "北京市", "flag", "1",
+                "creator", ann.get("id"), "create_time", Store.now(), "begin_date", day(-1).substring(0, 10), "begin_time", "00:00:00",
+                "end_date", day(20).substring(0, 10), "end_time", "23:59:59"));
+        for (Map<String, Object> u : java.util.Arrays.asList(ann, ben)) {
+            store.add("event_members", rec("event_id", event.get("id"), "user_id", u.get("id"), "join_time", Store.now()));
+        }
+        store.add("routes", rec("user_id", ann.get("id"), "create_date", day(0), "distance", 25.0, "sport_time", 3600, "name", "To work"));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(0), "distance", 40.0, "sport_time", 5400, "name", "Round the park"));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(-9), "distance", 90.0, "sport_time", 9000, "name", "Before it"));
+
+        logIn(ben);
+        Activity detail = Robolectric.buildActivity(cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity.class)
+                        .putExtra("eventid", "" + event.get("id")).putExtra("iseditable", false)).setup().get();
+        // Ben's ride before the event does not count
+        assertTrue(waitFor(() -> texts(detail).contains(" | 1 | Ben | 40.00km | 2 | Ann | 25.00km | "), 5));
+        tap(detail.findViewById(R.id.ll_allrank));
+        Activity page = Robolectric.buildActivity(cc.ralnenex.v3.activity.event.detail.EventdetailRank.class,
+                started(cc.ralnenex.v3.activity.event.detail.EventdetailRank.class)).setup().get();
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        try (java.io.InputStream in = get.getInputStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            // the page counts this year's rides
+            assertTrue(html, html.contains("<li>Ben 130.00 km</li><li>Ann 25.00 km</li>"));
+        }
+    }
 }
