@@ -66,6 +66,11 @@ public class EventsClubsJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        // a new process knows no position yet; here the app's static fields outlive the previous test
+        cc.ralnenex.config.S.setUserLocationPoint(null);
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.latestLocation = null;
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.city = null;
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.sltCity = null;
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
     }
