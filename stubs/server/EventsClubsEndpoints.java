@@ -789,7 +789,8 @@ class EventsClubsEndpoints {
     }
 
     private static int order(Map<String, Object> c) {
-        return "1".equals(c.get("flag")) ? 0 : "2".equals(c.get("flag")) ? 1 : 2;
+        String flag = String.valueOf(c.get("flag"));
+        return Store.same(flag, 1) ? 0 : Store.same(flag, 2) ? 1 : 2;
     }
 
     /**
@@ -879,8 +880,11 @@ class EventsClubsEndpoints {
      */
     static Map<String, Object> challengeDetail(Store store, Map<String, Object> c, Map<String, Object> viewer) {
         Map<String, Object> d = new LinkedHashMap<>(c);
-        String flag = flag(c);
-        d.put("flag", flag);
+        if (c.get("start_time") == null || c.get("end_time") == null) {
+            // no time of its own: the organiser keeps its state and counts on the record
+            return d;
+        }
+        d.put("flag", flag(c));
         List<Map<String, Object>> members = store.find("challenge_members", "challenge_id", c.get("id"));
         List<Map<String, Object>> board = board(store, c);
         int complete = 0;
