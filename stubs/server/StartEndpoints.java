@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -303,29 +304,34 @@ class StartEndpoints {
             String city = r.param("city", "");
             return StubServer.legacy(true, "", Store.page(forCity(store.list("challenges"), city), r.page(), r.pageSize()));
         });
+        // featured (ChoiceFragment): a page of lives, the first page led by the subjects, the newest featured
+        // article and the most replied topic; each group {type, values} as transform reads it, none empty
         s.on("GET", "v2/index", r -> {
-            List<Map<String, Object>> feed = new ArrayList<>();
-            for (Map<String, Object> l : store.list("lives")) {
-                feed.add(feedItem("lives", MainTabEndpoints.item(store, "live", l)));
-            }
-            for (Map<String, Object> t : store.list("topics")) {
-                feed.add(feedItem("topic", t));
-            }
-            List<Map<String, Object>> page = Store.page(Store.newestFirst(feed, "post_time"), r.page(), r.pageSize());
-            // one entry per type holding the page's records of that type (ChoiceFragment keeps one "lives" entry)
-            Map<Object, Map<String, Object>> byType = new LinkedHashMap<>();
-            for (Map<String, Object> f : page) {
-                Map<String, Object> a = byType.get(f.get("type"));
-                if (a == null) {
-                    a = new LinkedHashMap<>();
-                    a.put("type", f.get("type"));
-                    a.put("values", new ArrayList<Object>());
-                    byType.put(f.get("type"), a);
+            List<Map<String, Object>> lives = Store.page(Store.newestFirst(store.list("lives"), "post_time"), r.page(), r.pageSize());
+            List<Map<String, Object>> array = new ArrayList<>();
+            if (r.page() == 1) {
+                array.add(group("subjects", Store.page(store.list("subjects"), 1, 6)));
+                List<Map<String, Object>> articles = new ArrayList<>();
+                for (Map<String, Object> t : Store.newestFirst(store.list("topics"), "post_time")) {
+                    if (Store.num(t.get("is_fine")) == 1) {
+                        articles.add(topicItem(store, t));
+                    }
                 }
-                ((List<Object>) a.get("values")).add(f.get("record"));
+                array.add(group("article", articles));
+                List<Map<String, Object>> hot = new ArrayList<>();
+                for (Map<String, Object> t : store.list("topics")) {
+                    hot.add(topicItem(store, t));
+                }
+                Collections.sort(hot, (a, b) -> Double.compare(Store.num(b.get("reply_count")), Store.num(a.get("reply_count"))));
+                array.add(group("hot_topic", hot));
             }
-            List<Map<String, Object>> array = new ArrayList<>(byType.values());
-            return StubServer.legacy(true, "", cursor(page, array));
+            List<Map<String, Object>> values = new ArrayList<>();
+            for (Map<String, Object> l : lives) {
+                values.add(MainTabEndpoints.item(store, "live", l));
+            }
+            array.add(group("lives", values));
+            array.removeIf(g -> ((List<?>) g.get("values")).isEmpty());
+            return StubServer.legacy(true, "", cursor(lives, array));
         });
         s.on("GET", "user/recommend/lives", r -> {
             List<Map<String, Object>> page = Store.page(Store.newestFirst(store.list("lives"), "post_time"), r.page(), r.pageSize());
@@ -403,13 +409,40 @@ class StartEndpoints {
         return out;
     }
 
-    private static Map<String, Object> feedItem(String type, Map<String, Object> record) {
-        Map<String, Object> f = new LinkedHashMap<>();
-        f.put("type", type);
-        f.put("record", record);
-        f.put("id", record.get("id"));
-        f.put("post_time", record.get("post_time"));
-        return f;
+    private static Map<String, Object> group(String type, List<Map<String, Object>> values) {
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("type", type);
+        g.put("values", values);
+        return g;
+    }
+
+    /** A topic as ArticleBean and HotTopicBean read it. */
+    private static Map<String, Object> topicItem(Store store, Map<String, Object> t) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        Map<String, Object> author = store.user(t.get("user_id"));
+        d.put("id", t.get("id"));
+        d.put("object_id", t.get("id"));
+        d.put("object_type", "topic");
+        d.put("title", t.get("topic"));
+        d.put("content", t.get("content"));
+        d.put("time", t.get("post_time"));
+        d.put("user_name", author == null ? "" : author.get("name"));
+        d.put("avatar_path", author == null ? "" : author.get("avatar_path"));
+        Object images = t.get("images");
+        if (images instanceof List && !((List<?>) images).isEmpty()) {
+            Map<?, ?> first = (Map<?, ?>) ((List<?>) images).get(0);
+            d.put("thumbnail_path", first.get("thumbnail_path"));
+            d.put("image_path", first.get("image_path"));
+        }
+        d.put("browse_count", (int) Store.num(t.get("browse_count")));
+        int praises = 0;
+        for (Map<String, Object> p : store.find("praises", "object_id", t.get("id"))) {
+            praises += "topic".equals(p.get("object_type")) ? 1 : 0;
+        }
+        d.put("praise_count", praises);
+        d.put("reply_count", store.count("replies", "topic_id", t.get("id")));
+        d.put("comment_count", d.get("reply_count"));
+        return d;
     }
 
     /** {last_msg_id, last_timestamp, array}: the cursor is the last row of the page. */
