@@ -243,9 +243,15 @@ class MainTabEndpoints {
         });
     }
 
-    /** {type, content: the record with its author's name and avatar, comments}, as Feed and NewLive read it. */
+    /**
+     * {type, content: the record (a topic as an article) with its author's name and avatar, comments}, as
+     * Feed and NewLive read it; a live is a plain one (isEndSportLive "0") unless its record says it ends a ride.
+     */
     static Map<String, Object> item(Store store, String type, Map<String, Object> rec) {
-        Map<String, Object> content = new LinkedHashMap<>(rec);
+        Map<String, Object> content = "topic".equals(type) ? StartEndpoints.topicItem(store, rec) : new LinkedHashMap<>(rec);
+        if ("live".equals(type)) {
+            content.putIfAbsent("isEndSportLive", "0");
+        }
         Map<String, Object> author = store.user(rec.get("user_id"));
         if (author != null) {
             content.put("user_name", author.get("name"));

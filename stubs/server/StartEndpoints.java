@@ -417,7 +417,7 @@ class StartEndpoints {
     }
 
     /** A topic as ArticleBean and HotTopicBean read it. */
-    private static Map<String, Object> topicItem(Store store, Map<String, Object> t) {
+    static Map<String, Object> topicItem(Store store, Map<String, Object> t) {
         Map<String, Object> d = new LinkedHashMap<>();
         Map<String, Object> author = store.user(t.get("user_id"));
         d.put("id", t.get("id"));

@@ -34,6 +34,7 @@ import cc.ralnenex.v3.activity.ChallengeDetailActivity;
 import cc.ralnenex.v3.activity.LiveDetailActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
+import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.find.FindFragment;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
@@ -146,8 +147,12 @@ public class DiscoverJobsTest {
         return m;
     }
 
+    /** The rider the server knows by the phone number (the jobs share one server). */
     private static Map<String, Object> rider(String phone, String name) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
+        Map<String, Object> u = server.store().userBy("telephone", phone);
+        if (u == null) {
+            u = server.store().newUser(phone, "", name);
+        }
         u.put("password", "secret1");
         return u;
     }
@@ -156,7 +161,7 @@ public class DiscoverJobsTest {
         Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login.findViewById(R.id.tv_login));
         assertTrue("logged in", waitFor(login::isFinishing, 5));
     }
 
@@ -211,5 +216,75 @@ public class DiscoverJobsTest {
         Intent live = started();
         assertEquals(LiveDetailActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(String.valueOf(store.find("lives", "content", "Hill repeats").get(0).get("id")), live.getStringExtra("liveid"));
+    }
+
+    @Test
+    public void discoverHasFiveSubTabsAndTheCameraButtonOnTheFirst() throws Exception {
+        rider("13800000001", "Ann");
+        logIn("13800000001");
+        FindFragment find = discover();
+        View tab = find.getView();
+        View camera = tab.findViewById(R.id.suspensionphotograph);
+        String[] titles = {"Choosen", "Attention", "Same city", "Group event", "Rank"};
+        for (int i = 0; i < titles.length; i++) {
+            tap(find(tab.findViewById(R.id.magic_indicator), titles[i]));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, find.mViewPager.getCurrentItem());
+            assertNotNull(titles[i], find.mItems.get(i).fragment.getView());
+            assertEquals(titles[i], i == 0, camera.isShown());
+        }
+        tap(find(tab.findViewById(R.id.magic_indicator), "Choosen"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cameraScreen = started();
+        assertEquals(CameraAty.class.getName(), cameraScreen.getComponent().getClassName());
+        assertEquals(100, cameraScreen.getIntExtra("CAMERA_FROM_TAB", 0));
+    }
+
+    @Test
+    public void followingShowsTheFollowedRidersLivesNewestFirstAndRefreshes() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Map<String, Object> cat = rider("13800000003", "Cat");
+        store.setFollow(ann.get("id"), ben.get("id"), true);
+        store.add("lives", rec("user_id", ben.get("id"), "content", "Gravel at dawn", "post_time", "2024-05-01 06:00:00"));
+        store.add("lives", rec("user_id", ben.get("id"), "content", "Coffee stop", "post_time", "2024-05-02 09:00:00"));
+        store.add("lives", rec("user_id", cat.get("id"), "content", "Track session", "post_time", "2024-05-03 19:00:00"));
+        store.add("topics", rec("user_id", ben.get("id"), "topic", "Tubeless or not", "content", "", "post_time", "2024-05-01 12:00:00"));
+        store.add("topics", rec("user_id", cat.get("id"), "topic", "Best saddle", "content", "", "post_time", "2024-05-01 13:00:00"));
+        logIn("13800000001");
+
+        FindFragment find = discover();
+        tap(find(find.getView().findViewById(R.id.magic_indicator), "Attention"));
+        View page = find.mItems.get(1).fragment.getView();
+        RecyclerView list = page.findViewById(R.id.fastRecyclerView);
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Gravel at dawn | "), 5));
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("Coffee stop") < shown.indexOf("Tubeless or not"));
+        assertTrue(shown, shown.indexOf("Tubeless or not") < shown.indexOf("Gravel at dawn"));
+        assertTrue(shown, !shown.contains("Track session") && !shown.contains("Best saddle"));
+
+        // Ben posts again; pulling the list down shows it first
+        store.add("lives", rec("user_id", ben.get("id"), "content", "Home by noon", "post_time", "2024-05-04 12:00:00"));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        // the pull gesture's listener, as the layout calls it
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Home by noon | "), 5));
+        shown = rows(list);
+        assertTrue(shown, shown.indexOf("Home by noon") < shown.indexOf("Coffee stop"));
+
+        tap(inList(list, "Coffee stop"));
+        Intent live = started();
+        assertEquals(LiveDetailActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(String.valueOf(store.find("lives", "content", "Coffee stop").get(0).get("id")), live.getStringExtra("liveid"));
+        tap((View) inList(list, "Tubeless or not").getParent());
+        Intent article = started();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(String.valueOf(store.find("topics", "topic", "Tubeless or not").get(0).get("id")), article.getStringExtra("id"));
     }
 }
