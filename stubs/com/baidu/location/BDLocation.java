@@ -19,6 +19,9 @@ public class BDLocation {
     private int locType = TypeCriteriaException;
     private String time;
     private String addrStr;
+    private String province;
+    private String city;
+    private String district;
     private String poi;
 
     public BDLocation() {
@@ -75,9 +78,28 @@ public class BDLocation {
         return time;
     }
 
-    /** No address lookup here: null. */
+    /** The address the host's geocoder gave for the fix (null when the option asks for none). */
     public String getAddrStr() {
         return addrStr;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    void setAddress(android.location.Address address) {
+        province = address.getAdminArea();
+        city = address.getLocality();
+        district = address.getSubLocality();
+        addrStr = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
     }
 
     public boolean hasPoi() {

@@ -43,6 +43,10 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+
     public void setIsNeedAltitude(boolean needAltitude) {
         this.needAltitude = needAltitude;
     }

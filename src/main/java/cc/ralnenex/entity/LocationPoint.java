@@ -108,13 +108,15 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
     }
 
     /**
-     * A fix from the Baidu location client (its speed is already km/h). fixTime true takes the
-     * time the fix reports ("yyyy-MM-dd HH:mm:ss"), false (or an unreadable time) the time now.
+     * A fix from the Baidu location client (its speed is already km/h), with its city when the
+     * client was asked for the address. fixTime true takes the time the fix reports
+     * ("yyyy-MM-dd HH:mm:ss"), false (or an unreadable time) the time now.
      */
     public LocationPoint(BDLocation location, boolean fixTime) {
         this(location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getSpeed(),
                 location.getRadius(), location.getLocType() == BDLocation.TypeGpsLocation ? LocType.gps : LocType.wifi,
                 new Date());
+        this.city = location.getCity();
         if (fixTime && location.getTime() != null) {
             try {
                 this.locTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(location.getTime());

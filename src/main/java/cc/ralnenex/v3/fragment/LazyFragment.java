@@ -2,7 +2,7 @@ package cc.ralnenex.v3.fragment;
 
 import com.trello.rxlifecycle.components.support.RxFragment;
 
-import app.rxbus.RxEventBus;
+import cc.ralnenex.sdk.irbus.IrBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -42,7 +42,7 @@ public abstract class LazyFragment extends RxFragment {
      * Events arrive on the main thread and stop at the lifecycle event matched by bindToLifecycle.
      */
     public <T> Observable<T> getEvent(final Class<T> eventType) {
-        return RxEventBus.getInstance().observeType(eventType)
+        return IrBus.getInstance().toObservable(eventType)
                 .compose(this.<T>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,5 +1,8 @@
 package cc.ralnenex.v3.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import cc.ralnenex.config.S;
 import cc.ralnenex.util.HttpHeaderUtils;
 import cc.ralnenex.utils.Utils;
@@ -110,8 +113,10 @@ public class RetrofitHttp {
                 .build();
     }
 
+    /** Call callbacks run on the main thread, as Retrofit runs them on Android. */
     private static Retrofit build(String baseUrl, OkHttpClient client, Converter.Factory first) {
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).client(client);
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
         if (first != null) {
             builder.addConverterFactory(first);
         }

@@ -16,7 +16,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.location.Address;
+import android.location.Geocoder;
+
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,11 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.ChallengeDetailActivity;
 import cc.ralnenex.v3.activity.LiveDetailActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.SurroundingActivity;
+import cc.ralnenex.v3.activity.PersonalTabActivity;
+import cc.ralnenex.v3.activity.SameCityListActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.find.FindFragment;
@@ -42,7 +54,24 @@ import server.StubServer;
 
 /** The Discover tab and what it opens: featured, following, same city, nearby riders and shops, boards and topics. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DiscoverJobsTest.HostGeocoder.class)
 public class DiscoverJobsTest {
+
+    /** The host's geocoder, as a device's would answer here: the place of the last fix. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static Address here;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return here == null ? Collections.emptyList() : Collections.singletonList(here);
+        }
+    }
 
     private static StubServer server;
 
@@ -127,10 +156,14 @@ public class DiscoverJobsTest {
         throw new AssertionError("no row shows " + text + ": " + rows(list));
     }
 
-    /** Taps as a user does: after the app's guard against double taps (500 ms) has passed. */
+    /** Taps as a user does: after the app's guard against double taps (500 ms) has passed; a tap on a text lands on what holds it. */
     private static void tap(View view) throws Exception {
         Thread.sleep(600);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         assertTrue(view + " can be tapped", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent started() {
@@ -202,13 +235,13 @@ public class DiscoverJobsTest {
         assertTrue(shown, shown.indexOf("Hill repeats") < shown.indexOf("Morning loop"));
 
         // each item opens its screen
-        tap(inList(list, "Spring challenge").getRootView().findViewById(R.id.choisehead));
+        tap(((View) inList(list, "Spring challenge").getParent()).findViewById(R.id.choisehead));
         Intent challenge = started();
         assertEquals(ChallengeDetailActivity.class.getName(), challenge.getComponent().getClassName());
         assertEquals(5, challenge.getIntExtra("id", 0));
-        tap((View) inList(list, "#Climbs#").getParent());
+        tap(inList(list, "#Climbs#"));
         assertEquals("Climbs", started().getStringExtra("subjectlive_name"));
-        tap(inList(list, "How to true a wheel").getRootView().findViewById(R.id.iv_photo));
+        tap(((View) inList(list, "How to true a wheel").getParent()).findViewById(R.id.iv_photo));
         Intent article = started();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(String.valueOf(store.find("topics", "topic", "How to true a wheel").get(0).get("id")), article.getStringExtra("id"));
@@ -282,9 +315,80 @@ public class DiscoverJobsTest {
         Intent live = started();
         assertEquals(LiveDetailActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(String.valueOf(store.find("lives", "content", "Coffee stop").get(0).get("id")), live.getStringExtra("liveid"));
-        tap((View) inList(list, "Tubeless or not").getParent());
+        tap(inList(list, "Tubeless or not"));
         Intent article = started();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(String.valueOf(store.find("topics", "topic", "Tubeless or not").get(0).get("id")), article.getStringExtra("id"));
+    }
+
+    /** The host's location service: a GPS fix here, in the given city (what its geocoder names the place). */
+    private static void locate(double latitude, double longitude, String city) {
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        HostGeocoder.here = address;
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+    }
+
+    @Test
+    public void sameCityShowsTheCitysLivesAndTheRidersAndShopNearby() throws Exception {
+        Store store = server.store();
+        rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Map<String, Object> cat = rider("13800000003", "Cat");
+        ben.put("latitude", 30.2470);
+        ben.put("longitude", 120.1460);
+        cat.put("latitude", 30.2600);
+        cat.put("longitude", 120.1700);
+        store.add("shops", rec("name", "West Lake Cycles", "latitude", 30.2480, "longitude", 120.1450, "avatar_path", ""));
+        store.add("lives", rec("user_id", ben.get("id"), "content", "Lakeside sunrise", "city", "杭州市", "post_time", "2024-05-05 06:00:00"));
+        store.add("lives", rec("user_id", cat.get("id"), "content", "Tea hills", "city", "杭州市", "post_time", "2024-05-06 06:00:00"));
+        store.add("lives", rec("user_id", cat.get("id"), "content", "Harbour loop", "city", "宁波市", "post_time", "2024-05-07 06:00:00"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn("13800000001");
+
+        FindFragment find = discover();
+        tap(find(find.getView().findViewById(R.id.magic_indicator), "Same city"));
+        locate(30.2463, 120.1446, "杭州市");
+        SameCityListActivity.FragmentLiveV4 sameCity = (SameCityListActivity.FragmentLiveV4) find.mItems.get(2).fragment;
+        View page = sameCity.mItems.get(0).fragment.getView();
+        RecyclerView list = page.findViewById(R.id.fastRecyclerView);
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Lakeside sunrise | "), 5));
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("Tea hills") < shown.indexOf("Lakeside sunrise"));
+        assertTrue(shown, !shown.contains("Harbour loop"));
+        TextView title = sameCity.getView().findViewById(R.id.tv_navtitle);
+        assertEquals("杭州市", title.getText().toString());
+        // the header: riders nearby, nearest first, and the nearest shop
+        assertTrue(shown, shown.startsWith(" | Around | Ben | 0.16km | Cat | 2.88km | "));
+        assertTrue(shown, shown.contains(" | West Lake Cycles | 192m | "));
+
+        tap(inList(list, "Ben"));
+        Intent person = started();
+        assertEquals(PersonalTabActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(((Number) ben.get("id")).intValue(), person.getIntExtra("user_id", 0));
+        tap(inList(list, "West Lake Cycles"));
+        Intent shop = started();
+        assertEquals(SurroundingActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getBooleanExtra("isFindBikestore", false));
+
+        // another city, chosen from the title's picker
+        tap(title);
+        View picker = sameCity.getView().findViewById(R.id.ll_selectcity);
+        assertTrue(picker.isShown());
+        tap(find(picker, "浙江省"));
+        tap(find(picker, "宁波市"));
+        assertEquals("宁波市", title.getText().toString());
+        assertTrue(!picker.isShown());
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Harbour loop | "), 5));
+        assertTrue(rows(list), !rows(list).contains("Tea hills"));
     }
 }
