@@ -1,8 +1,5 @@
 package cc.ralnenex.v3.http;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import cc.ralnenex.config.S;
 import cc.ralnenex.util.HttpHeaderUtils;
 import cc.ralnenex.utils.Utils;
@@ -113,10 +110,8 @@ public class RetrofitHttp {
                 .build();
     }
 
-    /** Call callbacks run on the main thread, as Retrofit runs them on Android. */
     private static Retrofit build(String baseUrl, OkHttpClient client, Converter.Factory first) {
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).client(client)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).client(client);
         if (first != null) {
             builder.addConverterFactory(first);
         }
