@@ -1,6 +1,6 @@
 package cc.ralnenex.entity.gson;
 
-import android.nfc.Tag;
+import cc.ralnenex.entity.Tag;
 
 import java.io.File;
 import java.io.Serializable;

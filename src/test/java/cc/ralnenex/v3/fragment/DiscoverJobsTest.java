@@ -15,11 +15,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.maps.model.Marker;
 
 import android.location.Address;
 import android.location.Geocoder;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -28,6 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.ChallengeDetailActivity;
 import cc.ralnenex.v3.activity.LiveDetailActivity;
@@ -48,6 +55,7 @@ import cc.ralnenex.v3.activity.SameCityListActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.find.FindFragment;
+import cc.ralnenex.v3.function.loc.LocOnSubscribe;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
 import server.StubServer;
@@ -84,6 +92,13 @@ public class DiscoverJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** Each job starts as a new process would: no place known yet (the app keeps it in statics, which outlive a test here). */
+    @Before
+    public void noPlaceYet() {
+        LocOnSubscribe.setLatestLocation(null);
+        LocOnSubscribe.city = null;
     }
 
     /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
@@ -390,5 +405,65 @@ public class DiscoverJobsTest {
         assertTrue(!picker.isShown());
         assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Harbour loop | "), 5));
         assertTrue(rows(list), !rows(list).contains("Tea hills"));
+    }
+
+    /** The markers the screen put on the map stand-in, by position "lat,lng". */
+    private static Map<String, Marker> markers(SurroundingActivity around) {
+        Map<String, Marker> out = new LinkedHashMap<>();
+        for (Object o : ((AMapView) around.map).getMap().getOverlays()) {
+            if (o instanceof Marker) {
+                out.put(((Marker) o).getPosition().latitude + "," + ((Marker) o).getPosition().longitude, (Marker) o);
+            }
+        }
+        return out;
+    }
+
+    /** The page the pager turned to (pages lie side by side, one pager width each). */
+    private static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
+    @Test
+    public void nearbyMapShowsTheRidersAndShopsAroundTheRider() throws Exception {
+        Store store = server.store();
+        rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Map<String, Object> dan = rider("13800000004", "Dan");
+        ben.put("latitude", 29.8707);
+        ben.put("longitude", 121.5564);
+        dan.put("latitude", 29.8717);
+        dan.put("longitude", 121.5574);
+        store.add("shops", rec("name", "Lakeside Wheels", "address", "2 Shore Road", "latitude", 29.8727, "longitude", 121.5534, "tags", java.util.Arrays.asList(rec("name", "Repairs"))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn("13800000001");
+
+        // as the same-city header's title opens it
+        SurroundingActivity around = Robolectric.buildActivity(SurroundingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SurroundingActivity.class).putExtra("activity_anim_type", "left_right")).setup().get();
+        locate(29.8700, 121.5550, "宁波市");
+        ViewPager pager = around.findViewById(R.id.viewPager);
+        assertTrue(waitFor(() -> markers(around).size() == 3, 5));
+        // the rider's own place, then the riders nearby, nearest first
+        assertEquals(Arrays.asList("29.87,121.555", "29.8707,121.5564", "29.8717,121.5574"), new ArrayList<>(markers(around).keySet()));
+        assertEquals(" | Ben | 155m | Personal page | ", texts(currentPage(pager)));
+        // a rider's marker shows the rider's page, which opens the personal page
+        ((AMapView) around.map).getMap().performMarkerClick(markers(around).get("29.8717,121.5574"));
+        assertTrue(waitFor(() -> texts(currentPage(pager)).equals(" | Dan | 298m | Personal page | "), 2));
+        tap(find(currentPage(pager), "Personal page"));
+        Intent person = started();
+        assertEquals(PersonalTabActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(((Number) dan.get("id")).intValue(), person.getIntExtra("user_id", 0));
+
+        // the shops tab: the shops nearby
+        tap(around.findViewById(R.id.tvShop));
+        assertTrue(waitFor(() -> markers(around).containsKey("29.8727,121.5534"), 5));
+        assertEquals(2, markers(around).size());
+        assertEquals(" | Lakeside Wheels | 2 Shore Road | 337m | Plan route | ", texts(currentPage(pager)));
     }
 }
