@@ -293,10 +293,37 @@ class StartEndpoints {
         });
 
         // ---- community tab
+        // community posts (CommunityListActivity, MyCommunityListActivity): newest first, or by latest reply
+        // with isUpdate; each the topic with the row CommunityItemData reads
         s.on("GET,POST", "services/mobile/community/flow.shtml", r -> {
             String filter = r.param("filterUserId", "");
-            List<Map<String, Object>> all = filter.isEmpty() ? store.list("topics") : store.find("topics", "user_id", filter);
-            return StubServer.legacy(true, "", Store.page(Store.newestFirst(all, "post_time"), r.page(), r.pageSize()));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : filter.isEmpty() ? store.list("topics") : store.find("topics", "user_id", filter)) {
+                Map<String, Object> row = new LinkedHashMap<>(t);
+                Map<String, Object> item = topicItem(store, t);
+                Map<String, Object> author = store.user(t.get("user_id"));
+                row.put("target_id", String.valueOf(t.get("id")));
+                row.put("title", item.get("title"));
+                row.put("user_name", item.get("user_name"));
+                row.put("avatar_path", item.get("avatar_path"));
+                row.put("user_gender", author == null ? null : String.valueOf(author.get("sex")));
+                row.put("browse_count", String.valueOf(item.get("browse_count")));
+                row.put("praise_count", String.valueOf(item.get("praise_count")));
+                row.put("comment_count", String.valueOf(item.get("reply_count")));
+                List<?> images = t.get("images") instanceof List ? (List<?>) t.get("images") : new ArrayList<>();
+                for (int i = 0; i < Math.min(3, images.size()); i++) {
+                    row.put(i == 0 ? "image_path" : "image_path" + (i + 1), ((Map<?, ?>) images.get(i)).get("thumbnail_path"));
+                }
+                row.put("image_count", images.size());
+                String last = String.valueOf(t.get("post_time"));
+                for (Map<String, Object> reply : store.find("replies", "topic_id", t.get("id"))) {
+                    last = String.valueOf(reply.get("reply_time")).compareTo(last) > 0 ? String.valueOf(reply.get("reply_time")) : last;
+                }
+                row.put("update_time", last);
+                rows.add(row);
+            }
+            rows = Store.newestFirst(rows, "true".equals(r.param("isUpdate")) ? "update_time" : "post_time");
+            return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
         });
         s.on("GET", "common/get_banner_data", r -> StubServer.legacy(true, "", store.list("banners")));
         s.on("GET", "subject/index", r -> StubServer.legacy(true, "", Store.page(store.list("subjects"), r.page(), r.pageSize())));

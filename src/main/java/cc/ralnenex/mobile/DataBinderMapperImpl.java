@@ -1843,7 +1843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_V3LISTVIEWTOPIC: {
           if ("layout/v3_listview_topic_0".equals(tag)) {
-            return new V3ListviewTopicBindingImpl(component, view);
+            return new cc.ralnenex.mobile.databinding.ItemFeedBinding((android.databinding.DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException("The tag for v3_listview_topic is invalid. Received: " + tag);
         }

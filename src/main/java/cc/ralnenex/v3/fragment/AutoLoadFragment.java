@@ -293,6 +293,14 @@ public abstract class AutoLoadFragment<T> extends LazyFragment implements Conten
      */
     void initView() {
         fastAdapter = getFastAdapter(datas);
+        View view = getHeadView();
+        if (view != null) {
+            fastAdapter.addHeadView(view);
+        }
+        view = getFootView();
+        if (view != null) {
+            fastAdapter.addFootView(view);
+        }
         mFastRecyclerView.setAdapter(fastAdapter);
         mFastRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

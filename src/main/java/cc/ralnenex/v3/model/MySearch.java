@@ -1,20 +1,21 @@
 package cc.ralnenex.v3.model;
 
 /**
- * A search hit (title/content with highlight tags) or, with type 0, a history word.
+ * A search hit (title/content with highlight tags) or, with type 0, a history word. The id is
+ * text: a hit's tap posts it as the topic id the article screen opens.
  */
 public class MySearch {
-    private int id;
+    private String id;
     private String title;
     private String content;
     private int type;
     private String history_word;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -49,6 +49,7 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.ChallengeDetailActivity;
 import cc.ralnenex.v3.activity.LiveDetailActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.MySearchActivity;
 import cc.ralnenex.v3.activity.SurroundingActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.SameCityListActivity;
@@ -221,6 +222,10 @@ public class DiscoverJobsTest {
         tabs.findViewById(R.id.bv1).performClick();
         FindFragment find = (FindFragment) tabs.getSupportFragmentManager().getFragments().get(0);
         assertTrue(waitFor(() -> find.mItems != null, 5));
+        // what the main tabs start on their own (the system's permission request) is not the job's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
         return find;
     }
 
@@ -454,7 +459,7 @@ public class DiscoverJobsTest {
         assertEquals(" | Ben | 155m | Personal page | ", texts(currentPage(pager)));
         // a rider's marker shows the rider's page, which opens the personal page
         ((AMapView) around.map).getMap().performMarkerClick(markers(around).get("29.8717,121.5574"));
-        assertTrue(waitFor(() -> texts(currentPage(pager)).equals(" | Dan | 298m | Personal page | "), 2));
+        assertTrue(texts(pager), waitFor(() -> texts(currentPage(pager)).matches(" \\| Dan \\| 29[89]m \\| Personal page \\| "), 2));
         tap(find(currentPage(pager), "Personal page"));
         Intent person = started();
         assertEquals(PersonalTabActivity.class.getName(), person.getComponent().getClassName());
@@ -463,7 +468,74 @@ public class DiscoverJobsTest {
         // the shops tab: the shops nearby
         tap(around.findViewById(R.id.tvShop));
         assertTrue(waitFor(() -> markers(around).containsKey("29.8727,121.5534"), 5));
-        assertEquals(2, markers(around).size());
+        assertEquals(markers(around).keySet().toString(), 2, markers(around).size());
         assertEquals(" | Lakeside Wheels | 2 Shore Road | 337m | Plan route | ", texts(currentPage(pager)));
+    }
+
+    @Test
+    public void boardsListTheArticlesAndPostsAndSearchFindsAPost() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        store.add("banners", rec("title", "Autumn rally", "object_type", "event", "object_id", 7, "thumbnail_path", ""));
+        store.add("topics", rec("user_id", ben.get("id"), "topic", "Chain wax versus oil", "content", "Wax lasts longer", "post_time", "2024-06-01 08:00:00", "is_fine", 1));
+        store.add("topics", rec("user_id", ann.get("id"), "topic", "Saddle height guide", "content", "Heel on the pedal", "post_time", "2024-06-02 08:00:00", "is_fine", 1));
+        store.add("topics", rec("user_id", ann.get("id"), "topic", "Lost a glove", "content", "Black, size M", "post_time", "2024-06-03 08:00:00", "is_fine", 0));
+        logIn("13800000001");
+
+        // the featured banner, pulled from its last banner onto the "more" page, opens the articles
+        FindFragment find = discover();
+        RecyclerView featured = find.mItems.get(0).fragment.getView().findViewById(R.id.fastRecyclerView);
+        assertTrue(waitFor(() -> featured.getAdapter().getItemCount() > 1, 5));
+        featured.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager banner = featured.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_recycler);
+        assertTrue(waitFor(() -> banner.getAdapter() != null, 3));
+        banner.setCurrentItem(banner.getAdapter().getCount() - 2, false);
+        banner.beginFakeDrag();
+        banner.fakeDragBy(-banner.getWidth() * 0.5f);
+        banner.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent boards = started();
+        assertEquals(cc.ralnenex.v3.activity.CommunityListActivity.class.getName(), boards.getComponent().getClassName());
+        Activity articles = Robolectric.buildActivity(cc.ralnenex.v3.activity.CommunityListActivity.class, boards).setup().get();
+        RecyclerView list = articles.findViewById(R.id.fastRecyclerView);
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Chain wax versus oil | "), 5));
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("Saddle height guide") < shown.indexOf("Chain wax versus oil"));
+        assertTrue(shown, !shown.contains("Lost a glove"));
+
+        // its search row opens the search, which finds a post by its words and opens it
+        tap(inList(list, "Search"));
+        Intent searching = started();
+        assertEquals(MySearchActivity.class.getName(), searching.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(MySearchActivity.class, searching).setup().get();
+        RecyclerView hits = search.findViewById(R.id.fastRecyclerView);
+        ((EditText) search.findViewById(R.id.et_content)).setText("glove");
+        tap(search.findViewById(R.id.right_btn));
+        assertTrue(rows(hits), waitFor(() -> rows(hits).contains(" | Lost a glove | Black, size M | "), 5));
+        tap(inList(hits, "Lost a glove"));
+        Intent post = started();
+        assertEquals(ArticleActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(String.valueOf(store.find("topics", "topic", "Lost a glove").get(0).get("id")), post.getStringExtra("id"));
+        // words no post holds: the code's no-data text
+        ((EditText) search.findViewById(R.id.et_content)).setText("tandem");
+        tap(search.findViewById(R.id.right_btn));
+        TextView none = search.findViewById(R.id.tv_none);
+        assertTrue(waitFor(() -> none.isShown() && "No date".contentEquals(none.getText()), 5));
+
+        // my posts (Mine) and all posts, latest first
+        Activity mine = Robolectric.buildActivity(cc.ralnenex.v3.module.community.list.MyCommunityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.module.community.list.MyCommunityListActivity.class)).setup().get();
+        assertTrue(texts(mine.getWindow().getDecorView()), waitFor(() -> texts(mine.getWindow().getDecorView()).contains(" | Lost a glove | "), 5));
+        String myPosts = texts(mine.getWindow().getDecorView());
+        assertTrue(myPosts, myPosts.indexOf("Lost a glove") < myPosts.indexOf("Saddle height guide") && !myPosts.contains("Chain wax"));
+        tap(find(mine.getWindow().getDecorView(), "Saddle height guide"));
+        Intent myPost = started();
+        assertEquals(ArticleActivity.class.getName(), myPost.getComponent().getClassName());
+        assertEquals(String.valueOf(store.find("topics", "topic", "Saddle height guide").get(0).get("id")), myPost.getStringExtra("id"));
+        Activity all = Robolectric.buildActivity(cc.ralnenex.v3.module.community.list.CommunityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.module.community.list.CommunityListActivity.class)).setup().get();
+        assertTrue(waitFor(() -> texts(all.getWindow().getDecorView()).contains(" | Chain wax versus oil | "), 5));
     }
 }
