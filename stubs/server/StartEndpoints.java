@@ -326,7 +326,13 @@ class StartEndpoints {
             return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
         });
         s.on("GET", "common/get_banner_data", r -> StubServer.legacy(true, "", store.list("banners")));
-        s.on("GET", "subject/index", r -> StubServer.legacy(true, "", Store.page(store.list("subjects"), r.page(), r.pageSize())));
+        s.on("GET", "subject/index", r -> {
+            List<Map<String, Object>> subjects = new ArrayList<>();
+            for (Map<String, Object> subject : store.list("subjects")) {
+                subjects.add(subjectRow(store, subject));
+            }
+            return StubServer.legacy(true, "", Store.page(subjects, r.page(), r.pageSize()));
+        });
         s.on("GET", "challenge/index", r -> {
             String city = r.param("city", "");
             return StubServer.legacy(true, "", Store.page(forCity(store.list("challenges"), city), r.page(), r.pageSize()));
@@ -337,7 +343,11 @@ class StartEndpoints {
             List<Map<String, Object>> lives = Store.page(Store.newestFirst(store.list("lives"), "post_time"), r.page(), r.pageSize());
             List<Map<String, Object>> array = new ArrayList<>();
             if (r.page() == 1) {
-                array.add(group("subjects", Store.page(store.list("subjects"), 1, 6)));
+                List<Map<String, Object>> subjects = new ArrayList<>();
+                for (Map<String, Object> subject : Store.page(store.list("subjects"), 1, 6)) {
+                    subjects.add(subjectRow(store, subject));
+                }
+                array.add(group("subjects", subjects));
                 List<Map<String, Object>> articles = new ArrayList<>();
                 for (Map<String, Object> t : Store.newestFirst(store.list("topics"), "post_time")) {
                     if (Store.num(t.get("is_fine")) == 1) {
@@ -441,6 +451,23 @@ class StartEndpoints {
         g.put("type", type);
         g.put("values", values);
         return g;
+    }
+
+    /** A subject with its lives (those naming it among their subjects) and the riders who posted them. */
+    static Map<String, Object> subjectRow(Store store, Map<String, Object> subject) {
+        Map<String, Object> d = new LinkedHashMap<>(subject);
+        int lives = 0;
+        Set<Object> riders = new HashSet<>();
+        for (Map<String, Object> live : store.list("lives")) {
+            Object names = live.get("subjects");
+            if (names instanceof List && ((List<?>) names).contains(subject.get("name"))) {
+                lives++;
+                riders.add(String.valueOf(live.get("user_id")));
+            }
+        }
+        d.put("live_count", lives);
+        d.put("join_count", riders.size());
+        return d;
     }
 
     /** A topic as ArticleBean and HotTopicBean read it. */

@@ -48,6 +48,8 @@ import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.ChallengeDetailActivity;
 import cc.ralnenex.v3.activity.LiveDetailActivity;
+import cc.ralnenex.v3.activity.FindTopicListActivity;
+import cc.ralnenex.v3.activity.LiveSubjectActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.MySearchActivity;
 import cc.ralnenex.v3.activity.SurroundingActivity;
@@ -236,8 +238,8 @@ public class DiscoverJobsTest {
         Map<String, Object> ben = rider("13800000002", "Ben");
         store.add("banners", rec("title", "Spring challenge", "object_type", "challenge", "object_id", 5, "thumbnail_path", ""));
         store.add("banners", rec("title", "Club night", "object_type", "url", "content", "http://127.0.0.1/club", "thumbnail_path", ""));
-        store.add("subjects", rec("name", "Lakeside", "read_count", 3, "join_count", 2));
-        store.add("subjects", rec("name", "Climbs", "read_count", 1, "join_count", 1));
+        store.add("subjects", rec("name", "Lakeside", "read_count", 3));
+        store.add("subjects", rec("name", "Climbs", "read_count", 1));
         store.add("topics", rec("user_id", ben.get("id"), "topic", "How to true a wheel", "content", "Spoke by spoke", "post_time", "2024-05-01 08:00:00", "is_fine", 1));
         store.add("lives", rec("user_id", ann.get("id"), "content", "Morning loop", "post_time", "2024-05-02 08:00:00"));
         store.add("lives", rec("user_id", ben.get("id"), "content", "Hill repeats", "post_time", "2024-05-03 08:00:00"));
@@ -537,5 +539,33 @@ public class DiscoverJobsTest {
         Activity all = Robolectric.buildActivity(cc.ralnenex.v3.module.community.list.CommunityListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.module.community.list.CommunityListActivity.class)).setup().get();
         assertTrue(waitFor(() -> texts(all.getWindow().getDecorView()).contains(" | Chain wax versus oil | "), 5));
+    }
+
+    @Test
+    public void topicsListTheSubjectsWithTheirLivesAndOpenOne() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        store.add("subjects", rec("name", "Night rides", "read_count", 12, "is_hot", 1));
+        store.add("subjects", rec("name", "Gravel", "read_count", 4, "is_hot", 0));
+        store.add("lives", rec("user_id", ann.get("id"), "content", "Lights on", "subjects", Arrays.asList("Night rides"), "post_time", "2024-07-01 21:00:00"));
+        store.add("lives", rec("user_id", ben.get("id"), "content", "Moon over the bridge", "subjects", Arrays.asList("Night rides"), "post_time", "2024-07-02 22:00:00"));
+        logIn("13800000001");
+
+        // the featured subjects' more link opens the topics
+        FindFragment find = discover();
+        RecyclerView featured = find.mItems.get(0).fragment.getView().findViewById(R.id.fastRecyclerView);
+        assertTrue(rows(featured), waitFor(() -> rows(featured).contains(" | #Night rides# | "), 5));
+        tap(inList(featured, "More"));
+        Intent topics = started();
+        assertEquals(FindTopicListActivity.class.getName(), topics.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(FindTopicListActivity.class, topics).setup().get();
+        RecyclerView rows = list.findViewById(R.id.fastRecyclerView);
+        assertTrue(rows(rows), waitFor(() -> rows(rows).contains(" | #Night rides# | 2Feedv4 friendjoin | 12Feedv4 friendread | "), 5));
+        assertTrue(rows(rows), rows(rows).contains(" | #Gravel# | 0Feedv4 friendjoin | 4Feedv4 friendread | "));
+        tap(inList(rows, "#Gravel#"));
+        Intent subject = started();
+        assertEquals(LiveSubjectActivity.class.getName(), subject.getComponent().getClassName());
+        assertEquals("Gravel", subject.getStringExtra("subjectlive_name"));
     }
 }
