@@ -159,7 +159,7 @@ public class BikeShopDetailActivity extends BaseActivity {
 			public void onClick(View v0) {
 				Intent localIntent = new Intent(BikeShopDetailActivity.this,
 						BikeShopCommentActivity.class);
-				localIntent.putExtra("id", BikeShopDetailActivity.this.shop_id);
+				localIntent.putExtra("id", "" + BikeShopDetailActivity.this.shop_id);
 				BikeShopDetailActivity.this.startActivity(localIntent);
 			}
 		});

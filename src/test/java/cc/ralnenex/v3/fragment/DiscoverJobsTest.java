@@ -46,6 +46,10 @@ import org.robolectric.annotation.Implements;
 
 import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.BikeShopCommentActivity;
+import cc.ralnenex.v3.activity.BikeShopDetailActivity;
+import cc.ralnenex.v3.activity.BikeShopMessageActivity;
+import cc.ralnenex.v3.activity.BikeShopPhotoActivity;
 import cc.ralnenex.v3.activity.ChallengeDetailActivity;
 import cc.ralnenex.v3.activity.LiveDetailActivity;
 import cc.ralnenex.v3.activity.FindTopicListActivity;
@@ -567,5 +571,39 @@ public class DiscoverJobsTest {
         Intent subject = started();
         assertEquals(LiveSubjectActivity.class.getName(), subject.getComponent().getClassName());
         assertEquals("Gravel", subject.getStringExtra("subjectlive_name"));
+    }
+
+    @Test
+    public void aShopsPagesShowItsBulletinsAndPhotosAndItsCommentsPageTakesTheShop() throws Exception {
+        Store store = server.store();
+        rider("13800000001", "Ann");
+        Map<String, Object> shop = store.add("shops", rec("name", "Harbour Cycles", "address", "9 Quay Street", "telephone", "555 0199"));
+        store.add("shop_bulletins", rec("shop_id", shop.get("id"), "content", "Spring service week", "post_time", "2024-04-01 09:00:00"));
+        store.add("shop_bulletins", rec("shop_id", shop.get("id"), "content", "Closed on Monday", "post_time", "2024-04-02 09:00:00"));
+        store.add("shop_pictures", rec("shop_id", shop.get("id"), "thumbnail_path", server.baseUrl() + "/files/front", "image_path", server.baseUrl() + "/files/front"));
+        store.add("shop_pictures", rec("shop_id", shop.get("id"), "thumbnail_path", server.baseUrl() + "/files/workshop", "image_path", server.baseUrl() + "/files/workshop"));
+        logIn("13800000001");
+
+        // as the shop marker opens it
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt("bikeshop_id", (Integer) shop.get("id"));
+        Activity page = Robolectric.buildActivity(BikeShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BikeShopDetailActivity.class).putExtras(b)).setup().get();
+        assertTrue(waitFor(() -> texts(page.getWindow().getDecorView()).contains(" | Harbour Cycles | "), 5));
+        tap(page.findViewById(R.id.rl_message));
+        Activity bulletins = Robolectric.buildActivity(BikeShopMessageActivity.class, started()).setup().get();
+        assertTrue(texts(bulletins.getWindow().getDecorView()), waitFor(() -> texts(bulletins.getWindow().getDecorView()).contains(" | Closed on Monday | "), 5));
+        assertTrue(texts(bulletins.getWindow().getDecorView()).contains(" | Spring service week | "));
+        tap(page.findViewById(R.id.aiv_shopphoto));
+        Activity photos = Robolectric.buildActivity(BikeShopPhotoActivity.class, started()).setup().get();
+        android.widget.GridView grid = photos.findViewById(R.id.gv_photo);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2, 5));
+        tap(page.findViewById(R.id.rl_bikeshop_comment));
+        Intent commentsIntent = started();
+        assertEquals(String.valueOf(shop.get("id")), commentsIntent.getStringExtra("id"));
+        // an empty comment: the code's own message
+        Activity comments = Robolectric.buildActivity(BikeShopCommentActivity.class, commentsIntent).setup().get();
+        tap(comments.findViewById(R.id.btnsendcomment));
+        assertEquals(comments.getString(R.string.BikeShopCommentActivity_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
