@@ -178,7 +178,6 @@ public class StubServer {
     }
 
     Reply dispatch(Request r) {
-        if (System.getProperty("stub.log") != null) System.out.println("STUB " + r.method + " " + r.path + " " + r.params);
         char family = family(r.path);
         try {
             Object result;
