@@ -5,30 +5,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.model.Marker;
 
-import android.location.Address;
-import android.location.Geocoder;
-
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
@@ -51,18 +58,20 @@ import cc.ralnenex.v3.activity.BikeShopDetailActivity;
 import cc.ralnenex.v3.activity.BikeShopMessageActivity;
 import cc.ralnenex.v3.activity.BikeShopPhotoActivity;
 import cc.ralnenex.v3.activity.ChallengeDetailActivity;
-import cc.ralnenex.v3.activity.LiveDetailActivity;
+import cc.ralnenex.v3.activity.CommunityListActivity;
 import cc.ralnenex.v3.activity.FindTopicListActivity;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
 import cc.ralnenex.v3.activity.LiveSubjectActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.MySearchActivity;
-import cc.ralnenex.v3.activity.SurroundingActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.SameCityListActivity;
+import cc.ralnenex.v3.activity.SurroundingActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.find.FindFragment;
 import cc.ralnenex.v3.function.loc.LocOnSubscribe;
+import cc.ralnenex.v3.module.community.list.MyCommunityListActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
 import server.StubServer;
@@ -293,7 +302,7 @@ public class DiscoverJobsTest {
             assertEquals(titles[i], i == 0, camera.isShown());
         }
         tap(find(tab.findViewById(R.id.magic_indicator), "Choosen"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(camera);
         shadowOf(Looper.getMainLooper()).idle();
         Intent cameraScreen = started();
@@ -327,12 +336,12 @@ public class DiscoverJobsTest {
 
         // Ben posts again; pulling the list down shows it first
         store.add("lives", rec("user_id", ben.get("id"), "content", "Home by noon", "post_time", "2024-05-04 12:00:00"));
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_layout);
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_layout);
         swipe.setRefreshing(true);
         // the pull gesture's listener, as the layout calls it
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Home by noon | "), 5));
         shown = rows(list);
         assertTrue(shown, shown.indexOf("Home by noon") < shown.indexOf("Coffee stop"));
@@ -354,12 +363,12 @@ public class DiscoverJobsTest {
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         HostGeocoder.here = address;
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(fix);
     }
 
@@ -377,8 +386,8 @@ public class DiscoverJobsTest {
         store.add("lives", rec("user_id", ben.get("id"), "content", "Lakeside sunrise", "city", "杭州市", "post_time", "2024-05-05 06:00:00"));
         store.add("lives", rec("user_id", cat.get("id"), "content", "Tea hills", "city", "杭州市", "post_time", "2024-05-06 06:00:00"));
         store.add("lives", rec("user_id", cat.get("id"), "content", "Harbour loop", "city", "宁波市", "post_time", "2024-05-07 06:00:00"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         logIn("13800000001");
 
         FindFragment find = discover();
@@ -449,9 +458,9 @@ public class DiscoverJobsTest {
         ben.put("longitude", 121.5564);
         dan.put("latitude", 29.8717);
         dan.put("longitude", 121.5574);
-        store.add("shops", rec("name", "Lakeside Wheels", "address", "2 Shore Road", "latitude", 29.8727, "longitude", 121.5534, "tags", java.util.Arrays.asList(rec("name", "Repairs"))));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        store.add("shops", rec("name", "Lakeside Wheels", "address", "2 Shore Road", "latitude", 29.8727, "longitude", 121.5534, "tags", Arrays.asList(rec("name", "Repairs"))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         logIn("13800000001");
 
         // as the same-city header's title opens it
@@ -503,8 +512,8 @@ public class DiscoverJobsTest {
         banner.endFakeDrag();
         shadowOf(Looper.getMainLooper()).idle();
         Intent boards = started();
-        assertEquals(cc.ralnenex.v3.activity.CommunityListActivity.class.getName(), boards.getComponent().getClassName());
-        Activity articles = Robolectric.buildActivity(cc.ralnenex.v3.activity.CommunityListActivity.class, boards).setup().get();
+        assertEquals(CommunityListActivity.class.getName(), boards.getComponent().getClassName());
+        Activity articles = Robolectric.buildActivity(CommunityListActivity.class, boards).setup().get();
         RecyclerView list = articles.findViewById(R.id.fastRecyclerView);
         assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Chain wax versus oil | "), 5));
         String shown = rows(list);
@@ -531,8 +540,8 @@ public class DiscoverJobsTest {
         assertTrue(waitFor(() -> none.isShown() && "No date".contentEquals(none.getText()), 5));
 
         // my posts (Mine) and all posts, latest first
-        Activity mine = Robolectric.buildActivity(cc.ralnenex.v3.module.community.list.MyCommunityListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.module.community.list.MyCommunityListActivity.class)).setup().get();
+        Activity mine = Robolectric.buildActivity(MyCommunityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCommunityListActivity.class)).setup().get();
         assertTrue(texts(mine.getWindow().getDecorView()), waitFor(() -> texts(mine.getWindow().getDecorView()).contains(" | Lost a glove | "), 5));
         String myPosts = texts(mine.getWindow().getDecorView());
         assertTrue(myPosts, myPosts.indexOf("Lost a glove") < myPosts.indexOf("Saddle height guide") && !myPosts.contains("Chain wax"));
@@ -585,7 +594,7 @@ public class DiscoverJobsTest {
         logIn("13800000001");
 
         // as the shop marker opens it
-        android.os.Bundle b = new android.os.Bundle();
+        Bundle b = new Bundle();
         b.putInt("bikeshop_id", (Integer) shop.get("id"));
         Activity page = Robolectric.buildActivity(BikeShopDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BikeShopDetailActivity.class).putExtras(b)).setup().get();
@@ -596,7 +605,7 @@ public class DiscoverJobsTest {
         assertTrue(texts(bulletins.getWindow().getDecorView()).contains(" | Spring service week | "));
         tap(page.findViewById(R.id.aiv_shopphoto));
         Activity photos = Robolectric.buildActivity(BikeShopPhotoActivity.class, started()).setup().get();
-        android.widget.GridView grid = photos.findViewById(R.id.gv_photo);
+        GridView grid = photos.findViewById(R.id.gv_photo);
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2, 5));
         tap(page.findViewById(R.id.rl_bikeshop_comment));
         Intent commentsIntent = started();
@@ -604,6 +613,6 @@ public class DiscoverJobsTest {
         // an empty comment: the code's own message
         Activity comments = Robolectric.buildActivity(BikeShopCommentActivity.class, commentsIntent).setup().get();
         tap(comments.findViewById(R.id.btnsendcomment));
-        assertEquals(comments.getString(R.string.BikeShopCommentActivity_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(comments.getString(R.string.BikeShopCommentActivity_3), ShadowToast.getTextOfLatestToast());
     }
 }
