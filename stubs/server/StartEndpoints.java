@@ -470,14 +470,14 @@ class StartEndpoints {
         return d;
     }
 
-    /** A topic as ArticleBean and HotTopicBean read it. */
+    /** A topic as ArticleBean and HotTopicBean read it; its title is the post's topic (or a title the record holds). */
     static Map<String, Object> topicItem(Store store, Map<String, Object> t) {
         Map<String, Object> d = new LinkedHashMap<>();
         Map<String, Object> author = store.user(t.get("user_id"));
         d.put("id", t.get("id"));
         d.put("object_id", t.get("id"));
         d.put("object_type", "topic");
-        d.put("title", t.get("topic"));
+        d.put("title", t.get("topic") != null ? t.get("topic") : t.get("title"));
         d.put("content", t.get("content"));
         d.put("time", t.get("post_time"));
         d.put("user_name", author == null ? "" : author.get("name"));
