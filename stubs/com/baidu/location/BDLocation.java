@@ -78,7 +78,7 @@ public class BDLocation {
         return time;
     }
 
-    /** The address the host's geocoder gave for the fix (null when the option asks for none). */
+    /** The address of the fix (null when the option asks for none or no place is known there). */
     public String getAddrStr() {
         return addrStr;
     }
@@ -95,11 +95,11 @@ public class BDLocation {
         return district;
     }
 
-    void setAddress(android.location.Address address) {
-        province = address.getAdminArea();
-        city = address.getLocality();
-        district = address.getSubLocality();
-        addrStr = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
+    void setAddress(String province, String city, String district, String place) {
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.addrStr = province + (province.equals(city) ? "" : city) + district + place;
     }
 
     public boolean hasPoi() {

@@ -1,16 +1,13 @@
-// Stand-in for the Baidu LBS SDK (a map renderer/service, not runnable here): hands on to Android's LocationManager (GPS provider); coordinates stay as the provider gives them (WGS84); the address, when asked for, comes from Android's Geocoder.
+// Stand-in for the Baidu LBS SDK (a map renderer/service, not runnable here): hands on to Android's LocationManager (GPS provider); coordinates stay as the provider gives them (WGS84); the address, when asked for, names the nearest known place (KnownPlaces).
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +20,9 @@ public class LocationClient {
         @Override
         public void onLocationChanged(Location location) {
             BDLocation bd = new BDLocation(location);
-            if (option.isNeedAddress()) {
-                lookUpAddress(bd, location);
+            Object[] place = option.isNeedAddress() ? KnownPlaces.nearest(location.getLatitude(), location.getLongitude()) : null;
+            if (place != null) {
+                bd.setAddress((String) place[0], (String) place[1], (String) place[2], (String) place[3]);
             }
             for (BDLocationListener l : new ArrayList<>(listeners)) {
                 l.onReceiveLocation(bd);
@@ -43,17 +41,6 @@ public class LocationClient {
         public void onProviderDisabled(String provider) {
         }
     };
-
-    private void lookUpAddress(BDLocation bd, Location location) {
-        try {
-            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (found != null && !found.isEmpty()) {
-                bd.setAddress(found.get(0));
-            }
-        } catch (IOException | IllegalArgumentException e) {
-            // no address for this fix
-        }
-    }
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -31,10 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -46,9 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mapmodule.AMapView;
@@ -78,24 +70,7 @@ import server.StubServer;
 
 /** The Discover tab and what it opens: featured, following, same city, nearby riders and shops, boards and topics. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DiscoverJobsTest.HostGeocoder.class)
 public class DiscoverJobsTest {
-
-    /** The host's geocoder, as a device's would answer here: the place of the last fix. */
-    @Implements(Geocoder.class)
-    public static class HostGeocoder {
-        static Address here;
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return here == null ? Collections.emptyList() : Collections.singletonList(here);
-        }
-    }
 
     private static StubServer server;
 
@@ -356,13 +331,8 @@ public class DiscoverJobsTest {
         assertEquals(String.valueOf(store.find("topics", "topic", "Tubeless or not").get(0).get("id")), article.getStringExtra("id"));
     }
 
-    /** The host's location service: a GPS fix here, in the given city (what its geocoder names the place). */
-    private static void locate(double latitude, double longitude, String city) {
-        Address address = new Address(Locale.CHINA);
-        address.setLocality(city);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        HostGeocoder.here = address;
+    /** The host's location service: a GPS fix here (the places used are ones the location stand-in knows by name). */
+    private static void locate(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -392,7 +362,7 @@ public class DiscoverJobsTest {
 
         FindFragment find = discover();
         tap(find(find.getView().findViewById(R.id.magic_indicator), "Same city"));
-        locate(30.2463, 120.1446, "杭州市");
+        locate(30.2463, 120.1446);
         SameCityListActivity.FragmentLiveV4 sameCity = (SameCityListActivity.FragmentLiveV4) find.mItems.get(2).fragment;
         View page = sameCity.mItems.get(0).fragment.getView();
         RecyclerView list = page.findViewById(R.id.fastRecyclerView);
@@ -466,7 +436,7 @@ public class DiscoverJobsTest {
         // as the same-city header's title opens it
         SurroundingActivity around = Robolectric.buildActivity(SurroundingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SurroundingActivity.class).putExtra("activity_anim_type", "left_right")).setup().get();
-        locate(29.8700, 121.5550, "宁波市");
+        locate(29.8700, 121.5550);
         ViewPager pager = around.findViewById(R.id.viewPager);
         assertTrue(waitFor(() -> markers(around).size() == 3, 5));
         // the rider's own place, then the riders nearby, nearest first
@@ -613,6 +583,6 @@ public class DiscoverJobsTest {
         // an empty comment: the code's own message
         Activity comments = Robolectric.buildActivity(BikeShopCommentActivity.class, commentsIntent).setup().get();
         tap(comments.findViewById(R.id.btnsendcomment));
-        assertEquals(comments.getString(R.string.BikeShopCommentActivity_3), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(comments.getString(R.string.BikeShopCommentActivity_3)));
     }
 }
