@@ -335,7 +335,7 @@ class StartEndpoints {
         });
         s.on("GET", "challenge/index", r -> {
             String city = r.param("city", "");
-            return StubServer.legacy(true, "", Store.page(forCity(store.list("challenges"), city), r.page(), r.pageSize()));
+            return StubServer.legacy(true, "", Store.page(EventsClubsEndpoints.challengeList(store, forCity(store.list("challenges"), city), r.user()), r.page(), r.pageSize()));
         });
         // featured (ChoiceFragment): a page of lives, the first page led by the subjects, the newest featured
         // article and the most replied topic; each group {type, values} as transform reads it, none empty
