@@ -85,6 +85,7 @@ public class StubServer {
         MainTabEndpoints.register(this);
         MeEndpoints.register(this);
         DetailEndpoints.register(this);
+        DiscoverEndpoints.register(this);
         EventsClubsEndpoints.register(this);
     }
 
