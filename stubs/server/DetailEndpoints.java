@@ -17,7 +17,7 @@ import server.StubServer.Reply;
  * Each answer is computed from the store. Collections read here besides those of Store:
  * routes may carry showMap/showMapText (0/1, shown when unset), messages{user_id,target_id or team_id,
  * content,send_time,read} (the WebSocket relay writes them; read_by lists who fetched a club's message),
- * talk_shields{user_id,target_id},
+ * talk_shields{user_id,target_id,object_type} and talk_tops{user_id,object_type,object_id} (what a chat's settings set),
  * team_members{team_id,user_id}, shops{name,address,telephone,latitude,longitude,tags[{name}],
  * official_user_id}, shop_bulletins{shop_id,content,post_time}, shop_products{shop_id,name,brand,
  * thumbnail_path,image_path}, shop_pictures{shop_id,thumbnail_path,image_path},
@@ -100,12 +100,37 @@ class DetailEndpoints {
             boolean direct = "message".equals(r.param("object_type", ""));
             boolean shielded = false;
             for (Map<String, Object> sh : store.find("talk_shields", "user_id", r.param("object_id", ""))) {
-                shielded |= direct && Store.same(sh.get("target_id"), me.get("id"));
+                shielded |= direct && "message".equals(sh.get("object_type")) && Store.same(sh.get("target_id"), me.get("id"));
             }
             d.put("is_shield_me", shielded ? 1 : 0);
             Map<String, Object> other = direct ? store.user(r.param("object_id", "")) : null;
             d.put("is_official", other != null && Store.num(other.get("is_official")) == 1 ? 1 : 0);
+            d.put("is_shield", MessagesEndpoints.marked(store, "talk_shields", me.get("id"), r.param("object_type", ""), r.param("object_id", "")) ? 1 : 0);
+            d.put("is_top", MessagesEndpoints.marked(store, "talk_tops", me.get("id"), r.param("object_type", ""), r.param("object_id", "")) ? 1 : 0);
             return StubServer.legacy(true, "", d);
+        });
+        // TalkSettingActivity: change top sets is_top, change shield sets is_shield
+        s.on("PUT", "notification/talk/config", r -> {
+            Map<String, Object> me = r.requireUser();
+            String change = r.param("change", "");
+            if (!change.equals("top") && !change.equals("shield")) {
+                throw new Refused("no change " + change);
+            }
+            String collection = change.equals("top") ? "talk_tops" : "talk_shields";
+            String type = r.param("object_type", "");
+            for (Map<String, Object> t : store.find(collection, "user_id", me.get("id"))) {
+                if (type.equals(t.get("object_type")) && Store.same(t.get(change.equals("top") ? "object_id" : "target_id"), r.param("object_id", ""))) {
+                    store.remove(collection, t);
+                }
+            }
+            if (r.intParam(change.equals("top") ? "is_top" : "is_shield", 0) == 1) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("user_id", me.get("id"));
+                t.put("object_type", type);
+                t.put(change.equals("top") ? "object_id" : "target_id", r.param("object_id", ""));
+                store.add(collection, t);
+            }
+            return StubServer.legacy(true, "", null);
         });
         s.on("GET,POST", "services/mobile/searchUnreadMessage.shtml", r -> {
             Map<String, Object> me = r.requireUser();

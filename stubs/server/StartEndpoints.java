@@ -111,19 +111,10 @@ class StartEndpoints {
         // ---- messages tab
         s.on("GET", "notification/index/v2", r -> {
             Map<String, Object> u = r.requireUser();
-            int comments = 0;
-            int praises = 0;
-            for (Map<String, Object> n : store.find("notifications", "user_id", u.get("id"))) {
-                if ("comment".equals(n.get("type"))) {
-                    comments++;
-                } else if ("praise".equals(n.get("type"))) {
-                    praises++;
-                }
-            }
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("comment_count", comments);
-            d.put("praise_count", praises);
-            d.put("talks", Store.page(Store.newestFirst(store.find("talks", "user_id", u.get("id")), "update_time"), r.page(), r.pageSize()));
+            d.put("comment_count", MessagesEndpoints.unread(store, u.get("id"), "comment"));
+            d.put("praise_count", MessagesEndpoints.unread(store, u.get("id"), "praise"));
+            d.put("talks", Store.page(MessagesEndpoints.talks(store, u), r.page(), r.pageSize()));
             return StubServer.legacy(true, "", d);
         });
         s.on("GET", "app/message/getNotificationCategory", r -> {

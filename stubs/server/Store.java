@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
  * sport_time (s),equipment_id,name}, route_favorites{user_id,route_id}, equipment{user_id,imei,
  * headerSn,mainSn}, dev_status{imei,location,power,status}, lives{user_id,post_time}, topics{user_id,
  * post_time}, subjects{name}, challenges{city}, banners, sendConfig, weiboTemplates, loadingImages{city},
- * watermarks{city,index,watermarks_id,thumbnail,json_content}, notifications{user_id,type comment|praise}, talks{user_id}, notices{user_id,
+ * watermarks{city,index,watermarks_id,thumbnail,json_content}, notifications{user_id,type comment|praise,read}, notices{user_id,
  * objectType,content,createTime,flag "0" unread}, medals{user_id}, messages{user_id,target_id,content}.
  */
 public class Store {

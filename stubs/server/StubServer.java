@@ -84,6 +84,7 @@ public class StubServer {
         StartEndpoints.register(this);
         MainTabEndpoints.register(this);
         DetailEndpoints.register(this);
+        MessagesEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */
@@ -480,7 +481,8 @@ public class StubServer {
             while ((line = readLine(in)) != null && !line.isEmpty()) {
                 int c = line.indexOf(':');
                 if (c > 0) {
-                    r.headers.put(line.substring(0, c).trim().toLowerCase(Locale.ROOT), line.substring(c + 1).trim());
+                    // a header sent twice counts with its first value
+                    r.headers.putIfAbsent(line.substring(0, c).trim().toLowerCase(Locale.ROOT), line.substring(c + 1).trim());
                 }
             }
             int q = target.indexOf('?');

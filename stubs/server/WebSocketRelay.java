@@ -21,12 +21,14 @@ import java.util.Map;
 /**
  * Text frames {type, userid, data}. sendMessage goes to data.target_id's sockets, sendTeamMessage to
  * the other members of data.teamId (collection team_members{team_id,user_id}); both are stored in
- * "messages". updateAroundLocation / updateUserCity update the sender's user record,
- * updatemMsgStatus marks messages from data.userid to the sender read. Nothing else is answered.
+ * "messages" and reach the readers as type sendMessage. updateAroundLocation / updateUserCity update
+ * the sender's user record, updatemMsgStatus marks messages from data.userid to the sender read.
+ * Nothing else is answered. /ws/chat?serial= is the app's socket, /ws/im?token= the IM's (the
+ * RongCloud stand-in, signed in with the user's rongCloudToken).
  */
 class WebSocketRelay {
 
-    private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC11B65";
+    private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
     private final Store store;
     private final Map<Integer, List<Conn>> open = new LinkedHashMap<>();
@@ -64,9 +66,10 @@ class WebSocketRelay {
     }
 
     void session(StubServer.Request r, InputStream in, OutputStream out, Socket socket) throws IOException {
-        Map<String, Object> user = r.path.equals("ws/chat") ? r.user() : null;
+        Map<String, Object> user = r.path.equals("ws/chat") ? r.user()
+                : r.path.equals("ws/im") ? store.userBy("rongCloudToken", r.param("token")) : null;
         if (user == null) {
-            String msg = r.path.equals("ws/chat") ? "unknown serial" : "no socket at /" + r.path;
+            String msg = r.path.equals("ws/chat") ? "unknown serial" : r.path.equals("ws/im") ? "unknown token" : "no socket at /" + r.path;
             out.write(("HTTP/1.1 403 Forbidden\r\nContent-Length: " + msg.length() + "\r\nConnection: close\r\n\r\n" + msg)
                     .getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
@@ -191,6 +194,8 @@ class WebSocketRelay {
             data.addProperty("username", String.valueOf(me.get("name")));
             data.addProperty("avatar_path", String.valueOf(me.get("avatar_path")));
             f.add("data", data);
+            // pushed to the readers as sendMessage, a club's with its teamId
+            f.addProperty("type", "sendMessage");
             List<Object> to = new ArrayList<>();
             if (team) {
                 for (Map<String, Object> member : store.find("team_members", "team_id", target)) {

@@ -236,6 +236,21 @@ public class MessageBus {
         public void onMessage(String text) {
           super.onMessage(text);
           MyLogger.d("My_talk","websocket接收到的消息（文本）：" + text);
+          // Each message goes to the listeners of its type.
+          try {
+            JSONObject message = new JSONObject(text);
+            List<MessageListener> mls = new ArrayList<>();
+            synchronized (listeners) {
+              if (listeners.containsKey(message.optString("type"))) {
+                mls.addAll(listeners.get(message.optString("type")));
+              }
+            }
+            for (MessageListener ml : mls) {
+              ml.messageReceived(message);
+            }
+          } catch (org.json.JSONException e) {
+            e.printStackTrace();
+          }
         }
 
         @Override

@@ -125,14 +125,13 @@ public class ListScreensTest {
     @Test
     public void notificationsShowTheRidersTalks() throws Exception {
         Map<String, Object> cat = user("13800000013", "Cat");
-        Map<String, Object> talk = new LinkedHashMap<>();
-        talk.put("user_id", cat.get("id"));
-        talk.put("update_time", Store.now());
-        talk.put("send_time", Store.now());
-        talk.put("is_top", "0");
-        talk.put("username", "Dan");
-        talk.put("content", "See you at eight");
-        server.store().add("talks", talk);
+        Map<String, Object> dan = user("13800000014", "Dan");
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("user_id", dan.get("id"));
+        message.put("target_id", cat.get("id"));
+        message.put("send_time", Store.now());
+        message.put("content", "See you at eight");
+        server.store().add("messages", message);
         logIn("13800000013");
         Activity notifications = Robolectric.buildActivity(NotificationsActivity.class, intent(NotificationsActivity.class)).setup().get();
         RecyclerView list = notifications.findViewById(R.id.recyclerview);

@@ -44,6 +44,13 @@ public class TalkSettingActivity extends MyBaseActivity {
 
 	@Override
 	protected void initData() {
+		// The chat the caller passes as "talk", as TalkActivity opens this screen.
+		talk = (Talk) getIntent().getSerializableExtra("talk");
+		targetid = talk.getTarget_id();
+		targetusername = talk.getIsTeamMessage() == 1 ? talk.getTeamname() : talk.getUsername();
+		avatar_path = talk.getAvatar_path();
+		initView();
+		getNotificationConfig(talk.getIsTeamMessage() == 1 ? "team_message" : "message", targetid);
 	}
 
 	private int targetid ;

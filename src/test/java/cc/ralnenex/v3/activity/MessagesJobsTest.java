@@ -1,0 +1,299 @@
+package cc.ralnenex.v3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.personal.SetActivity;
+import cc.ralnenex.v3.biz.GuestBiz;
+import cc.ralnenex.v3.module.talk.TalkSettingActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import server.Store;
+import server.StubServer;
+
+/** Messages (J20-J24): the message tab, interactions received, the notification centre, chat, push settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobsTest {
+
+    private static StubServer server;
+    private static Map<String, Object> ann;
+    private static Map<String, Object> ben;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+        ann = rider("13800000001", "secret1", "Ann");
+        ben = rider("13800000002", "secret2", "Ben");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private static Map<String, Object> rider(String phone, String password, String name) {
+        Map<String, Object> u = server.store().newUser(phone, "", name);
+        u.put("password", password);
+        return u;
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    // ---- the host: looper, screens
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity the app starts, waiting up to the seconds. */
+    private static Intent started(long seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        assertNotNull("an activity is started", next[0]);
+        return next[0];
+    }
+
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The texts shown, the fields being typed in left out. */
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && !(view instanceof EditText) && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The row of the list that shows the text, scrolled to as a finger does; null when none does. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            StringBuilder out = new StringBuilder();
+            if (row != null) {
+                texts(row.itemView, out);
+                if (out.toString().contains(text)) {
+                    return row.itemView;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a row of the screen's list shows the text and returns it. */
+    private static View row(Activity activity, int listId, String text) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        View[] found = new View[1];
+        assertTrue(text + " in the list of " + activity.getClass().getSimpleName() + ": " + texts(activity),
+                waitFor(() -> (found[0] = row(list, text)) != null, 5));
+        return found[0];
+    }
+
+    /** A finger pulling the list down from its top. */
+    private static void pullDown(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 400; y += 30) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    private static boolean shows(Activity activity, String text) throws Exception {
+        return waitFor(() -> texts(activity).contains(text), 5);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    // ---- the riders
+
+    /** Logs in through the login screen a guest is sent to (the rider before leaves through the settings' exit). */
+    private static MainTabActivity logIn(String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (!GuestBiz.isGuest()) {
+            SetActivity settings = Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+            settings.findViewById(R.id.tv_exit).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue("logged out", GuestBiz.isGuest());
+        }
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opens before the rider acts
+        }
+        tabs.findViewById(R.id.bv2).performClick();
+        LoginV4Activity login = open(LoginV4Activity.class, started(2)).get();
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // pages the login opens behind itself
+        }
+        return tabs;
+    }
+
+    /** The other rider's phone: its chat socket, signed in with that rider's serial. */
+    private static class Phone extends WebSocketListener {
+        final LinkedBlockingQueue<String> got = new LinkedBlockingQueue<>();
+        final WebSocket socket;
+
+        Phone(Map<String, Object> rider) {
+            String serial = server.store().newSession(rider);
+            socket = new OkHttpClient().newWebSocket(new Request.Builder()
+                    .url(server.baseUrl().replace("http", "ws") + "/ws/chat?serial=" + serial).build(), this);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            got.add(text);
+        }
+
+        void send(Object to, String content) throws Exception {
+            JSONObject data = new JSONObject().put("target_id", String.valueOf(to)).put("content", content).put("flag", "0");
+            socket.send(new JSONObject().put("type", "sendMessage").put("data", data).toString());
+        }
+
+        /** The content of the next message pushed to this phone. */
+        String next() throws Exception {
+            waitFor(() -> !got.isEmpty(), 10);
+            String frame = got.poll();
+            assertNotNull("a message reaches the phone", frame);
+            return new JSONObject(frame).getJSONObject("data").getString("content");
+        }
+    }
+
+    private static Object id(Map<String, Object> rider) {
+        return rider.get("id");
+    }
+
+    // ---- J23 chat
+
+    @Test
+    public void chatWithARiderBothWaysOverTheSocket() throws Exception {
+        Store store = server.store();
+        // Ben opens Ann's page and its chat button; Ann's phone is on
+        logIn("13800000002", "secret2");
+        Phone annPhone = new Phone(ann);
+        Intent toPage = new Intent(RuntimeEnvironment.getApplication(), PersonalTabActivity.class).putExtra("user_id", (int) id(ann));
+        PersonalTabActivity page = open(PersonalTabActivity.class, toPage).get();
+        assertTrue(texts(page), shows(page, "Ann"));
+        page.findViewById(R.id.iv_talk).performClick();
+        ActivityController<TalkActivity> benChat = open(TalkActivity.class, started(2));
+        TalkActivity chat = benChat.get();
+        assertTrue(shows(chat, "Ann"));
+        // the rider reads before typing (the chat's socket opens meanwhile)
+        waitFor(() -> false, 2);
+
+        // an empty message: the code's own message
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals(chat.getString(R.string.TalkActivity_3), ShadowToast.getTextOfLatestToast());
+
+        type(chat, R.id.et_sendmessage, "Ride at eight?");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals("Ride at eight?", annPhone.next());
+        annPhone.send(id(ben), "Yes, by the lake");
+        assertTrue(texts(chat), shows(chat, "Yes, by the lake"));
+        benChat.pause().stop().destroy();
+        annPhone.socket.close(1000, "");
+        // the phone is put away: the chat's socket closes some seconds after its last screen
+        waitFor(() -> false, 11);
+
+        // Ann, in the app, finds Ben's chat in the notification centre with both messages, and answers
+        logIn("13800000001", "secret1");
+        Phone benPhone = new Phone(ben);
+        NotificationsActivity centre = open(NotificationsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)).get();
+        row(centre, R.id.recyclerview, "Yes, by the lake").performClick();
+        ActivityController<TalkActivity> annChat = open(TalkActivity.class, started(2));
+        chat = annChat.get();
+        // the unread message, then the history above it, pulled down
+        assertTrue(texts(chat), shows(chat, "Ride at eight?"));
+        pullDown(chat.findViewById(R.id.listview));
+        assertTrue(texts(chat), shows(chat, "Yes, by the lake"));
+        assertTrue(texts(chat), shows(chat, "Ride at eight?"));
+        waitFor(() -> false, 2);
+        type(chat, R.id.et_sendmessage, "Bring lights");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals("Bring lights", benPhone.next());
+        assertEquals(3, store.list("messages").size());
+
+        // the chat's settings: pinned and shielded, as Ben's chat then finds it
+        chat.findViewById(R.id.iv_right_btn).performClick();
+        TalkSettingActivity settings = open(TalkSettingActivity.class, started(2)).get();
+        assertTrue(texts(settings), shows(settings, "Ben"));
+        waitFor(() -> false, 2);
+        settings.findViewById(R.id.sw_topmessage).performClick();
+        settings.findViewById(R.id.sw_hidemessage).performClick();
+        assertTrue(waitFor(() -> store.find("talk_shields", "user_id", id(ann)).size() == 1, 5));
+        assertEquals(1, store.find("talk_tops", "user_id", id(ann)).size());
+        annChat.pause().stop().destroy();
+        benPhone.socket.close(1000, "");
+    }
+}
