@@ -265,7 +265,7 @@ class MessagesEndpoints {
         content.put("avatar_path", who == null ? "" : who.get("avatar_path"));
         content.put("sex", who == null ? 0 : who.get("sex"));
         content.put("user_title", who == null ? "" : who.get("user_title"));
-        content.put("message", "");
+        content.put("message", text);
         content.put("content", text);
         content.put("create_time", time);
         content.put("image_path", target.get("image_path"));

@@ -148,7 +148,7 @@ public class MessagesJobsTest {
     private static View row(Activity activity, int listId, String text) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         View[] found = new View[1];
-        assertTrue(text + " in the list of " + activity.getClass().getSimpleName() + ": " + texts(activity),
+        assertTrue(text + " in the list of " + activity.getClass().getSimpleName() + " (" + (list.getAdapter() == null ? "no" : list.getAdapter().getItemCount()) + " rows): " + texts(activity),
                 waitFor(() -> (found[0] = row(list, text)) != null, 5));
         return found[0];
     }
@@ -232,6 +232,71 @@ public class MessagesJobsTest {
 
     private static Object id(Map<String, Object> rider) {
         return rider.get("id");
+    }
+
+    /** A live of Ann's that Ben follows her for, likes, comments and collects (as the live page records them). */
+    private static Map<String, Object> annsLiveThatBenMarks(String text, String comment) {
+        Store store = server.store();
+        store.setFollow(id(ben), id(ann), true);
+        Map<String, Object> live = store.add("lives", rec("user_id", id(ann), "content", text, "post_time", Store.now(),
+                "comment_count", 1, "praise_count", 1));
+        for (String kind : new String[]{"praises", "favorites"}) {
+            store.add(kind, rec("object_type", "live", "object_id", live.get("id"), "user_id", id(ben), "target_user_id", id(ann),
+                    "create_time", Store.now()));
+        }
+        store.add("comments", rec("object_type", "live", "object_id", live.get("id"), "user_id", id(ben), "username", "Ben",
+                "content", comment, "comment_time", Store.now()));
+        store.add("notifications", rec("user_id", id(ann), "type", "praise", "from_user_id", id(ben), "object_type", "live",
+                "object_id", live.get("id"), "content", "", "create_time", Store.now()));
+        store.add("notifications", rec("user_id", id(ann), "type", "comment", "from_user_id", id(ben), "object_type", "live",
+                "object_id", live.get("id"), "content", comment, "create_time", Store.now()));
+        return live;
+    }
+
+    /** The live page a row opens: the live's id as the page reads it. */
+    private static void opensLive(Map<String, Object> live) throws Exception {
+        Intent toLive = started(2);
+        assertEquals(LiveDetailActivity.class.getName(), toLive.getComponent().getClassName());
+        assertEquals(String.valueOf(live.get("id")), toLive.getStringExtra("liveid"));
+    }
+
+    // ---- J22 notification centre
+
+    @Test
+    public void notificationCentreListsPraisesAndCommentsAndOpensTheLive() throws Exception {
+        Map<String, Object> lake = annsLiveThatBenMarks("Morning loop by the lake", "Lovely light");
+        Map<String, Object> hills = annsLiveThatBenMarks("Up the hills", "Steep one");
+        MainTabActivity tabs = logIn("13800000001", "secret1");
+
+        // the riding screen's bell opens the centre: a dot on praises and on comments
+        NotificationsActivity centre = open(NotificationsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)).get();
+        assertTrue(waitFor(() -> centre.findViewById(R.id.tv_praised_count).getAlpha() == 1 && centre.findViewById(R.id.tv_message_count).getAlpha() == 1, 5));
+
+        centre.findViewById(R.id.llpraise).performClick();
+        PraisesListActivity praises = open(PraisesListActivity.class, started(2)).get();
+        row(praises, R.id.recyclerview, "Up the hills");
+        row(praises, R.id.recyclerview, "Morning loop by the lake").performClick();
+        opensLive(lake);
+
+        Thread.sleep(1000);
+        centre.findViewById(R.id.llmessage).performClick();
+        CommentListActivity comments = open(CommentListActivity.class, started(2)).get();
+        row(comments, R.id.recyclerview, "Lovely light");
+        row(comments, R.id.recyclerview, "Steep one").performClick();
+        opensLive(hills);
+
+        // read: the next visit shows no dots
+        NotificationsActivity again = open(NotificationsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)).get();
+        waitFor(() -> false, 2);
+        assertEquals(0, again.findViewById(R.id.tv_praised_count).getAlpha(), 0);
+        assertEquals(0, again.findViewById(R.id.tv_message_count).getAlpha(), 0);
+
+        // Mine's praise entry lists them too
+        tabs.findViewById(R.id.bv4).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.ll_gradee).performClick();
+        PraisesListActivity mine = open(PraisesListActivity.class, started(2)).get();
+        row(mine, R.id.recyclerview, "Up the hills");
     }
 
     // ---- J23 chat
