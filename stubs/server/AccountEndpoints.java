@@ -306,7 +306,10 @@ class AccountEndpoints {
         for (Map<String, Object> f : Store.page(links, r.page(), r.pageSize())) {
             Map<String, Object> u = store.user(f.get(fans ? "user_id" : "target_id"));
             if (u != null) {
-                users.add(userItem(store, u, viewer));
+                Map<String, Object> item = userItem(store, u, viewer);
+                // when the follow began (the new followers list shows it)
+                item.put("followDate", MessagesEndpoints.millis(f.get("create_date")));
+                users.add(item);
             }
         }
         return StubServer.legacy(true, "", users);

@@ -421,7 +421,7 @@ class MessagesEndpoints {
         return false;
     }
 
-    private static long millis(Object time) {
+    static long millis(Object time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime();
         } catch (Exception e) {

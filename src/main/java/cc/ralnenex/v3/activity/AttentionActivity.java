@@ -136,7 +136,7 @@ public class AttentionActivity extends MyBaseActivity {
     }
 
     private void getFansList() {
-        OkGo.<AttentionResponse>post("http://app-legacy-api.vendor.example/services/mobile/user/fans.shtml")
+        OkGo.<AttentionResponse>post(S.host("http://app-legacy-api.vendor.example/services/mobile/user/fans.shtml"))
                 .headers(HttpHeaderUtils.getOldURLHeader("services/mobile/user/fans.shtml", "POST"))
                 .params("id", RalnenexApplication.getAppUser().getId())
                 .params("appVersion", Utils.getAppVersionName(RalnenexApplication.getAppContext()) + "-a")

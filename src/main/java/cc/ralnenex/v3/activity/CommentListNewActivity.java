@@ -99,22 +99,6 @@ public class CommentListNewActivity extends MyBaseActivity  {
         }, commentLv);
 
 
-        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                switch (view.getId()) {
-                    case R.id.reply_comment_tv:
-                        commentInfo = (CommentListResponse.DataBean) commentAdapter.getItem(position);
-                        inputLl.setVisibility(View.VISIBLE);
-                        maskView.setVisibility(View.VISIBLE);
-                        KeyboardUtils.showSoftInput();
-                        etSendmessage.requestFocus();
-                        break;
-                }
-            }
-        });
-
-
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -178,6 +162,13 @@ public class CommentListNewActivity extends MyBaseActivity  {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
+                    case R.id.reply_comment_tv:
+                        commentInfo = (CommentListResponse.DataBean) commentAdapter.getItem(position);
+                        inputLl.setVisibility(View.VISIBLE);
+                        maskView.setVisibility(View.VISIBLE);
+                        KeyboardUtils.showSoftInput();
+                        etSendmessage.requestFocus();
+                        break;
                     case R.id.avatar_iv:
                         Intent intent = new Intent(CommentListNewActivity.this, PersonalTabActivity.class);
                         Bundle bundle = new Bundle();
@@ -198,7 +189,7 @@ public class CommentListNewActivity extends MyBaseActivity  {
     }
 
     private void getComments() {
-        GetRequest request = OkGo.<CommentListResponse>get("http://app-api.cycleapp.example/notification/comments");
+        GetRequest request = OkGo.<CommentListResponse>get(S.host("http://app-api.cycleapp.example/notification/comments"));
         request.headers(HttpHeaderUtils.getOldURLHeader("notification/comments", "GET"));
         request.params("page", mPageNum);
         request.params("rows", mPageSize);

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.util.HttpHeaderUtils;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
@@ -141,7 +142,7 @@ public class PraisesListNewActivity extends MyBaseActivity {
 
     private void getPraises() {
         // Tagged with this activity so pending requests can be cancelled by tag.
-        OkGo.<PraisesResponse>get("http://app-api.example/notification/praises")
+        OkGo.<PraisesResponse>get(S.host("http://app-api.example/notification/praises"))
                 .headers(HttpHeaderUtils.getOldURLHeader("notification/praises", "GET"))
                 .params("page", mPageNum)
                 .params("rows", mPageSize)

@@ -260,6 +260,64 @@ public class MessagesJobsTest {
         assertEquals(String.valueOf(live.get("id")), toLive.getStringExtra("liveid"));
     }
 
+    /** The message tab's page, chosen with its bottom button. */
+    private static View messageTab(MainTabActivity tabs) throws Exception {
+        tabs.findViewById(R.id.bv3).performClick();
+        waitFor(() -> false, 1);
+        return tabs.getSupportFragmentManager().getFragments().get(2).getView();
+    }
+
+    // ---- J21 interactions received
+
+    @Test
+    public void interactionsReceivedListWhatOtherRidersDidAndOpenIt() throws Exception {
+        Map<String, Object> lake = annsLiveThatBenMarks("Morning loop by the lake", "Lovely light");
+        Map<String, Object> hills = annsLiveThatBenMarks("Up the hills", "Steep one");
+        logIn("13800000001", "secret1");
+        // the next start, logged in: the header's dots show new praises and comments
+        View tab = messageTab(Robolectric.buildActivity(MainTabActivity.class).setup().get());
+        assertTrue(waitFor(() -> tab.findViewById(R.id.praise_red_point_iv).getVisibility() == View.VISIBLE
+                && tab.findViewById(R.id.comment_red_point_iv).getVisibility() == View.VISIBLE, 5));
+
+        tab.findViewById(R.id.praise_rl).performClick();
+        PraisesListNewActivity praises = open(PraisesListNewActivity.class, started(2)).get();
+        row(praises, R.id.praises_lv, "Up the hills");
+        row(praises, R.id.praises_lv, "Morning loop by the lake").performClick();
+        opensLive(lake);
+
+        waitFor(() -> false, 1);
+        tab.findViewById(R.id.collect_rl).performClick();
+        CollectActivity favourites = open(CollectActivity.class, started(2)).get();
+        row(favourites, R.id.collect_lv, "Morning loop by the lake");
+        row(favourites, R.id.collect_lv, "Up the hills").performClick();
+        opensLive(hills);
+
+        waitFor(() -> false, 1);
+        tab.findViewById(R.id.comment_rl).performClick();
+        CommentListNewActivity comments = open(CommentListNewActivity.class, started(2)).get();
+        // an empty reply is not sent: the reply bar stays
+        row(comments, R.id.comment_lv, "Steep one").findViewById(R.id.reply_comment_tv).performClick();
+        assertTrue(comments.findViewById(R.id.input_ll).isShown());
+        comments.findViewById(R.id.btn_send).performClick();
+        assertTrue(comments.findViewById(R.id.input_ll).isShown());
+        comments.findViewById(R.id.mask_view).performClick();
+        row(comments, R.id.comment_lv, "Lovely light").performClick();
+        opensLive(lake);
+
+        // Ben follows Ann; she follows back from the new followers
+        waitFor(() -> false, 1);
+        tab.findViewById(R.id.attention_rl).performClick();
+        AttentionActivity followers = open(AttentionActivity.class, started(2)).get();
+        View benRow = row(followers, R.id.attention_lv, "Ben");
+        benRow.findViewById(R.id.attention_again_tv).performClick();
+        assertTrue(waitFor(() -> server.store().follows(id(ann), id(ben)), 5));
+        assertTrue(waitFor(() -> row(followers.findViewById(R.id.attention_lv), "Ben").findViewById(R.id.attention_each_tv).isShown(), 5));
+        row(followers, R.id.attention_lv, "Ben").performClick();
+        Intent toBen = started(2);
+        assertEquals(PersonalTabActivity.class.getName(), toBen.getComponent().getClassName());
+        assertEquals((int) id(ben), toBen.getIntExtra("user_id", 0));
+    }
+
     // ---- J22 notification centre
 
     @Test
