@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers (not available here): the messages area (what other riders did to the caller's lives and posts, notices, chat lists, push switches) and the IM service's conversations.
+// Stand-in for the app's own servers (not available here): the messages area (what other riders did to the caller's lives and posts, notices, chat lists) and the IM service's conversations.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +17,7 @@ import server.StubServer.Refused;
  * content,createTime,flag "0" unread}; messages (the chat relay writes them) with talk_deletes
  * {user_id,object_type,object_id,message_id} (a chat taken off the list until a newer message),
  * talk_tops{user_id,object_type,object_id} and talk_shields{user_id,target_id,object_type};
- * users carry push{type: on} (a switch never set is on) and rongCloudToken (the IM's sign-in).
+ * users carry rongCloudToken (the IM's sign-in).
  */
 class MessagesEndpoints {
 
@@ -136,40 +136,6 @@ class MessagesEndpoints {
             return StubServer.legacy(true, "", null);
         });
 
-        // ---- push switches (personal MessageActivity; the login reads them too)
-        s.on("GET,POST", "services/mobile/user/information.shtml", r -> {
-            Map<String, Object> me = r.requireUser();
-            Map<String, Object> config = new LinkedHashMap<>();
-            for (String[] k : PUSH) {
-                config.put(k[1], push(me, k[0]));
-            }
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("id", me.get("id"));
-            d.put("iosPushConfig", config);
-            return StubServer.legacy(true, "", d);
-        });
-        s.on("GET,POST", "services/mobile/user/pushswitch.shtml", r -> {
-            Map<String, Object> me = r.requireUser();
-            String type = r.param("pushtype", "");
-            boolean known = false;
-            for (String[] k : PUSH) {
-                known |= k[0].equals(type);
-            }
-            if (!known) {
-                throw new Refused("no push type " + type);
-            }
-            synchronized (me) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> push = (Map<String, Object>) me.get("push");
-                if (push == null) {
-                    push = new LinkedHashMap<>();
-                    me.put("push", push);
-                }
-                push.put(type, "1".equals(r.param("pushflag")));
-            }
-            return StubServer.legacy(true, "", null);
-        });
-
         // ---- the IM service (RongCloud stand-in): a rider signed in with the token getRongCloudToken gave
         s.on("GET", "im/conversations", r -> {
             Map<String, Object> me = imUser(store, r);
@@ -203,18 +169,6 @@ class MessagesEndpoints {
             }
             return StubServer.legacy(true, "", rows);
         });
-    }
-
-    /** The push types the switches send, with the name the config answers them under. */
-    private static final String[][] PUSH = {{"all", "flag"}, {"new_message", "new_message"}, {"message", "message"},
-            {"teamMessage", "team_message"}, {"livePraise", "live_praise"}, {"liveComment", "live_comment"},
-            {"eventComment", "event_comment"}, {"topicComment", "topic_comment"}};
-
-    private static boolean push(Map<String, Object> user, String type) {
-        synchronized (user) {
-            Object push = user.get("push");
-            return !(push instanceof Map) || !Boolean.FALSE.equals(((Map<?, ?>) push).get(type));
-        }
     }
 
     static Map<String, Object> imUser(Store store, StubServer.Request r) throws Refused {

@@ -173,6 +173,36 @@ public class MessagesJobsTest {
 
     // ---- the riders
 
+    /** The app's start as a user starts it: the launcher, the privacy agreement on a first run, the main tabs. */
+    private static MainTabActivity start() throws Exception {
+        Robolectric.buildActivity(FlashActivity.class).setup();
+        Intent next = started(8);
+        if (next.getComponent().getClassName().equals(PrivacyagreementActivity.class.getName())) {
+            Activity agreement = open(PrivacyagreementActivity.class, next).get();
+            withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
+            next = started(2);
+        }
+        MainTabActivity tabs = open(MainTabActivity.class, next).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opens before the rider acts
+        }
+        return tabs;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Logs in through the login screen a guest is sent to (the rider before leaves through the settings' exit). */
     private static MainTabActivity logIn(String phone, String password) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -183,11 +213,7 @@ public class MessagesJobsTest {
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue("logged out", GuestBiz.isGuest());
         }
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the start opens before the rider acts
-        }
+        MainTabActivity tabs = start();
         tabs.findViewById(R.id.bv2).performClick();
         LoginV4Activity login = open(LoginV4Activity.class, started(2)).get();
         type(login, R.id.et_username, phone);
@@ -275,7 +301,7 @@ public class MessagesJobsTest {
         Map<String, Object> hills = annsLiveThatBenMarks("Up the hills", "Steep one");
         logIn("13800000001", "secret1");
         // the next start, logged in: the header's dots show new praises and comments
-        View tab = messageTab(Robolectric.buildActivity(MainTabActivity.class).setup().get());
+        View tab = messageTab(start());
         assertTrue(waitFor(() -> tab.findViewById(R.id.praise_red_point_iv).getVisibility() == View.VISIBLE
                 && tab.findViewById(R.id.comment_red_point_iv).getVisibility() == View.VISIBLE, 5));
 
