@@ -137,6 +137,11 @@ class MessagesEndpoints {
         });
 
         // ---- the IM service (RongCloud stand-in): a rider signed in with the token getRongCloudToken gave
+        s.on("GET", "im/connect", r -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("userId", String.valueOf(imUser(store, r).get("id")));
+            return StubServer.legacy(true, "", d);
+        });
         s.on("GET", "im/conversations", r -> {
             Map<String, Object> me = imUser(store, r);
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -322,8 +327,8 @@ class MessagesEndpoints {
             Map<String, Object> t = new LinkedHashMap<>();
             boolean team = type.equals("team_message");
             t.put("isTeamMessage", team ? 1 : 0);
-            t.put("object_id", Store.num(other));
-            t.put("target_id", Store.num(other));
+            t.put("object_id", (int) Store.num(other));
+            t.put("target_id", (int) Store.num(other));
             t.put("user_id", id);
             t.put("sender", m.get("user_id"));
             t.put("content", m.get("content"));

@@ -1,10 +1,8 @@
-// Stand-in for the RongCloud IMKit SDK (not served): there is no IM server here, so a connect
-// always ends in an error reported to the callback and to the status listener.
+// Stand-in for the RongCloud IMKit SDK (not served): the kit's entry; connecting signs the token in to the
+// IM service (RongIMClient, on the app's stand-in server).
 package io.rong.imkit;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
@@ -12,10 +10,8 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 public class RongIM {
 
     private static final RongIM instance = new RongIM();
-    private static RongIMClient.ConnectionStatusListener statusListener;
 
     private String appKey;
-    private ConnectionStatus status = ConnectionStatus.UNCONNECTED;
 
     public static RongIM getInstance() {
         return instance;
@@ -26,34 +22,18 @@ public class RongIM {
     }
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
-        statusListener = listener;
+        RongIMClient.getInstance().setConnectionStatusListener(listener);
     }
 
-    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
-        instance.setStatus(ConnectionStatus.CONNECTING);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                instance.setStatus(ConnectionStatus.NETWORK_UNAVAILABLE);
-                if (callback != null) {
-                    callback.onError(RongIMClient.ConnectionErrorCode.RC_NET_UNAVAILABLE);
-                }
-            }
-        });
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        RongIMClient.getInstance().connect(token, callback);
     }
 
     public ConnectionStatus getCurrentConnectionStatus() {
-        return status;
+        return RongIMClient.getInstance().getCurrentConnectionStatus();
     }
 
     public void logout() {
-        setStatus(ConnectionStatus.UNCONNECTED);
-    }
-
-    private void setStatus(ConnectionStatus newStatus) {
-        status = newStatus;
-        if (statusListener != null) {
-            statusListener.onChanged(newStatus);
-        }
+        RongIMClient.getInstance().logout();
     }
 }

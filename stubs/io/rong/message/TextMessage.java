@@ -8,4 +8,8 @@ public class TextMessage {
     public TextMessage(String content) {
         this.content = content;
     }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -448,6 +448,9 @@ public class UserSession {
         user.setSerial(res.getString("serial"));
         serial = user.getSerial();
       }
+      if (res.has("rongCloudToken")) {
+        user.setImToken(res.getString("rongCloudToken"));
+      }
       if (res.has("register_date")) {
         user.setRegisterDate(res.getString("register_date"));
         try {

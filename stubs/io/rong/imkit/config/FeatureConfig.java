@@ -10,4 +10,8 @@ public class FeatureConfig {
     public void setKitImageEngine(GlideKitImageEngine engine) {
         kitImageEngine = engine;
     }
+
+    public GlideKitImageEngine getKitImageEngine() {
+        return kitImageEngine;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IMLib SDK (not served): a conversation.
+// Stand-in for the RongCloud IMLib SDK (not served): a conversation with its latest message and unread count.
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -10,14 +10,42 @@ public class Conversation {
     private final ConversationType conversationType;
     private final String targetId;
     private final boolean top;
+    private final String latestText;
+    private final long sentTime;
+    private final int unreadMessageCount;
 
-    public Conversation(ConversationType conversationType, String targetId, boolean top) {
+    public Conversation(ConversationType conversationType, String targetId, boolean top, String latestText, long sentTime,
+                        int unreadMessageCount) {
         this.conversationType = conversationType;
         this.targetId = targetId;
         this.top = top;
+        this.latestText = latestText;
+        this.sentTime = sentTime;
+        this.unreadMessageCount = unreadMessageCount;
+    }
+
+    public ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
     }
 
     public boolean isTop() {
         return top;
+    }
+
+    /** The text of the latest message. */
+    public String getLatestText() {
+        return latestText;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public int getUnreadMessageCount() {
+        return unreadMessageCount;
     }
 }

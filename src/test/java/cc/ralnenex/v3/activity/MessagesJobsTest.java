@@ -45,8 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.biz.GuestBiz;
-import cc.ralnenex.v3.module.talk.TalkSettingActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.talk.TalkSettingActivity;
+import io.rong.imkit.conversation.RongConversationActivity;
 import server.Store;
 import server.StubServer;
 
@@ -163,6 +164,25 @@ public class MessagesJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(" | ");
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static boolean shows(Activity activity, String text) throws Exception {
         return waitFor(() -> texts(activity).contains(text), 5);
     }
@@ -232,9 +252,13 @@ public class MessagesJobsTest {
         final WebSocket socket;
 
         Phone(Map<String, Object> rider) {
-            String serial = server.store().newSession(rider);
+            this("ws/chat?serial=" + server.store().newSession(rider));
+        }
+
+        /** The socket at that path, e.g. the IM's (ws/im?token=). */
+        Phone(String path) {
             socket = new OkHttpClient().newWebSocket(new Request.Builder()
-                    .url(server.baseUrl().replace("http", "ws") + "/ws/chat?serial=" + serial).build(), this);
+                    .url(server.baseUrl().replace("http", "ws") + "/" + path).build(), this);
         }
 
         @Override
@@ -291,6 +315,71 @@ public class MessagesJobsTest {
         tabs.findViewById(R.id.bv3).performClick();
         waitFor(() -> false, 1);
         return tabs.getSupportFragmentManager().getFragments().get(2).getView();
+    }
+
+    // ---- J20 message tab
+
+    @Test
+    public void messageTabShowsConversationsAndNotices() throws Exception {
+        Store store = server.store();
+        // what the bike told Ann: two charging notices (unread), one service notice (read)
+        store.add("notices", rec("user_id", id(ann), "objectType", "charge", "content", "Battery at 20%", "createTime", "2026-05-01 08:00:00", "flag", "0"));
+        store.add("notices", rec("user_id", id(ann), "objectType", "charge", "content", "Battery at 10%, charge soon", "createTime", "2026-05-02 08:00:00", "flag", "0"));
+        store.add("notices", rec("user_id", id(ann), "objectType", "maintenance", "content", "Service due at 1000 km", "createTime", "2026-04-01 08:00:00", "flag", "1"));
+
+        // Ben writes Ann from her page's message button (the IM conversation); an empty one is not sent
+        logIn("13800000002", "secret2");
+        PersonalTabActivity page = open(PersonalTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalTabActivity.class)
+                .putExtra("user_id", (int) id(ann))).get();
+        assertTrue(shows(page, "Ann"));
+        page.findViewById(R.id.talk_tv).performClick();
+        Activity conversation = open(RongConversationActivity.class, started(2)).get();
+        assertTrue(texts(conversation), shows(conversation, "Ann"));
+        waitFor(() -> false, 1);
+        int before = store.list("messages").size();
+        withText(conversation.getWindow().getDecorView(), "Send").performClick();
+        ((EditText) find(conversation.getWindow().getDecorView(), EditText.class)).setText("Coffee after the ride?");
+        withText(conversation.getWindow().getDecorView(), "Send").performClick();
+        assertTrue(waitFor(() -> store.list("messages").size() == before + 1, 5));
+        assertEquals(1, store.count("messages", "content", "Coffee after the ride?"));
+
+        // Ann's message tab: Ben's conversation, one unread; she answers and Ben's IM has it
+        MainTabActivity tabs = logIn("13800000001", "secret1");
+        Phone benIm = new Phone("ws/im?token=" + ben.get("rongCloudToken"));
+        View tab = messageTab(tabs);
+        RecyclerView conversations = find(tab, RecyclerView.class);
+        assertTrue(waitFor(() -> row(conversations, "Coffee after the ride?") != null && row(conversations, "Ben") != null, 5));
+        assertTrue(row(conversations, "Ben").toString(), texts(row(conversations, "Ben")).contains("| 1 |"));
+        row(conversations, "Coffee after the ride?").performClick();
+        Activity withBen = open(RongConversationActivity.class, started(2)).get();
+        assertTrue(shows(withBen, "Coffee after the ride?"));
+        ((EditText) find(withBen.getWindow().getDecorView(), EditText.class)).setText("Yes, at the bakery");
+        withText(withBen.getWindow().getDecorView(), "Send").performClick();
+        assertEquals("Yes, at the bakery", benIm.next());
+        benIm.socket.close(1000, "");
+
+        // the notices: the newest of each kind, charging unread, and the tab's notice dot
+        tab.findViewById(R.id.tv_notice).performClick();
+        RecyclerView notices = tab.findViewById(R.id.notice_lv);
+        assertTrue(waitFor(() -> row(notices, "Battery at 10%, charge soon") != null && row(notices, "Service due at 1000 km") != null, 5));
+        assertTrue(row(notices, "Battery at 10%, charge soon").findViewById(R.id.unread_iv).isShown());
+        assertFalse(row(notices, "Service due at 1000 km").findViewById(R.id.unread_iv).isShown());
+        assertTrue(tab.findViewById(R.id.iv_notice_badge).isShown());
+        // the charging notices, read, lose their mark
+        row(notices, "Battery at 10%, charge soon").performClick();
+        Intent toDetail = started(2);
+        NoticeMsgDetailActivity detail = open(NoticeMsgDetailActivity.class, toDetail).get();
+        row(detail, R.id.notice_lv, "Battery at 20%");
+        row(detail, R.id.notice_lv, "Battery at 10%, charge soon");
+        detail.finish();
+        shadowOf(tabs).receiveResult(toDetail, Activity.RESULT_CANCELED, null);
+        assertTrue(waitFor(() -> !row(notices, "Battery at 10%, charge soon").findViewById(R.id.unread_iv).isShown(), 5));
+        assertFalse(tab.findViewById(R.id.iv_notice_badge).isShown());
+        // a long press deletes a kind
+        row(notices, "Service due at 1000 km").performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> row(notices, "Service due at 1000 km") == null, 5));
+        assertEquals(0, store.count("notices", "objectType", "maintenance"));
     }
 
     // ---- J21 interactions received
@@ -431,7 +520,10 @@ public class MessagesJobsTest {
         type(chat, R.id.et_sendmessage, "Bring lights");
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("Bring lights", benPhone.next());
-        assertEquals(3, store.list("messages").size());
+        // both histories: the server keeps the three messages of the chat
+        for (String text : new String[]{"Ride at eight?", "Yes, by the lake", "Bring lights"}) {
+            assertEquals(text, 1, store.count("messages", "content", text));
+        }
 
         // the chat's settings: pinned and shielded, as Ben's chat then finds it
         chat.findViewById(R.id.iv_right_btn).performClick();

@@ -14,12 +14,14 @@ import cc.ralnenex.utils.RecordService;
 
 import com.rabtman.wsmanager.WsManager;
 
+import io.rong.imlib.RongIMClient;
+
 /**
  * Robolectric creates the Application anew for every test in one JVM (a device creates it once a
  * process) and takes this Test-prefixed class in its place: it clears the process-wide Picasso
  * instance that the previous test's onCreate installed, has Retrofit deliver results on the main
  * thread as on a device, hands the binder of the app's own RecordService to those who bind it (as a
- * device does; Robolectric hands null), starts without the chat socket an earlier test opened, then
+ * device does; Robolectric hands null), starts without the chat socket and IM connection an earlier test opened, then
  * starts the app as usual.
  */
 public class TestRalnenexApplication extends RalnenexApplication {
@@ -61,6 +63,11 @@ public class TestRalnenexApplication extends RalnenexApplication {
             Field connecting = MessageBus.class.getDeclaredField("connecting");
             connecting.setAccessible(true);
             connecting.set(null, false);
+            // nor an IM connection, nor the message listeners of the screens before
+            RongIMClient.getInstance().logout();
+            Field receivers = RongIMClient.class.getDeclaredField("receiveListeners");
+            receivers.setAccessible(true);
+            ((java.util.List<?>) receivers.get(RongIMClient.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
