@@ -289,7 +289,9 @@ class MessagesEndpoints {
         Map<String, Integer> unread = new LinkedHashMap<>();
         List<Object> clubs = new ArrayList<>();
         for (Map<String, Object> member : store.find("team_members", "user_id", id)) {
-            clubs.add(String.valueOf(member.get("team_id")));
+            if (!"audit".equals(member.get("status"))) {
+                clubs.add(String.valueOf(member.get("team_id")));
+            }
         }
         for (Map<String, Object> m : store.list("messages")) {
             String key;
