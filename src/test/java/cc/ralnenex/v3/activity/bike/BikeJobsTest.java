@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +62,7 @@ import cc.ralnenex.v3.activity.EquipMentChooseActivity;
 import cc.ralnenex.qijisearch.SearchEquipmentActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.SetLockPwdActivity;
+import cc.ralnenex.v3.activity.SearchBleActivity;
 import cc.ralnenex.v3.activity.UnbindingNoticeActivity;
 import cc.ralnenex.v3.activity.WheelDiameterActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
@@ -73,6 +75,8 @@ import cc.ralnenex.v3.adapter.SearchDeviceAdapter;
 import cc.ralnenex.v3.widgets.BottomCodeScanDialog;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.mine.MineFragment;
+import cc.ralnenex.v3.module.sportmain.BleStateContainer;
+import cc.ralnenex.v3.function.rxble.BleService;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
@@ -98,6 +102,7 @@ public class BikeJobsTest {
 
     private static StubServer server;
     private static int port;
+    private static ActivityController<MainTabActivity> tabsShown;
 
     @Before
     public void startServer() throws Exception {
@@ -275,7 +280,8 @@ public class BikeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
-        return Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
+        tabsShown = Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup();
+        return tabsShown.get();
     }
 
     private static FragmentMineBinding mine(MainTabActivity tabs) throws Exception {
@@ -548,5 +554,44 @@ public class BikeJobsTest {
         assertTrue("the editor closes too", waitFor(edit::isFinishing, 2));
         assertEquals(1, store.find("equipment", "user_id", ann.get("id")).size());
         assertTrue(waitFor(() -> !shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2"), 5));
+    }
+
+    @Test
+    public void aRiderPairsAHeartRateStrapFromTheSportTab() throws Exception {
+        bluetoothAndLocationOn();
+        StandInHeartRateStrap mine = new StandInHeartRateStrap("E4:00:00:00:00:31", "Pulse 31");
+        StandInHeartRateStrap other = new StandInHeartRateStrap("E4:00:00:00:00:32", "Pulse 32");
+        mine.switchOn();
+        other.switchOn();
+        MainTabActivity tabs = annOnTheMainTabs();
+        // the app started its Bluetooth service; Android creates it
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (service != null && !BleService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the Bluetooth service started", service);
+        Robolectric.buildService(BleService.class, service).create();
+
+        // Sport: the sensors row opens the search, which lists both straps
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.bleContainer).performClick();
+        SearchBleActivity search = follow(SearchBleActivity.class, 2);
+        assertTrue("both straps found", waitFor(() -> shows(search, "Pulse 31") && shows(search, "Pulse 32"), 5));
+        tapRow(search, "Pulse 31");
+        assertEquals("Pulse 31", ((TextView) search.findViewById(R.id.tv_hr_name)).getText().toString());
+        assertTrue(withId(search, R.id.rl_hr) != null);
+        List<Device> paired = DataSupport.where("type = 120").find(Device.class);
+        assertEquals(1, paired.size());
+        assertEquals(mine.mac, paired.get(0).getAddress());
+
+        // back on the Sport tab, its heart icon connects to the strap
+        waitFor(() -> false, 1);
+        search.finish();
+        tabsShown.pause().resume();
+        BleStateContainer sensors = tabs.findViewById(R.id.bleContainer);
+        assertTrue("the heart icon", waitFor(() -> sensors.getChildCount() == 1, 2));
+        assertTrue("connected", waitFor(() -> mine.notifying() && sensors.getChildAt(0).isSelected(), 8));
+        assertTrue(!other.notifying());
     }
 }
