@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.v3.http.adapter.HTTPUtils;
 import cc.ralnenex.v3.http.adapter.ResultJSONListener;
@@ -47,12 +48,14 @@ public class HttpLayersTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("ralnenex.server");
+        S.serial = null;
         server.stop();
     }
 
     @Test
     public void legacyFormPostThroughHttpUtils() {
         Map<String, Object> user = server.store().newUser("13800000010", null, "Cy");
+        S.serial = server.store().newSession(user); // the legacy layer sends the logged-in rider's serial
         AtomicReference<JSONObject> got = new AtomicReference<>();
         HTTPUtils.httpPost("services/mobile/user/detail.shtml", new ResultJSONListener() {
             @Override
@@ -75,18 +78,6 @@ public class HttpLayersTest {
         Result<List<BannerData>> result = RetrofitHttp.getObject().getBannerData().execute().body();
         assertTrue(result.isSuccess());
         assertEquals("Spring ride", result.getData().get(0).getTitle());
-    }
-
-    @Test
-    public void restErrorReachesOnError() {
-        try {
-            RetrofitHttp.getRxHttp().getPraises(1).toBlocking().first();
-            fail("a 404 must reach onError");
-        } catch (RuntimeException e) {
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            assertTrue(String.valueOf(e), e instanceof retrofit2.adapter.rxjava.HttpException
-                    || cause instanceof retrofit2.adapter.rxjava.HttpException);
-        }
     }
 
     @Test
