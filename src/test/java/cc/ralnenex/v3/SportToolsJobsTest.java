@@ -1,0 +1,245 @@
+package cc.ralnenex.v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.PersonalTabActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.rank.RankListActivity;
+import server.Store;
+import server.StubServer;
+
+/** Sport tools (J58-J64, N4, N6), run through their screens as the program joins them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SportToolsJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // a new process knows no position yet; here the app's static fields outlive the previous test
+        cc.ralnenex.config.S.setUserLocationPoint(null);
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.latestLocation = null;
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.city = null;
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.sltCity = null;
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    // ---- helpers
+
+    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(" | ");
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    private Map<String, Object> rider(String phone, String name) {
+        Map<String, Object> u = server.store().newUser(phone, "", name);
+        u.put("password", "pw" + phone);
+        return u;
+    }
+
+    private static void logIn(Map<String, Object> rider) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
+        ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The view showing exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
+    private static void tap(View v) throws Exception {
+        Thread.sleep(600);
+        v.performClick();
+    }
+
+    /** The main tabs as the start opens them. */
+    private static MainTabActivity mainTabs() {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return tabs;
+    }
+
+    /** The next activity the app started. */
+    private static Intent started(Class<?> type) throws Exception {
+        assertTrue(type.getSimpleName() + " started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        return next;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss", days before now. */
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
+    }
+
+    /** The names in the order the text shows them. */
+    private static String order(String shown, String... names) {
+        StringBuilder out = new StringBuilder();
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (String n : names) {
+            if (shown.contains(" | " + n + " | ")) {
+                found.add(n);
+            }
+        }
+        found.sort((a, b) -> shown.indexOf(" | " + a + " | ") - shown.indexOf(" | " + b + " | "));
+        for (String n : found) {
+            out.append(n).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    // ---- J58 rankings
+
+    /** Discover's ranking tab: friends, same city and everyone, by week and all time, from the riders' rides. */
+    @Test
+    public void theRankingsListTheRightRidersInOrderForEachRangeAndPeriod() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Map<String, Object> cleo = rider("13800000003", "Cleo");
+        Store store = server.store();
+        // the riders' cities as their phones reported them; with no city from the location here,
+        // the ranking page asks for its own default city
+        ann.put("city", "深圳");
+        ben.put("city", "深圳");
+        cleo.put("city", "上海市");
+        store.setFollow(ann.get("id"), ben.get("id"), true);
+        store.add("routes", rec("user_id", ann.get("id"), "create_date", daysAgo(0), "distance", 20.0, "sport_time", 3600));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", daysAgo(0), "distance", 10.0, "sport_time", 1800));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", daysAgo(800), "distance", 50.0, "sport_time", 9000));
+        store.add("routes", rec("user_id", cleo.get("id"), "create_date", daysAgo(0), "distance", 100.0, "sport_time", 14400));
+
+        logIn(ann);
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.rank)) != null, 5));
+        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.rank)).performClick();
+        androidx.viewpager.widget.ViewPager pager = tabs.findViewById(R.id.vpChart);
+        // the page the pager shows
+        java.util.function.Supplier<String> page = () -> {
+            View shown = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            return shown == null ? "" : texts(shown);
+        };
+
+        // same city (the start's range), this week: Ann 20 km, Ben 10 km; Cleo rides in another city
+        tap(tabs.findViewById(R.id.tvWeekRank));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ann Ben"), 5));
+        // all time: Ben's older ride puts him first
+        tap(tabs.findViewById(R.id.tvAllRank));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ben Ann"), 5));
+        // everyone, all time
+        tap(tabs.findViewById(R.id.allBody_tv));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Cleo Ben Ann"), 5));
+        // friends (Ann follows Ben), this week
+        tap(tabs.findViewById(R.id.friends_tv));
+        tap(tabs.findViewById(R.id.tvWeekRank));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ann Ben"), 5));
+        assertTrue(page.get(), page.get().contains(" | 20.00km | "));
+
+        // the ranking screen (Mine's and the sport page's entry) opens on friends, this week; its title picks the range
+        RankListActivity list = Robolectric.buildActivity(RankListActivity.class, new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)).setup().get();
+        androidx.viewpager.widget.ViewPager listPager = list.findViewById(R.id.vpChart);
+        java.util.function.Supplier<View> listPage = () -> ((androidx.fragment.app.FragmentStatePagerAdapter) listPager.getAdapter()).getItem(listPager.getCurrentItem()).getView();
+        assertTrue(waitFor(() -> listPage.get() != null && order(texts(listPage.get()), "Ann", "Ben", "Cleo").equals("Ann Ben"), 5));
+        tap(list.findViewById(R.id.navTitle));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvAllBody));
+        assertEquals(list.getString(R.string.all_body), ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(waitFor(() -> listPage.get() != null && order(texts(listPage.get()), "Ann", "Ben", "Cleo").equals("Cleo Ann Ben"), 5));
+        // a rider's row opens the rider's page
+        View row = find(listPage.get(), "Cleo");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        assertEquals(((Number) cleo.get("id")).intValue(), started(PersonalTabActivity.class).getIntExtra("user_id", 0));
+    }
+}
