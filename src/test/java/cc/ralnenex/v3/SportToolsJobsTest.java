@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
+import cc.ralnenex.v3.activity.team.TeamCreateActivity;
+import cc.ralnenex.v3.activity.team.TeamJoinActivity;
+import cc.ralnenex.v3.activity.team.TeamListActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.rank.RankListActivity;
 import server.Store;
@@ -113,7 +116,7 @@ public class SportToolsJobsTest {
         Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
         ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login.findViewById(R.id.tv_login));
         assertTrue("logged in", waitFor(login::isFinishing, 5));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
@@ -241,5 +244,61 @@ public class SportToolsJobsTest {
         }
         tap(row);
         assertEquals(((Number) cleo.get("id")).intValue(), started(PersonalTabActivity.class).getIntExtra("user_id", 0));
+    }
+
+    // ---- J59 team ride
+
+    /** Types the four digits on TeamCreateActivity's keypad (cells 1-9, a blank, 0, back). */
+    private static void typeCode(Activity create, String code) throws Exception {
+        ViewGroup keypad = create.findViewById(R.id.ll_content);
+        for (char c : code.toCharArray()) {
+            int digit = c - '0';
+            tap(keypad.getChildAt(digit == 0 ? 10 : digit - 1));
+        }
+    }
+
+    /** Ann and Ben type the same code on the sport page's team screen, both join and see each other in the team list; a wrong scanned code gets the code's message. */
+    @Test
+    public void twoRidersTypeTheSameCodeJoinOneTeamAndSeeEachOther() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+
+        logIn(ann);
+        TeamCreateActivity annCreate = Robolectric.buildActivity(TeamCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamCreateActivity.class)).setup().get();
+        typeCode(annCreate, "4071");
+        TeamJoinActivity annJoin = Robolectric.buildActivity(TeamJoinActivity.class, started(TeamJoinActivity.class)).setup().get();
+        assertTrue(texts(annJoin), waitFor(() -> texts(annJoin).contains(" | Ann | "), 5));
+
+        logIn(ben);
+        TeamCreateActivity benCreate = Robolectric.buildActivity(TeamCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamCreateActivity.class)).setup().get();
+        typeCode(benCreate, "4071");
+        TeamJoinActivity benJoin = Robolectric.buildActivity(TeamJoinActivity.class, started(TeamJoinActivity.class)).setup().get();
+        assertTrue(texts(benJoin), waitFor(() -> texts(benJoin).contains(" | Ann | ") && texts(benJoin).contains(" | Ben | "), 5));
+        tap(benJoin.findViewById(R.id.iv_joinbtn));
+        Intent benList = started(TeamListActivity.class);
+        int troop = benList.getIntExtra("troop_id", -1);
+        assertTrue(troop > 0);
+
+        logIn(ann);
+        tap(annJoin.findViewById(R.id.iv_joinbtn));
+        Intent annList = started(TeamListActivity.class);
+        assertEquals(troop, annList.getIntExtra("troop_id", -1));
+        TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class, annList).setup().get();
+        assertTrue(texts(list), waitFor(() -> texts(list).contains(" | Ann | ") && texts(list).contains(" | Ben | "), 5));
+        assertEquals(2, store.count("troop_members", "troop_id", troop));
+
+        // a scanned code no team has: the code's message
+        Map<String, Object> cleo = rider("13800000003", "Cleo");
+        logIn(cleo);
+        TeamCreateActivity cleoCreate = Robolectric.buildActivity(TeamCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamCreateActivity.class)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(cleoCreate.findViewById(R.id.right_btn));
+        assertTrue(waitFor(() -> shadowOf(cleoCreate).peekNextStartedActivityForResult() != null, 5));
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(cleoCreate).getNextStartedActivityForResult();
+        assertEquals(cc.ralnenex.v3.activity.codescan.CodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(cleoCreate).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "troop:0000#irtroop"));
+        assertTrue(toast(), waitFor(() -> cleoCreate.getString(R.string.TeamCreateActivity_5).equals(toast()), 5));
+        assertEquals(0, store.count("troop_members", "user_id", cleo.get("id")));
     }
 }
