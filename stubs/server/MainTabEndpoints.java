@@ -238,7 +238,12 @@ class MainTabEndpoints {
         });
         // ---- sport data screens (SportUiMode): the caller's whole list of screens, as the app sends it
         s.on("GET,POST", "services/mobile/user/updateusersettingsportmodels.shtml", r -> {
-            r.requireUser().put("sport_models", r.param("sport_models", ""));
+            Map<String, Object> u = r.requireUser();
+            u.put("sport_models", r.param("sport_models", ""));
+            // the login hands them back under userSetting (UserSession.onLogin)
+            Map<String, Object> setting = new LinkedHashMap<>();
+            setting.put("sport_models", u.get("sport_models"));
+            u.put("userSetting", setting);
             return StubServer.legacy(true, "", null);
         });
     }

@@ -196,9 +196,9 @@ public class SportUiMode {
     }
 
     /**
-     * Only whether some entry has one of the four known types matters here. When one does, index 0
-     * becomes the only selected entry and the list is written back, whatever was selected before.
-     * With none of those types, selection is left as it is.
+     * Among the entries of the four known types, the last selected one (or the first of them when
+     * none is selected) becomes the only selected entry and the list is written back. With none of
+     * those types, selection is left as it is.
      */
     public static void setSelectModeWithType() {
         int selectAt = -1;
@@ -214,7 +214,7 @@ public class SportUiMode {
             }
         }
         if (selectAt >= 0) {
-            setDefaultUIModeByType(0);
+            setDefaultUIModeByType(selectAt);
         }
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
+import cc.ralnenex.v3.activity.SportUiModeActivity;
 import cc.ralnenex.v3.activity.team.TeamCreateActivity;
 import cc.ralnenex.v3.activity.team.TeamJoinActivity;
 import cc.ralnenex.v3.activity.team.TeamListActivity;
@@ -300,5 +301,59 @@ public class SportToolsJobsTest {
         shadowOf(cleoCreate).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "troop:0000#irtroop"));
         assertTrue(toast(), waitFor(() -> cleoCreate.getString(R.string.TeamCreateActivity_5).equals(toast()), 5));
         assertEquals(0, store.count("troop_members", "user_id", cleo.get("id")));
+    }
+
+    // ---- J60 data screens
+
+    /** A data screen of the ride type: a title and its six data types in slot order. */
+    private static cc.ralnenex.entity.gson.UiMode screen(String title, int... order) {
+        cc.ralnenex.entity.gson.UiMode mode = cc.ralnenex.utils.SportUiMode.createDefaultRideMode();
+        mode.setTitle(title);
+        java.util.List<cc.ralnenex.entity.gson.UiData> datas = new java.util.ArrayList<>();
+        for (int i : order) {
+            datas.add(mode.getDatas().get(i));
+        }
+        mode.setDatas(datas);
+        return mode;
+    }
+
+    /** A rider with two data screens (kept on the server) uses the second; it stays chosen, goes back to the server and fills the ride panel. */
+    @Test
+    public void aChosenDataScreenIsKeptAndFillsTheRidePanel() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        cc.ralnenex.entity.gson.SportUiData saved = new cc.ralnenex.entity.gson.SportUiData();
+        cc.ralnenex.entity.gson.UiMode road = screen("Road", 0, 1, 2, 3, 4, 5);
+        road.setSelected(1);
+        saved.setModes(java.util.Arrays.asList(road, screen("Climb", 2, 1, 0, 5, 4, 3)));
+        ann.put("userSetting", rec("sport_models", new com.google.gson.Gson().toJson(saved)));
+        logIn(ann);
+
+        SportUiModeActivity modes = Robolectric.buildActivity(SportUiModeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SportUiModeActivity.class)).setup().get();
+        androidx.viewpager.widget.ViewPager pager = modes.findViewById(R.id.id_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        tap(modes.findViewById(R.id.tv_use));
+        assertTrue(modes.isFinishing());
+        assertTrue(waitFor(() -> String.valueOf(ann.get("sport_models")).contains("Climb"), 5));
+        cc.ralnenex.entity.gson.SportUiData sent = new com.google.gson.Gson().fromJson((String) ann.get("sport_models"), cc.ralnenex.entity.gson.SportUiData.class);
+        assertEquals(1, sent.getModes().get(1).getSelected());
+        assertEquals(0, sent.getModes().get(0).getSelected());
+
+        // opened again, the screen shows the one in use
+        SportUiModeActivity again = Robolectric.buildActivity(SportUiModeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SportUiModeActivity.class)).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.id_viewpager)).getCurrentItem());
+
+        // the ride panel's slots follow the chosen screen: cadence first
+        cc.ralnenex.v3.activity.sport.sporting.SportActivity ride = Robolectric.buildActivity(cc.ralnenex.v3.activity.sport.sporting.SportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.activity.sport.sporting.SportActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment panel = ride.getSupportFragmentManager().findFragmentByTag("sportui");
+        assertNotNull(panel);
+        // a cadence sensor's reading goes to the slot the chosen screen gives cadence: the centre
+        ((cc.ralnenex.v3.activity.sport.sporting.SportUiFragment) panel).updateCadenceData(88f);
+        shadowOf(Looper.getMainLooper()).idle();
+        String centre = ((TextView) panel.getView().findViewById(R.id.tv_center)).getText().toString();
+        assertTrue(centre, centre.startsWith("88") && centre.contains("踏频"));
     }
 }

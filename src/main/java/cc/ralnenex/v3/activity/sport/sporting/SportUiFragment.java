@@ -16,7 +16,7 @@ import cc.ralnenex.mobile.databinding.FragmentSportuiBinding;
 import cc.ralnenex.utils.CommonUtils;
 import cc.ralnenex.utils.LogUtils;
 import cc.ralnenex.utils.OrientationManager;
-import cc.ralnenex.utils.SportUiModeManager;
+import cc.ralnenex.utils.SportUiMode;
 import cc.ralnenex.utils.ToastUtils;
 import cc.ralnenex.v3.activity.SurroundingActivity;
 import cc.ralnenex.v3.activity.camera.CameraAty;
@@ -69,7 +69,8 @@ public class SportUiFragment extends RxFragment implements SportView {
         super.onViewCreated(view, savedInstanceState);
         slots = new View[]{binding.tvCenter, binding.tvCenterLeft, binding.tvCenterRight,
                 binding.tvBottomLeft, binding.tvBottomCenter, binding.tvBottomRight};
-        List<UiData> datas = SportUiModeManager.findSelectedMode(Sport.getSportype() == 0 ? "ride" : "run").getDatas();
+        // the data screen chosen on SportUiModeActivity, as SportActivity reads it
+        List<UiData> datas = SportUiMode.getDefaultUIModeByType().getDatas();
         for (int i = 0; i < slots.length && i < datas.size(); i++) {
             UiDataView slot = (UiDataView) slots[i];
             String type = datas.get(i).getType();
