@@ -33,6 +33,7 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.SportUiModeActivity;
+import cc.ralnenex.v3.activity.VoiceBroadcastActivity;
 import cc.ralnenex.v3.activity.team.TeamCreateActivity;
 import cc.ralnenex.v3.activity.team.TeamJoinActivity;
 import cc.ralnenex.v3.activity.team.TeamListActivity;
@@ -355,5 +356,63 @@ public class SportToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String centre = ((TextView) panel.getView().findViewById(R.id.tv_center)).getText().toString();
         assertTrue(centre, centre.startsWith("88") && centre.contains("踏频"));
+    }
+
+    // ---- J62 voice announcements, N4
+
+    /** Settings' voice page: every 1 km; on a ride of over a kilometre the announcement speaks the distance. */
+    @Test
+    public void theVoiceSetToEveryKilometreAnnouncesTheDistanceRidden() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        logIn(ann);
+        VoiceBroadcastActivity voice = Robolectric.buildActivity(VoiceBroadcastActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoiceBroadcastActivity.class)).setup().get();
+        assertEquals("5KM", ((TextView) voice.findViewById(R.id.broadcast_interval_tv)).getText().toString());
+        tap(voice.findViewById(R.id.broadcast_interval_rl));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> find(sheet.getWindow().getDecorView(), "1km") != null, 5));
+        View km = find(sheet.getWindow().getDecorView(), "1km");
+        while (!(km.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            km = (View) km.getParent();
+        }
+        tap(km);
+        assertEquals("1KM", ((TextView) voice.findViewById(R.id.broadcast_interval_tv)).getText().toString());
+
+        // a ride: fixes 111 m apart, 10 s apart
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        cc.ralnenex.config.S.routeIndex = Integer.MAX_VALUE;
+        cc.ralnenex.location.LocUtils.getInstance().StartLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        long start = System.currentTimeMillis();
+        for (int i = 0; i < 12; i++) {
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.0 + i * 0.001);
+            fix.setLongitude(121.0);
+            fix.setSpeed(11f);
+            fix.setAccuracy(5f);
+            fix.setTime(start + i * 10000L);
+            fix.setElapsedRealtimeNanos(i * 10000L * 1000000L);
+            shadowOf(manager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(tts);
+        // 1.2 km ridden: the first kilometre is announced (at the 5 km default nothing would be)
+        assertTrue(shadowOf(tts).getSpokenTextList().toString(),
+                shadowOf(tts).getSpokenTextList().contains(voice.getString(R.string.voice_cycling_tips1, "1")));
+
+        // N6: the phone rings; the system's PHONE_STATE broadcast reaches the call receiver of the manifest
+        android.telephony.TelephonyManager phone = (android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cc.ralnenex.service.BroadcastReceiverMgr.inCall);
+        shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, cc.ralnenex.service.BroadcastReceiverMgr.inCall);
     }
 }
