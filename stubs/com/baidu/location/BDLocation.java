@@ -19,6 +19,9 @@ public class BDLocation {
     private int locType = TypeCriteriaException;
     private String time;
     private String addrStr;
+    private String province;
+    private String city;
+    private String district;
     private String poi;
 
     public BDLocation() {
@@ -75,9 +78,28 @@ public class BDLocation {
         return time;
     }
 
-    /** No address lookup here: null. */
+    /** The address of the fix (null when the option asks for none or no place is known there). */
     public String getAddrStr() {
         return addrStr;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    void setAddress(String province, String city, String district, String place) {
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.addrStr = province + (province.equals(city) ? "" : city) + district + place;
     }
 
     public boolean hasPoi() {
