@@ -290,6 +290,24 @@ public class SportToolsJobsTest {
         assertTrue(texts(list), waitFor(() -> texts(list).contains(" | Ann | ") && texts(list).contains(" | Ben | "), 5));
         assertEquals(2, store.count("troop_members", "troop_id", troop));
 
+        // riding, Ann's map shows Ben where his phone last reported him (the location relay writes it)
+        ben.put("latitude", 30.2463);
+        ben.put("longitude", 120.1446);
+        org.robolectric.android.controller.ActivityController<cc.ralnenex.v3.activity.sport.sporting.SportActivity> riding = Robolectric.buildActivity(
+                cc.ralnenex.v3.activity.sport.sporting.SportActivity.class, new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.activity.sport.sporting.SportActivity.class)).setup();
+        assertNotNull(riding.get().getSupportFragmentManager().findFragmentByTag("teamui"));
+        com.amap.api.maps.AMap map = ((cc.ralnenex.mapmodule.AMapView) riding.get().map).getMap();
+        String benId = String.valueOf(ben.get("id"));
+        assertTrue(waitFor(() -> {
+            for (com.amap.api.maps.model.Marker m : map.getMapScreenMarkers()) {
+                if ("team".equals(m.getSnippet()) && benId.equals(m.getTitle())) {
+                    return m.getPosition().latitude == 30.2463 && m.getPosition().longitude == 120.1446;
+                }
+            }
+            return false;
+        }, 5));
+        riding.pause();
+
         // a scanned code no team has: the code's message
         Map<String, Object> cleo = rider("13800000003", "Cleo");
         logIn(cleo);
