@@ -1,0 +1,418 @@
+package cc.ralnenex.v3.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.renvoria.camera.view.CameraContainer;
+import com.renvoria.camera.view.CameraView;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.camera.CameraTopic;
+import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.topic.TagSelectActivity;
+import cc.ralnenex.v3.activity.topic.TopicPostActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import server.Store;
+import server.StubServer;
+
+/** Community posts and lives (J33-J39): each job from the main tabs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PostsLivesJobsTest.DeviceCamera.class)
+public class PostsLivesJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        String base = server.start();
+        System.setProperty("ralnenex.server", base);
+        System.setProperty("ralnenex.upload", base + "/qiniu");
+        rider("13800000001", "secret1", "Ann");
+        rider("13800000002", "secret2", "Ben");
+        for (String tag : new String[]{"Road", "Gravel", "Touring"}) {
+            server.store().add("tags", rec("name", tag));
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    private static Map<String, Object> rider(String phone, String password, String name) {
+        Map<String, Object> u = server.store().newUser(phone, "", name);
+        u.put("password", password);
+        return u;
+    }
+
+    // ---- the host: looper, screens, the device's gallery
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity the app starts, waiting up to the seconds. */
+    private static Intent started(long seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        assertNotNull("an activity is started", next[0]);
+        return next[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the finished callee's result to the caller, as the system does. */
+    private static void returnResult(Activity caller, Intent request, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity activity, String text) {
+        View v = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " on " + activity.getClass().getSimpleName() + ": " + texts(activity), v);
+        v.performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the row of a list (a ListView/GridView) as a finger does. */
+    private static void tapRow(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position, row);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    /** The phone's photos: images in the DCIM folder, as the media store lists them. */
+    public static class Gallery extends ContentProvider {
+        static final List<File> photos = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+            MatrixCursor c = new MatrixCursor(columns);
+            for (int i = photos.size() - 1; i >= 0; i--) {
+                String id = uri.getLastPathSegment();
+                if (id.matches("\\d+") && Integer.parseInt(id) != i + 1) {
+                    continue;
+                }
+                Object[] row = new Object[columns.length];
+                for (int k = 0; k < columns.length; k++) {
+                    switch (columns[k]) {
+                        case MediaStore.MediaColumns._ID: row[k] = i + 1; break;
+                        case MediaStore.MediaColumns.DATA: row[k] = photos.get(i).getPath(); break;
+                        case MediaStore.MediaColumns.MIME_TYPE: row[k] = "image/jpeg"; break;
+                        case MediaStore.MediaColumns.DISPLAY_NAME: row[k] = photos.get(i).getName(); break;
+                        default: row[k] = photos.get(i).lastModified();
+                    }
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(photos.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            photos.add(new File(dcim(), "IMG_" + (photos.size() + 1) + ".jpg"));
+            return Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + photos.size());
+        }
+
+        static File dcim() {
+            File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+            dir.mkdirs();
+            return dir;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        /** A photo taken earlier with the phone: a JPEG of one colour, listed by the media store. */
+        static Uri take(int colour, int width, int height) throws Exception {
+            File f = new File(dcim(), "IMG_" + (photos.size() + 1) + ".jpg");
+            Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            photos.add(f);
+            return Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + photos.size());
+        }
+    }
+
+    /** The phone's camera: what the lens sees is one colour, the sensor hands a 640x480 JPEG. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static int scene = Color.GREEN;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            b.eraseColor(scene);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (shutter != null) {
+                shutter.onShutter();
+            }
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** The camera screen's preview surface appears, as the window shows it. */
+    private static void showPreview() {
+        CameraView preview = CameraContainer.mCameraView;
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** The gallery app picks the photos the user ticks and returns them as the picker asked. */
+    private static void pickFromGallery(Activity caller, Uri... photos) {
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the picker is opened", request);
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        Intent result = new Intent();
+        ClipData clip = ClipData.newRawUri("photos", photos[0]);
+        for (int i = 1; i < photos.length; i++) {
+            clip.addItem(new ClipData.Item(photos[i]));
+        }
+        result.setClipData(clip);
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    private void startGallery() {
+        Gallery.photos.clear();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    // ---- the rider
+
+    /** Logs in through the login screen a guest is sent to, and returns the main tabs. */
+    private MainTabActivity logIn(String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opens before the rider acts
+        }
+        tabs.findViewById(R.id.bv2).performClick();
+        LoginV4Activity login = open(LoginV4Activity.class, started(2));
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // pages the login opens behind itself
+        }
+        return tabs;
+    }
+
+    /** Opens the publish menu (+) and taps one of its items. */
+    private static void publishMenu(MainTabActivity tabs, int item) throws Exception {
+        tabs.findViewById(R.id.iv_plus).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(item).performClick();
+    }
+
+    // ---- J34 publish a post
+
+    @Test
+    public void publishPostWithTwoPhotosAndATag() throws Exception {
+        startGallery();
+        Uri red = Gallery.take(Color.RED, 640, 480);
+        Store store = server.store();
+        MainTabActivity tabs = logIn("13800000001", "secret1");
+
+        publishMenu(tabs, R.id.ll_topic);
+        TopicPostActivity post = open(TopicPostActivity.class, started(2));
+
+        // nothing written: the code's own message
+        type(post, R.id.et_title, "Two lakes");
+        post.findViewById(R.id.nav_right).performClick();
+        assertEquals(post.getString(R.string.TopicPostActivity_10), ShadowToast.getTextOfLatestToast());
+
+        // two photos from the gallery
+        tapRow((AdapterView<?>) post.findViewById(R.id.gv_photo), 0);
+        chooseInDialog(1);
+        pickFromGallery(post, red);
+        assertEquals(2, ((AdapterView<?>) post.findViewById(R.id.gv_photo)).getAdapter().getCount());
+
+        // and one taken with the camera, kept as the photo editor shows it
+        tapRow((AdapterView<?>) post.findViewById(R.id.gv_photo), 1);
+        chooseInDialog(0);
+        Intent toCamera = started(1);
+        CameraTopic camera = open(CameraTopic.class, toCamera);
+        showPreview();
+        camera.findViewById(R.id.btn_shutter_camera).performClick();
+        Intent toEditor = started(2);
+        WaterMarkActivityNew editor = open(WaterMarkActivityNew.class, toEditor);
+        waitFor(() -> false, 2);
+        editor.findViewById(R.id.iv_confirm).performClick();
+        assertTrue("the photo is kept", waitFor(editor::isFinishing, 5));
+        returnResult(camera, toEditor, editor);
+        returnResult(post, toCamera, camera);
+        assertEquals(3, ((AdapterView<?>) post.findViewById(R.id.gv_photo)).getAdapter().getCount());
+
+        // a tag
+        post.findViewById(R.id.rl_tag).performClick();
+        Intent toTags = started(1);
+        TagSelectActivity tags = open(TagSelectActivity.class, toTags);
+        ListView offered = tags.findViewById(R.id.lv_recommend);
+        assertTrue(waitFor(() -> offered.getAdapter().getCount() == 3, 5));
+        tapRow(offered, 1);
+        tags.findViewById(R.id.nav_right).performClick();
+        returnResult(post, toTags, tags);
+        assertEquals("Gravel", ((TextView) post.findViewById(R.id.tv_tags)).getText().toString());
+
+        type(post, R.id.topicpost_content, "Around both lakes " + ((EditText) post.findViewById(R.id.topicpost_content)).getText());
+        Thread.sleep(1100);
+        post.findViewById(R.id.nav_right).performClick();
+        assertTrue("the post is sent", waitFor(post::isFinishing, 10));
+        List<Map<String, Object>> mine = store.find("topics", "topic", "Two lakes");
+        assertEquals(1, mine.size());
+        assertEquals(2, ((List<?>) mine.get(0).get("images")).size());
+        assertEquals("Gravel", ((Map<?, ?>) ((List<?>) mine.get(0).get("tags")).get(0)).get("name"));
+    }
+
+    private static void chooseInDialog(int which) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        tapRow(items, which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
