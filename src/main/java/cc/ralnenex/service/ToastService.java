@@ -58,6 +58,7 @@ public class ToastService extends Service {
 
                 // A close request only schedules removal, so the strip stays up for at least the
                 // delay chosen in closeFlowWindow.
+                if(!message.equals(MSG_CLOSE_WINDOW)) dealWindowView(WINDOW_CREATE);
                 if(message.equals(MSG_CLOSE_WINDOW)){
                     closeFlowWindow();
                 }else if (mFloatLayout != null) {
@@ -80,6 +81,7 @@ public class ToastService extends Service {
                             if(intent.hasExtra("liveId")){ dealLivePub(intent.getIntExtra("liveId",-1),clickable,showTime); }
                         }
                     }
+                    showFloatView(message, hasSetTime ? showTime : 0);
 
                 }
             }

@@ -132,9 +132,9 @@ public class RetrofitHttp {
         return service(S.getApiServerHost(), genericAuthorClient());
     }
 
-    /** Another host (third-party APIs), without the app headers. */
+    /** Another host (third-party APIs), without the app headers; its host goes through S.host too. */
     public static HttpService getRxHttp(String baseUrl) {
-        return service(baseUrl, genericSimpleClient());
+        return service(S.host(baseUrl), genericSimpleClient());
     }
 
     public static HttpService getRxHttp(String baseUrl, Converter.Factory factory) {

@@ -2,6 +2,7 @@ package cc.ralnenex.v3.activity.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,17 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +43,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -57,14 +66,23 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import com.renvoria.camera.view.CameraContainer;
 import com.renvoria.camera.view.CameraView;
 
+import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.service.ToastService;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
+import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.camera.CameraTopic;
+import cc.ralnenex.v3.activity.live.location.LiveLocationSltActivity;
+import cc.ralnenex.v3.activity.live.sujectslt.LiveSujectSltActivity;
 import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
 import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.personal.SetActivity;
+import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.activity.topic.TagSelectActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
@@ -325,6 +343,13 @@ public class PostsLivesJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (!GuestBiz.isGuest()) {
+            // the rider before this one leaves through the settings' exit
+            SetActivity settings = Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+            settings.findViewById(R.id.tv_exit).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue("logged out", GuestBiz.isGuest());
+        }
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -407,6 +432,131 @@ public class PostsLivesJobsTest {
         assertEquals(1, mine.size());
         assertEquals(2, ((List<?>) mine.get(0).get("images")).size());
         assertEquals("Gravel", ((Map<?, ?>) ((List<?>) mine.get(0).get("tags")).get(0)).get("name"));
+    }
+
+    // ---- J37 publish a live
+
+    @Test
+    public void publishLiveWithPhotoTextPlaceAndSubject() throws Exception {
+        startGallery();
+        Store store = server.store();
+        store.add("subjects", rec("name", "Lakeside", "content", "Rides along the water"));
+        store.add("subjects", rec("name", "Night ride", "content", "After dark"));
+        store.add("places", rec("name", "North Gate", "address", "1 Lake Road", "cityname", "Lakeview", "latitude", 30.2701, "longitude", 120.1502));
+        store.add("places", rec("name", "Boat House", "address", "9 Lake Road", "cityname", "Lakeview", "latitude", 30.2712, "longitude", 120.1515));
+        MainTabActivity tabs = logIn("13800000001", "secret1");
+
+        // the Discover tab's camera
+        tabs.findViewById(R.id.suspensionphotograph).performClick();
+        Intent toCamera = started(2);
+        CameraAty camera = open(CameraAty.class, toCamera);
+        showPreview();
+        camera.findViewById(R.id.btn_shutter_camera).performClick();
+        Intent toEditor = started(2);
+        WaterMarkActivityNew editor = open(WaterMarkActivityNew.class, toEditor);
+        ImageView photo = editor.findViewById(R.id.iv_photo);
+        assertTrue("the photo shows", waitFor(() -> photo.getDrawable() != null, 5));
+        Drawable taken = photo.getDrawable();
+        // a filter, then keep it
+        editor.findViewById(R.id.filter).performClick();
+        tapText(editor, editor.getString(R.string.filter_bright));
+        assertNotSame("the bright filter is applied", taken, photo.getDrawable());
+        editor.findViewById(R.id.iv_confirm).performClick();
+        assertTrue("the photo is kept", waitFor(editor::isFinishing, 5));
+        returnResult(camera, toEditor, editor);
+        LivepostActivity live = open(LivepostActivity.class, started(1));
+        assertTrue(camera.isFinishing());
+
+        type(live, R.id.post_content, "Calm water this morning ");
+        // a subject
+        live.findViewById(R.id.rlSujectSlt).performClick();
+        Intent toSubjects = started(1);
+        LiveSujectSltActivity subjects = open(LiveSujectSltActivity.class, toSubjects);
+        assertTrue(texts(subjects), waitFor(() -> withText(subjects.getWindow().getDecorView(), "Night ride") != null, 5));
+        tapText(subjects, "Lakeside");
+        returnResult(live, toSubjects, subjects);
+        // a place near the rider
+        live.findViewById(R.id.rlLocation).performClick();
+        Intent toPlaces = started(1);
+        LiveLocationSltActivity places = open(LiveLocationSltActivity.class, toPlaces);
+        fix(30.2705, 120.1507);
+        assertTrue(texts(places), waitFor(() -> withText(places.getWindow().getDecorView(), "Boat House") != null, 5));
+        tapText(places, "North Gate");
+        returnResult(live, toPlaces, places);
+        System.out.println("LIVE " + texts(live));
+
+        Thread.sleep(1100);
+        live.findViewById(R.id.right_btn).performClick();
+        assertTrue("published", waitFor(live::isFinishing, 5));
+        assertTrue("synchronised", waitFor(() -> store.find("lives", "user_id", 1).size() == 1, 10));
+        Map<String, Object> sent = store.find("lives", "user_id", 1).get(0);
+        assertEquals("Calm water this morning #Lakeside#", sent.get("content"));
+        assertEquals("Lakeview,   North Gate", sent.get("address"));
+        assertEquals(Collections.singletonList("Lakeside"), sent.get("subjects"));
+        assertEquals(1, ((List<?>) sent.get("images")).size());
+        RecordDBClient db = RecordDBClient.getHelper(RuntimeEnvironment.getApplication(), "faildPoint");
+        assertTrue("the local copy is gone once sent", waitFor(() -> db.selectAllLive(db.getSQLiteDatabase()).isEmpty(), 5));
+
+        // the upload strip: its progress, then the tap that opens the live
+        ServiceController<ToastService> strip = Robolectric.buildService(ToastService.class).create();
+        List<String> shown = new ArrayList<>();
+        Intent command;
+        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (ToastService.class.getName().equals(command.getComponent().getClassName())) {
+                shown.add(command.getStringExtra("message"));
+                strip.withIntent(command).startCommand(0, shown.size());
+            }
+        }
+        assertTrue(shown.toString(), shown.contains(live.getString(R.string.live_uploading)));
+        assertEquals(live.getString(R.string.click_to_share_live), shown.get(shown.size() - 1));
+        View shareStrip = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (withText(v, live.getString(R.string.click_to_share_live)) != null) {
+                shareStrip = v.findViewById(R.id.big_window_layout);
+            }
+        }
+        assertNotNull("the strip shows", shareStrip);
+        shareStrip.performClick();
+        Intent toLive = started(1);
+        assertEquals(LiveDetailActivity.class.getName(), toLive.getComponent().getClassName());
+        assertEquals(String.valueOf(sent.get("id")), toLive.getStringExtra("liveid"));
+    }
+
+    /** The phone's GPS has a fix at the given place. */
+    private static void fix(double latitude, double longitude) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+    }
+
+    /** Taps the row or button that shows the text, as a finger on the text does. */
+    private static void tapText(Activity activity, String text) {
+        View v = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " on " + activity.getClass().getSimpleName() + ": " + texts(activity), v);
+        View clickable = null;
+        for (; clickable == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            clickable = clickable(v);
+        }
+        assertNotNull("a row that takes taps shows " + text, clickable);
+        clickable.performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void chooseInDialog(int which) {
