@@ -18,7 +18,10 @@ import server.StubServer.Refused;
  * lives{user_id,content,city,address,latitude,longitude,post_time,route_id,images[{image_path,
  * mini_image_path,thumbnail_path,width,height}],image_path/mini_image_path/thumbnail_path/width/height
  * of the first image, image_count,subjects[names],comment_count,praise_count,forward_count};
- * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot).
+ * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot);
+ * comments{object_type live|topic,object_id,user_id,username,content,comment_time,target_user_id,
+ * target_user_name}, praises and favorites{object_type,object_id,user_id,target_user_id,create_time},
+ * notifications{user_id (who is told),type comment|praise,from_user_id,object_type,object_id,content}.
  */
 class PostsEndpoints {
 
@@ -117,6 +120,144 @@ class PostsEndpoints {
             return StubServer.legacy(true, "", d);
         });
 
+        // ---- a live (LiveDetailActivity): the live with its author and the caller's marks, then its likes and comments
+        s.on("GET,POST", "services/mobile/live/searchLiveDetail2.shtml", r -> {
+            Map<String, Object> live = live(store, r.param("id", ""));
+            Map<String, Object> me = r.user();
+            Object myId = me == null ? null : me.get("id");
+            Map<String, Object> d = new LinkedHashMap<>(live);
+            Map<String, Object> author = store.user(live.get("user_id"));
+            if (author != null) {
+                d.put("username", author.get("name"));
+                d.put("avatar_path", author.get("avatar_path"));
+                d.put("sex", author.get("sex"));
+                if (author.get("user_title") != null) {
+                    d.put("user_title", author.get("user_title"));
+                }
+            }
+            if (Store.num(live.get("route_id")) <= 0) {
+                d.remove("route_id");
+            }
+            d.put("ispraiselive", mark(store, "praises", "live", live.get("id"), myId) != null ? 1 : 0);
+            d.put("is_favorite", mark(store, "favorites", "live", live.get("id"), myId) != null ? 1 : 0);
+            d.put("is_follow", myId != null && store.follows(myId, live.get("user_id")) ? 1 : 0);
+            JsonObject o = StubServer.legacy(true, "", d);
+            o.addProperty("hasref", false);
+            return o;
+        });
+        s.on("GET,POST", "services/mobile/live/getlivepraisescomments.shtml", r -> {
+            Map<String, Object> live = live(store, r.param("id", ""));
+            List<Map<String, Object>> praises = new ArrayList<>();
+            for (Map<String, Object> p : marks(store, "praises", "live", live.get("id"))) {
+                Map<String, Object> u = store.user(p.get("user_id"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("user_id", p.get("user_id"));
+                row.put("name", u == null ? "" : u.get("name"));
+                row.put("avatar_path", u == null ? "" : u.get("avatar_path"));
+                row.put("user_flag", "1");
+                praises.add(row);
+            }
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (Map<String, Object> c : Store.newestFirst(marks(store, "comments", "live", live.get("id")), "comment_time")) {
+                comments.add(commentRow(store, c));
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("praiseLiveList", praises);
+            d.put("praiseCount", praises.size());
+            d.put("commentList", comments);
+            return StubServer.legacy(true, "", d);
+        });
+        s.on("GET,POST", "services/mobile/live/deletelive.shtml", r -> {
+            Map<String, Object> live = live(store, r.param("id", ""));
+            if (!Store.same(live.get("user_id"), r.requireUser().get("id"))) {
+                throw new Refused("not your live");
+            }
+            store.remove("lives", live);
+            for (String marks : new String[]{"praises", "favorites", "comments"}) {
+                for (Map<String, Object> m : marks(store, marks, "live", live.get("id"))) {
+                    store.remove(marks, m);
+                }
+            }
+            return StubServer.legacy(true, "", null);
+        });
+
+        // ---- comments, likes and favourites of a live or a post (type live / topic)
+        s.on("POST", "app/live/comment", r -> {
+            Map<String, Object> me = r.requireUser();
+            String type = r.param("type", "live");
+            Map<String, Object> target = object(store, type, r.param("id", ""));
+            String text = r.param("comment", "");
+            if (text.isEmpty()) {
+                throw new Refused("empty comment");
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("object_type", type);
+            c.put("object_id", target.get("id"));
+            c.put("user_id", me.get("id"));
+            // the author as the feeds show a comment under a live
+            c.put("username", me.get("name"));
+            c.put("avatar_path", me.get("avatar_path"));
+            c.put("sex", me.get("sex"));
+            c.put("content", text);
+            c.put("comment_time", Store.now());
+            Map<String, Object> to = store.user(target.get("user_id"));
+            if (r.param("commentId") != null) {
+                Map<String, Object> answered = store.get("comments", r.param("commentId"));
+                if (answered == null) {
+                    throw new Refused("no comment " + r.param("commentId"));
+                }
+                to = store.user(answered.get("user_id"));
+                c.put("target_user_id", to.get("id"));
+                c.put("target_user_name", to.get("name"));
+            }
+            store.add("comments", c);
+            count(target, "comment_count", 1);
+            notify(store, to, me, "comment", type, target.get("id"), text);
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("id", c.get("id"));
+            obj.put("commentTime", c.get("comment_time"));
+            obj.put("content", text);
+            obj.put("objectType", type);
+            obj.put("userId", me.get("id"));
+            obj.put("targetId", target.get("id"));
+            if (c.containsKey("target_user_id")) {
+                obj.put("targetUserId", c.get("target_user_id"));
+                obj.put("targetUserName", c.get("target_user_name"));
+            }
+            return StubServer.newapi(0, "", obj, null, -1);
+        });
+        s.on("GET,POST", "services/mobile/comment/delete.shtml", r -> {
+            Map<String, Object> c = store.get("comments", r.param("comment_id", ""));
+            if (c == null) {
+                throw new Refused("no comment " + r.param("comment_id", ""));
+            }
+            Map<String, Object> target = object(store, String.valueOf(c.get("object_type")), c.get("object_id"));
+            Object me = r.requireUser().get("id");
+            if (!Store.same(c.get("user_id"), me) && !Store.same(target.get("user_id"), me)) {
+                throw new Refused("not your comment");
+            }
+            store.remove("comments", c);
+            count(target, "comment_count", -1);
+            return StubServer.legacy(true, "", marks(store, "comments", c.get("object_type"), c.get("object_id")).size());
+        });
+        s.on("POST", "app/live/praise", r -> {
+            Map<String, Object> me = r.requireUser();
+            String type = r.param("type", "live");
+            Map<String, Object> target = object(store, type, r.param("id", ""));
+            boolean on = toggle(store, "praises", type, target, me);
+            count(target, "praise_count", on ? 1 : -1);
+            if (on) {
+                notify(store, store.user(target.get("user_id")), me, "praise", type, target.get("id"), "");
+            }
+            return StubServer.newapi(0, "", null, null, -1);
+        });
+        s.on("POST", "app/live/favorite", r -> {
+            Map<String, Object> me = r.requireUser();
+            String type = r.param("type", "live");
+            toggle(store, "favorites", type, object(store, type, r.param("id", "")), me);
+            return StubServer.newapi(0, "", null, null, -1);
+        });
+
         // ---- the map service's place search around a point (AMap web API, as the live's place
         // picker asks it: location "latitude,longitude", radius in metres, page and offset)
         s.on("GET", "v3/place/around", r -> {
@@ -143,6 +284,99 @@ class PostsEndpoints {
             o.add("pois", StubServer.GSON.toJsonTree(Store.page(near, r.page(), r.intParam("offset", 20))));
             return o;
         });
+    }
+
+    static Map<String, Object> live(Store store, Object id) throws Refused {
+        Map<String, Object> live = store.get("lives", id);
+        if (live == null) {
+            throw new Refused("no live " + id);
+        }
+        return live;
+    }
+
+    /** The live or post a comment, like or favourite is about. */
+    static Map<String, Object> object(Store store, String type, Object id) throws Refused {
+        Map<String, Object> o = store.get("topic".equals(type) ? "topics" : "lives", id);
+        if (o == null) {
+            throw new Refused("no " + type + " " + id);
+        }
+        return o;
+    }
+
+    /** The marks (praises, favorites, comments) on one live or post. */
+    static List<Map<String, Object>> marks(Store store, String collection, Object type, Object id) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : store.find(collection, "object_id", id)) {
+            if (String.valueOf(type).equals(m.get("object_type"))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> mark(Store store, String collection, String type, Object id, Object userId) {
+        for (Map<String, Object> m : marks(store, collection, type, id)) {
+            if (Store.same(m.get("user_id"), userId)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the caller's mark when it isn't there and takes it away when it is; true when set. */
+    private static boolean toggle(Store store, String collection, String type, Map<String, Object> target, Map<String, Object> me) {
+        Map<String, Object> m = mark(store, collection, type, target.get("id"), me.get("id"));
+        if (m != null) {
+            store.remove(collection, m);
+            return false;
+        }
+        m = new LinkedHashMap<>();
+        m.put("object_type", type);
+        m.put("object_id", target.get("id"));
+        m.put("user_id", me.get("id"));
+        m.put("target_user_id", target.get("user_id"));
+        m.put("create_time", Store.now());
+        store.add(collection, m);
+        return true;
+    }
+
+    /** Keeps a record's counter (comment_count, praise_count) in step with its marks. */
+    private static void count(Map<String, Object> record, String counter, int by) {
+        synchronized (record) {
+            record.put(counter, Math.max(0, (int) Store.num(record.get(counter)) + by));
+        }
+    }
+
+    /** A notice for the author of what was commented or liked (not for one's own). */
+    private static void notify(Store store, Map<String, Object> to, Map<String, Object> from, String kind, String type, Object id, String text) {
+        if (to == null || Store.same(to.get("id"), from.get("id"))) {
+            return;
+        }
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("user_id", to.get("id"));
+        n.put("type", kind);
+        n.put("from_user_id", from.get("id"));
+        n.put("object_type", type);
+        n.put("object_id", id);
+        n.put("content", text);
+        n.put("create_time", Store.now());
+        store.add("notifications", n);
+    }
+
+    /** A comment as the live's comment list reads it. */
+    static Map<String, Object> commentRow(Store store, Map<String, Object> c) {
+        Map<String, Object> row = new LinkedHashMap<>(c);
+        Map<String, Object> u = store.user(c.get("user_id"));
+        if (u != null) {
+            row.put("username", u.get("name"));
+            row.put("avatar_path", u.get("avatar_path"));
+            row.put("sex", u.get("sex"));
+            if (u.get("user_title") != null) {
+                row.put("user_title", u.get("user_title"));
+            }
+        }
+        row.put("user_flag", "1");
+        return row;
     }
 
     private static double metres(double lat1, double lng1, double lat2, double lng2) {

@@ -137,7 +137,6 @@ import cc.ralnenex.mobile.databinding.ItemDynamicBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemImageRoutelinedetailBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemIridingroutelineRundetailBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLiveBindingImpl;
-import cc.ralnenex.mobile.databinding.ItemLiveCommentBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLiveDetailHeaderBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLiveaddresslistBindingImpl;
 import cc.ralnenex.mobile.databinding.ItemLivesujectlistBindingImpl;
@@ -1609,7 +1608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLIVECOMMENT: {
           if ("layout/item_live_comment_0".equals(tag)) {
-            return new ItemLiveCommentBindingImpl(component, view);
+            return new cc.ralnenex.mobile.databinding.CommentItemBinding((android.databinding.DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException("The tag for item_live_comment is invalid. Received: " + tag);
         }

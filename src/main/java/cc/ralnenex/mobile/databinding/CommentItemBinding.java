@@ -69,7 +69,7 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
         this.commentLayout.setTag(null);
         this.likeLayout.setTag(null);
         setRootTag(root);
-        // Codes match the onItemClick cases. 3 goes on nameText, 2 on nameRow, 1 on commentLayout
+        // Codes match the onItemClick cases. 3 goes on dateText, 2 on nameRow, 1 on commentLayout
         // and 4 on deleteView. Codes 2 and 3 both call onClickUserInfo.
         this.avatarClickListener = new cc.ralnenex.mobile.click.PositionClickListener(this, 3);
         this.commentClickListener = new cc.ralnenex.mobile.click.PositionClickListener(this, 1);
@@ -228,14 +228,14 @@ public class CommentItemBinding extends LiveCommentBinding implements PositionCl
             // The avatar path may be null here; MineViewModel.bindAvatarImg decides how to handle
             // it.
             cc.ralnenex.v3.module.mine.MineViewModel.bindAvatarImg(this.avatarView, commentAvatarPath);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, commentUsername);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, commentUsername);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.likeText, commentUserTitle);
             this.likeLayout.setVisibility(commentDeleteableInt3Int8);
         }
         // Listeners are attached only on a full refresh. The same listener objects are reused for
         // every comment.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.nameText.setOnClickListener(this.avatarClickListener);
+            this.dateText.setOnClickListener(this.avatarClickListener);
             this.replyLayout.setOnClickListener(this.nameClickListener);
             this.commentLayout.setOnClickListener(this.commentClickListener);
             this.likeLayout.setOnClickListener(this.deleteClickListener);

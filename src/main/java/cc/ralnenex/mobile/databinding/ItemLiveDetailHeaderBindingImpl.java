@@ -22,9 +22,15 @@ public class ItemLiveDetailHeaderBindingImpl extends ItemLiveDetailHeaderBinding
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
+    @NonNull
+    private final android.widget.TextView mboundView7;
 
     public ItemLiveDetailHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemLiveDetailHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +41,12 @@ public class ItemLiveDetailHeaderBindingImpl extends ItemLiveDetailHeaderBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +101,20 @@ public class ItemLiveDetailHeaderBindingImpl extends ItemLiveDetailHeaderBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String dataName = null;
+        java.lang.String dataHonor = null;
+        java.lang.String dataRouteName = null;
+        cc.ralnenex.v3.activity.live.LiveHeaderItem data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (data != null) {
+                dataName = data.getName();
+                dataHonor = data.getHonor();
+                dataRouteName = data.getRouteName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, dataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, dataHonor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, dataRouteName);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import cc.ralnenex.utils.CommonUtils;
 import cc.ralnenex.v3.activity.RalnenexApplication;
 import cc.ralnenex.v3.base.BaseItem;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.text.MessageFormat;
 import java.util.List;

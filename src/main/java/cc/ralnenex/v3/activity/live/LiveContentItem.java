@@ -29,7 +29,7 @@ import app.config.UserSession;
 
 import com.selrerix.helper.DisplayUtils;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;

@@ -1,6 +1,7 @@
 package cc.ralnenex.v3.activity.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,7 @@ import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.biz.GuestBiz;
+import cc.ralnenex.v3.view.SuperRecyclerView;
 import cc.ralnenex.v3.activity.topic.TagSelectActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
@@ -159,8 +161,9 @@ public class PostsLivesJobsTest {
         shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
+    /** The texts shown, the fields being typed in left out. */
     private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && !(view instanceof EditText) && view.isShown() && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append(" | ");
         }
         if (view instanceof ViewGroup) {
@@ -488,9 +491,9 @@ public class PostsLivesJobsTest {
         Thread.sleep(1100);
         live.findViewById(R.id.right_btn).performClick();
         assertTrue("published", waitFor(live::isFinishing, 5));
-        assertTrue("synchronised", waitFor(() -> store.find("lives", "user_id", 1).size() == 1, 10));
-        Map<String, Object> sent = store.find("lives", "user_id", 1).get(0);
-        assertEquals("Calm water this morning #Lakeside#", sent.get("content"));
+        assertTrue("synchronised", waitFor(() -> store.find("lives", "content", "Calm water this morning #Lakeside#").size() == 1, 10));
+        Map<String, Object> sent = store.find("lives", "content", "Calm water this morning #Lakeside#").get(0);
+        assertEquals(store.userBy("telephone", "13800000001").get("id"), sent.get("user_id"));
         assertEquals("Lakeview,   North Gate", sent.get("address"));
         assertEquals(Collections.singletonList("Lakeside"), sent.get("subjects"));
         assertEquals(1, ((List<?>) sent.get("images")).size());
@@ -520,6 +523,97 @@ public class PostsLivesJobsTest {
         Intent toLive = started(1);
         assertEquals(LiveDetailActivity.class.getName(), toLive.getComponent().getClassName());
         assertEquals(String.valueOf(sent.get("id")), toLive.getStringExtra("liveid"));
+    }
+
+    // ---- J35 view a live
+
+    /** A live of the rider as the upload queue leaves it on the server: text, a place, one photo. */
+    private static Map<String, Object> liveOf(Map<String, Object> rider, String content, String subject) throws Exception {
+        Store store = server.store();
+        String key = "live-" + store.hex(4);
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.CYAN);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        store.putFile(key, jpeg.toByteArray());
+        String url = store.fileUrl(key);
+        Map<String, Object> image = rec("image_path", url, "mini_image_path", url, "thumbnail_path", url, "width", 64, "height", 48);
+        return store.add("lives", rec("user_id", rider.get("id"), "content", content, "city", "", "address", "North Gate",
+                "post_time", Store.now(), "route_id", 0, "images", new ArrayList<>(Collections.singletonList(image)), "image_count", 1,
+                "image_path", url, "mini_image_path", url, "thumbnail_path", url, "width", 64, "height", 48,
+                "subjects", new ArrayList<>(Collections.singletonList(subject)), "comment_count", 0, "praise_count", 0, "forward_count", 0));
+    }
+
+    /** How many likes (praises) or favourites the stand-in server holds for a live. */
+    private static int marks(String collection, Map<String, Object> live) {
+        int n = 0;
+        for (Map<String, Object> m : server.store().find(collection, "object_id", live.get("id"))) {
+            n += "live".equals(m.get("object_type")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The live's page as a list row opens it. */
+    private static LiveDetailActivity openLive(Map<String, Object> live, boolean mine) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class)
+                .putExtra("currentClickedItem", 0)
+                .putExtra("liveid", String.valueOf(live.get("id")))
+                .putExtra("routeid", String.valueOf(live.get("route_id")))
+                .putExtra("mylive", mine)
+                .putExtra("sex", 0);
+        return open(LiveDetailActivity.class, intent);
+    }
+
+    @Test
+    public void viewALiveCommentLikeCollectAndDeleteOwn() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        liveOf(ann, "Foggy bridge at dawn", "Lakeside");
+        Map<String, Object> lake = liveOf(ann, "Swans on the lake", "Lakeside");
+
+        logIn("13800000002", "secret2");
+        LiveDetailActivity page = openLive(lake, false);
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Swans on the lake") && texts(page).contains("Ann"), 5));
+
+        // an empty comment: the code's message
+        page.findViewById(R.id.btnsendcomment).performClick();
+        Thread.sleep(1100);
+        type(page, R.id.inputcomment, "");
+        page.findViewById(R.id.btnsendcomment).performClick();
+        assertEquals(page.getString(R.string.LiveDetailActivity_49), ShadowToast.getTextOfLatestToast());
+
+        // a comment, a like and a favourite
+        type(page, R.id.inputcomment, "Lovely light");
+        Thread.sleep(1100);
+        page.findViewById(R.id.btnsendcomment).performClick();
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Lovely light"), 5));
+        page.findViewById(R.id.rlPraisebtn).performClick();
+        assertTrue(waitFor(() -> marks("praises", lake) == 1, 5));
+        page.findViewById(R.id.rlCollectbtn).performClick();
+        assertTrue(waitFor(() -> marks("favorites", lake) == 1, 5));
+        assertTrue(waitFor(() -> page.findViewById(R.id.ivCollect).isSelected(), 2));
+
+        // the photo, full size
+        Thread.sleep(1100);
+        page.findViewById(R.id.livedetail_contentimg).performClick();
+        Intent toPhoto = started(1);
+        cc.ralnenex.v3.activity.photo.PhotoActivity photo = open(cc.ralnenex.v3.activity.photo.PhotoActivity.class, toPhoto);
+        assertEquals(((List<?>) lake.get("images")).size(), 1);
+        assertEquals(lake.get("image_path"), toPhoto.getStringExtra("url"));
+        assertFalse(photo.isFinishing());
+
+        // the author sees the comment and the like, and deletes the live
+        logIn("13800000001", "secret1");
+        LiveDetailActivity mine = openLive(lake, true);
+        assertTrue(texts(mine), waitFor(() -> texts(mine).contains("Lovely light") && texts(mine).contains("Ben"), 5));
+        // the likers' row: Ben's avatar
+        SuperRecyclerView likers = mine.findViewById(R.id.super_recycler_view);
+        assertTrue(waitFor(() -> likers.getRecyclerView().getAdapter().getItemCount() == 1, 2));
+        mine.findViewById(R.id.nav_morebtn).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("deleted", waitFor(mine::isFinishing, 5));
+        assertEquals(null, store.get("lives", lake.get("id")));
+        assertEquals(1, store.find("lives", "user_id", ann.get("id")).size());
     }
 
     /** The phone's GPS has a fix at the given place. */
