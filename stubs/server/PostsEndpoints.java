@@ -181,6 +181,16 @@ class PostsEndpoints {
             return StubServer.legacy(true, "", null);
         });
 
+        // ---- a rider's lives, newest first (MyLiveListActivity, the rider's page)
+        s.on("GET", "user/lives", r -> {
+            Map<String, Object> me = r.user();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> l : Store.newestFirst(store.find("lives", "user_id", r.param("user_id", "")), "post_time")) {
+                rows.add(liveRow(store, l, me));
+            }
+            return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
+        });
+
         // ---- comments, likes and favourites of a live or a post (type live / topic)
         s.on("POST", "app/live/comment", r -> {
             Map<String, Object> me = r.requireUser();
@@ -284,6 +294,26 @@ class PostsEndpoints {
             o.add("pois", StubServer.GSON.toJsonTree(Store.page(near, r.page(), r.intParam("offset", 20))));
             return o;
         });
+    }
+
+    /** A live as the lists read it: its author, the caller's like and its comments. */
+    static Map<String, Object> liveRow(Store store, Map<String, Object> live, Map<String, Object> viewer) {
+        Map<String, Object> row = new LinkedHashMap<>(live);
+        Map<String, Object> author = store.user(live.get("user_id"));
+        if (author != null) {
+            row.put("user_name", author.get("name"));
+            row.put("avatar_path", author.get("avatar_path"));
+            row.put("sex", author.get("sex"));
+            row.put("user_title", author.get("user_title"));
+        }
+        row.put("user_flag", 1);
+        row.put("is_praise", viewer != null && mark(store, "praises", "live", live.get("id"), viewer.get("id")) != null ? 1 : 0);
+        List<Map<String, Object>> comments = new ArrayList<>();
+        for (Map<String, Object> c : Store.newestFirst(marks(store, "comments", "live", live.get("id")), "comment_time")) {
+            comments.add(commentRow(store, c));
+        }
+        row.put("commentList", comments);
+        return row;
     }
 
     static Map<String, Object> live(Store store, Object id) throws Refused {

@@ -38,6 +38,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -84,6 +86,7 @@ import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.biz.GuestBiz;
+import cc.ralnenex.v3.module.live.MyLiveListActivity;
 import cc.ralnenex.v3.view.SuperRecyclerView;
 import cc.ralnenex.v3.activity.topic.TagSelectActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
@@ -177,6 +180,36 @@ public class PostsLivesJobsTest {
         StringBuilder out = new StringBuilder();
         texts(activity.getWindow().getDecorView(), out);
         return out.toString();
+    }
+
+    /** The texts a finger scrolling down the screen's list sees, row by row. */
+    private static String scrolled(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                texts(row.itemView, out);
+            }
+        }
+        return out.toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
@@ -565,7 +598,7 @@ public class PostsLivesJobsTest {
     }
 
     @Test
-    public void viewALiveCommentLikeCollectAndDeleteOwn() throws Exception {
+    public void viewALiveThenCommentLikeAndCollect() throws Exception {
         Store store = server.store();
         Map<String, Object> ann = store.userBy("telephone", "13800000001");
         liveOf(ann, "Foggy bridge at dawn", "Lakeside");
@@ -602,18 +635,50 @@ public class PostsLivesJobsTest {
         assertEquals(lake.get("image_path"), toPhoto.getStringExtra("url"));
         assertFalse(photo.isFinishing());
 
-        // the author sees the comment and the like, and deletes the live
+        // the author sees the comment and the like
         logIn("13800000001", "secret1");
         LiveDetailActivity mine = openLive(lake, true);
         assertTrue(texts(mine), waitFor(() -> texts(mine).contains("Lovely light") && texts(mine).contains("Ben"), 5));
         // the likers' row: Ben's avatar
         SuperRecyclerView likers = mine.findViewById(R.id.super_recycler_view);
         assertTrue(waitFor(() -> likers.getRecyclerView().getAdapter().getItemCount() == 1, 2));
-        mine.findViewById(R.id.nav_morebtn).performClick();
+    }
+
+    // ---- J38 my lives
+
+    @Test
+    public void myLivesFromTheMineTabAndDeleteOne() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> ben = store.userBy("telephone", "13800000002");
+        liveOf(ann, "Hill climb done", "Hills");
+        liveOf(ann, "Coffee stop", "Cafe");
+        liveOf(ben, "Not mine", "Cafe");
+
+        MainTabActivity tabs = logIn("13800000001", "secret1");
+        tabs.findViewById(R.id.bv4).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.rlLive).performClick();
+        MyLiveListActivity lives = open(MyLiveListActivity.class, started(2));
+        assertTrue(scrolled(lives), waitFor(() -> scrolled(lives).contains("Coffee stop") && scrolled(lives).contains("Hill climb done"), 5));
+        assertFalse(scrolled(lives).contains("Not mine"));
+
+        // a row opens the live as one's own; deleted there, it leaves the list
+        String tapped = texts(lives).contains("Coffee stop") ? "Coffee stop" : "Hill climb done";
+        String other = tapped.equals("Coffee stop") ? "Hill climb done" : "Coffee stop";
+        tapText(lives, tapped);
+        Intent toLive = started(1);
+        assertTrue(toLive.getBooleanExtra("mylive", false));
+        LiveDetailActivity page = open(LiveDetailActivity.class, toLive);
+        assertTrue(waitFor(() -> texts(page).contains(tapped), 5));
+        page.findViewById(R.id.nav_morebtn).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("deleted", waitFor(mine::isFinishing, 5));
-        assertEquals(null, store.get("lives", lake.get("id")));
-        assertEquals(1, store.find("lives", "user_id", ann.get("id")).size());
+        assertTrue("deleted", waitFor(page::isFinishing, 5));
+        assertTrue(scrolled(lives), waitFor(() -> !scrolled(lives).contains(tapped) && scrolled(lives).contains(other), 5));
+        // and the post button opens the camera
+        Thread.sleep(600);
+        lives.findViewById(R.id.tvPost).performClick();
+        assertEquals(CameraAty.class.getName(), started(1).getComponent().getClassName());
     }
 
     /** The phone's GPS has a fix at the given place. */
