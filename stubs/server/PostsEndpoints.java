@@ -191,6 +191,52 @@ class PostsEndpoints {
             return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
         });
 
+        // ---- the caller's favourites, newest first, all or of one type (CollectListActivity's three lists)
+        s.on("GET", "user/favorites", r -> {
+            Map<String, Object> me = r.requireUser();
+            String type = r.param("object_type", "");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> f : Store.newestFirst(store.find("favorites", "user_id", me.get("id")), "create_time")) {
+                if (!type.isEmpty() && !type.equals(f.get("object_type"))) {
+                    continue;
+                }
+                Map<String, Object> row;
+                if ("live".equals(f.get("object_type"))) {
+                    Map<String, Object> live = store.get("lives", f.get("object_id"));
+                    if (live == null) {
+                        continue;
+                    }
+                    row = liveRow(store, live, me);
+                } else {
+                    Map<String, Object> topic = store.get("topics", f.get("object_id"));
+                    if (topic == null) {
+                        continue;
+                    }
+                    row = new LinkedHashMap<>();
+                    Map<String, Object> author = store.user(topic.get("user_id"));
+                    row.put("user_id", topic.get("user_id"));
+                    if (author != null) {
+                        row.put("user_name", author.get("name"));
+                        row.put("avatar_path", author.get("avatar_path"));
+                        row.put("sex", author.get("sex"));
+                        row.put("user_title", author.get("user_title"));
+                    }
+                    row.put("user_flag", 1);
+                    String title = String.valueOf(topic.get("topic") == null ? "" : topic.get("topic"));
+                    row.put("topic_content", title.isEmpty() ? topic.get("content") : title);
+                    List<?> images = (List<?>) topic.get("images");
+                    if (images != null && !images.isEmpty()) {
+                        row.put("topic_image_path", ((Map<?, ?>) images.get(0)).get("thumbnail_path"));
+                    }
+                    row.put("post_time", topic.get("post_time"));
+                }
+                row.put("object_type", f.get("object_type"));
+                row.put("object_id", f.get("object_id"));
+                rows.add(row);
+            }
+            return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
+        });
+
         // ---- comments, likes and favourites of a live or a post (type live / topic)
         s.on("POST", "app/live/comment", r -> {
             Map<String, Object> me = r.requireUser();

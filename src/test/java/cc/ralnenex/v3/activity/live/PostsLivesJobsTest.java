@@ -38,6 +38,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
@@ -85,6 +86,10 @@ import cc.ralnenex.v3.activity.live.sujectslt.LiveSujectSltActivity;
 import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
+import cc.ralnenex.v3.activity.collect.CollectListActivity;
+import cc.ralnenex.v3.activity.collect.Fragment_Collectlist_All;
+import cc.ralnenex.v3.activity.collect.Fragment_Collectlist_Article;
+import cc.ralnenex.v3.activity.collect.Fragment_Collectlist_Live;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.module.live.MyLiveListActivity;
 import cc.ralnenex.v3.view.SuperRecyclerView;
@@ -184,8 +189,12 @@ public class PostsLivesJobsTest {
 
     /** The texts a finger scrolling down the screen's list sees, row by row. */
     private static String scrolled(Activity activity) {
+        return scrolled(activity.getWindow().getDecorView());
+    }
+
+    private static String scrolled(View screen) {
         StringBuilder out = new StringBuilder();
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = find(screen, RecyclerView.class);
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -679,6 +688,57 @@ public class PostsLivesJobsTest {
         Thread.sleep(600);
         lives.findViewById(R.id.tvPost).performClick();
         assertEquals(CameraAty.class.getName(), started(1).getComponent().getClassName());
+    }
+
+    // ---- J39 my favourites
+
+    @Test
+    public void favouritesInTheirThreeLists() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> ben = store.userBy("telephone", "13800000002");
+        Map<String, Object> live = liveOf(ann, "Sunset over the reservoir", "Lakeside");
+        Map<String, Object> topic = store.add("topics", rec("user_id", ann.get("id"), "topic", "Best tyres for gravel", "content", "Which ones?",
+                "post_time", Store.now(), "images", new ArrayList<>(), "tags", new ArrayList<>(), "is_fine", 0));
+        // what the live's and the post's favourite buttons left on the server
+        store.add("favorites", rec("object_type", "live", "object_id", live.get("id"), "user_id", ben.get("id"), "target_user_id", ann.get("id"), "create_time", Store.now()));
+        store.add("favorites", rec("object_type", "topic", "object_id", topic.get("id"), "user_id", ben.get("id"), "target_user_id", ann.get("id"), "create_time", Store.now()));
+
+        MainTabActivity tabs = logIn("13800000002", "secret2");
+        tabs.findViewById(R.id.bv4).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.rlCollect).performClick();
+        CollectListActivity favourites = open(CollectListActivity.class, started(2));
+        assertTrue(scrolled(page(favourites, 0)), waitFor(() -> scrolled(page(favourites, 0)).contains("Sunset over the reservoir")
+                && scrolled(page(favourites, 0)).contains("Best tyres for gravel"), 5));
+
+        // the posts tab and the lives tab each list their kind
+        tapText(favourites, favourites.getString(R.string.article));
+        assertTrue(scrolled(page(favourites, 1)), waitFor(() -> scrolled(page(favourites, 1)).contains("Best tyres for gravel"), 5));
+        assertFalse(scrolled(page(favourites, 1)).contains("Sunset over the reservoir"));
+        tapText(favourites, favourites.getString(R.string.live));
+        View lives = page(favourites, 2);
+        assertTrue(scrolled(lives), waitFor(() -> scrolled(lives).contains("Sunset over the reservoir"), 5));
+        assertFalse(scrolled(lives).contains("Best tyres for gravel"));
+
+        // taken out of the favourites, the live leaves the lists
+        Thread.sleep(600);
+        lives.findViewById(R.id.rlUnCollect).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !scrolled(lives).contains("Sunset over the reservoir"), 5));
+        assertEquals(1, store.find("favorites", "user_id", ben.get("id")).size());
+    }
+
+    /** The page the favourites' pager shows at the index (all, posts, lives). */
+    private static View page(CollectListActivity favourites, int index) {
+        Fragment container = favourites.getSupportFragmentManager().findFragmentByTag("fragment_collect");
+        Class<?>[] pages = {Fragment_Collectlist_All.class, Fragment_Collectlist_Article.class, Fragment_Collectlist_Live.class};
+        for (Fragment f : container.getChildFragmentManager().getFragments()) {
+            if (pages[index].isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
     }
 
     /** The phone's GPS has a fix at the given place. */
