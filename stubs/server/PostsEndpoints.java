@@ -18,6 +18,7 @@ import server.StubServer.Refused;
  * lives{user_id,content,city,address,latitude,longitude,post_time,route_id,images[{image_path,
  * mini_image_path,thumbnail_path,width,height}],image_path/mini_image_path/thumbnail_path/width/height
  * of the first image, image_count,subjects[names],comment_count,praise_count,forward_count};
+ * subjects carry content, image_path, is_hot and read_count (visits of the subject's page);
  * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot);
  * comments{object_type live|topic,object_id,user_id,username,content,comment_time,target_user_id,
  * target_user_name}, praises and favorites{object_type,object_id,user_id,target_user_id,create_time},
@@ -235,6 +236,36 @@ class PostsEndpoints {
                 rows.add(row);
             }
             return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
+        });
+
+        // ---- a subject's page (LiveSubjectActivity): the subject, each visit counted, and its lives newest first
+        s.on("GET", "subject/lives", r -> {
+            String name = r.param("name", "");
+            List<Map<String, Object>> found = store.find("subjects", "name", name);
+            if (found.isEmpty()) {
+                throw new Refused("no subject " + name);
+            }
+            Map<String, Object> subject = found.get(0);
+            Map<String, Object> me = r.user();
+            List<Map<String, Object>> lives = new ArrayList<>();
+            java.util.Set<Object> riders = new java.util.HashSet<>();
+            for (Map<String, Object> l : Store.newestFirst(store.list("lives"), "post_time")) {
+                Object names = l.get("subjects");
+                if (names instanceof List && ((List<?>) names).contains(name)) {
+                    lives.add(liveRow(store, l, me));
+                    riders.add(String.valueOf(l.get("user_id")));
+                }
+            }
+            if (r.page() == 1) {
+                count(subject, "read_count", 1);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            Map<String, Object> sd = new LinkedHashMap<>(subject);
+            sd.put("live_count", lives.size());
+            sd.put("join_count", riders.size());
+            d.put("subject", sd);
+            d.put("lives", Store.page(lives, r.page(), r.intParam("rows", 20)));
+            return StubServer.legacy(true, "", d);
         });
 
         // ---- comments, likes and favourites of a live or a post (type live / topic)

@@ -29,6 +29,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +86,7 @@ import cc.ralnenex.v3.activity.camera.CameraTopic;
 import cc.ralnenex.v3.activity.live.location.LiveLocationSltActivity;
 import cc.ralnenex.v3.activity.live.sujectslt.LiveSujectSltActivity;
 import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
+import cc.ralnenex.v3.activity.LiveSubjectActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.activity.collect.CollectListActivity;
@@ -204,6 +207,31 @@ public class PostsLivesJobsTest {
             }
         }
         return out.toString();
+    }
+
+    /** The texts of the screen's ListView rows, scrolled through. */
+    private static String scrolledList(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        ListView list = find(activity.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            rowTexts(list.getAdapter().getView(i, null, list), out);
+        }
+        return out.toString();
+    }
+
+    /** The texts a row made for the list shows (the row itself not yet on screen). */
+    private static void rowTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rowTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -651,6 +679,35 @@ public class PostsLivesJobsTest {
         // the likers' row: Ben's avatar
         SuperRecyclerView likers = mine.findViewById(R.id.super_recycler_view);
         assertTrue(waitFor(() -> likers.getRecyclerView().getAdapter().getItemCount() == 1, 2));
+    }
+
+    // ---- J36 a subject's page
+
+    @Test
+    public void subjectPageFromALivesLink() throws Exception {
+        Store store = server.store();
+        store.add("subjects", rec("name", "Riverside", "content", "Along the river", "is_hot", 1, "read_count", 0));
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> ben = store.userBy("telephone", "13800000002");
+        Map<String, Object> first = liveOf(ann, "Ducks #Riverside# everywhere", "Riverside");
+        liveOf(ben, "Windy #Riverside#", "Riverside");
+        liveOf(ben, "Elsewhere entirely", "Hills");
+
+        logIn("13800000002", "secret2");
+        LiveDetailActivity page = openLive(first, false);
+        assertTrue(waitFor(() -> texts(page).contains("Ducks #Riverside# everywhere"), 5));
+        // the #subject# in the text is a link
+        TextView text = (TextView) withText(page.getWindow().getDecorView(), "Ducks #Riverside# everywhere");
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(text);
+        LiveSubjectActivity subject = open(LiveSubjectActivity.class, started(1));
+        assertTrue(texts(subject), waitFor(() -> texts(subject).contains("Along the river"), 5));
+        assertEquals("#Riverside#", ((TextView) subject.findViewById(R.id.tvTitle)).getText().toString());
+        String listed = scrolledList(subject);
+        assertTrue(listed, listed.contains("Ducks #Riverside# everywhere") && listed.contains("Windy #Riverside#"));
+        assertFalse(listed.contains("Elsewhere entirely"));
+        assertTrue(texts(subject), texts(subject).contains("2人参与"));
     }
 
     // ---- J38 my lives
