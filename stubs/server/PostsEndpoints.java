@@ -22,6 +22,8 @@ import server.StubServer.Refused;
  * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot);
  * comments{object_type live|topic,object_id,user_id,username,content,comment_time,target_user_id,
  * target_user_name}, praises and favorites{object_type,object_id,user_id,target_user_id,create_time},
+ * replies{topic_id,user_id,content,reply_time,images[{index "[tag]",image_path,thumbnail_path,width,height}]}
+ * (a post's floors; comments on a floor have object_type "reply" and target_username),
  * notifications{user_id (who is told),type comment|praise,from_user_id,object_type,object_id,content}.
  */
 class PostsEndpoints {
@@ -192,6 +194,87 @@ class PostsEndpoints {
             return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
         });
 
+        // ---- a post's floors: one with its comments (TopicCommentActivity), deleting comments, floors and posts
+        s.on("GET,POST", "services/mobile/forum/reply.shtml", r -> {
+            Map<String, Object> reply = store.get("replies", r.param("id", ""));
+            if (reply == null) {
+                throw new Refused("no reply " + r.param("id", ""));
+            }
+            Map<String, Object> d = new LinkedHashMap<>(reply);
+            Map<String, Object> author = store.user(reply.get("user_id"));
+            if (author != null) {
+                d.put("username", author.get("name"));
+                d.put("avatar_path", author.get("avatar_path"));
+                d.put("role", author.get("role") == null ? 0 : author.get("role"));
+            }
+            d.put("user_flag", 1);
+            List<Map<String, Object>> comments = new ArrayList<>();
+            List<Map<String, Object>> all = marks(store, "comments", "reply", reply.get("id"));
+            all.sort((a, b) -> String.valueOf(a.get("comment_time")).compareTo(String.valueOf(b.get("comment_time"))));
+            for (Map<String, Object> c : all) {
+                comments.add(commentRow(store, c));
+            }
+            JsonObject o = StubServer.legacy(true, "", "false".equals(r.param("withTopicData")) ? null : d);
+            o.add("commentList", StubServer.GSON.toJsonTree(Store.page(comments, r.page(), r.pageSize())));
+            return o;
+        });
+        s.on("GET,POST", "services/mobile/forum/topic/deletereplycomment.shtml", r -> {
+            Map<String, Object> c = store.get("comments", r.param("id", ""));
+            if (c == null || !"reply".equals(c.get("object_type"))) {
+                throw new Refused("no comment " + r.param("id", ""));
+            }
+            if (!Store.same(c.get("user_id"), r.requireUser().get("id"))) {
+                throw new Refused("not your comment");
+            }
+            store.remove("comments", c);
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("GET,POST", "services/mobile/forum/topic/deleteTopicReply.shtml", r -> {
+            Map<String, Object> reply = store.get("replies", r.param("id", ""));
+            if (reply == null) {
+                throw new Refused("no reply " + r.param("id", ""));
+            }
+            if (!Store.same(reply.get("user_id"), r.requireUser().get("id"))) {
+                throw new Refused("not your reply");
+            }
+            store.remove("replies", reply);
+            for (Map<String, Object> c : marks(store, "comments", "reply", reply.get("id"))) {
+                store.remove("comments", c);
+            }
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("GET,POST", "services/mobile/forum/topic/deleteTopic.shtml", r -> {
+            Map<String, Object> topic = object(store, "topic", r.param("id", ""));
+            if (!Store.same(topic.get("user_id"), r.requireUser().get("id"))) {
+                throw new Refused("not your post");
+            }
+            store.remove("topics", topic);
+            for (String marks : new String[]{"praises", "favorites", "comments"}) {
+                for (Map<String, Object> m : marks(store, marks, "topic", topic.get("id"))) {
+                    store.remove(marks, m);
+                }
+            }
+            for (Map<String, Object> reply : store.find("replies", "topic_id", topic.get("id"))) {
+                store.remove("replies", reply);
+            }
+            return StubServer.legacy(true, "", null);
+        });
+
+        // ---- who liked a post or a live (PraiseListActivity)
+        for (final String type : new String[]{"topic", "live"}) {
+            s.on("GET,POST", "services/mobile/" + ("topic".equals(type) ? "forum/topic" : "live") + "/praisedusers.shtml", r -> {
+                Map<String, Object> target = object(store, type, r.param("id", ""));
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (Map<String, Object> p : Store.newestFirst(marks(store, "praises", type, target.get("id")), "create_time")) {
+                    Map<String, Object> u = store.user(p.get("user_id"));
+                    if (u != null) {
+                        users.add(AccountEndpoints.userItem(store, u, r.user()));
+                    }
+                }
+                return StubServer.legacy(true, "", Store.page(users, r.page(), r.pageSize()));
+            });
+        }
+
         // ---- the caller's favourites, newest first, all or of one type (CollectListActivity's three lists)
         s.on("GET", "user/favorites", r -> {
             Map<String, Object> me = r.requireUser();
@@ -272,6 +355,9 @@ class PostsEndpoints {
         s.on("POST", "app/live/comment", r -> {
             Map<String, Object> me = r.requireUser();
             String type = r.param("type", "live");
+            if ("topic".equals(type)) {
+                return topicComment(store, r, me);
+            }
             Map<String, Object> target = object(store, type, r.param("id", ""));
             String text = r.param("comment", "");
             if (text.isEmpty()) {
@@ -391,6 +477,80 @@ class PostsEndpoints {
         }
         row.put("commentList", comments);
         return row;
+    }
+
+    /**
+     * type topic: without commentId a new floor (reply) of the post id, with the photos the form
+     * lists (images: [{key,index,width,height}]); with commentId a comment on that floor, answering
+     * the comment targetId when given.
+     */
+    private static Object topicComment(Store store, StubServer.Request r, Map<String, Object> me) throws Refused {
+        String text = r.param("comment", "").trim();
+        if (text.isEmpty()) {
+            throw new Refused("empty comment");
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        if (r.param("commentId") == null) {
+            Map<String, Object> topic = object(store, "topic", r.param("id", ""));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("topic_id", topic.get("id"));
+            reply.put("user_id", me.get("id"));
+            reply.put("content", text);
+            reply.put("reply_time", Store.now());
+            List<Map<String, Object>> images = new ArrayList<>();
+            com.google.gson.JsonElement sent = com.google.gson.JsonParser.parseString(r.param("images", "[]"));
+            for (com.google.gson.JsonElement e : sent.getAsJsonArray()) {
+                com.google.gson.JsonObject i = e.getAsJsonObject();
+                String key = i.get("key").getAsString();
+                if (store.file(key) == null) {
+                    throw new Refused("no uploaded file " + key);
+                }
+                String index = i.has("index") ? i.get("index").getAsString() : "";
+                Map<String, Object> image = new LinkedHashMap<>();
+                // kept as the text marks the photo's place: [tag]
+                image.put("index", index.startsWith("[") ? index : "[" + index + "]");
+                image.put("image_path", store.fileUrl(key));
+                image.put("thumbnail_path", store.fileUrl(key));
+                image.put("width", i.has("width") ? i.get("width").getAsInt() : 0);
+                image.put("height", i.has("height") ? i.get("height").getAsInt() : 0);
+                images.add(image);
+            }
+            reply.put("images", images);
+            store.add("replies", reply);
+            notify(store, store.user(topic.get("user_id")), me, "comment", "topic", topic.get("id"), text);
+            obj.put("id", reply.get("id"));
+            obj.put("content", text);
+            obj.put("commentTime", reply.get("reply_time"));
+            return StubServer.newapi(0, "", obj, null, -1);
+        }
+        Map<String, Object> reply = store.get("replies", r.param("commentId"));
+        if (reply == null) {
+            throw new Refused("no reply " + r.param("commentId"));
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("object_type", "reply");
+        c.put("object_id", reply.get("id"));
+        c.put("user_id", me.get("id"));
+        c.put("username", me.get("name"));
+        c.put("content", text);
+        c.put("comment_time", Store.now());
+        Map<String, Object> to = store.user(reply.get("user_id"));
+        String target = r.param("targetId", "");
+        if (!target.isEmpty() && !"null".equals(target)) {
+            Map<String, Object> answered = store.get("comments", target);
+            if (answered == null) {
+                throw new Refused("no comment " + target);
+            }
+            to = store.user(answered.get("user_id"));
+            c.put("target_user_id", to.get("id"));
+            c.put("target_username", to.get("name"));
+        }
+        store.add("comments", c);
+        notify(store, to, me, "comment", "reply", reply.get("id"), text);
+        obj.put("id", c.get("id"));
+        obj.put("content", text);
+        obj.put("commentTime", c.get("comment_time"));
+        return StubServer.newapi(0, "", obj, null, -1);
     }
 
     static Map<String, Object> live(Store store, Object id) throws Refused {

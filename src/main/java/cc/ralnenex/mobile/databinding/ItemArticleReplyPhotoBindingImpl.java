@@ -18,7 +18,7 @@ public class ItemArticleReplyPhotoBindingImpl extends ItemArticleReplyPhotoBindi
         sViewsWithIds.put(cc.ralnenex.mobile.R.id.iv_photo, 1);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemArticleReplyPhotoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -27,7 +27,7 @@ public class ItemArticleReplyPhotoBindingImpl extends ItemArticleReplyPhotoBindi
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

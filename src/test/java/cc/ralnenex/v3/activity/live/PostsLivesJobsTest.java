@@ -88,6 +88,10 @@ import cc.ralnenex.v3.activity.live.sujectslt.LiveSujectSltActivity;
 import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
 import cc.ralnenex.v3.activity.LiveSubjectActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.article.ArticleActivity;
+import cc.ralnenex.v3.activity.topic.TopicCommentActivity;
+import cc.ralnenex.v3.activity.topic.TopicReplyActivity;
+import cc.ralnenex.v3.module.community.list.PraiseListActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.activity.collect.CollectListActivity;
 import cc.ralnenex.v3.activity.collect.Fragment_Collectlist_All;
@@ -110,6 +114,7 @@ public class PostsLivesJobsTest {
 
     private static StubServer server;
 
+    /** One stand-in server for the jobs (the app keeps its hosts once read), with two riders and the boards' tags. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer();
@@ -207,6 +212,25 @@ public class PostsLivesJobsTest {
             }
         }
         return out.toString();
+    }
+
+    /** Scrolls the screen's list to the row that shows the text and returns the view showing it. */
+    private static View scrollTo(Activity activity, String text) {
+        return scrollTo(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View scrollTo(View screen, String text) {
+        RecyclerView list = find(screen, RecyclerView.class);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            View found = row == null ? null : withText(row.itemView, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the screen's ListView rows, scrolled through. */
@@ -445,6 +469,114 @@ public class PostsLivesJobsTest {
         tabs.findViewById(R.id.iv_plus).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(item).performClick();
+    }
+
+    // ---- J33 read a post
+
+    @Test
+    public void readAPostThenReplyCommentAndLike() throws Exception {
+        startGallery();
+        Uri bridge = Gallery.take(Color.MAGENTA, 320, 240);
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> ben = store.userBy("telephone", "13800000002");
+        String key = "topic-" + store.hex(4);
+        store.putFile(key, jpeg(Color.GREEN));
+        Map<String, Object> image = rec("index", "[图片1]", "image_path", store.fileUrl(key), "thumbnail_path", store.fileUrl(key), "width", 64, "height", 48);
+        Map<String, Object> topic = store.add("topics", rec("user_id", ann.get("id"), "topic", "Gravel loop report", "content", "Dusty start[图片1]muddy finish",
+                "post_time", Store.now(), "images", new ArrayList<>(Collections.singletonList(image)), "tags", new ArrayList<>(), "is_fine", 1));
+        // seven riders liked it before
+        for (int i = 0; i < 7; i++) {
+            Map<String, Object> fan = rider("1390000000" + i, "pw", "Fan" + i);
+            store.add("praises", rec("object_type", "topic", "object_id", topic.get("id"), "user_id", fan.get("id"), "target_user_id", ann.get("id"), "create_time", Store.now()));
+        }
+
+        logIn("13800000002", "secret2");
+        Intent toPost = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("board", "").putExtra("id", "" + topic.get("id"));
+        ArticleActivity post = open(ArticleActivity.class, toPost);
+        assertTrue(scrolled(post), waitFor(() -> scrolled(post).contains("Dusty start") && scrolled(post).contains("muddy finish") && scrolled(post).contains("Ann"), 5));
+
+        // a like makes eight: the count opens the likers
+        post.findViewById(R.id.iv_praise).performClick();
+        assertTrue(waitFor(() -> store.find("praises", "object_id", topic.get("id")).size() == 8, 5));
+        assertTrue(scrolled(post), waitFor(() -> scrollTo(post, "8") != null, 5));
+        scrollTo(post, "8").performClick();
+        PraiseListActivity likers = open(PraiseListActivity.class, started(1));
+        assertTrue(scrolled(likers), waitFor(() -> scrolled(likers).contains("Ben") && scrolled(likers).contains("Fan6"), 5));
+
+        // a favourite
+        Thread.sleep(600);
+        post.findViewById(R.id.ivCollect).performClick();
+        assertTrue(waitFor(() -> store.find("favorites", "object_id", topic.get("id")).size() == 1, 5));
+
+        // a reply with a photo; an empty one first
+        post.findViewById(R.id.et_sendmessage).performClick();
+        Intent toReply = started(1);
+        TopicReplyActivity reply = open(TopicReplyActivity.class, toReply);
+        reply.findViewById(R.id.nav_right).performClick();
+        assertEquals(reply.getString(R.string.TopicReplyActivity_5), ShadowToast.getTextOfLatestToast());
+        type(reply, R.id.topicpost_content, "Same here, the bridge was out");
+        tapRow((AdapterView<?>) reply.findViewById(R.id.gv_photo), 0);
+        chooseInDialog(1);
+        pickFromGallery(reply, bridge);
+        reply.findViewById(R.id.nav_right).performClick();
+        assertTrue("replied", waitFor(() -> store.find("replies", "topic_id", topic.get("id")).size() == 1, 10));
+        assertTrue(scrolled(post), waitFor(() -> scrollTo(post, "Same here, the bridge was out") != null, 5));
+        Map<String, Object> floor = store.find("replies", "topic_id", topic.get("id")).get(0);
+        assertEquals("[图片1]", ((Map<?, ?>) ((List<?>) floor.get("images")).get(0)).get("index"));
+
+        // a comment on that reply, on the reply's own page
+        underFinger(scrollTo(post, "Same here, the bridge was out")).performClick();
+        TopicCommentActivity comments = open(TopicCommentActivity.class, started(1));
+        assertTrue(scrolledList(comments), waitFor(() -> scrolledList(comments).contains("Ben | "), 5));
+        type(comments, R.id.et_sendmessage, "Open again since Monday");
+        comments.findViewById(R.id.btn_send).performClick();
+        assertTrue(scrolledList(comments), waitFor(() -> scrolledList(comments).contains("Open again since Monday"), 5));
+
+        // the author sees the reply, its photo and the comment under it
+        logIn("13800000001", "secret1");
+        ArticleActivity mine = open(ArticleActivity.class, toPost);
+        assertTrue(scrolled(mine), waitFor(() -> scrollTo(mine, "Same here, the bridge was out") != null, 5));
+        assertTrue(rows(floorList(mine)), rows(floorList(mine)).contains("Open again since Monday"));
+    }
+
+    /** The list inside a reply's row (its author, text, photos and the comments under it). */
+    private static RecyclerView floorList(ArticleActivity page) {
+        View v = scrollTo(page, "Same here, the bridge was out");
+        while (!(v instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return (RecyclerView) v;
+    }
+
+    /** The texts of every row of a list, each row made and bound as the list makes it when scrolled to. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String rows(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rowTexts(holder.itemView, out);
+        }
+        return out.toString();
+    }
+
+    /** The view under a finger on the given one: it, or the nearest parent that takes taps. */
+    private static View underFinger(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static byte[] jpeg(int colour) {
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     // ---- J34 publish a post
@@ -730,9 +862,9 @@ public class PostsLivesJobsTest {
         assertFalse(scrolled(lives).contains("Not mine"));
 
         // a row opens the live as one's own; deleted there, it leaves the list
-        String tapped = texts(lives).contains("Coffee stop") ? "Coffee stop" : "Hill climb done";
-        String other = tapped.equals("Coffee stop") ? "Hill climb done" : "Coffee stop";
-        tapText(lives, tapped);
+        String tapped = "Coffee stop";
+        String other = "Hill climb done";
+        underFinger(scrollTo(lives, tapped)).performClick();
         Intent toLive = started(1);
         assertTrue(toLive.getBooleanExtra("mylive", false));
         LiveDetailActivity page = open(LiveDetailActivity.class, toLive);
@@ -780,10 +912,11 @@ public class PostsLivesJobsTest {
 
         // taken out of the favourites, the live leaves the lists
         Thread.sleep(600);
+        scrollTo(lives, "Sunset over the reservoir");
         lives.findViewById(R.id.rlUnCollect).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !scrolled(lives).contains("Sunset over the reservoir"), 5));
-        assertEquals(1, store.find("favorites", "user_id", ben.get("id")).size());
+        assertEquals(0, marks("favorites", live));
     }
 
     /** The page the favourites' pager shows at the index (all, posts, lives). */
