@@ -114,10 +114,27 @@ class PostsEndpoints {
                 }
             }
             live.put("subjects", subjects);
+            String video = r.param("videoKey");
+            if (video != null) {
+                if (store.file(video) == null) {
+                    throw new Refused("no uploaded file " + video);
+                }
+                live.put("video_path", store.fileUrl(video));
+                live.put("video_length", r.intParam("videoTimeLength", 0));
+                live.put("width", r.intParam("videoWidth", 0));
+                live.put("height", r.intParam("videoHeight", 0));
+                // the first frame as Qiniu's frame grab would serve it: the video's own url and the processing asked for
+                live.put("thumbnail_path", store.fileUrl(r.param("screenshotKey", video)));
+                live.put("thumbnailWidth", r.intParam("videoWidth", 0));
+                live.put("thumbnailHeight", r.intParam("videoHeight", 0));
+            }
             live.put("comment_count", 0);
             live.put("praise_count", 0);
             live.put("forward_count", 0);
             store.add("lives", live);
+            if (live.containsKey("video_path")) {
+                live.put("video_id", live.get("id"));
+            }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("id", live.get("id"));
             return StubServer.legacy(true, "", d);

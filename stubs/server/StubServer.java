@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * Families by path: services/... legacy {success,message,data}; app/... newapi {code,msg,obj,items,
  * totalItems}; passport paths {success,code,data} (a refusal: HTTP 400 with success false and a message);
  * everything else app REST {success,message,data}.
- * Also /ws/chat?serial= (WebSocket relay), POST / or /qiniu (upload) and /files/key (stored files).
+ * Also /ws/chat?serial= (WebSocket relay), POST / or /qiniu (upload; an MP4 answers its length and size too) and /files/key (stored files).
  * No signature or token is checked; the session is the serial (header, User-Serial or parameter).
  */
 public class StubServer {
@@ -324,7 +324,34 @@ public class StubServer {
         o.addProperty("width", wh[0]);
         o.addProperty("height", wh[1]);
         o.addProperty("key", key);
+        double seconds = mp4Seconds(file.data);
+        if (seconds >= 0) {
+            o.addProperty("duration", String.valueOf(seconds));
+        }
         return o;
+    }
+
+    /** An MP4's length in seconds from its movie header (mvhd), or -1 for anything else. */
+    static double mp4Seconds(byte[] d) {
+        int at = mp4Box(d, "mvhd");
+        if (!"video/mp4".equals(contentType(d)) || at < 0) {
+            return -1;
+        }
+        boolean v1 = d[at] == 1;
+        int timescale = be32(d, at + (v1 ? 20 : 12));
+        long duration = v1 ? ((long) be32(d, at + 24) << 32) | (be32(d, at + 28) & 0xffffffffL) : be32(d, at + 16) & 0xffffffffL;
+        return timescale <= 0 ? -1 : duration / (double) timescale;
+    }
+
+    /** Where the body (after the type) of the first box of that type starts, or -1. */
+    private static int mp4Box(byte[] d, String type) {
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        for (int i = 4; i + 4 <= d.length; i++) {
+            if (d[i] == t[0] && d[i + 1] == t[1] && d[i + 2] == t[2] && d[i + 3] == t[3]) {
+                return i + 4;
+            }
+        }
+        return -1;
     }
 
     private Object serveFile(String key) throws Refused {
@@ -351,9 +378,15 @@ public class StubServer {
         return "application/octet-stream";
     }
 
-    /** Width and height from a PNG, GIF or JPEG header; 0,0 for anything else. */
+    /** Width and height from a PNG, GIF or JPEG header, or an MP4's first track (tkhd); 0,0 for anything else. */
     static int[] imageSize(byte[] d) {
         String type = contentType(d);
+        int tkhd = type.equals("video/mp4") ? mp4Box(d, "tkhd") : -1;
+        if (tkhd >= 0) {
+            // width and height are the box's last two 16.16 numbers
+            int end = tkhd - 8 + be32(d, tkhd - 8);
+            return new int[]{be32(d, end - 8) >>> 16, be32(d, end - 4) >>> 16};
+        }
         if (type.equals("image/png") && d.length >= 24) {
             return new int[]{be32(d, 16), be32(d, 20)};
         }

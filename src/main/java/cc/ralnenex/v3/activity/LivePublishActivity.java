@@ -243,10 +243,13 @@ public class LivePublishActivity extends BaseActivity {
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
+				// the timer's own thread may not touch the views: the focus is asked on the main thread
+				runOnUiThread(() -> {
 				etContent.setFocusableInTouchMode(true);
 				etContent.requestFocus();
 				InputMethodManager imm = (InputMethodManager) etContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(etContent, 0);
+				});
 			}
 		}, 500);
 		super.onResume();

@@ -22,6 +22,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.view.MotionEvent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -43,10 +45,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.coremedia.iso.boxes.SampleDescriptionBox;
+import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
+import com.googlecode.mp4parser.authoring.AbstractTrack;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Sample;
+import com.googlecode.mp4parser.authoring.SampleImpl;
+import com.googlecode.mp4parser.authoring.TrackMetaData;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,6 +81,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,7 +99,9 @@ import cc.ralnenex.v3.activity.camera.CameraTopic;
 import cc.ralnenex.v3.activity.live.location.LiveLocationSltActivity;
 import cc.ralnenex.v3.activity.live.sujectslt.LiveSujectSltActivity;
 import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
+import cc.ralnenex.v3.activity.LivePublishActivity;
 import cc.ralnenex.v3.activity.LiveSubjectActivity;
+import cc.ralnenex.v3.activity.Mp4PlayerActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.topic.TopicCommentActivity;
@@ -109,7 +124,7 @@ import server.StubServer;
 /** Community posts and lives (J33-J39): each job from the main tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PostsLivesJobsTest.DeviceCamera.class)
+@Config(shadows = {PostsLivesJobsTest.DeviceCamera.class, PostsLivesJobsTest.DeviceRecorder.class})
 public class PostsLivesJobsTest {
 
     private static StubServer server;
@@ -294,8 +309,12 @@ public class PostsLivesJobsTest {
         v.performClick();
     }
 
+    /** A finger taps the field (it takes the focus, which the host is told of) and the keyboard types the text. */
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
     }
 
     /** Taps the row of a list (a ListView/GridView) as a finger does. */
@@ -402,6 +421,86 @@ public class PostsLivesJobsTest {
                 shutter.onShutter();
             }
             jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** The phone's video recorder: writes what it recorded (10 frames a second, 320x240) as an MP4 when stopped. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        private long started;
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            started = System.currentTimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            int frames = (int) Math.max(1, (System.currentTimeMillis() - started) / 100);
+            Movie movie = new Movie();
+            movie.addTrack(new Footage(frames));
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The frames the camera's encoder hands the recorder. */
+    static class Footage extends AbstractTrack {
+        private final List<Sample> samples = new ArrayList<>();
+        private final long[] durations;
+        private final TrackMetaData meta = new TrackMetaData();
+        private final SampleDescriptionBox description = new SampleDescriptionBox();
+
+        Footage(int frames) {
+            super("camera");
+            durations = new long[frames];
+            for (int i = 0; i < frames; i++) {
+                samples.add(new SampleImpl(ByteBuffer.wrap(new byte[]{0, 0, 0, 1, 0x65, (byte) i})));
+                durations[i] = 100;
+            }
+            meta.setTimescale(1000);
+            meta.setWidth(320);
+            meta.setHeight(240);
+            VisualSampleEntry avc1 = new VisualSampleEntry("avc1");
+            avc1.setWidth(320);
+            avc1.setHeight(240);
+            description.addBox(avc1);
+        }
+
+        @Override
+        public SampleDescriptionBox getSampleDescriptionBox() {
+            return description;
+        }
+
+        @Override
+        public long[] getSampleDurations() {
+            return durations;
+        }
+
+        @Override
+        public TrackMetaData getTrackMetaData() {
+            return meta;
+        }
+
+        @Override
+        public String getHandler() {
+            return "vide";
+        }
+
+        @Override
+        public List<Sample> getSamples() {
+            return samples;
+        }
+
+        @Override
+        public void close() {
         }
     }
 
@@ -929,6 +1028,44 @@ public class PostsLivesJobsTest {
             }
         }
         throw new AssertionError("no page " + index);
+    }
+
+    // ---- J37 publish a live: the video path
+
+    @Test
+    public void publishLiveWithAVideo() throws Exception {
+        Store store = server.store();
+        MainTabActivity tabs = logIn("13800000001", "secret1");
+        tabs.findViewById(R.id.suspensionphotograph).performClick();
+        CameraAty camera = open(CameraAty.class, started(2));
+        showPreview();
+        // video mode; the record button is held for three seconds
+        camera.findViewById(R.id.li_videotape).performClick();
+        View record = camera.findViewById(R.id.btn_shutter_camera1);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        waitFor(() -> false, 3);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+        Thread.sleep(600);
+        camera.findViewById(R.id.btn_switch_mode1).performClick();
+        Intent toPublish = started(2);
+        LivePublishActivity publish = open(LivePublishActivity.class, toPublish);
+        assertTrue(new File(toPublish.getStringExtra("vedio_path")).length() > 0);
+        waitFor(() -> false, 2);
+
+        // the preview plays the video
+        publish.findViewById(R.id.livepublish_photo).performClick();
+        Intent toPlayer = started(1);
+        assertEquals(Mp4PlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
+        open(Mp4PlayerActivity.class, toPlayer);
+
+        type(publish, R.id.livepublish_content, "Rolling along the dam");
+        Thread.sleep(600);
+        publish.findViewById(R.id.right_btn).performClick();
+        assertTrue("published", waitFor(publish::isFinishing, 5));
+        assertTrue("synchronised", waitFor(() -> store.find("lives", "content", "Rolling along the dam").size() == 1, 10));
+        Map<String, Object> sent = store.find("lives", "content", "Rolling along the dam").get(0);
+        assertEquals(320, sent.get("width"));
+        assertTrue((Integer) sent.get("video_length") >= 2);
     }
 
     /** The phone's GPS has a fix at the given place. */
