@@ -18,6 +18,7 @@ import server.StubServer.Refused;
  * lives{user_id,content,city,address,latitude,longitude,post_time,route_id,images[{image_path,
  * mini_image_path,thumbnail_path,width,height}],image_path/mini_image_path/thumbnail_path/width/height
  * of the first image, image_count,subjects[names],comment_count,praise_count,forward_count};
+ * teams{name} (clubs; members in team_members{team_id,user_id}), a post kept to one of them as club_id;
  * subjects carry content, image_path, is_hot and read_count (visits of the subject's page);
  * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot);
  * comments{object_type live|topic,object_id,user_id,username,content,comment_time,target_user_id,
@@ -54,7 +55,11 @@ class PostsEndpoints {
             topic.put("user_id", me.get("id"));
             topic.put("topic", r.param("topic.topic", ""));
             topic.put("content", content);
-            topic.put("club_id", r.intParam("topic.club_id", 0));
+            int club = r.intParam("topic.club_id", 0);
+            if (club > 0 && !member(store, club, me.get("id"))) {
+                throw new Refused("not a member of club " + club);
+            }
+            topic.put("club_id", club);
             List<Map<String, Object>> tags = new ArrayList<>();
             for (int i = 0; r.param("topic.tags[" + i + "].id") != null; i++) {
                 Map<String, Object> tag = store.get("tags", r.param("topic.tags[" + i + "].id"));
@@ -74,6 +79,19 @@ class PostsEndpoints {
                 d.put("thumbnail_path", images.get(0).get("thumbnail_path"));
             }
             return StubServer.legacy(true, "", d);
+        });
+
+        // ---- the clubs a post can be kept to (ClubSelectActivity asks isSearchMyself=myTeam: the caller's own)
+        s.on("GET,POST", "services/mobile/team/searchAllTeam.shtml", r -> {
+            Map<String, Object> me = r.user();
+            boolean mine = "myTeam".equals(r.param("isSearchMyself", ""));
+            List<Map<String, Object>> clubs = new ArrayList<>();
+            for (Map<String, Object> t : store.list("teams")) {
+                if (!mine || (me != null && member(store, t.get("id"), me.get("id")))) {
+                    clubs.add(t);
+                }
+            }
+            return StubServer.legacy(true, "", Store.page(clubs, r.page(), r.pageSize()));
         });
 
         // ---- a new live, as the upload queue sends it after the photos went to Qiniu (LivePub)
@@ -568,6 +586,15 @@ class PostsEndpoints {
         obj.put("content", text);
         obj.put("commentTime", c.get("comment_time"));
         return StubServer.newapi(0, "", obj, null, -1);
+    }
+
+    static boolean member(Store store, Object team, Object user) {
+        for (Map<String, Object> m : store.find("team_members", "team_id", team)) {
+            if (Store.same(m.get("user_id"), user)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static Map<String, Object> live(Store store, Object id) throws Refused {

@@ -99,6 +99,7 @@ import cc.ralnenex.v3.activity.camera.CameraTopic;
 import cc.ralnenex.v3.activity.live.location.LiveLocationSltActivity;
 import cc.ralnenex.v3.activity.live.sujectslt.LiveSujectSltActivity;
 import cc.ralnenex.v3.activity.photo.WaterMarkActivityNew;
+import cc.ralnenex.v3.activity.ClubSelectActivity;
 import cc.ralnenex.v3.activity.LivePublishActivity;
 import cc.ralnenex.v3.activity.LiveSubjectActivity;
 import cc.ralnenex.v3.activity.Mp4PlayerActivity;
@@ -728,14 +729,31 @@ public class PostsLivesJobsTest {
         returnResult(post, toTags, tags);
         assertEquals("Gravel", ((TextView) post.findViewById(R.id.tv_tags)).getText().toString());
 
+        // kept to one of the rider's clubs
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        store.add("teams", rec("name", "Not my club"));
+        Map<String, Object> club = store.add("teams", rec("name", "Lake Riders"));
+        store.add("team_members", rec("team_id", club.get("id"), "user_id", ann.get("id")));
+        post.findViewById(R.id.rl_visiblerange).performClick();
+        Intent toClubs = started(1);
+        ClubSelectActivity clubs = open(ClubSelectActivity.class, toClubs);
+        clubs.findViewById(R.id.rl_club).performClick();
+        ListView mine = clubs.findViewById(R.id.lv_all);
+        assertTrue(waitFor(() -> mine.getAdapter().getCount() == 1, 5));
+        tapRow(mine, 0);
+        clubs.findViewById(R.id.nav_right).performClick();
+        returnResult(post, toClubs, clubs);
+        assertEquals("Lake Riders", ((TextView) post.findViewById(R.id.tv_clubs)).getText().toString());
+
         type(post, R.id.topicpost_content, "Around both lakes " + ((EditText) post.findViewById(R.id.topicpost_content)).getText());
         Thread.sleep(1100);
         post.findViewById(R.id.nav_right).performClick();
         assertTrue("the post is sent", waitFor(post::isFinishing, 10));
-        List<Map<String, Object>> mine = store.find("topics", "topic", "Two lakes");
-        assertEquals(1, mine.size());
-        assertEquals(2, ((List<?>) mine.get(0).get("images")).size());
-        assertEquals("Gravel", ((Map<?, ?>) ((List<?>) mine.get(0).get("tags")).get(0)).get("name"));
+        List<Map<String, Object>> posted = store.find("topics", "topic", "Two lakes");
+        assertEquals(1, posted.size());
+        assertEquals(2, ((List<?>) posted.get(0).get("images")).size());
+        assertEquals("Gravel", ((Map<?, ?>) ((List<?>) posted.get(0).get("tags")).get(0)).get("name"));
+        assertEquals(club.get("id"), posted.get(0).get("club_id"));
     }
 
     // ---- J37 publish a live
