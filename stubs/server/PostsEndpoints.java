@@ -14,10 +14,12 @@ import server.StubServer.Refused;
  * Each answer is computed from the store. Collections written and read here besides those of
  * Store and MainTabEndpoints: tags{name} (the boards' tags a post is filed under); topics carry
  * topic (title), content, club_id, tags[{id,name}] and images[{index,image_path,thumbnail_path,
- * width,height}] as the post form sends them (the image paths are the uploaded files' urls);
+ * width,height}] as the post form sends them (the image paths are the uploaded files' urls), and
+ * for the feeds' rows title, object_id, image_path/thumbnail_path, image_count and the counts;
  * lives{user_id,content,city,address,latitude,longitude,post_time,route_id,images[{image_path,
  * mini_image_path,thumbnail_path,width,height}],image_path/mini_image_path/thumbnail_path/width/height
- * of the first image, image_count,subjects[names],comment_count,praise_count,forward_count};
+ * of the first image, image_count,subjects[names],subject_id/subject_name (the first),isEndSportLive "0",
+ * comment_count,praise_count,forward_count};
  * teams{name} (clubs; members in team_members{team_id,user_id}), a post kept to one of them as club_id;
  * subjects carry content, image_path, is_hot and read_count (visits of the subject's page);
  * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot);
@@ -71,7 +73,19 @@ class PostsEndpoints {
             topic.put("images", images(store, r));
             topic.put("post_time", Store.now());
             topic.put("is_fine", 0);
+            // the fields the feeds' post rows read: its title, first picture and counts
+            topic.put("title", String.valueOf(topic.get("topic")).isEmpty() ? content : topic.get("topic"));
+            List<Map<String, Object>> pictures = (List<Map<String, Object>>) topic.get("images");
+            topic.put("image_count", pictures.size());
+            if (!pictures.isEmpty()) {
+                topic.put("image_path", pictures.get(0).get("image_path"));
+                topic.put("thumbnail_path", pictures.get(0).get("thumbnail_path"));
+            }
+            topic.put("browse_count", 0);
+            topic.put("praise_count", 0);
+            topic.put("comment_count", 0);
             store.add("topics", topic);
+            topic.put("object_id", topic.get("id"));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("id", topic.get("id"));
             List<Map<String, Object>> images = (List<Map<String, Object>>) topic.get("images");
@@ -132,6 +146,13 @@ class PostsEndpoints {
                 }
             }
             live.put("subjects", subjects);
+            if (!subjects.isEmpty()) {
+                Map<String, Object> first = store.find("subjects", "name", subjects.get(0)).get(0);
+                live.put("subject_id", first.get("id"));
+                live.put("subject_name", first.get("name"));
+            }
+            // a live posted by hand, not the one a finished ride posts
+            live.put("isEndSportLive", "0");
             String video = r.param("videoKey");
             if (video != null) {
                 if (store.file(video) == null) {

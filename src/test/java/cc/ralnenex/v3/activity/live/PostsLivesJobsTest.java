@@ -43,6 +43,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coremedia.iso.boxes.SampleDescriptionBox;
@@ -114,6 +115,8 @@ import cc.ralnenex.v3.activity.collect.Fragment_Collectlist_All;
 import cc.ralnenex.v3.activity.collect.Fragment_Collectlist_Article;
 import cc.ralnenex.v3.activity.collect.Fragment_Collectlist_Live;
 import cc.ralnenex.v3.biz.GuestBiz;
+import cc.ralnenex.v3.fragment.ChoiceFragment;
+import cc.ralnenex.v3.fragment.FeedHomeV4;
 import cc.ralnenex.v3.module.live.MyLiveListActivity;
 import cc.ralnenex.v3.view.SuperRecyclerView;
 import cc.ralnenex.v3.activity.topic.TagSelectActivity;
@@ -860,7 +863,7 @@ public class PostsLivesJobsTest {
         return store.add("lives", rec("user_id", rider.get("id"), "content", content, "city", "", "address", "North Gate",
                 "post_time", Store.now(), "route_id", 0, "images", new ArrayList<>(Collections.singletonList(image)), "image_count", 1,
                 "image_path", url, "mini_image_path", url, "thumbnail_path", url, "width", 64, "height", 48,
-                "subjects", new ArrayList<>(Collections.singletonList(subject)), "comment_count", 0, "praise_count", 0, "forward_count", 0));
+                "subjects", new ArrayList<>(Collections.singletonList(subject)), "isEndSportLive", "0", "comment_count", 0, "praise_count", 0, "forward_count", 0));
     }
 
     /** How many likes (praises) or favourites the stand-in server holds for a live. */
@@ -957,6 +960,42 @@ public class PostsLivesJobsTest {
         assertTrue(listed, listed.contains("Ducks #Riverside# everywhere") && listed.contains("Windy #Riverside#"));
         assertFalse(listed.contains("Elsewhere entirely"));
         assertTrue(texts(subject), texts(subject).contains("2人参与"));
+    }
+
+    @Test
+    public void feedsOfAnotherRiderShowThePostAndTheLive() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        liveOf(ann, "Frost on the handlebars", "Lakeside");
+        // as the post form left it on the server
+        Map<String, Object> post = store.add("topics", rec("user_id", ann.get("id"), "topic", "Winter gloves compared", "content", "Three pairs",
+                "post_time", Store.now(), "images", new ArrayList<>(), "tags", new ArrayList<>(), "is_fine", 0,
+                "title", "Winter gloves compared", "image_count", 0, "browse_count", 0, "praise_count", 0, "comment_count", 0));
+        post.put("object_id", post.get("id"));
+        store.setFollow(store.userBy("telephone", "13800000002").get("id"), ann.get("id"), true);
+        MainTabActivity tabs = logIn("13800000002", "secret2");
+        tabs.findViewById(R.id.bv1).performClick();
+        // the Discover tab's featured feed shows the live
+        View featured = fragment(tabs.getSupportFragmentManager(), ChoiceFragment.class).getView();
+        assertTrue(scrolled(featured), waitFor(() -> scrolled(featured).contains("Frost on the handlebars"), 5));
+        // the feed of the riders one follows shows both
+        tapText(tabs, tabs.getString(R.string.attention));
+        View following = fragment(tabs.getSupportFragmentManager(), FeedHomeV4.class).getView();
+        RecyclerView feed = find(following, RecyclerView.class);
+        assertTrue(rows(feed), waitFor(() -> rows(feed).contains("Frost on the handlebars") && rows(feed).contains("Winter gloves compared"), 5));
+    }
+
+    private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     // ---- J38 my lives
