@@ -20,7 +20,7 @@ import server.StubServer.Refused;
  * mini_image_path,thumbnail_path,width,height}],image_path/mini_image_path/thumbnail_path/width/height
  * of the first image, image_count,subjects[names],subject_id/subject_name (the first),isEndSportLive "0",
  * comment_count,praise_count,forward_count};
- * teams{name} (clubs; members in team_members{team_id,user_id}), a post kept to one of them as club_id;
+ * a post kept to one of the poster's clubs (EventsClubsEndpoints' clubs, team_members) as club_id;
  * subjects carry content, image_path, is_hot and read_count (visits of the subject's page);
  * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot);
  * comments{object_type live|topic,object_id,user_id,username,content,comment_time,target_user_id,
@@ -93,19 +93,6 @@ class PostsEndpoints {
                 d.put("thumbnail_path", images.get(0).get("thumbnail_path"));
             }
             return StubServer.legacy(true, "", d);
-        });
-
-        // ---- the clubs a post can be kept to (ClubSelectActivity asks isSearchMyself=myTeam: the caller's own)
-        s.on("GET,POST", "services/mobile/team/searchAllTeam.shtml", r -> {
-            Map<String, Object> me = r.user();
-            boolean mine = "myTeam".equals(r.param("isSearchMyself", ""));
-            List<Map<String, Object>> clubs = new ArrayList<>();
-            for (Map<String, Object> t : store.list("teams")) {
-                if (!mine || (me != null && member(store, t.get("id"), me.get("id")))) {
-                    clubs.add(t);
-                }
-            }
-            return StubServer.legacy(true, "", Store.page(clubs, r.page(), r.pageSize()));
         });
 
         // ---- a new live, as the upload queue sends it after the photos went to Qiniu (LivePub)
@@ -238,16 +225,6 @@ class PostsEndpoints {
                 }
             }
             return StubServer.legacy(true, "", null);
-        });
-
-        // ---- a rider's lives, newest first (MyLiveListActivity, the rider's page)
-        s.on("GET", "user/lives", r -> {
-            Map<String, Object> me = r.user();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> l : Store.newestFirst(store.find("lives", "user_id", r.param("user_id", "")), "post_time")) {
-                rows.add(liveRow(store, l, me));
-            }
-            return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
         });
 
         // ---- a post's floors: one with its comments (TopicCommentActivity), deleting comments, floors and posts
@@ -611,7 +588,7 @@ class PostsEndpoints {
 
     static boolean member(Store store, Object team, Object user) {
         for (Map<String, Object> m : store.find("team_members", "team_id", team)) {
-            if (Store.same(m.get("user_id"), user)) {
+            if (Store.same(m.get("user_id"), user) && "joined".equals(m.get("status"))) {
                 return true;
             }
         }

@@ -83,8 +83,11 @@ public class StubServer {
         AccountEndpoints.register(this);
         StartEndpoints.register(this);
         MainTabEndpoints.register(this);
+        MeEndpoints.register(this);
         DetailEndpoints.register(this);
         PostsEndpoints.register(this);
+        DiscoverEndpoints.register(this);
+        EventsClubsEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */

@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -152,6 +154,17 @@ public class PostsLivesJobsTest {
         server.stop();
     }
 
+    /** The screens a test opened, closed as the system closes them, so none stays subscribed to the app's event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     private static Map<String, Object> rec(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -187,7 +200,12 @@ public class PostsLivesJobsTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return kept(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static <T extends Activity> T kept(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Hands the finished callee's result to the caller, as the system does. */
@@ -545,18 +563,18 @@ public class PostsLivesJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (!GuestBiz.isGuest()) {
             // the rider before this one leaves through the settings' exit
-            SetActivity settings = Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+            SetActivity settings = kept(Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup());
             settings.findViewById(R.id.tv_exit).performClick();
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue("logged out", GuestBiz.isGuest());
         }
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity tabs = kept(Robolectric.buildActivity(MainTabActivity.class).setup());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the start opens before the rider acts
         }
         tabs.findViewById(R.id.bv2).performClick();
-        LoginV4Activity login = open(LoginV4Activity.class, started(2));
+        LoginV4Activity login = open(LoginV4Activity.class, started(5));
         type(login, R.id.et_username, phone);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.tv_login).performClick();
@@ -605,7 +623,7 @@ public class PostsLivesJobsTest {
         assertTrue(waitFor(() -> store.find("praises", "object_id", topic.get("id")).size() == 8, 5));
         assertTrue(scrolled(post), waitFor(() -> scrollTo(post, "8") != null, 5));
         scrollTo(post, "8").performClick();
-        PraiseListActivity likers = open(PraiseListActivity.class, started(1));
+        PraiseListActivity likers = open(PraiseListActivity.class, started(5));
         assertTrue(scrolled(likers), waitFor(() -> scrolled(likers).contains("Ben") && scrolled(likers).contains("Fan6"), 5));
 
         // a favourite
@@ -615,7 +633,7 @@ public class PostsLivesJobsTest {
 
         // a reply with a photo; an empty one first
         post.findViewById(R.id.et_sendmessage).performClick();
-        Intent toReply = started(1);
+        Intent toReply = started(5);
         TopicReplyActivity reply = open(TopicReplyActivity.class, toReply);
         reply.findViewById(R.id.nav_right).performClick();
         assertEquals(reply.getString(R.string.TopicReplyActivity_5), ShadowToast.getTextOfLatestToast());
@@ -631,7 +649,7 @@ public class PostsLivesJobsTest {
 
         // a comment on that reply, on the reply's own page
         underFinger(scrollTo(post, "Same here, the bridge was out")).performClick();
-        TopicCommentActivity comments = open(TopicCommentActivity.class, started(1));
+        TopicCommentActivity comments = open(TopicCommentActivity.class, started(5));
         assertTrue(scrolledList(comments), waitFor(() -> scrolledList(comments).contains("Ben | "), 5));
         type(comments, R.id.et_sendmessage, "Open again since Monday");
         comments.findViewById(R.id.btn_send).performClick();
@@ -692,7 +710,7 @@ public class PostsLivesJobsTest {
         MainTabActivity tabs = logIn("13800000001", "secret1");
 
         publishMenu(tabs, R.id.ll_topic);
-        TopicPostActivity post = open(TopicPostActivity.class, started(2));
+        TopicPostActivity post = open(TopicPostActivity.class, started(5));
 
         // nothing written: the code's own message
         type(post, R.id.et_title, "Two lakes");
@@ -708,11 +726,11 @@ public class PostsLivesJobsTest {
         // and one taken with the camera, kept as the photo editor shows it
         tapRow((AdapterView<?>) post.findViewById(R.id.gv_photo), 1);
         chooseInDialog(0);
-        Intent toCamera = started(1);
+        Intent toCamera = started(5);
         CameraTopic camera = open(CameraTopic.class, toCamera);
         showPreview();
         camera.findViewById(R.id.btn_shutter_camera).performClick();
-        Intent toEditor = started(2);
+        Intent toEditor = started(5);
         WaterMarkActivityNew editor = open(WaterMarkActivityNew.class, toEditor);
         waitFor(() -> false, 2);
         editor.findViewById(R.id.iv_confirm).performClick();
@@ -723,7 +741,7 @@ public class PostsLivesJobsTest {
 
         // a tag
         post.findViewById(R.id.rl_tag).performClick();
-        Intent toTags = started(1);
+        Intent toTags = started(5);
         TagSelectActivity tags = open(TagSelectActivity.class, toTags);
         ListView offered = tags.findViewById(R.id.lv_recommend);
         assertTrue(waitFor(() -> offered.getAdapter().getCount() == 3, 5));
@@ -734,11 +752,11 @@ public class PostsLivesJobsTest {
 
         // kept to one of the rider's clubs
         Map<String, Object> ann = store.userBy("telephone", "13800000001");
-        store.add("teams", rec("name", "Not my club"));
-        Map<String, Object> club = store.add("teams", rec("name", "Lake Riders"));
-        store.add("team_members", rec("team_id", club.get("id"), "user_id", ann.get("id")));
+        store.add("clubs", rec("name", "Not my club"));
+        Map<String, Object> club = store.add("clubs", rec("name", "Lake Riders"));
+        store.add("team_members", rec("team_id", club.get("id"), "user_id", ann.get("id"), "status", "joined", "role_type", 0));
         post.findViewById(R.id.rl_visiblerange).performClick();
-        Intent toClubs = started(1);
+        Intent toClubs = started(5);
         ClubSelectActivity clubs = open(ClubSelectActivity.class, toClubs);
         clubs.findViewById(R.id.rl_club).performClick();
         ListView mine = clubs.findViewById(R.id.lv_all);
@@ -773,11 +791,11 @@ public class PostsLivesJobsTest {
 
         // the Discover tab's camera
         tabs.findViewById(R.id.suspensionphotograph).performClick();
-        Intent toCamera = started(2);
+        Intent toCamera = started(5);
         CameraAty camera = open(CameraAty.class, toCamera);
         showPreview();
         camera.findViewById(R.id.btn_shutter_camera).performClick();
-        Intent toEditor = started(2);
+        Intent toEditor = started(5);
         WaterMarkActivityNew editor = open(WaterMarkActivityNew.class, toEditor);
         ImageView photo = editor.findViewById(R.id.iv_photo);
         assertTrue("the photo shows", waitFor(() -> photo.getDrawable() != null, 5));
@@ -789,20 +807,20 @@ public class PostsLivesJobsTest {
         editor.findViewById(R.id.iv_confirm).performClick();
         assertTrue("the photo is kept", waitFor(editor::isFinishing, 5));
         returnResult(camera, toEditor, editor);
-        LivepostActivity live = open(LivepostActivity.class, started(1));
+        LivepostActivity live = open(LivepostActivity.class, started(5));
         assertTrue(camera.isFinishing());
 
         type(live, R.id.post_content, "Calm water this morning ");
         // a subject
         live.findViewById(R.id.rlSujectSlt).performClick();
-        Intent toSubjects = started(1);
+        Intent toSubjects = started(5);
         LiveSujectSltActivity subjects = open(LiveSujectSltActivity.class, toSubjects);
         assertTrue(texts(subjects), waitFor(() -> withText(subjects.getWindow().getDecorView(), "Night ride") != null, 5));
         tapText(subjects, "Lakeside");
         returnResult(live, toSubjects, subjects);
         // a place near the rider
         live.findViewById(R.id.rlLocation).performClick();
-        Intent toPlaces = started(1);
+        Intent toPlaces = started(5);
         LiveLocationSltActivity places = open(LiveLocationSltActivity.class, toPlaces);
         fix(30.2705, 120.1507);
         assertTrue(texts(places), waitFor(() -> withText(places.getWindow().getDecorView(), "Boat House") != null, 5));
@@ -842,7 +860,7 @@ public class PostsLivesJobsTest {
         }
         assertNotNull("the strip shows", shareStrip);
         shareStrip.performClick();
-        Intent toLive = started(1);
+        Intent toLive = started(5);
         assertEquals(LiveDetailActivity.class.getName(), toLive.getComponent().getClassName());
         assertEquals(String.valueOf(sent.get("id")), toLive.getStringExtra("liveid"));
     }
@@ -918,7 +936,7 @@ public class PostsLivesJobsTest {
         // the photo, full size
         Thread.sleep(1100);
         page.findViewById(R.id.livedetail_contentimg).performClick();
-        Intent toPhoto = started(1);
+        Intent toPhoto = started(5);
         cc.ralnenex.v3.activity.photo.PhotoActivity photo = open(cc.ralnenex.v3.activity.photo.PhotoActivity.class, toPhoto);
         assertEquals(((List<?>) lake.get("images")).size(), 1);
         assertEquals(lake.get("image_path"), toPhoto.getStringExtra("url"));
@@ -953,7 +971,7 @@ public class PostsLivesJobsTest {
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(text);
-        LiveSubjectActivity subject = open(LiveSubjectActivity.class, started(1));
+        LiveSubjectActivity subject = open(LiveSubjectActivity.class, started(5));
         assertTrue(texts(subject), waitFor(() -> texts(subject).contains("Along the river"), 5));
         assertEquals("#Riverside#", ((TextView) subject.findViewById(R.id.tvTitle)).getText().toString());
         String listed = scrolledList(subject);
@@ -1013,7 +1031,7 @@ public class PostsLivesJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.rlLive).performClick();
-        MyLiveListActivity lives = open(MyLiveListActivity.class, started(2));
+        MyLiveListActivity lives = open(MyLiveListActivity.class, started(5));
         assertTrue(scrolled(lives), waitFor(() -> scrolled(lives).contains("Coffee stop") && scrolled(lives).contains("Hill climb done"), 5));
         assertFalse(scrolled(lives).contains("Not mine"));
 
@@ -1021,7 +1039,7 @@ public class PostsLivesJobsTest {
         String tapped = "Coffee stop";
         String other = "Hill climb done";
         underFinger(scrollTo(lives, tapped)).performClick();
-        Intent toLive = started(1);
+        Intent toLive = started(5);
         assertTrue(toLive.getBooleanExtra("mylive", false));
         LiveDetailActivity page = open(LiveDetailActivity.class, toLive);
         assertTrue(waitFor(() -> texts(page).contains(tapped), 5));
@@ -1032,7 +1050,7 @@ public class PostsLivesJobsTest {
         // and the post button opens the camera
         Thread.sleep(600);
         lives.findViewById(R.id.tvPost).performClick();
-        assertEquals(CameraAty.class.getName(), started(1).getComponent().getClassName());
+        assertEquals(CameraAty.class.getName(), started(5).getComponent().getClassName());
     }
 
     // ---- J39 my favourites
@@ -1053,7 +1071,7 @@ public class PostsLivesJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.rlCollect).performClick();
-        CollectListActivity favourites = open(CollectListActivity.class, started(2));
+        CollectListActivity favourites = open(CollectListActivity.class, started(5));
         assertTrue(scrolled(page(favourites, 0)), waitFor(() -> scrolled(page(favourites, 0)).contains("Sunset over the reservoir")
                 && scrolled(page(favourites, 0)).contains("Best tyres for gravel"), 5));
 
@@ -1094,7 +1112,7 @@ public class PostsLivesJobsTest {
         Store store = server.store();
         MainTabActivity tabs = logIn("13800000001", "secret1");
         tabs.findViewById(R.id.suspensionphotograph).performClick();
-        CameraAty camera = open(CameraAty.class, started(2));
+        CameraAty camera = open(CameraAty.class, started(5));
         showPreview();
         // video mode; the record button is held for three seconds
         camera.findViewById(R.id.li_videotape).performClick();
@@ -1104,14 +1122,14 @@ public class PostsLivesJobsTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         Thread.sleep(600);
         camera.findViewById(R.id.btn_switch_mode1).performClick();
-        Intent toPublish = started(2);
+        Intent toPublish = started(5);
         LivePublishActivity publish = open(LivePublishActivity.class, toPublish);
         assertTrue(new File(toPublish.getStringExtra("vedio_path")).length() > 0);
         waitFor(() -> false, 2);
 
         // the preview plays the video
         publish.findViewById(R.id.livepublish_photo).performClick();
-        Intent toPlayer = started(1);
+        Intent toPlayer = started(5);
         assertEquals(Mp4PlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
         open(Mp4PlayerActivity.class, toPlayer);
 
