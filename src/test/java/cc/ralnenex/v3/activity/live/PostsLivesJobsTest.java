@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity.live;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +85,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +100,7 @@ import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.service.ToastService;
 import cc.ralnenex.v3.activity.LiveDetailActivity;
+import cc.ralnenex.view.TextureVideoView;
 import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.camera.CameraTopic;
 import cc.ralnenex.v3.activity.live.location.LiveLocationSltActivity;
@@ -949,6 +953,32 @@ public class PostsLivesJobsTest {
         // the likers' row: Ben's avatar
         SuperRecyclerView likers = mine.findViewById(R.id.super_recycler_view);
         assertTrue(waitFor(() -> likers.getRecyclerView().getAdapter().getItemCount() == 1, 2));
+    }
+
+    @Test
+    public void viewALiveWithItsVideo() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        liveOf(ann, "Not a video", "Lakeside");
+        Map<String, Object> live = liveOf(ann, "Down the dam road", "Lakeside");
+        // as the video path leaves it on the server: the video and its size
+        String key = "video-" + store.hex(4);
+        byte[] mp4 = "the dam road video".getBytes("UTF-8");
+        store.putFile(key, mp4);
+        live.put("video_path", store.fileUrl(key));
+        live.put("width", 320);
+        live.put("height", 240);
+        File saved = new File(Environment.getExternalStorageDirectory().getPath() + "/qiji/", "LiveVideo.mp4");
+        // the phone's player knows the saved file once it is there
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        logIn("13800000002", "secret2");
+        LiveDetailActivity page = openLive(live, false);
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Down the dam road"), 5));
+        // the video is fetched and played in the page
+        TextureVideoView video = page.findViewById(R.id.video_view);
+        assertTrue("the video plays", waitFor(video::isPlaying, 10));
+        assertArrayEquals(mp4, java.nio.file.Files.readAllBytes(saved.toPath()));
     }
 
     // ---- J36 a subject's page
