@@ -36,6 +36,7 @@ import cc.ralnenex.v3.activity.event.EventPublishActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.view.NiceRectangleView;
+import server.Store;
 import server.StubServer;
 
 /** Screens whose layouts must hold the view types and parents their code casts to, opened as their callers open them. */
@@ -120,7 +121,12 @@ public class ViewTypeScreensTest {
     @Test
     public void liveDetailBindsTheContentRowItsItemCasts() throws Exception {
         // a live opened from the comment list, scrolled to its content row: the row carries the binding its item works on
-        LiveDetailActivity live = open(LiveDetailActivity.class, new Intent().putExtra("liveid", "1"));
+        Map<String, Object> posted = new java.util.LinkedHashMap<>();
+        posted.put("user_id", server.store().userBy("telephone", "13800000001").get("id"));
+        posted.put("content", "Morning loop");
+        posted.put("post_time", Store.now());
+        server.store().add("lives", posted);
+        LiveDetailActivity live = open(LiveDetailActivity.class, new Intent().putExtra("liveid", String.valueOf(posted.get("id"))));
         RecyclerView rows = live.findViewById(R.id.rv_content);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitFor(() -> false, 1);
