@@ -1,0 +1,597 @@
+package cc.ralnenex.v3.activity.bike;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import cc.ralnenex.db.entity.DbBike;
+import cc.ralnenex.db.entity.Device;
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.mobile.databinding.FragmentMineBinding;
+import cc.ralnenex.v3.activity.BikeR1ConnectActivity;
+import cc.ralnenex.v3.activity.EquipMentActivity;
+import cc.ralnenex.v3.activity.EquipMentChooseActivity;
+import cc.ralnenex.qijisearch.SearchEquipmentActivity;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.SetLockPwdActivity;
+import cc.ralnenex.v3.activity.SearchBleActivity;
+import cc.ralnenex.v3.activity.UnbindingNoticeActivity;
+import cc.ralnenex.v3.activity.WheelDiameterActivity;
+import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
+import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
+import cc.ralnenex.v3.activity.bike.findbike.FindBikeActivity;
+import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
+import cc.ralnenex.v3.activity.personal.UsernameActivity;
+import cc.ralnenex.v3.activity.team.TeamJoinActivity;
+import cc.ralnenex.v3.adapter.SearchDeviceAdapter;
+import cc.ralnenex.v3.widgets.BottomCodeScanDialog;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.mine.MineFragment;
+import cc.ralnenex.v3.module.sportmain.BleStateContainer;
+import cc.ralnenex.v3.function.rxble.BleService;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.blankj.utilcode.util.ClickUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.litepal.crud.DataSupport;
+
+import cc.ralnenex.sdk.irbus.IrBus;
+import cc.ralnenex.utils.CycleT2Utils;
+import cc.ralnenex.v3.ble.T2DataSender;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import server.Store;
+import server.StubServer;
+
+/** The bike and device jobs, from the main tabs of a logged-in rider. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BikeJobsTest {
+
+    private static StubServer server;
+    private static int port;
+    private static ActivityController<MainTabActivity> tabsShown;
+
+    @Before
+    public void startServer() throws Exception {
+        // a new server each test, on one port: the app keeps the hosts it read first in constants
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start(port));
+        port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+        // a new install and process: LitePal's connection, the app's event bus, its Bluetooth
+        // singletons and the click debouncer's switch (turned back on by a message of the last
+        // test's looper) outlive the test's application in this JVM
+        DataSupport.deleteAll(DbBike.class);
+        DataSupport.deleteAll(Device.class);
+        ReflectionHelpers.setField(IrBus.getInstance(), "mSubject", new SerializedSubject<>(PublishSubject.create()));
+        ReflectionHelpers.setStaticField(ClickUtils.OnDebouncingClickListener.class, "mEnabled", true);
+        ReflectionHelpers.setStaticField(T2DataSender.class, "t2DataSender", null);
+        ReflectionHelpers.setStaticField(CycleT2Utils.class, "instance", null);
+        com.clj.fastble.BleManager.getInstance().destroy();
+        // frames come as the clock runs (the search screens animate without end)
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity the app starts, within the seconds; null if none. */
+    private static Intent nextStarted(long seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /** Opens the activity the app started next, as Android would, after checking its class. */
+    private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
+        Intent next = nextStarted(seconds);
+        assertNotNull("started " + type.getSimpleName(), next);
+        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        T shown = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its first frames
+        return shown;
+    }
+
+    /** Hands the finished activity's result to the one that started it for a result. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished + " finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static boolean drawn(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return drawn(a) && withText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The list row (the nearest clickable view) that shows the text. */
+    private static View rowOf(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull(a.getClass().getSimpleName() + " shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View withId(Activity a, int id) {
+        View v = a.getWindow().getDecorView().findViewById(id);
+        return v != null && v.isShown() ? v : null;
+    }
+
+    private static Marker marker(AMap map, String title) {
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (title.equals(m.getTitle())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A one-colour picture the server serves; returns its address. */
+    private static String picture(String key, int colour) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(colour);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.store().putFile(key, png.toByteArray());
+        return server.store().fileUrl(key);
+    }
+
+    /** Taps the row (the nearest clickable view) that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        rowOf(a, text).performClick();
+    }
+
+    /** The text of the latest toast, plain or with the app's own view. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null) {
+            return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    /** Ann, logged in through the login screen, on the main tabs. */
+    private static MainTabActivity annOnTheMainTabs() throws Exception {
+        return annOnTheMainTabs(server.store().newUser("13800000001", "", "Ann"));
+    }
+
+    private static MainTabActivity annOnTheMainTabs(Map<String, Object> ann) throws Exception {
+        ann.put("password", "secret1");
+        LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.et_username)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
+        waitFor(() -> false, 1);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        // what the main tabs ask for, allowed as on the system's dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
+        tabsShown = Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup();
+        return tabsShown.get();
+    }
+
+    private static FragmentMineBinding mine(MainTabActivity tabs) throws Exception {
+        tabs.findViewById(R.id.bv4).performClick();
+        MineFragment[] mine = new MineFragment[1];
+        waitFor(() -> {
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && f.getView() != null) {
+                    mine[0] = (MineFragment) f;
+                }
+            }
+            return mine[0] != null;
+        }, 2);
+        return DataBindingUtil.getBinding(mine[0].getView());
+    }
+
+    /** Picks the wheel size shown as text on the wheel screen the editor opened. */
+    private static void pickWheel(Activity editor, String perimeter) throws Exception {
+        WheelDiameterActivity wheels = follow(WheelDiameterActivity.class, 1);
+        assertTrue("wheel sizes of the server", waitFor(() -> shows(wheels, perimeter), 5));
+        tapRow(wheels, perimeter);
+        returnTo(editor, wheels);
+    }
+
+    @Test
+    public void aRiderAddsTwoBikesWithBrandAndWheelSizeAndEditsOne() throws Exception {
+        Store store = server.store();
+        store.add("brands", rec("equipmentname", "Giant", "first_letter", "G", "types", "1,2", "avatar_path", picture("giant.png", 0xff2266aa)));
+        store.add("brands", rec("equipmentname", "Merida", "first_letter", "M", "types", "2,3", "avatar_path", picture("merida.png", 0xffaa2222)));
+        store.add("wheel_sizes", rec("size", "700C", "etrto", "23-622", "wheel_perimeter", "2096"));
+        store.add("wheel_sizes", rec("size", "26in", "etrto", "50-559", "wheel_perimeter", "2050"));
+        MainTabActivity tabs = annOnTheMainTabs();
+
+        // Mine > my equipment > add
+        waitFor(() -> false, 1);
+        mine(tabs).rlEquipment.performClick();
+        EquipMentActivity equipment = follow(EquipMentActivity.class, 1);
+        String[][] bikes = {{"Giant", "2096"}, {"Merida", "2050"}};
+        for (String[] bike : bikes) {
+            equipment.findViewById(R.id.right_btn).performClick();
+            EquipMentChooseActivity brands = follow(EquipMentChooseActivity.class, 1);
+            assertTrue("the server's brands", waitFor(() -> shows(brands, "Giant") && shows(brands, "Merida"), 5));
+            tapRow(brands, bike[0]);
+            EquipMentAddActivity add = follow(EquipMentAddActivity.class, 1);
+            if (bike[0].equals("Giant")) {
+                // no wheel size yet: the editor's own message
+                add.findViewById(R.id.right_btn).performClick();
+                assertEquals(add.getString(R.string.please_setting_wheel), toast());
+                waitFor(() -> false, 1);
+            }
+            add.findViewById(R.id.rl_lunjin).performClick();
+            pickWheel(add, bike[1]);
+            waitFor(() -> false, 1); // a rider takes longer than the screens' double-tap guard
+            add.findViewById(R.id.right_btn).performClick();
+            assertTrue("saved " + toast(), waitFor(add::isFinishing, 5));
+            returnTo(brands, add);
+            assertTrue(brands.isFinishing());
+        }
+        assertTrue("both bikes listed", waitFor(() -> shows(equipment, "Giant") && shows(equipment, "Merida"), 5));
+        View giantRow = rowOf(equipment, "Giant");
+        assertTrue("with the brand's picture", waitFor(() -> ((ImageView) giantRow.findViewById(R.id.aiv_logo)).getDrawable() != null, 5));
+        List<Map<String, Object>> saved = store.find("equipment", "user_id", store.userBy("name", "Ann").get("id"));
+        assertEquals(2, saved.size());
+        assertEquals("2096", saved.get(0).get("rear_wheel_perimeter"));
+        assertEquals("2050", saved.get(1).get("rear_wheel_perimeter"));
+
+        // edit the Merida: its name and wheel size
+        tapRow(equipment, "Merida");
+        AddBikeActivity edit = follow(AddBikeActivity.class, 1);
+        edit.findViewById(R.id.rlDesc).performClick();
+        UsernameActivity name = follow(UsernameActivity.class, 1);
+        first(name.getWindow().getDecorView(), EditText.class).setText("Merida commuter");
+        tapRow(name, name.getString(R.string.save));
+        returnTo(edit, name);
+        edit.findViewById(R.id.rl_wheel).performClick();
+        pickWheel(edit, "2096");
+        waitFor(() -> false, 1);
+        edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
+        assertTrue("edited", waitFor(edit::isFinishing, 5));
+        returnTo(equipment, edit);
+        assertTrue(waitFor(() -> shows(equipment, "Merida commuter"), 5));
+        assertEquals("2096", store.get("equipment", saved.get(1).get("id")).get("rear_wheel_perimeter"));
+    }
+
+    @Test
+    public void findMyBikeShowsWhereTheBikeLastReported() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
+        // the rider's mountain bike with its tracker; what the tracker reported, the last one newest
+        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 97, "name", "XC650", "description", "XC650",
+                "model", "AA500001", "type", 2, "imei", "860000000000011", "rear_wheel_perimeter", "2140"));
+        store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6586, "lng", 104.0648, "time", "2030-05-01 08:00:00"));
+        store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6701, "lng", 104.0702, "time", "2030-05-01 09:30:00"));
+        store.add("dev_status", rec("imei", "860000000000011", "power", 80));
+        MainTabActivity tabs = annOnTheMainTabs(ann);
+
+        // Sport main: the bike's card, then Find my bike
+        tabs.findViewById(R.id.bv5).performClick();
+        assertTrue("the bike's card", waitFor(() -> shows(tabs, "XC650") && withId(tabs, R.id.tv_findbikd) != null, 5));
+        withId(tabs, R.id.tv_findbikd).performClick();
+        FindBikeActivity find = follow(FindBikeActivity.class, 1);
+        AMap map = first(find.getWindow().getDecorView(), TextureMapView.class).getMap();
+        assertTrue("the bike on the map", waitFor(() -> marker(map, "车的位置") != null, 8));
+        assertEquals(30.6701, marker(map, "车的位置").getPosition().latitude, 1e-6);
+        assertEquals(104.0702, marker(map, "车的位置").getPosition().longitude, 1e-6);
+
+        // a newer report moves the marker
+        store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6800, "lng", 104.0800, "time", "2030-05-01 10:00:00"));
+        assertTrue("moved", waitFor(() -> Math.abs(marker(map, "车的位置").getPosition().latitude - 30.68) < 1e-6, 8));
+    }
+
+    /** Holds a QR code with the text in front of the scanner's camera: one preview frame (NV21). */
+    private static void showToCamera(CodeScanActivity scan, String text) throws Exception {
+        Camera camera = ReflectionHelpers.getField(scan, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** Mine > scan: the scanner, its camera running. */
+    private static CodeScanActivity openScanner(FragmentMineBinding mine) throws Exception {
+        waitFor(() -> false, 1);
+        mine.scan.performClick();
+        return follow(CodeScanActivity.class, 2);
+    }
+
+    @Test
+    public void theScannerSendsEachCodeWhereTheCodeSays() throws Exception {
+        Store store = server.store();
+        store.add("serials", rec("sn", "101100000000042", "ble_address", "C1:00:00:00:00:42"));
+        store.add("serials", rec("sn", "101100000000043", "ble_address", "C1:00:00:00:00:43"));
+        Map<String, Object> ben = store.newUser("13800000002", "", "Ben");
+        Map<String, Object> team = store.add("troops", rec("name", "Dawn riders", "qr_code", "https://team.example/t/8812#irtroop", "index_id", 8812));
+        store.add("troop_members", rec("troop_id", team.get("id"), "user_id", ben.get("id")));
+        FragmentMineBinding mine = mine(annOnTheMainTabs());
+
+        // a bike's serial number: the connect screen, with the address the server knows for it
+        for (String sn : new String[]{"101100000000042", "101100000000043"}) {
+            CodeScanActivity scan = openScanner(mine);
+            showToCamera(scan, sn);
+            Intent connect = nextStarted(5);
+            assertNotNull(connect);
+            assertEquals(BikeR1ConnectActivity.class.getName(), connect.getComponent().getClassName());
+            DbBike bike = connect.getParcelableExtra("bike");
+            assertEquals(sn, bike.getVin());
+            assertEquals("EC1", bike.getModel());
+            assertEquals(store.find("serials", "sn", sn).get(0).get("ble_address"), bike.getR1_ble_address());
+        }
+
+        // a team ride's code: its join page with the riders in it
+        CodeScanActivity scan = openScanner(mine);
+        showToCamera(scan, "https://team.example/t/8812#irtroop");
+        TeamJoinActivity join = follow(TeamJoinActivity.class, 5);
+        assertEquals("https://team.example/t/8812#irtroop", join.getIntent().getStringExtra("qr_code"));
+        assertTrue(waitFor(() -> shows(join, "Ben"), 5));
+
+        // a link: the browser
+        scan = openScanner(mine);
+        showToCamera(scan, "https://www.example.org/rides/spring");
+        Intent browser = nextStarted(2);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/rides/spring", browser.getDataString());
+
+        // plain text: the decoded text offered to rescan or leave
+        scan = openScanner(mine);
+        showToCamera(scan, "Bring a spare tube");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomCodeScanDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a serial number the server doesn't know: its message, and the scanner closes
+        CodeScanActivity last = openScanner(mine);
+        showToCamera(last, "101199999999999");
+        assertTrue(waitFor(last::isFinishing, 5));
+        assertEquals("unknown serial number 101199999999999", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The phone's Bluetooth and location are on, as the bike screens ask. */
+    private static void bluetoothAndLocationOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void aRiderBindsTheSmartBikeFoundOverBluetoothAndSetsItsLockPassword() throws Exception {
+        bluetoothAndLocationOn();
+        StandInT2Bike t2 = new StandInT2Bike("D2:00:00:00:00:21");
+        t2.switchOn();
+        FragmentMineBinding mine = mine(annOnTheMainTabs());
+
+        // Mine > scan > add by hand: the search finds the bike
+        CodeScanActivity scan = openScanner(mine);
+        scan.findViewById(R.id.manually_add_tv).performClick();
+        SearchEquipmentActivity search = follow(SearchEquipmentActivity.class, 2);
+        RecyclerView found = search.findViewById(R.id.device_lv);
+        assertTrue("the bike is found", waitFor(() -> ((SearchDeviceAdapter) found.getAdapter()).getData().size() > 0, 5));
+        drawn(search);
+        found.getChildAt(0).performClick();
+        BikeR1ConnectActivity connect = follow(BikeR1ConnectActivity.class, 2);
+
+        // bind: the bike asks for a lock password, keyed in on the bike
+        connect.findViewById(R.id.btn_band).performClick();
+        SetLockPwdActivity lock = follow(SetLockPwdActivity.class, 8);
+        int[] keys = {2, 2, 3, 1, 0, 2};
+        assertTrue("the bike asks for the keys", waitFor(t2::takesPassword, 5));
+        for (int key : keys) {
+            waitFor(() -> false, 1);
+            t2.press(key);
+        }
+        assertTrue("the bike keeps the password", waitFor(() -> t2.lockPassword() != null, 5));
+        assertArrayEquals(keys, t2.lockPassword());
+        Object ann = server.store().userBy("name", "Ann").get("id");
+        assertEquals(String.valueOf(ann), t2.boundUser());
+        assertTrue("bound on the server", waitFor(() -> !server.store().find("equipment", "r1_ble_address", t2.mac).isEmpty(), 5));
+        Map<String, Object> bike = server.store().find("equipment", "r1_ble_address", t2.mac).get(0);
+        assertEquals("T2-G", bike.get("model"));
+        assertEquals(String.valueOf(ann), String.valueOf(bike.get("user_id")));
+
+        // back: the password screen and the connect screen close
+        lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(waitFor(lock::isFinishing, 5));
+        returnTo(connect, lock);
+        assertTrue(connect.isFinishing());
+
+        // the same bike again: the server says it is bound already
+        scan = openScanner(mine);
+        scan.findViewById(R.id.manually_add_tv).performClick();
+        SearchEquipmentActivity again = follow(SearchEquipmentActivity.class, 2);
+        RecyclerView list = again.findViewById(R.id.device_lv);
+        assertTrue(waitFor(() -> ((SearchDeviceAdapter) list.getAdapter()).getData().size() > 0, 5));
+        drawn(again);
+        list.getChildAt(0).performClick();
+        BikeR1ConnectActivity second = follow(BikeR1ConnectActivity.class, 2);
+        second.findViewById(R.id.btn_band).performClick();
+        assertTrue(waitFor(() -> "此车辆已被绑定".equals(toast()), 5));
+    }
+
+    @Test
+    public void aRiderUnbindsASmartBikeAfterItsNotice() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
+        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Cyclo T2", "description", "Cyclo T2",
+                "model", "T2-G", "type", 5, "rear_wheel_perimeter", "2168", "r1_ble_address", "D2:00:00:00:00:21"));
+        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Cyclo C2", "description", "Cyclo C2",
+                "model", "EC2", "type", 5, "rear_wheel_perimeter", "1558", "r1_ble_address", "C2:7E:1B:00:00:05"));
+        store.add("configs", rec("code", "unbind", "richText", "<p>Unbinding ends the bike's after-sales rights.</p>"));
+        FragmentMineBinding mine = mine(annOnTheMainTabs(ann));
+
+        waitFor(() -> false, 1);
+        mine.rlEquipment.performClick();
+        EquipMentActivity equipment = follow(EquipMentActivity.class, 1);
+        assertTrue(waitFor(() -> shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2"), 5));
+        tapRow(equipment, "Cyclo T2");
+        AddBikeActivity edit = follow(AddBikeActivity.class, 1);
+        edit.findViewById(R.id.rlDelet).performClick();
+        UnbindingNoticeActivity notice = follow(UnbindingNoticeActivity.class, 1);
+        TextView content = notice.findViewById(R.id.content_tv);
+        assertTrue("the server's notice", waitFor(() -> content.getText().toString().contains("Unbinding ends the bike's after-sales rights."), 5));
+        notice.findViewById(R.id.delete_equipment_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("unbound", waitFor(notice::isFinishing, 5));
+        assertTrue("the editor closes too", waitFor(edit::isFinishing, 2));
+        assertEquals(1, store.find("equipment", "user_id", ann.get("id")).size());
+        assertTrue(waitFor(() -> !shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2"), 5));
+    }
+
+    @Test
+    public void aRiderPairsAHeartRateStrapFromTheSportTab() throws Exception {
+        bluetoothAndLocationOn();
+        StandInHeartRateStrap mine = new StandInHeartRateStrap("E4:00:00:00:00:31", "Pulse 31");
+        StandInHeartRateStrap other = new StandInHeartRateStrap("E4:00:00:00:00:32", "Pulse 32");
+        mine.switchOn();
+        other.switchOn();
+        MainTabActivity tabs = annOnTheMainTabs();
+        // the app started its Bluetooth service; Android creates it
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (service != null && !BleService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the Bluetooth service started", service);
+        Robolectric.buildService(BleService.class, service).create();
+
+        // Sport: the sensors row opens the search, which lists both straps
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.bleContainer).performClick();
+        SearchBleActivity search = follow(SearchBleActivity.class, 2);
+        assertTrue("both straps found", waitFor(() -> shows(search, "Pulse 31") && shows(search, "Pulse 32"), 5));
+        tapRow(search, "Pulse 31");
+        assertEquals("Pulse 31", ((TextView) search.findViewById(R.id.tv_hr_name)).getText().toString());
+        assertTrue(withId(search, R.id.rl_hr) != null);
+        List<Device> paired = DataSupport.where("type = 120").find(Device.class);
+        assertEquals(1, paired.size());
+        assertEquals(mine.mac, paired.get(0).getAddress());
+
+        // back on the Sport tab, its heart icon connects to the strap
+        waitFor(() -> false, 1);
+        search.finish();
+        tabsShown.pause().resume();
+        BleStateContainer sensors = tabs.findViewById(R.id.bleContainer);
+        assertTrue("the heart icon", waitFor(() -> sensors.getChildCount() == 1, 2));
+        assertTrue("connected", waitFor(() -> mine.notifying() && sensors.getChildAt(0).isSelected(), 8));
+        assertTrue(!other.notifying());
+    }
+}
