@@ -118,12 +118,7 @@ class MeEndpoints {
             }
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> l : Store.page(Store.newestFirst(store.find("lives", "user_id", author.get("id")), "post_time"), r.page(), r.pageSize())) {
-                Map<String, Object> d = new LinkedHashMap<>(l);
-                d.put("user_name", author.get("name"));
-                d.put("avatar_path", author.get("avatar_path"));
-                d.put("sex", author.get("sex"));
-                d.put("user_title", author.get("user_title"));
-                d.put("user_flag", 1);
+                Map<String, Object> d = PostsEndpoints.liveRow(store, l, r.user());
                 d.put("comment_count", count(store, "comments", "live", l.get("id")));
                 d.put("praise_count", count(store, "praises", "live", l.get("id")));
                 Object images = l.get("images");
