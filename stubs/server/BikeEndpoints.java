@@ -123,38 +123,6 @@ class BikeEndpoints {
             }
             return StubServer.legacy(true, "", d);
         });
-        // a team ride's code: the team, its riders, and whether the caller rides in it already
-        s.on("GET,POST", "services/mobile/troop/search.shtml", r -> {
-            Map<String, Object> me = r.requireUser();
-            List<Map<String, Object>> found = store.find("troops", "qr_code", r.param("qr_code", ""));
-            if (found.isEmpty()) {
-                found = store.find("troops", "index_id", r.param("code", "-"));
-            }
-            if (found.isEmpty()) {
-                throw new Refused("no team ride with this code");
-            }
-            Map<String, Object> troop = found.get(0);
-            List<Map<String, Object>> users = new ArrayList<>();
-            boolean joined = false;
-            for (Map<String, Object> m : store.find("troop_members", "troop_id", troop.get("id"))) {
-                Map<String, Object> u = store.user(m.get("user_id"));
-                joined |= Store.same(m.get("user_id"), me.get("id"));
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", u.get("id"));
-                row.put("name", u.get("name"));
-                row.put("avatar_path", u.get("avatar_path"));
-                row.put("sex", u.get("sex"));
-                row.put("user_flag", 1);
-                users.add(row);
-            }
-            com.google.gson.JsonObject o = StubServer.legacy(true, "", null);
-            o.addProperty("joined", joined ? 1 : 0);
-            o.addProperty("troop_id", ((Number) troop.get("id")).intValue());
-            o.addProperty("index_id", (int) Store.num(troop.get("index_id")));
-            o.addProperty("name", String.valueOf(troop.get("name")));
-            o.add("users", StubServer.GSON.toJsonTree(users));
-            return o;
-        });
     }
 
     /** The caller's own bike with that id. */

@@ -421,7 +421,7 @@ public class BikeJobsTest {
         store.add("serials", rec("sn", "101100000000042", "ble_address", "C1:00:00:00:00:42"));
         store.add("serials", rec("sn", "101100000000043", "ble_address", "C1:00:00:00:00:43"));
         Map<String, Object> ben = store.newUser("13800000002", "", "Ben");
-        Map<String, Object> team = store.add("troops", rec("name", "Dawn riders", "qr_code", "https://team.example/t/8812#irtroop", "index_id", 8812));
+        Map<String, Object> team = store.add("troops", rec("name", "Dawn riders", "qr", "https://team.example/t/8812#irtroop", "index_id", 8812));
         store.add("troop_members", rec("troop_id", team.get("id"), "user_id", ben.get("id")));
         FragmentMineBinding mine = mine(annOnTheMainTabs());
 
