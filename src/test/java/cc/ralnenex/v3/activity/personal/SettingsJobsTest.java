@@ -1,0 +1,221 @@
+package cc.ralnenex.v3.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.AppVersionActivity;
+import cc.ralnenex.v3.activity.FlashActivity;
+import cc.ralnenex.v3.activity.GpsconfActivity;
+import cc.ralnenex.v3.activity.ImageQualitySettingActivity;
+import cc.ralnenex.v3.activity.LabActivity;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.NightModeSettingActivity;
+import cc.ralnenex.v3.activity.PrivacyagreementActivity;
+import cc.ralnenex.v3.activity.SettingNetLoc;
+import cc.ralnenex.v3.activity.SportUiModeActivity;
+import cc.ralnenex.v3.activity.WebActivity;
+import cc.ralnenex.v3.activity.bug.BugListActivity;
+import cc.ralnenex.v3.activity.offlinemap.OfflineMapActivity;
+import cc.ralnenex.v3.base.FragmentActivity;
+import cc.ralnenex.v3.biz.GuestBiz;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import server.StubServer;
+
+/** Settings, web pages, in-app links, feedback, points and pay, widgets and push, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity the app starts, within the seconds; null if none. */
+    private static Intent nextStarted(long seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /** Opens the activity the app started last, as Android would, after checking its class. */
+    private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
+        Intent next = nextStarted(seconds);
+        assertNotNull("started " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Map<String, Object> rider(String phone, String name, String password) {
+        Map<String, Object> u = server.store().newUser(phone, "", name);
+        u.put("password", password);
+        return u;
+    }
+
+    /** Starts the program as a user does (a first run agrees to the privacy terms) and returns the main tabs. */
+    private static MainTabActivity start() throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the last run left (a permission request) is gone with it
+        }
+        Robolectric.buildActivity(FlashActivity.class).setup();
+        Intent next = nextStarted(6);
+        assertNotNull(next);
+        if (PrivacyagreementActivity.class.getName().equals(next.getComponent().getClassName())) {
+            Activity agreement = Robolectric.buildActivity(PrivacyagreementActivity.class, next).setup().get();
+            withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
+            next = nextStarted(2);
+        }
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return tabs;
+    }
+
+    /** From the main tabs: the ride records send a guest to log in, who logs in there. */
+    private static void logIn(MainTabActivity tabs, String phone, String password) throws Exception {
+        tabs.findViewById(R.id.bv2).performClick();
+        LoginV4Activity login = follow(LoginV4Activity.class, 2);
+        ((TextView) login.findViewById(R.id.et_username)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        waitFor(() -> false, 1);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+    }
+
+    /** Mine > settings. */
+    private static SetActivity openSettings(MainTabActivity tabs) throws Exception {
+        tabs.findViewById(R.id.bv4).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.reSetting).performClick();
+        return follow(SetActivity.class, 2);
+    }
+
+    @Test
+    public void eachSettingsEntryOpensItsScreenAndLoggingOutLeavesAGuest() throws Exception {
+        rider("13800000001", "Ann", "secret1");
+        MainTabActivity tabs = start();
+        logIn(tabs, "13800000001", "secret1");
+        SetActivity set = openSettings(tabs);
+        assertTrue(shows(set, "Ann"));
+
+        int[] entries = {R.id.rl_offlinemap, R.id.rl_quality_pic, R.id.rl_yejian, R.id.rl_announce, R.id.rl_psw, R.id.rl_GPS,
+                R.id.rl_nethelp, R.id.rlLaboratory, R.id.rl_message, R.id.rl_version, R.id.rl_correlation, R.id.rl_route_error_mthod,
+                R.id.rl_biaopan, R.id.rl_help, R.id.rl_user_agreement, R.id.rl_user_privacy, R.id.rl_bug_feedback};
+        Class<?>[] screens = {OfflineMapActivity.class, ImageQualitySettingActivity.class, NightModeSettingActivity.class,
+                SetAnnounceActivity.class, AccountSecurityActivity.class, GpsconfActivity.class, SettingNetLoc.class, LabActivity.class,
+                MessageActivity.class, AppVersionActivity.class, CorrelationActivity.class, FragmentActivity.class /* the phone's help pages */,
+                SportUiModeActivity.class, WebActivity.class, WebActivity.class, WebActivity.class, BugListActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            waitFor(() -> false, 1); // the entries take one tap a second
+            set.findViewById(entries[i]).performClick();
+            Intent opened = nextStarted(2);
+            assertNotNull(screens[i].getSimpleName(), opened);
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
+            assertFalse(screens[i].getSimpleName(), screen.isFinishing());
+        }
+
+        // without an EC1 bike the EC1 tools say so
+        set.findViewById(R.id.rl_ec1_utils).performClick();
+        assertEquals("您还没有添加EC1车辆，请先去添加！", toast());
+
+        // clearing the cache asks first, then works on
+        set.findViewById(R.id.rl_cache).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // log out: Mine shows the guest's log-in panel, and the next start is a guest's
+        set.findViewById(R.id.tv_exit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(set.isFinishing());
+        assertTrue(waitFor(() -> tabs.findViewById(R.id.rlGuest) != null && tabs.findViewById(R.id.rlGuest).isShown(), 3));
+        assertTrue(GuestBiz.isGuest());
+        MainTabActivity again = start();
+        again.findViewById(R.id.bv2).performClick();
+        assertEquals(LoginV4Activity.class.getName(), nextStarted(2).getComponent().getClassName());
+    }
+}
