@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -217,5 +219,56 @@ public class SettingsJobsTest {
         MainTabActivity again = start();
         again.findViewById(R.id.bv2).performClick();
         assertEquals(LoginV4Activity.class.getName(), nextStarted(2).getComponent().getClassName());
+    }
+
+    /** The sport tab's menu (its settings icon), as a dialog. */
+    private static Dialog sportMenu(MainTabActivity tabs) throws Exception {
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.ivIcon8).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void nightModeAndTheLabSwitchesAreKeptAfterARestart() throws Exception {
+        rider("13800000001", "Ann", "secret1");
+        MainTabActivity tabs = start();
+        logIn(tabs, "13800000001", "secret1");
+
+        // the sport tab's menu > display mode > night: the menu shows it on return
+        Dialog menu = sportMenu(tabs);
+        TextView mode = menu.findViewById(R.id.tvShowModeDesc);
+        assertEquals(tabs.getString(R.string.auto_change), mode.getText().toString());
+        menu.findViewById(R.id.llShow).performClick();
+        NightModeSettingActivity night = follow(NightModeSettingActivity.class, 2);
+        assertTrue(night.findViewById(R.id.iv_auto).isShown());
+        night.findViewById(R.id.rl_open).performClick();
+        night.findViewById(R.id.nav_leftbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs.getString(R.string.night_model), mode.getText().toString());
+        menu.dismiss();
+
+        // settings > lab: the bottom buttons without their titles
+        TextView communityTitle = (TextView) withText(tabs.findViewById(R.id.bv1), tabs.getString(R.string.community));
+        assertTrue(communityTitle.isShown());
+        openSettings(tabs).findViewById(R.id.rlLaboratory).performClick();
+        LabActivity lab = follow(LabActivity.class, 2);
+        CompoundButton tabStyle = lab.findViewById(R.id.swMainTabStyle);
+        assertTrue(tabStyle.isChecked());
+        tabStyle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(communityTitle.isShown());
+
+        // a restart keeps both
+        MainTabActivity again = start();
+        assertFalse(withText(again.findViewById(R.id.bv1), again.getString(R.string.community)).isShown());
+        Dialog menuAgain = sportMenu(again);
+        assertEquals(again.getString(R.string.night_model), ((TextView) menuAgain.findViewById(R.id.tvShowModeDesc)).getText().toString());
+        menuAgain.findViewById(R.id.llShow).performClick();
+        NightModeSettingActivity nightAgain = follow(NightModeSettingActivity.class, 2);
+        assertTrue(nightAgain.findViewById(R.id.iv_open).isShown());
+        assertFalse(nightAgain.findViewById(R.id.iv_auto).isShown());
+        openSettings(again).findViewById(R.id.rlLaboratory).performClick();
+        assertFalse(((CompoundButton) follow(LabActivity.class, 2).findViewById(R.id.swMainTabStyle)).isChecked());
     }
 }
