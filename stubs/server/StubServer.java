@@ -83,6 +83,7 @@ public class StubServer {
         StartEndpoints.register(this);
         MainTabEndpoints.register(this);
         DetailEndpoints.register(this);
+        WebEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */

@@ -45,7 +45,7 @@ public class AppVersionActivity extends BaseActivity {
         text_version = findViewById(R.id.text_version);
 
         text_version.setText(getString(R.string.appversion_versionnum) + getVersion());
-        rl_ofweb.setOnClickListener(view -> toWebView(getString(R.string.appversion_qijiguanfang), "http://www.vendor.example/"));
+        rl_ofweb.setOnClickListener(view -> toWebView(getString(R.string.appversion_qijiguanfang), S.host("http://www.vendor.example/")));
         rl_update_log.setOnClickListener(view -> startActivity(new Intent(this, UpdateNewActivity.class)));
         rl_user_agreement.setOnClickListener(view -> toWebView(getString(R.string.auth_agrement3),
                 S.host("http://image.vendor.example/privacy_policy/app/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")));

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.databinding.ActivityRouteErrorMethodBinding;
 import cc.ralnenex.v3.base.BaseTabFragment;
@@ -43,7 +44,7 @@ public class RouteErrorMethodActivity extends BaseTabFragment<ActivityRouteError
 
 
         String brand = RomUtil.getRomVersion(Build.BRAND);
-        String url = "http://vendor.example/help/settingcourse.shtml?brand=" + brand + "&version=" + Build.VERSION.SDK_INT;
+        String url = S.host("http://vendor.example/help/settingcourse.shtml?brand=" + brand + "&version=" + Build.VERSION.SDK_INT);
 
         List<TabItem> tabItems = new ArrayList<>();
 
@@ -64,7 +65,7 @@ public class RouteErrorMethodActivity extends BaseTabFragment<ActivityRouteError
                 // "V8".
                 String substring = packageInfo.versionName.substring(0, 1);
                 String version = "V" + substring;
-                String softUrl = "http://vendor.example/help/settingcourse.shtml?soft=" + packageInfo.packageName + "&version=" + version;
+                String softUrl = S.host("http://vendor.example/help/settingcourse.shtml?soft=" + packageInfo.packageName + "&version=" + version);
                 tabItems.add(new TabItem(appName, WebFragment.newInstance(softUrl)));
             }
         }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.db.entity.DbBike;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.qijisearch.SearchEquipmentActivity;
@@ -140,7 +141,7 @@ public class CodeScanActivity extends CaptureActivity implements CodeScanView {
         ivBanner.setBackgroundResource(R.drawable.banner_understand_qicycle);
         ivBanner.setOnClickListener(v -> {
             Intent intent = new Intent(this, QicycleWebActivity.class);
-            intent.putExtra("url", "http://www.bikemaker.example/r1/outline");
+            intent.putExtra("url", S.host("http://www.bikemaker.example/r1/outline"));
             startActivity(intent);
         });
         ViewfinderView viewfindView = findViewFinderView();

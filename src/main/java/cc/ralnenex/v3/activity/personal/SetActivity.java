@@ -393,7 +393,7 @@ public class SetActivity extends BaseActivity {
 			case R.id.rl_help:
 				Intent webintent = new Intent(SetActivity.this, WebActivity.class);
 				webintent.putExtra("title", "帮助");
-				webintent.putExtra("url", "http://faq.example/");
+				webintent.putExtra("url", S.host("http://faq.example/"));
 				webintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(webintent);
 				break;

@@ -14,12 +14,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,12 +49,16 @@ import cc.ralnenex.v3.activity.LabActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.NightModeSettingActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
+import cc.ralnenex.v3.activity.QicycleWebActivity;
 import cc.ralnenex.v3.activity.SettingNetLoc;
 import cc.ralnenex.v3.activity.SportUiModeActivity;
+import cc.ralnenex.v3.activity.UpdateNewActivity;
 import cc.ralnenex.v3.activity.WebActivity;
 import cc.ralnenex.v3.activity.bug.BugListActivity;
+import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
 import cc.ralnenex.v3.activity.offlinemap.OfflineMapActivity;
 import cc.ralnenex.v3.base.FragmentActivity;
+import cc.ralnenex.v3.base.WebFragment;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.StubServer;
@@ -270,5 +281,96 @@ public class SettingsJobsTest {
         assertFalse(nightAgain.findViewById(R.id.iv_auto).isShown());
         openSettings(again).findViewById(R.id.rlLaboratory).performClick();
         assertFalse(((CompoundButton) follow(LabActivity.class, 2).findViewById(R.id.swMainTabStyle)).isChecked());
+    }
+
+    /** Logs in on the login screen as a guest's tap opens it; true once it closes logged in. */
+    private static boolean logIn(String phone, String password) throws Exception {
+        LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class, new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.et_username)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        waitFor(() -> false, 1);
+        login.findViewById(R.id.tv_login).performClick();
+        return waitFor(login::isFinishing, 5);
+    }
+
+    /** The screen Mine's settings entry opens. */
+    private static SetActivity settings() {
+        return Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+    }
+
+    private static Map<String, Object> page(String path, String title) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("path", path);
+        p.put("title", title);
+        p.put("text", title + " - the text");
+        return server.store().add("pages", p);
+    }
+
+    /** What the web view was last asked to load. */
+    private static String loaded(View webView) {
+        return shadowOf((WebView) webView).getLastLoadedUrl();
+    }
+
+    /** The page at the url, as the web view gets it. */
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getResponseCode() == 200 ? c.getInputStream() : c.getErrorStream()) {
+            return c.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theWebPagesTheCodeNamesComeFromTheServer() throws Exception {
+        rider("13800000001", "Ann", "secret1");
+        page("privacy_policy/app/user_agreement.html", "Terms of use");
+        page("", "Help and answers");
+        page("help/settingcourse.shtml", "Let the app ride in the background");
+        page("r1/outline", "Meet the smart bike");
+        assertTrue(logIn("13800000001", "secret1"));
+        SetActivity set = settings();
+        String base = server.baseUrl();
+
+        // settings > user agreement, help: a web screen with its title, the page from the server
+        set.findViewById(R.id.rl_user_agreement).performClick();
+        WebActivity agreement = follow(WebActivity.class, 1);
+        assertTrue(shows(agreement, agreement.getString(R.string.auth_agrement3)));
+        assertEquals(base + "/privacy_policy/app/user_agreement.html", loaded(agreement.findViewById(R.id.web)));
+        assertTrue(fetch(loaded(agreement.findViewById(R.id.web))).startsWith("200 "));
+        assertTrue(fetch(loaded(agreement.findViewById(R.id.web))).contains("<h1>Terms of use</h1>"));
+        waitFor(() -> false, 1);
+        set.findViewById(R.id.rl_help).performClick();
+        WebActivity help = follow(WebActivity.class, 1);
+        assertEquals(base + "/", loaded(help.findViewById(R.id.web)));
+        assertTrue(fetch(base + "/").contains("Help and answers"));
+
+        // settings > background riding help: the brand's page in a web tab
+        waitFor(() -> false, 1);
+        set.findViewById(R.id.rl_route_error_mthod).performClick();
+        FragmentActivity tabs = follow(FragmentActivity.class, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment brand = tabs.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        assertTrue(brand instanceof WebFragment);
+        String help2 = loaded(brand.getView().findViewById(R.id.web));
+        assertTrue(help2, help2.startsWith(base + "/help/settingcourse.shtml?brand="));
+        assertTrue(fetch(help2).contains("Let the app ride in the background"));
+
+        // settings > about: the version; its update log, and the privacy page the server does not hold
+        waitFor(() -> false, 1);
+        set.findViewById(R.id.rl_version).performClick();
+        AppVersionActivity about = follow(AppVersionActivity.class, 1);
+        assertTrue(shows(about, about.getString(R.string.appversion_versionnum) + "3.0.0"));
+        about.findViewById(R.id.rl_update_log).performClick();
+        UpdateNewActivity update = follow(UpdateNewActivity.class, 1);
+        assertTrue(shows(update, "当前版本:3.0.0"));
+        about.findViewById(R.id.rl_user_privacy).performClick();
+        WebActivity privacy = follow(WebActivity.class, 1);
+        assertTrue(fetch(loaded(privacy.findViewById(R.id.web))).startsWith("404 "));
+
+        // the code scanner's banner: the bike maker's page
+        CodeScanActivity scan = Robolectric.buildActivity(CodeScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), CodeScanActivity.class)).setup().get();
+        scan.findViewById(R.id.iv_banner).performClick();
+        QicycleWebActivity maker = follow(QicycleWebActivity.class, 1);
+        assertEquals(base + "/r1/outline", loaded(maker.findViewById(R.id.web)));
+        assertTrue(fetch(base + "/r1/outline").contains("Meet the smart bike"));
     }
 }
