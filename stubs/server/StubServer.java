@@ -84,6 +84,7 @@ public class StubServer {
         MainTabEndpoints.register(this);
         DetailEndpoints.register(this);
         WebEndpoints.register(this);
+        FeedbackEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */

@@ -11,22 +11,30 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
@@ -54,7 +63,10 @@ import cc.ralnenex.v3.activity.SettingNetLoc;
 import cc.ralnenex.v3.activity.SportUiModeActivity;
 import cc.ralnenex.v3.activity.UpdateNewActivity;
 import cc.ralnenex.v3.activity.WebActivity;
+import cc.ralnenex.v3.activity.bug.BugDetailActivity;
 import cc.ralnenex.v3.activity.bug.BugListActivity;
+import cc.ralnenex.v3.activity.bug.BugPublishActivity;
+import cc.ralnenex.v3.activity.bug.BugReplyActivity;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
 import cc.ralnenex.v3.activity.offlinemap.OfflineMapActivity;
 import cc.ralnenex.v3.base.FragmentActivity;
@@ -242,9 +254,9 @@ public class SettingsJobsTest {
 
     @Test
     public void nightModeAndTheLabSwitchesAreKeptAfterARestart() throws Exception {
-        rider("13800000001", "Ann", "secret1");
+        rider("13800000002", "Ben", "secret1");
         MainTabActivity tabs = start();
-        logIn(tabs, "13800000001", "secret1");
+        logIn(tabs, "13800000002", "secret1");
 
         // the sport tab's menu > display mode > night: the menu shows it on return
         Dialog menu = sportMenu(tabs);
@@ -321,12 +333,12 @@ public class SettingsJobsTest {
 
     @Test
     public void theWebPagesTheCodeNamesComeFromTheServer() throws Exception {
-        rider("13800000001", "Ann", "secret1");
+        rider("13800000003", "Cleo", "secret1");
         page("privacy_policy/app/user_agreement.html", "Terms of use");
         page("", "Help and answers");
         page("help/settingcourse.shtml", "Let the app ride in the background");
         page("r1/outline", "Meet the smart bike");
-        assertTrue(logIn("13800000001", "secret1"));
+        assertTrue(logIn("13800000003", "secret1"));
         SetActivity set = settings();
         String base = server.baseUrl();
 
@@ -372,5 +384,89 @@ public class SettingsJobsTest {
         QicycleWebActivity maker = follow(QicycleWebActivity.class, 1);
         assertEquals(base + "/r1/outline", loaded(maker.findViewById(R.id.web)));
         assertTrue(fetch(base + "/r1/outline").contains("Meet the smart bike"));
+    }
+
+    /** The text of the last toast, plain or with the app's icon layout. */
+    private static String toastText() {
+        View custom = ShadowToast.getLatestToast().getView();
+        return custom == null ? toast() : ((TextView) custom.findViewById(R.id.message)).getText().toString();
+    }
+
+    private static File photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bmp = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Lays the list out as the screen would and returns its rows. */
+    private static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void feedbackWithTwoPhotosIsPublishedListedOpenedAndRepliedTo() throws Exception {
+        Map<String, Object> dee = rider("13800000004", "Dee", "secret1");
+        Map<String, Object> earlier = new LinkedHashMap<>();
+        earlier.put("user_id", dee.get("id"));
+        earlier.put("title", "ridingFeedback");
+        earlier.put("description", "The map froze on a climb");
+        earlier.put("flag", 1);
+        earlier.put("create_time", "2020-05-01 08:00:00");
+        server.store().add("feedbacks", earlier);
+        assertTrue(logIn("13800000004", "secret1"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        // settings > feedback: the list, and a new one
+        settings().findViewById(R.id.rl_bug_feedback).performClick();
+        BugListActivity list = follow(BugListActivity.class, 2);
+        list.findViewById(R.id.nav_rightbtn_tv).performClick();
+        BugPublishActivity publish = follow(BugPublishActivity.class, 1);
+        ((TextView) publish.findViewById(R.id.feedback_content_et)).setText("The speed stays at zero after a tunnel");
+        ((TextView) publish.findViewById(R.id.contact_details_et)).setText("13800000004");
+        waitFor(() -> false, 1);
+        publish.findViewById(R.id.submit_btn).performClick();
+        assertEquals("图片不能为空", toastText());
+        RecyclerView photos = publish.findViewById(R.id.upload_img_lv);
+        for (File file : new File[]{photo("tunnel.png", 0xff336699), photo("speed.png", 0xff996633)}) {
+            photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            photos.layout(0, 0, 1080, 400);
+            photos.getChildAt(photos.getChildCount() - 1).performClick();
+            Intent pick = nextStarted(1);
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        waitFor(() -> false, 1);
+        publish.findViewById(R.id.submit_btn).performClick();
+        assertTrue("published", waitFor(publish::isFinishing, 10));
+        Map<String, Object> sent = server.store().find("feedbacks", "description", "The speed stays at zero after a tunnel").get(0);
+        assertEquals(2, ((List<?>) sent.get("images")).size());
+
+        // listed, newest first; opened with its photos
+        settings().findViewById(R.id.rl_bug_feedback).performClick();
+        BugListActivity again = follow(BugListActivity.class, 2);
+        ListView rows = again.findViewById(R.id.list_mybug);
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2 + rows.getHeaderViewsCount() + rows.getFooterViewsCount(), 5));
+        laidOut(rows).getChildAt(rows.getHeaderViewsCount()).performClick();
+        BugDetailActivity detail = follow(BugDetailActivity.class, 1);
+        assertTrue(waitFor(() -> shows(detail, "The speed stays at zero after a tunnel"), 5));
+        ViewGroup images = detail.findViewById(R.id.rl_bugimage);
+        assertEquals(1 + 2, images.getChildCount());
+
+        // a reply: empty is refused with the screen's message, then sent and shown
+        detail.findViewById(R.id.et_sendmessage).performClick();
+        BugReplyActivity reply = follow(BugReplyActivity.class, 1);
+        reply.findViewById(R.id.nav_right).performClick();
+        assertEquals(reply.getString(R.string.BugReplyActivity_6), toast());
+        ((TextView) reply.findViewById(R.id.topicpost_content)).setText("It happens on every ride");
+        reply.findViewById(R.id.nav_right).performClick();
+        assertTrue("replied", waitFor(reply::isFinishing, 5));
+        ListView replies = detail.findViewById(R.id.listApps);
+        assertTrue(waitFor(() -> shows(laidOut(replies), "It happens on every ride"), 5));
     }
 }
