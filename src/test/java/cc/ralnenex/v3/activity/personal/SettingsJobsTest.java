@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -38,6 +39,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +55,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.BrowserMsgActivity;
+import cc.ralnenex.v3.activity.ChallengeDetailActivity;
+import cc.ralnenex.v3.activity.FlashToWebActivity;
+import cc.ralnenex.v3.activity.GroupDetailActivity;
+import cc.ralnenex.v3.activity.article.ArticleActivity;
+import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
+import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
+import cc.ralnenex.v3.activity.LiveSubjectActivity;
+import cc.ralnenex.v3.activity.PersonalTabActivity;
+import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
 import cc.ralnenex.v3.activity.AppVersionActivity;
 import cc.ralnenex.v3.activity.FlashActivity;
 import cc.ralnenex.v3.activity.GpsconfActivity;
@@ -73,6 +89,7 @@ import cc.ralnenex.v3.base.FragmentActivity;
 import cc.ralnenex.v3.base.WebFragment;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import server.Store;
 import server.StubServer;
 
 /** Settings, web pages, in-app links, feedback, points and pay, widgets and push, from the start. */
@@ -468,5 +485,67 @@ public class SettingsJobsTest {
         assertTrue("replied", waitFor(reply::isFinishing, 5));
         ListView replies = detail.findViewById(R.id.listApps);
         assertTrue(waitFor(() -> shows(laidOut(replies), "It happens on every ride"), 5));
+    }
+
+    /** A QR code of the text, as the camera frames it. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bmp = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                bmp.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        return bmp;
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    @Test
+    public void aScannedLinkOfEachKindOpensItsScreen() throws Exception {
+        Map<String, Object> eve = rider("13800000005", "Eve", "secret1");
+        Map<String, Object> fay = rider("13800000006", "Fay", "secret2");
+        assertTrue(logIn("13800000005", "secret1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Object live = server.store().add("lives", rec("user_id", fay.get("id"), "post_time", Store.now(), "content", "Sunrise over the pass")).get("id");
+        Object route = server.store().add("routes", rec("user_id", fay.get("id"), "create_date", Store.now(), "distance", 12.5, "sport_time", 3600, "name", "Harbour loop")).get("id");
+        Object challenge = server.store().add("challenges", rec("title", "Ten passes in May", "city", "")).get("id");
+        Object club = server.store().add("clubs", rec("name", "Harbour Riders", "user_id", fay.get("id"))).get("id");
+        Object article = server.store().add("topics", rec("user_id", fay.get("id"), "title", "Choosing a saddle", "post_time", Store.now())).get("id");
+        Object event = server.store().add("events", rec("user_id", fay.get("id"), "title", "Coast ride", "start_time", Store.now())).get("id");
+        Object book = server.store().add("routebooks", rec("user_id", fay.get("id"), "name", "Lake route")).get("id");
+        page("guides", "Riding guides");
+        String[] links = {"challenge_" + challenge, "club_" + club, "live_" + live, "subject_Climbs", "user_" + fay.get("id"),
+                "topic_" + article, "event_" + event, "route_" + route, "routebook_" + book, "share"};
+        Class<?>[] screens = {ChallengeDetailActivity.class, GroupDetailActivity.class, LiveDetailActivity.class, LiveSubjectActivity.class,
+                PersonalTabActivity.class, ArticleActivity.class, EventDetailActivity.class, RunDetailNewActivity.class,
+                RouteLineDetailActivity.class, FlashToWebActivity.class};
+        Object[] ids = {challenge, club, live, "Climbs", fay.get("id"), article, event, route, book, null};
+        for (int i = 0; i < links.length; i++) {
+            // the publish menu's scanner, and a code on a poster
+            CodeScanActivity scan = Robolectric.buildActivity(CodeScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), CodeScanActivity.class)).setup().get();
+            String link = server.baseUrl() + "/guides#ir" + links[i];
+            scan.decodeBitmap(qr(link));
+            BrowserMsgActivity router = follow(BrowserMsgActivity.class, 1);
+            assertTrue(router.isFinishing());
+            Intent opened = nextStarted(1);
+            assertEquals(links[i], screens[i].getName(), opened.getComponent().getClassName());
+            if (ids[i] != null) {
+                assertEquals(String.valueOf(ids[i]), opened.getStringExtra(i == 3 ? "subjectlive_name" : "id"));
+            }
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
+            waitFor(() -> false, 1);
+            assertFalse(links[i], screen.isFinishing());
+            if (screen instanceof FlashToWebActivity) {
+                assertEquals(link, loaded(screen.findViewById(R.id.web)));
+                assertTrue(fetch(server.baseUrl() + "/guides").contains("Riding guides"));
+            }
+        }
     }
 }
