@@ -1,13 +1,31 @@
-// Stand-in for the Xiaomi MiPush SDK (not served): MiPushClient, only the member the app calls.
+// Stand-in for the Xiaomi MiPush SDK (not served): MiPushClient, the member the app calls, and the
+// push service's delivery of a message to the app's receiver (for tests only).
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class MiPushClient {
+
+    static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
+    static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
 
     /**
      * The stand-in never posts push notifications, so there is nothing of its own to clear.
      */
     public static void clearNotification(Context context) {
+    }
+
+    /**
+     * For tests only: hands a message (its JSON content) to the app's PushMessageReceiver as the push
+     * service does, by a broadcast to the app: kind "arrived" when its notification is shown,
+     * "clicked" when the rider taps it, "pass_through" for a message without a notification.
+     */
+    public static void deliver(Context context, String kind, String content) {
+        Intent intent = new Intent("arrived".equals(kind) ? ACTION_MESSAGE_ARRIVED : ACTION_RECEIVE_MESSAGE);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(PushMessageReceiver.EXTRA_TYPE, kind);
+        intent.putExtra(PushMessageReceiver.EXTRA_MESSAGE, new MiPushMessage(content, !"pass_through".equals(kind)));
+        context.sendBroadcast(intent);
     }
 }

@@ -262,6 +262,7 @@ public class RalnenexApplication extends LitePalApplication {
         if (!processHelper.isMainProcess()) return;
         //主进程初始化
         initPicasso();
+        addMobPushListener();
         if (mHasDuided == 2100) {
             Utils.createFileDirection(S.photopath);
             initX5WebView();

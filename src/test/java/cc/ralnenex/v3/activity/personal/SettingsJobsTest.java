@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,14 +38,20 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.mob.pushsdk.MobPush;
+import com.mob.pushsdk.MobPushNotifyMessage;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -89,6 +99,7 @@ import cc.ralnenex.v3.base.FragmentActivity;
 import cc.ralnenex.v3.base.WebFragment;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import q.rorbin.badgeview.QBadgeView;
 import server.Store;
 import server.StubServer;
 
@@ -547,5 +558,62 @@ public class SettingsJobsTest {
                 assertTrue(fetch(server.baseUrl() + "/guides").contains("Riding guides"));
             }
         }
+    }
+
+    @Test
+    public void pushMessagesOpenTheirTargets() throws Exception {
+        Map<String, Object> gus = rider("13800000007", "Gus", "secret1");
+        assertTrue(logIn("13800000007", "secret1"));
+        Object live = server.store().add("lives", rec("user_id", gus.get("id"), "post_time", Store.now(), "content", "Gravel after rain")).get("id");
+        Object event = server.store().add("events", rec("user_id", gus.get("id"), "title", "Night ride", "start_time", Store.now())).get("id");
+        page("videolist", "Spring service week");
+        Context app = RuntimeEnvironment.getApplication();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, new Intent(app, MainTabActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the permission request of the main tabs
+        }
+
+        // MiPush: a new medal arrives (Mine's red point); taps on a praise, an event comment and a page open them
+        MiPushClient.deliver(app, "arrived", "{\"title\":\"New medal\",\"flag\":\"new_medal\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.findViewById(R.id.bv4).findViewById(R.id.iv_redpoint).isShown());
+        MiPushClient.deliver(app, "clicked", "{\"title\":\"Gus liked your post\",\"flag\":\"praise_live\",\"data\":{\"data\":" + live + "}}");
+        LiveDetailActivity liked = follow(LiveDetailActivity.class, 1);
+        assertEquals(String.valueOf(live), liked.getIntent().getStringExtra("liveid"));
+        MiPushClient.deliver(app, "clicked", "{\"title\":\"A comment\",\"flag\":\"cmt_event\",\"data\":{\"id\":" + event + "}}");
+        EventDetailActivity commented = follow(EventDetailActivity.class, 1);
+        assertEquals(String.valueOf(event), commented.getIntent().getStringExtra("eventid"));
+        MiPushClient.deliver(app, "clicked", "{\"title\":\"Service week\",\"flag\":\"url\",\"data\":\"" + server.baseUrl() + "/videolist\"}");
+        WebActivity web = follow(WebActivity.class, 1);
+        assertTrue(shows(web, "Service week"));
+        assertEquals(server.baseUrl() + "/videolist", loaded(web.findViewById(R.id.web)));
+
+        // JPush: a comment on a live post becomes a notification that opens the post
+        JPushInterface.deliver(app, "New comment", "Nice line!", "cmt_live", "{\"data\":" + live + "}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertNotNull(note);
+        assertEquals("New comment", shadowOf(note).getContentTitle().toString());
+        note.contentIntent.send();
+        LiveDetailActivity fromNote = follow(LiveDetailActivity.class, 1);
+        assertEquals(String.valueOf(live), fromNote.getIntent().getStringExtra("liveid"));
+
+        // MobPush: a praise marks the messages tab; opening it starts the app on the messages page
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("objectType", "live_praise");
+        MobPushNotifyMessage praise = new MobPushNotifyMessage(1, 1L, "Gus liked your post", "Gravel after rain", extras);
+        MobPush.deliverNotification(app, praise);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup messageButton = (ViewGroup) tabs.findViewById(R.id.bv3).getParent();
+        assertTrue(messageButton.getChildAt(1) instanceof QBadgeView && messageButton.getChildAt(1).isShown());
+        MobPush.openNotification(app, praise);
+        Intent launch = nextStarted(1);
+        assertEquals(FlashActivity.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(FlashActivity.class, launch).setup();
+        MainTabActivity opened = follow(MainTabActivity.class, 4);
+        assertEquals("live_praise", opened.getIntent().getStringExtra("objectType"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ((ViewPager) opened.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
