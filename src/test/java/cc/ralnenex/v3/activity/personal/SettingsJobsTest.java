@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,45 +63,55 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.service.ForegroundService;
+import cc.ralnenex.service.WidgetService;
+import cc.ralnenex.v3.activity.AppVersionActivity;
 import cc.ralnenex.v3.activity.BrowserMsgActivity;
 import cc.ralnenex.v3.activity.ChallengeDetailActivity;
-import cc.ralnenex.v3.activity.FlashToWebActivity;
-import cc.ralnenex.v3.activity.GroupDetailActivity;
-import cc.ralnenex.v3.activity.article.ArticleActivity;
-import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
-import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
-import cc.ralnenex.v3.activity.LiveDetailActivity;
-import cc.ralnenex.v3.activity.LiveSubjectActivity;
-import cc.ralnenex.v3.activity.PersonalTabActivity;
-import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
-import cc.ralnenex.v3.activity.AppVersionActivity;
 import cc.ralnenex.v3.activity.FlashActivity;
+import cc.ralnenex.v3.activity.FlashToWebActivity;
 import cc.ralnenex.v3.activity.GpsconfActivity;
+import cc.ralnenex.v3.activity.GroupDetailActivity;
 import cc.ralnenex.v3.activity.ImageQualitySettingActivity;
 import cc.ralnenex.v3.activity.LabActivity;
+import cc.ralnenex.v3.activity.LiveDetailActivity;
+import cc.ralnenex.v3.activity.LiveSubjectActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.NightModeSettingActivity;
+import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
 import cc.ralnenex.v3.activity.QicycleWebActivity;
 import cc.ralnenex.v3.activity.SettingNetLoc;
 import cc.ralnenex.v3.activity.SportUiModeActivity;
 import cc.ralnenex.v3.activity.UpdateNewActivity;
 import cc.ralnenex.v3.activity.WebActivity;
+import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.bug.BugDetailActivity;
 import cc.ralnenex.v3.activity.bug.BugListActivity;
 import cc.ralnenex.v3.activity.bug.BugPublishActivity;
 import cc.ralnenex.v3.activity.bug.BugReplyActivity;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
+import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
 import cc.ralnenex.v3.activity.offlinemap.OfflineMapActivity;
+import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
+import cc.ralnenex.v3.activity.sport.sporting.Sport;
+import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
 import cc.ralnenex.v3.base.FragmentActivity;
 import cc.ralnenex.v3.base.WebFragment;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
+import cc.ralnenex.v3.view.widget.MyWidgetProvider2;
+import cc.ralnenex.v3.view.widget.MyWidgetProvider;
 import q.rorbin.badgeview.QBadgeView;
 import server.Store;
 import server.StubServer;
@@ -615,5 +628,78 @@ public class SettingsJobsTest {
         assertEquals("live_praise", opened.getIntent().getStringExtra("objectType"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, ((ViewPager) opened.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /**
+     * The home screen's widget host as the platform runs it: an update for a provider reaches each of
+     * its widgets (Robolectric's AppWidgetManager updates widgets by id only).
+     */
+    @Implements(AppWidgetManager.class)
+    public static class ShadowWidgetHost extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowWidgetHost.class)
+    public void theWidgetShowsTheMonthAndStartsARide() throws Exception {
+        Map<String, Object> hal = rider("13800000008", "Hal", "secret1");
+        server.store().add("routes", rec("user_id", hal.get("id"), "create_date", Store.now(), "distance", 20.0, "sport_time", 3600, "name", "Morning"));
+        server.store().add("routes", rec("user_id", hal.get("id"), "create_date", Store.now(), "distance", 12.5, "sport_time", 1800, "name", "Evening"));
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        MainTabActivity tabs = start();
+
+        // a guest's tap on the widget's start asks to log in
+        View guestWidget = widgets.getViewFor(widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout));
+        guestWidget.findViewById(R.id.btn_start).performClick();
+        startedWidgetService(app);
+        assertEquals(app.getString(R.string.login_first), toast());
+        assertFalse(Sport.isOnSport());
+
+        logIn(tabs, "13800000008", "secret1");
+        start(); // the next start brings the rider's rides to the phone
+        waitFor(() -> false, 3);
+
+        // the rider puts the widget on the home screen: this month's two rides
+        View widget = widgets.getViewFor(widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout));
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_month).getVisibility());
+        assertEquals(View.INVISIBLE, widget.findViewById(R.id.ll_sport).getVisibility());
+        assertEquals("32.50", ((TextView) widget.findViewById(R.id.tv_monthdistance)).getText().toString());
+        assertEquals("2", ((TextView) widget.findViewById(R.id.tv_monthtimes)).getText().toString());
+
+        // its button starts a ride, and both widgets show it running
+        widget.findViewById(R.id.btn_start).performClick();
+        startedWidgetService(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Sport.isOnSport());
+        boolean recording = false;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            recording |= ForegroundService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue("the recording service starts", recording);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_sport).getVisibility());
+        assertEquals(View.INVISIBLE, widget.findViewById(R.id.ll_month).getVisibility());
+        View second = widgets.getViewFor(widgets.createWidget(MyWidgetProvider2.class, R.layout.widget_layout2));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.ll_top).getVisibility());
+
+        // a tap while riding opens the ride screen
+        second.findViewById(R.id.ll_bottom_bottom_l).performClick();
+        startedWidgetService(app);
+        assertEquals(SportActivity.class.getName(), nextStarted(1).getComponent().getClassName());
+    }
+
+    /** Runs the widget service the widget's tap started, as the system does. */
+    private static void startedWidgetService(Context app) {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (WidgetService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1);
+                return;
+            }
+        }
+        throw new AssertionError("the widget started no WidgetService");
     }
 }
