@@ -1,7 +1,10 @@
 // Stand-in for the app's own servers (not available here): the web pages of the app's H5, help, agreement and shop hosts.
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -10,7 +13,8 @@ import server.StubServer.Reply;
 /**
  * Pages are records of the collection pages{path (no leading slash, no query), title, text}; each is
  * served as plain HTML at its path, whichever of the code's web hosts named it (the setting points
- * them all here). A path without a record answers 404.
+ * them all here). A path without a record answers 404. The shop's pages (appShop/...) open only with
+ * a code user/generate_oauth_grant_code gave the rider (shop_grants{user_id, code}), and greet them.
  */
 class WebEndpoints {
 
@@ -23,6 +27,27 @@ class WebEndpoints {
             }
             return html(200, String.valueOf(found.get(0).get("title")), String.valueOf(found.get(0).get("text")));
         };
+        s.on("GET", "user/generate_oauth_grant_code", r -> {
+            Map<String, Object> grant = new LinkedHashMap<>();
+            grant.put("user_id", r.requireUser().get("id"));
+            grant.put("code", store.hex(8));
+            store.add("shop_grants", grant);
+            JsonObject o = StubServer.legacy(true, "", null);
+            o.addProperty("code", String.valueOf(grant.get("code")));
+            return o;
+        });
+        s.on("GET", "appShop/{}", r -> {
+            List<Map<String, Object>> grants = store.find("shop_grants", "code", r.param("code", ""));
+            if (grants.isEmpty()) {
+                return html(401, "Not signed in", "Open the shop from the app.");
+            }
+            List<Map<String, Object>> found = store.find("pages", "path", r.path);
+            if (found.isEmpty()) {
+                return html(404, "Not found", "No page /" + r.path);
+            }
+            Map<String, Object> rider = store.user(grants.get(0).get("user_id"));
+            return html(200, String.valueOf(found.get(0).get("title")), rider.get("name") + "\n" + found.get(0).get("text"));
+        });
         // help (faq root), agreements, the phone's help pages, the bike maker's and the H5 views
         for (String path : new String[]{"", "privacy_policy/app/{}", "help/settingcourse.shtml", "r1/outline",
                 "guides", "videolist", "serviceshop", "voiceBoxHelp", "lockillustrate"}) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
@@ -13,8 +14,9 @@ import java.util.Date;
 import cc.ralnenex.mobile.R;
 
 /**
- * WeChat sharing and sign-in. The WeChat app is never present here, so sharing reports that
- * nothing was sent and sign-in fails; the stored WeChat credentials are kept as given.
+ * WeChat sharing and sign-in. Whether WeChat is there is the WeChat API's answer (its stand-in says
+ * not installed), so sharing reports that nothing was sent and sign-in fails; the stored WeChat
+ * credentials are kept as given.
  */
 public class WeixinUtils {
 
@@ -66,7 +68,7 @@ public class WeixinUtils {
      * Whether a WeChat app that can take shares is installed: never here.
      */
     public static boolean isWXAppSupportAPI(Context context) {
-        return false;
+        return WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
     }
 
     public static boolean sendURL(Context context, WeixinType type, String url, Bitmap thumb,

@@ -10,6 +10,8 @@ public interface IWXAPI {
 
     boolean registerApp(String appId);
 
+    boolean isWXAppInstalled();
+
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 
     boolean sendReq(BaseReq req);

@@ -1,8 +1,8 @@
 // Stand-in for the old WeChat SDK com.tencent.mm.sdk (the served OpenSDK has other package names).
-// WeChat is not installed here: registerApp fails and no request reaches WeChat. A pay request
-// alone is answered, as WeChat would, by starting <package>.wxapi.WXPayEntryActivity with the
-// answer, which handleIntent then hands to the handler. The answer is "unpaid" (user cancelled)
-// unless a test has called setPayAnswer.
+// WeChat is not installed here (unless a test has called setInstalled): registerApp fails and no
+// request reaches WeChat. A pay request alone is answered, as WeChat would, by starting
+// <package>.wxapi.WXPayEntryActivity with the answer, which handleIntent then hands to the handler.
+// The answer is "unpaid" (user cancelled) unless a test has called setPayAnswer.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -22,12 +22,20 @@ public class WXAPIFactory {
     static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
 
     private static int payAnswer = BaseResp.ErrCode.ERR_USER_CANCEL;
+    private static boolean installed;
 
     /**
      * For tests only: the errCode the next pay requests are answered with.
      */
     public static void setPayAnswer(int errCode) {
         payAnswer = errCode;
+    }
+
+    /**
+     * For tests only: whether WeChat counts as installed.
+     */
+    public static void setInstalled(boolean isInstalled) {
+        installed = isInstalled;
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -49,6 +57,11 @@ public class WXAPIFactory {
         @Override
         public boolean registerApp(String appId) {
             return false;
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            return installed;
         }
 
         @Override

@@ -144,14 +144,19 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     private void addPayListener() {
+        // the page's script reaches pay and updateScore through these objects (INJECT_JS_*)
+        if (isNeedQiPay()) {
+            mWebView.addJavascriptInterface(this, "payobj");
+        }
+        mWebView.addJavascriptInterface(this, "scoreobj");
     }
 
     public void sendPaySuccess() {
-
+        mWebView.loadUrl(PAY_RESULT_SUCCESS);
     }
 
     public void sendPayFailed() {
-
+        mWebView.loadUrl(PAY_RESULT_FAILED);
     }
 
 

@@ -2,6 +2,7 @@ package cc.ralnenex.v3.module.score;
 
 import android.view.View;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.mobile.R;
 
 public class GoodAddressActivity extends BaseWebActivity {
@@ -12,6 +13,6 @@ public class GoodAddressActivity extends BaseWebActivity {
         binding.nav.tvTitle.setVisibility(View.VISIBLE);
         binding.nav.tvTitle.setText(R.string.good_address);
         setUsePageTitleAsTitle(true);
-        startLoad("https://www.shop.example/appShop/address.html");
+        startLoad(S.host("https://www.shop.example/appShop/address.html"));
     }
 }

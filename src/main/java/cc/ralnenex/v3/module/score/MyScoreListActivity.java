@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.module.score;
 
+import cc.ralnenex.config.S;
+
 /**
  * Shop page with the user's score journal; the page title becomes the screen title.
  */
@@ -8,6 +10,6 @@ public class MyScoreListActivity extends BaseWebActivity {
     @Override
     void afterCreate() {
         setUsePageTitleAsTitle(true);
-        startLoad("https://www.shop.example/appShop/score.html");
+        startLoad(S.host("https://www.shop.example/appShop/score.html"));
     }
 }

@@ -1,5 +1,7 @@
 package cc.ralnenex.v3.module.score;
 
+import cc.ralnenex.config.S;
+
 /**
  * Shop page with the user's shop orders; the page title becomes the screen title.
  */
@@ -8,6 +10,6 @@ public class OrderActivity extends BaseWebActivity {
     @Override
     void afterCreate() {
         setUsePageTitleAsTitle(true);
-        startLoad("https://www.shop.example/appShop/order.html");
+        startLoad(S.host("https://www.shop.example/appShop/order.html"));
     }
 }

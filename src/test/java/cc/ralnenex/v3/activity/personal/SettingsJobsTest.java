@@ -53,6 +53,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mob.pushsdk.MobPush;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -72,6 +74,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.mobile.wxapi.WXPayEntryActivity;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.service.WidgetService;
 import cc.ralnenex.v3.activity.AppVersionActivity;
@@ -109,6 +112,11 @@ import cc.ralnenex.v3.base.FragmentActivity;
 import cc.ralnenex.v3.base.WebFragment;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.score.BaseWebActivity;
+import cc.ralnenex.v3.module.score.GoodAddressActivity;
+import cc.ralnenex.v3.module.score.MyScoreListActivity;
+import cc.ralnenex.v3.module.score.OrderActivity;
+import cc.ralnenex.v3.module.score.ShopCenterActivity;
 import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
 import cc.ralnenex.v3.view.widget.MyWidgetProvider2;
 import cc.ralnenex.v3.view.widget.MyWidgetProvider;
@@ -701,5 +709,65 @@ public class SettingsJobsTest {
             }
         }
         throw new AssertionError("the widget started no WidgetService");
+    }
+
+    /** The X5 web view's page view, as the shadow sees it. */
+    private static WebView pageOf(View x5) {
+        return (WebView) ((ViewGroup) x5).getChildAt(0);
+    }
+
+    @Test
+    public void pointsPagesOpenForTheRiderAndPayIsAnsweredUnpaid() throws Exception {
+        rider("13800000009", "Ivy", "secret1");
+        page("appShop/score.html", "My points");
+        page("appShop/order.html", "My orders");
+        page("appShop/address.html", "Delivery address");
+        page("appShop/bell.html", "Brass bell");
+        MainTabActivity tabs = start();
+        logIn(tabs, "13800000009", "secret1");
+
+        // Mine > points, orders, address: each page opens with a code the server gave the rider
+        tabs.findViewById(R.id.bv4).performClick();
+        int[] entries = {R.id.rlShop, R.id.rlShopOrder, R.id.rlGoodAddress};
+        Class<?>[] screens = {MyScoreListActivity.class, OrderActivity.class, GoodAddressActivity.class};
+        String[] titles = {"My points", "My orders", "Delivery address"};
+        for (int i = 0; i < entries.length; i++) {
+            waitFor(() -> false, 1);
+            tabs.findViewById(entries[i]).performClick();
+            BaseWebActivity shop = (BaseWebActivity) follow(screens[i].asSubclass(Activity.class), 1);
+            assertTrue(waitFor(() -> loaded(pageOf(shop.mWebView)) != null, 5));
+            String url = loaded(pageOf(shop.mWebView));
+            assertTrue(url, url.startsWith(server.baseUrl() + "/appShop/") && url.contains("?code="));
+            String page = fetch(url);
+            assertTrue(page, page.startsWith("200 ") && page.contains("<h1>" + titles[i] + "</h1>") && page.contains("Ivy"));
+        }
+        assertTrue(fetch(server.baseUrl() + "/appShop/score.html?code=guessed").startsWith("401 "));
+
+        // the mall (a banner's page) pays through WeChat: not installed, then installed and unpaid, then paid
+        ShopCenterActivity mall = Robolectric.buildActivity(ShopCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopCenterActivity.class).putExtra("url", server.baseUrl() + "/appShop/bell.html")).setup().get();
+        assertTrue(waitFor(() -> loaded(pageOf(mall.mWebView)) != null, 5));
+        assertTrue(fetch(loaded(pageOf(mall.mWebView))).contains("Brass bell"));
+        BaseWebActivity bridge = (BaseWebActivity) shadowOf(pageOf(mall.mWebView)).getJavascriptInterface("payobj");
+        bridge.pay("weixin", "{\"appid\":\"wx-mall\"}");
+        assertEquals("javascript:$.getPaymentStatus({status: 2})", loaded(pageOf(mall.mWebView)));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        try {
+            WXAPIFactory.setInstalled(true);
+            String[] status = {"2", "1"};
+            for (int i = 0; i < 2; i++) {
+                if (i == 1) {
+                    WXAPIFactory.setPayAnswer(BaseResp.ErrCode.ERR_OK);
+                }
+                bridge.pay("weixin", "{\"appid\":\"wx-mall\"}");
+                WXPayEntryActivity answer = follow(WXPayEntryActivity.class, 1);
+                assertTrue(answer.isFinishing());
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("javascript:$.getPaymentStatus({status: " + status[i] + "})", loaded(pageOf(mall.mWebView)));
+            }
+        } finally {
+            WXAPIFactory.setInstalled(false);
+            WXAPIFactory.setPayAnswer(BaseResp.ErrCode.ERR_USER_CANCEL);
+        }
     }
 }
