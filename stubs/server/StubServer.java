@@ -86,6 +86,7 @@ public class StubServer {
         DetailEndpoints.register(this);
         WebEndpoints.register(this);
         FeedbackEndpoints.register(this);
+        SettingsEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */

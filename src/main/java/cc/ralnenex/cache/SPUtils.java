@@ -42,9 +42,8 @@ public class SPUtils {
         return sp().edit().putString(key, value).commit();
     }
 
-    /** A push switch never saved reads as "" (the push settings screen compares with ""). */
     public static String getNetString(String key) {
-        return sp().getString(key, "");
+        return sp().getString(key, null);
     }
 
     public static boolean saveInt(String key, int value) {

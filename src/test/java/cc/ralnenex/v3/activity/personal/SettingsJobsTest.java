@@ -271,6 +271,18 @@ public class SettingsJobsTest {
             assertFalse(screens[i].getSimpleName(), screen.isFinishing());
         }
 
+        // the push switches are kept on the server: praise turned off is off on the next visit
+        waitFor(() -> false, 1);
+        set.findViewById(R.id.rl_message).performClick();
+        CompoundButton praise = follow(MessageActivity.class, 2).findViewById(R.id.sw_good);
+        assertTrue(waitFor(praise::isChecked, 5));
+        praise.performClick();
+        waitFor(() -> false, 1);
+        set.findViewById(R.id.rl_message).performClick();
+        CompoundButton praiseAgain = follow(MessageActivity.class, 2).findViewById(R.id.sw_good);
+        waitFor(() -> false, 2);
+        assertFalse(praiseAgain.isChecked());
+
         // without an EC1 bike the EC1 tools say so
         set.findViewById(R.id.rl_ec1_utils).performClick();
         assertEquals("您还没有添加EC1车辆，请先去添加！", toast());
