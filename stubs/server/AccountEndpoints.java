@@ -306,7 +306,10 @@ class AccountEndpoints {
         for (Map<String, Object> f : Store.page(links, r.page(), r.pageSize())) {
             Map<String, Object> u = store.user(f.get(fans ? "user_id" : "target_id"));
             if (u != null) {
-                users.add(userItem(store, u, viewer));
+                Map<String, Object> item = userItem(store, u, viewer);
+                // when the follow began (the new followers list shows it)
+                item.put("followDate", MessagesEndpoints.millis(f.get("create_date")));
+                users.add(item);
             }
         }
         return StubServer.legacy(true, "", users);
@@ -328,7 +331,12 @@ class AccountEndpoints {
         boolean iFollow = viewer != null && store.follows(viewer.get("id"), id);
         boolean followsMe = viewer != null && store.follows(id, viewer.get("id"));
         d.put("isFollow", iFollow ? 1 : 0);
+        d.put("otherFollow", followsMe ? 1 : 0);
+        d.put("user_flag", 1);
         d.put("isFriend", iFollow && followsMe ? 1 : 0);
+        d.put("user_title", u.get("user_title"));
+        d.put("signature", u.get("signature"));
+        d.put("ubackground", u.get("ubackground"));
         return d;
     }
 

@@ -83,7 +83,11 @@ public class StubServer {
         AccountEndpoints.register(this);
         StartEndpoints.register(this);
         MainTabEndpoints.register(this);
+        MeEndpoints.register(this);
         DetailEndpoints.register(this);
+        DiscoverEndpoints.register(this);
+        MessagesEndpoints.register(this);
+        EventsClubsEndpoints.register(this);
         WebEndpoints.register(this);
         FeedbackEndpoints.register(this);
         SettingsEndpoints.register(this);
@@ -483,7 +487,8 @@ public class StubServer {
             while ((line = readLine(in)) != null && !line.isEmpty()) {
                 int c = line.indexOf(':');
                 if (c > 0) {
-                    r.headers.put(line.substring(0, c).trim().toLowerCase(Locale.ROOT), line.substring(c + 1).trim());
+                    // a header sent twice counts with its first value
+                    r.headers.putIfAbsent(line.substring(0, c).trim().toLowerCase(Locale.ROOT), line.substring(c + 1).trim());
                 }
             }
             int q = target.indexOf('?');

@@ -1,0 +1,627 @@
+package cc.ralnenex.v3.activity.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.sdk.irbus.IrBus;
+import cc.ralnenex.v3.activity.EventInputActivity;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.event.detail.EventDetailActivity;
+import cc.ralnenex.v3.function.rxjava.message.RouteBookEvent;
+import cc.ralnenex.v3.activity.ChallengeActivity;
+import cc.ralnenex.v3.activity.ChallengeDetailActivity;
+import cc.ralnenex.v3.activity.ChallengeRankListActivity;
+import cc.ralnenex.v3.activity.ClubIntroActivity;
+import cc.ralnenex.v3.activity.MyMedalsActivity;
+import cc.ralnenex.v3.activity.my.MyChallengeListActivity;
+import cc.ralnenex.v3.activity.GroupApplyActivity;
+import cc.ralnenex.v3.activity.GroupDetailActivity;
+import cc.ralnenex.v3.module.club.list.AllClubListActivity;
+import cc.ralnenex.v3.module.club.list.ClubApproveListActivity;
+import cc.ralnenex.v3.module.club.list.ClubEventListActivity;
+import cc.ralnenex.v3.module.club.list.ClubMemberListActivity;
+import cc.ralnenex.v3.module.club.list.MyClubListActivity;
+import cc.ralnenex.v3.module.event.EventMemberListActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import server.Store;
+import server.StubServer;
+
+/** Events, challenges and clubs (J40-J47), run through their screens as the program joins them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsClubsJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // a new process knows no position yet; here the app's static fields outlive the previous test
+        cc.ralnenex.config.S.setUserLocationPoint(null);
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.latestLocation = null;
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.city = null;
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.sltCity = null;
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    // ---- helpers: time, texts, taps, results
+
+    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(" | ");
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static boolean shows(Activity activity, String text) throws Exception {
+        return waitFor(() -> texts(activity).contains(" | " + text + " | "), 5);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    private Map<String, Object> rider(String phone, String name) {
+        Map<String, Object> u = server.store().newUser(phone, "", name);
+        u.put("password", "pw" + phone);
+        return u;
+    }
+
+    private static void logIn(Map<String, Object> rider) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
+        ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The view showing exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list (or of the list inside it) that shows the text. */
+    private static void tapRow(ViewGroup list, String text) throws Exception {
+        assertTrue(texts(list), waitFor(() -> find(list, text) != null, 5));
+        View v = find(list, text);
+        while (v.getParent() != list && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            // a list's row hands the tap to the list's item listener
+            android.widget.AdapterView<?> adapterView = (android.widget.AdapterView<?>) v.getParent();
+            int position = adapterView.getPositionForView(v);
+            Thread.sleep(600);
+            adapterView.performItemClick(v, position, adapterView.getItemIdAtPosition(position));
+        } else {
+            tap(v);
+        }
+    }
+
+    /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
+    private static void tap(View v) throws Exception {
+        Thread.sleep(600);
+        v.performClick();
+    }
+
+    /** The main tabs as the start opens them (their permission request answered). */
+    private static MainTabActivity mainTabs() {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return tabs;
+    }
+
+    /** The next activity the app started (not for a result). */
+    private static Intent started(Class<?> type) throws Exception {
+        assertTrue(type.getSimpleName() + " started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        return next;
+    }
+
+    private static final Map<Activity, Intent> requests = new java.util.HashMap<>();
+
+    /** The activity the parent started for a result, opened as started. */
+    private static <T extends Activity> T child(Activity parent, Class<T> type) {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        assertNotNull(type.getSimpleName() + " started", started);
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        T child = Robolectric.buildActivity(type, started.intent).setup().get();
+        requests.put(child, started.intent);
+        return child;
+    }
+
+    /** Hands the finished child's result back to the parent, as the system does. */
+    private static void backTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(requests.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Types into EventInputActivity, opened by a tap on the parent's row, and confirms. */
+    private static void input(Activity parent, int row, String text) {
+        parent.findViewById(row).performClick();
+        EventInputActivity in = child(parent, EventInputActivity.class);
+        ((EditText) in.findViewById(R.id.input_content)).setText(text);
+        in.findViewById(R.id.tv_right).performClick();
+        backTo(parent, in);
+    }
+
+    /** A date picked in the date dialog the view opens, days from today. */
+    private static void pickDate(Activity activity, int view, int daysAhead) {
+        activity.findViewById(view).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    private static void confirm() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger held on the view's centre for longer than a long press. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    // ---- J44 publish, edit and cancel an event
+
+    /** A publishes an event: title, details, phone, a meeting point long-pressed on the map, a route, start and end days. */
+    private int publish(String title) throws Exception {
+        return publish(title, null);
+    }
+
+    /** The same, published in the name of a club the rider founded when club is given. */
+    private int publish(String title, String club) throws Exception {
+        EventPublishActivity publish = Robolectric.buildActivity(EventPublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventPublishActivity.class)).setup().get();
+        // with no title yet the code says so
+        publish.findViewById(R.id.ibtn_pub_long).performClick();
+        assertEquals(publish.getString(R.string.EventPublishActivity_12), toast());
+
+        input(publish, R.id.ll_eventpublish_title, title);
+        input(publish, R.id.ll_eventpublish_detail, "Two laps of the lake, coffee after");
+        input(publish, R.id.ll_eventpublish_tel, "13800000001");
+
+        publish.findViewById(R.id.ll_eventpublish_location).performClick();
+        EventChooseLocation map = child(publish, EventChooseLocation.class);
+        longPress(map.getSupportFragmentManager().findFragmentById(R.id.map).getView());
+        assertTrue(texts(map), waitFor(() -> ((TextView) map.findViewById(R.id.tv_location)).getText().toString().startsWith("北京市东城区天安门广场"), 3));
+        map.findViewById(R.id.nav_rightbtn).performClick();
+        backTo(publish, map);
+        assertTrue(texts(publish), texts(publish).contains(" | 北京市东城区天安门广场"));
+
+        // the route book screen's "use" tells the publish screen which book was chosen
+        RouteBookEvent book = new RouteBookEvent();
+        book.type = 6;
+        book.id = 77;
+        book.name = "Lake loop";
+        IrBus.getInstance().post(book);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        if (club != null) {
+            tap(publish.findViewById(R.id.ll_eventpublish_author));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 5));
+            android.widget.ListView authors = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            tapRow(authors, club);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(publish), texts(publish).contains(" | " + club + " | "));
+        }
+        pickDate(publish, R.id.tv_eventday_end, 3);
+        pickDate(publish, R.id.tv_eventday, 2);
+
+        publish.findViewById(R.id.ibtn_pub_long).performClick();
+        assertTrue(toast(), waitFor(publish::isFinishing, 5));
+        Intent detail = shadowOf(publish).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("iseditable", false));
+        return Integer.parseInt(detail.getStringExtra("eventid"));
+    }
+
+    /** J44 and J43 with J45's city list: A publishes, B finds it by city, joins answering its questions, comments; A sees B among the members, edits, cancels. */
+    @Test
+    public void anEventIsPublishedFoundByCityJoinedWithItsQuestionsCommentedEditedAndCancelled() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+        logIn(ann);
+        int id = publish("Sunday lake ride");
+        assertEquals("北京市", store.get("events", id).get("city"));
+        // the organiser's questionnaire (set up outside the app): a phone number and a choice
+        store.add("event_questions", rec("event_id", id, "type", "textarea", "title", "Phone", "verify", "telephone"));
+        store.add("event_questions", rec("event_id", id, "type", "radio", "title", "Bike",
+                "optionList", java.util.Arrays.asList(rec("id", "1", "content", "Road"), rec("id", "2", "content", "Mountain"))));
+        // another city's event stays out of the list
+        store.add("events", rec("title", "Harbour spin", "city", "上海市", "flag", "1", "creator", ann.get("id"), "create_time", Store.now(),
+                "begin_date", "2026-01-01", "begin_time", "08:00:00", "end_date", "2026-01-01", "end_time", "10:00:00"));
+
+        logIn(ben);
+        // Discover, its events tab, the city picker: province, then city
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null, 5));
+        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(tabs.findViewById(R.id.rl_city));
+        tapRow(tabs.findViewById(R.id.recyclerview_provice_), "北京市");
+        tapRow(tabs.findViewById(R.id.recyclerview_city_), "北京市");
+        ViewGroup events = tabs.findViewById(R.id.ry_enevt_list);
+        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Sunday lake ride | "), 5));
+        assertTrue(!texts(events).contains("Harbour spin"));
+        tapRow(events, "Sunday lake ride");
+        Intent open = started(EventDetailActivity.class);
+        assertTrue(!open.getBooleanExtra("iseditable", true));
+
+        // the detail; joining asks the questions first
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
+        assertTrue(shows(detail, "Ann"));
+        tap(detail.findViewById(R.id.eventdetail_join));
+        EventJoinHasQuastionActivity questions = child(detail, EventJoinHasQuastionActivity.class);
+        assertTrue(shows(questions, "Phone"));
+        // unanswered, the code asks for the choice
+        tap(questions.findViewById(R.id.tv_confirm));
+        assertEquals(questions.getString(R.string.need_check), toast());
+        assertTrue(!questions.isFinishing());
+        ((EditText) ((ViewGroup) questions.findViewById(R.id.ll_items)).getChildAt(0).findViewById(R.id.et_content)).setText("13800000002");
+        tap(find(questions.getWindow().getDecorView(), "  Mountain"));
+        tap(questions.findViewById(R.id.tv_confirm));
+        backTo(detail, questions);
+        assertTrue(toast(), waitFor(() -> store.count("event_members", "event_id", id) == 1, 5));
+        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_16)));
+        assertTrue(String.valueOf(store.find("event_members", "event_id", id).get(0).get("answers")).contains("Mountain"));
+
+        // B comments; an empty comment gets the code's message
+        tap(detail.findViewById(R.id.eventdetail_comment));
+        EventCommentActivity comments = Robolectric.buildActivity(EventCommentActivity.class, started(EventCommentActivity.class)).setup().get();
+        tap(comments.findViewById(R.id.btnsendcomment));
+        assertEquals(comments.getString(R.string.EventCommentActivity_4), toast());
+        ((EditText) comments.findViewById(R.id.inputcomment)).setText("See you at the square");
+        tap(comments.findViewById(R.id.btnsendcomment));
+        assertTrue(shows(comments, "See you at the square"));
+        comments.finish();
+        assertTrue(shows(detail, "See you at the square"));
+
+        // A sees B among the members, edits the event, then cancels it
+        logIn(ann);
+        EventDetailActivity own = Robolectric.buildActivity(EventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("eventid", "" + id).putExtra("iseditable", true)).setup().get();
+        assertTrue(shows(own, "1"));
+        tap(own.findViewById(R.id.rl_eventjoinuser));
+        EventMemberListActivity members = Robolectric.buildActivity(EventMemberListActivity.class, started(EventMemberListActivity.class)).setup().get();
+        assertTrue(texts(members), shows(members, "Ben"));
+
+        assertTrue(texts(own), shows(own, own.getString(R.string.EventDetailActivity_12)));
+        tap(own.findViewById(R.id.nav_rightbtn));
+        EventPublishActivity edit = child(own, EventPublishActivity.class);
+        assertTrue(shows(edit, "Sunday lake ride"));
+        input(edit, R.id.ll_eventpublish_title, "Lake ride, two laps");
+        tap(edit.findViewById(R.id.ibtn_pub));
+        assertTrue(toast(), waitFor(edit::isFinishing, 5));
+        backTo(own, edit);
+        assertEquals("Lake ride, two laps", store.get("events", id).get("title"));
+        assertTrue(texts(own), waitFor(() -> texts(own).contains("]Lake ride, two laps | "), 5));
+
+        tap(own.findViewById(R.id.nav_rightbtn));
+        EventPublishActivity cancel = child(own, EventPublishActivity.class);
+        tap(cancel.findViewById(R.id.ibtn_delete));
+        confirm();
+        assertTrue(toast(), waitFor(cancel::isFinishing, 5));
+        backTo(own, cancel);
+        assertTrue(own.isFinishing());
+        assertEquals("2", store.get("events", id).get("flag"));
+    }
+
+    // ---- J46 clubs, J47 approvals
+
+    @Test
+    public void aRiderFoundsAClubAnotherJoinsOnApprovalSeesItsEventsAndQuits() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        ann.put("city", "杭州市");
+        ben.put("city", "杭州市");
+        Store store = server.store();
+        store.add("clubs", rec("name", "Harbour Wheels", "city", "上海市", "creator", 99, "remark", ""));
+
+        // A: my clubs, all clubs, found one
+        logIn(ann);
+        MyClubListActivity mine = Robolectric.buildActivity(MyClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyClubListActivity.class)).setup().get();
+        tap(mine.findViewById(R.id.toolbar_action));
+        AllClubListActivity all = Robolectric.buildActivity(AllClubListActivity.class, started(AllClubListActivity.class)).setup().get();
+        tap(all.findViewById(R.id.toolbar_action));
+        GroupApplyActivity apply = Robolectric.buildActivity(GroupApplyActivity.class, started(GroupApplyActivity.class)).setup().get();
+        tap(apply.findViewById(R.id.right_btn));
+        assertEquals(apply.getString(R.string.GroupApplyActivity_1), toast());
+        ((EditText) apply.findViewById(R.id.et_name)).setText("Lakeside Riders");
+        tap(apply.findViewById(R.id.rl_choosecity));
+        EventChooseCityActivity cities = child(apply, EventChooseCityActivity.class);
+        tapRow(cities.findViewById(R.id.listevent), "杭州市");
+        backTo(apply, cities);
+        ((EditText) apply.findViewById(R.id.et_username)).setText("Ann");
+        ((EditText) apply.findViewById(R.id.et_tel)).setText("13800000001");
+        ((EditText) apply.findViewById(R.id.et_weixin)).setText("ann_rides");
+        ((EditText) apply.findViewById(R.id.et_address)).setText("West Lake north gate");
+        tap(apply.findViewById(R.id.right_btn));
+        assertTrue(toast(), waitFor(apply::isFinishing, 5));
+        Object club = store.find("clubs", "name", "Lakeside Riders").get(0).get("id");
+        assertEquals("杭州市", store.get("clubs", club).get("city"));
+
+        // B finds it by name among all clubs and asks to join
+        logIn(ben);
+        AllClubListActivity search = Robolectric.buildActivity(AllClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllClubListActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_bar).findViewById(R.id.et_content)).setText("Lakeside");
+        tap(search.findViewById(R.id.search_bar).findViewById(R.id.right_btn));
+        ViewGroup clubs = search.findViewById(R.id.loadListView);
+        assertTrue(texts(search), waitFor(() -> texts(search).contains(" | Lakeside Riders | ") && !texts(search).contains("Harbour Wheels"), 5));
+        tap(find(clubs, "加 入"));
+        confirm();
+        assertTrue(waitFor(() -> "audit".equals(store.find("team_members", "user_id", ben.get("id")).isEmpty() ? null
+                : store.find("team_members", "user_id", ben.get("id")).get(0).get("status")), 5));
+
+        // A approves
+        logIn(ann);
+        ClubApproveListActivity approvals = Robolectric.buildActivity(ClubApproveListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClubApproveListActivity.class)).setup().get();
+        assertTrue(shows(approvals, "Ben"));
+        tap(approvals.findViewById(R.id.btnPass));
+        assertTrue(waitFor(() -> "joined".equals(store.find("team_members", "user_id", ben.get("id")).get(0).get("status")), 5));
+        assertTrue(waitFor(() -> !texts(approvals).contains(" | Ben | "), 5));
+        // and publishes an event in the club's name
+        publish("Club night ride", "Lakeside Riders");
+
+        // B: the club among B's clubs, its page, its events and members; then B quits
+        logIn(ben);
+        MyClubListActivity bens = Robolectric.buildActivity(MyClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyClubListActivity.class)).setup().get();
+        tapRow(bens.findViewById(R.id.loadListView), "Lakeside Riders");
+        GroupDetailActivity page = Robolectric.buildActivity(GroupDetailActivity.class, started(GroupDetailActivity.class)).setup().get();
+        assertTrue(shows(page, "Lakeside Riders"));
+        tap(page.findViewById(R.id.rl_groupdetail));
+        assertTrue(shows(Robolectric.buildActivity(ClubIntroActivity.class, started(ClubIntroActivity.class)).setup().get(), "Lakeside Riders"));
+        tap(page.findViewById(R.id.rl_groupevent));
+        ClubEventListActivity clubEvents = Robolectric.buildActivity(ClubEventListActivity.class, started(ClubEventListActivity.class)).setup().get();
+        assertTrue(texts(clubEvents), waitFor(() -> texts(clubEvents).contains("Club night ride | "), 5));
+        tap(page.findViewById(R.id.rl_groupfans));
+        ClubMemberListActivity members = Robolectric.buildActivity(ClubMemberListActivity.class, started(ClubMemberListActivity.class)).setup().get();
+        assertTrue(shows(members, "Ann"));
+        assertTrue(texts(members), shows(members, "Ben"));
+        tap(page.findViewById(R.id.rlJoin));
+        confirm();
+        assertTrue(waitFor(() -> store.find("team_members", "user_id", ben.get("id")).isEmpty(), 5));
+    }
+
+    // ---- J40-J42 challenges, their ranking, my challenges and medals
+
+    private static String day(int daysFromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
+    }
+
+    @Test
+    public void aRiderJoinsAChallengeAndAfterARideIsOnItsRankingWithItsMedal() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+        // what the challenge organiser set up: one running, one over
+        Map<String, Object> century = store.add("challenges", rec("title", "Century in May", "city", "", "description", "Ride 100 km",
+                "start_time", day(-1), "end_time", day(10), "statistic_type", 1, "target", 2, "target_value", 100, "need_join", 1,
+                "medal_name", "Centurion"));
+        store.add("challenges", rec("title", "Winter hills", "city", "", "start_time", day(-60), "end_time", day(-30),
+                "statistic_type", 1, "target", 2, "target_value", 50, "need_join", 1));
+        Object id = century.get("id");
+        store.add("challenge_members", rec("challenge_id", id, "user_id", ann.get("id"), "join_time", day(-1)));
+        // what the ride uploads wrote: Ann's ride in the challenge's time, Ben's from before it
+        store.add("routes", rec("user_id", ann.get("id"), "create_date", day(0), "distance", 30.0, "sport_time", 3600, "name", "Morning"));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(-5), "distance", 80.0, "sport_time", 9000, "name", "Before"));
+
+        logIn(ben);
+        // Discover, the events tab, more challenges
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null, 5));
+        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        tap(tabs.findViewById(R.id.tv_more_challenge));
+        ChallengeActivity list = Robolectric.buildActivity(ChallengeActivity.class, started(ChallengeActivity.class)).setup().get();
+        // the running one with its state, the ended one with how many finished it
+        assertTrue(waitFor(() -> texts(list).contains(" | " + list.getString(R.string.progress) + " | ")
+                && texts(list).contains(" | 已有 0 人完成挑战 | "), 5));
+        tapRow(list.findViewById(R.id.fastRecyclerView), list.getString(R.string.progress));
+        Intent open = started(ChallengeDetailActivity.class);
+        assertEquals(((Number) id).intValue(), open.getIntExtra("id", -1));
+
+        ChallengeDetailActivity detail = Robolectric.buildActivity(ChallengeDetailActivity.class, open).setup().get();
+        assertTrue(shows(detail, "Century in May"));
+        assertTrue(shows(detail, detail.getString(R.string.join_challenge)));
+        tap(detail.findViewById(R.id.rlBottomBar));
+        assertTrue(toast(), waitFor(() -> store.count("challenge_members", "challenge_id", id) == 2, 5));
+        assertTrue(waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.had_accepted_challenge)), 5));
+        // only Ann rode in its time so far
+        assertTrue(shows(detail, "Ann"));
+        assertTrue(!texts(detail).contains(" | Ben | "));
+
+        // Ben rides 120 km: first on the ranking, target met
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(0), "distance", 120.0, "sport_time", 18000, "name", "Long one"));
+        ChallengeDetailActivity again = Robolectric.buildActivity(ChallengeDetailActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> texts(again).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | "), 5));
+        ChallengeRankListActivity ranking = Robolectric.buildActivity(ChallengeRankListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChallengeRankListActivity.class).putExtra("id", ((Number) id).intValue())
+                        .putExtra("is_myfollow", 0).putExtra("sport_type", 1).putExtra("target_type", 2)).setup().get();
+        boolean ranked = waitFor(() -> texts(ranking).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | "), 5);
+        assertTrue(texts(ranking), ranked);
+
+        // my challenges, with the new medal noted; the medals
+        MyChallengeListActivity mine = Robolectric.buildActivity(MyChallengeListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyChallengeListActivity.class)).setup().get();
+        boolean listed = shows(mine, "Century in May");
+        assertTrue(texts(mine), listed);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.vNote).getVisibility());
+        tap(mine.findViewById(R.id.nav_rightbtn));
+        MyMedalsActivity medals = Robolectric.buildActivity(MyMedalsActivity.class, started(MyMedalsActivity.class)).setup().get();
+        assertTrue(shows(medals, "Centurion"));
+    }
+
+    // ---- J45 my events, J43 quitting
+
+    @Test
+    public void myEventsListTheEventsIJoinedUntilIQuit() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+        Map<String, Object> lake = store.add("events", rec("title", "Lake loop", "city", "杭州市", "flag", "1", "creator", ann.get("id"),
+                "create_time", Store.now(), "description", "Easy pace", "begin_date", "2030-05-01", "begin_time", "09:00:00", "end_date", "2030-05-01", "end_time", "11:00:00"));
+        store.add("events", rec("title", "Hill repeats", "city", "杭州市", "flag", "1", "creator", ann.get("id"),
+                "create_time", Store.now(), "begin_date", "2030-05-02", "begin_time", "09:00:00", "end_date", "2030-05-02", "end_time", "11:00:00"));
+        store.add("event_members", rec("event_id", lake.get("id"), "user_id", ben.get("id"), "join_time", Store.now()));
+
+        logIn(ben);
+        // Mine, my events
+        Intent intent = new cc.ralnenex.v3.base.FragmentActivity.IntentBuilder(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.fragment.Fragment_FindEvent_V4.class).create();
+        intent.putExtra("myevent", true);
+        Activity mine = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(mine).contains(" | Lake loop | "), 5));
+        assertTrue(!texts(mine).contains("Hill repeats"));
+        tapRow(mine.findViewById(R.id.fastRecyclerView), "Lake loop");
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, started(EventDetailActivity.class)).setup().get();
+        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_16)));
+        // its full description
+        tap(detail.findViewById(R.id.llEventDesc));
+        assertTrue(shows(Robolectric.buildActivity(EventMoreDetailActivity.class, started(EventMoreDetailActivity.class)).setup().get(), "Easy pace"));
+        // quit, confirmed
+        tap(detail.findViewById(R.id.eventdetail_join));
+        confirm();
+        assertTrue(waitFor(() -> store.count("event_members", "event_id", lake.get("id")) == 0, 5));
+        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_17)));
+        // my events, opened again, no longer hold it
+        Activity again = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(again).contains(again.getString(R.string.myEvent)), 5));
+        waitFor(() -> false, 1);
+        assertTrue(!texts(again).contains("Lake loop"));
+    }
+
+    /** J43's ranking: a ride-count event ranks its members by what they rode in its time; the full ranking is the server's page. */
+    @Test
+    public void aRideCountEventRanksItsMembersByTheirRides() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Store store = server.store();
+        Map<String, Object> event = store.add("events", rec("title", "Blue sky month", "type", "bjbluesky", "city", "北京市", "flag", "1",
+                "creator", ann.get("id"), "create_time", Store.now(), "begin_date", day(-1).substring(0, 10), "begin_time", "00:00:00",
+                "end_date", day(20).substring(0, 10), "end_time", "23:59:59"));
+        for (Map<String, Object> u : java.util.Arrays.asList(ann, ben)) {
+            store.add("event_members", rec("event_id", event.get("id"), "user_id", u.get("id"), "join_time", Store.now()));
+        }
+        store.add("routes", rec("user_id", ann.get("id"), "create_date", day(0), "distance", 25.0, "sport_time", 3600, "name", "To work"));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(0), "distance", 40.0, "sport_time", 5400, "name", "Round the park"));
+        store.add("routes", rec("user_id", ben.get("id"), "create_date", day(-9), "distance", 90.0, "sport_time", 9000, "name", "Before it"));
+
+        logIn(ben);
+        Activity detail = Robolectric.buildActivity(cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity.class)
+                        .putExtra("eventid", "" + event.get("id")).putExtra("iseditable", false)).setup().get();
+        // Ben's ride before the event does not count
+        assertTrue(waitFor(() -> texts(detail).contains(" | 1 | Ben | 40.00km | 2 | Ann | 25.00km | "), 5));
+        tap(detail.findViewById(R.id.ll_allrank));
+        Activity page = Robolectric.buildActivity(cc.ralnenex.v3.activity.event.detail.EventdetailRank.class,
+                started(cc.ralnenex.v3.activity.event.detail.EventdetailRank.class)).setup().get();
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        try (java.io.InputStream in = get.getInputStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            // the page counts this year's rides
+            assertTrue(html, html.contains("<li>Ben 130.00 km</li><li>Ann 25.00 km</li>"));
+        }
+    }
+}
