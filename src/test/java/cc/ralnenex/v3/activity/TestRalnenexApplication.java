@@ -2,6 +2,7 @@ package cc.ralnenex.v3.activity;
 
 import android.content.ComponentName;
 
+import com.blankj.utilcode.util.Utils;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -20,8 +21,9 @@ import io.rong.imlib.RongIMClient;
  * Robolectric creates the Application anew for every test in one JVM (a device creates it once a
  * process) and takes this Test-prefixed class in its place: it clears the process-wide Picasso
  * instance that the previous test's onCreate installed, has Retrofit deliver results on the main
- * thread as on a device, hands the binder of the app's own RecordService to those who bind it (as a
- * device does; Robolectric hands null), starts without the chat socket and IM connection an earlier test opened, then
+ * thread as on a device, gives blankj's utils this Application and re-arms their click guard,
+ * hands the binder of the app's own RecordService to those who bind it (as a device does;
+ * Robolectric hands null), starts without the chat socket and IM connection an earlier test opened, then
  * starts the app as usual.
  */
 public class TestRalnenexApplication extends RalnenexApplication {
@@ -44,6 +46,16 @@ public class TestRalnenexApplication extends RalnenexApplication {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+        // blankj's utils follow the activities of the Application they were given (one a process on
+        // a device); its global click guard re-arms by a posted runnable, which ends with each test.
+        Utils.init(this);
+        try {
+            Field enabled = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         // A new process has no chat socket: the app's one (MessageBus, static) is closed and forgotten,
         // with the screens that listened on it.

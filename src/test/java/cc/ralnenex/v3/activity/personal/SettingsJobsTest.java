@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,6 +29,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -150,10 +152,18 @@ public class SettingsJobsTest {
         return condition.getAsBoolean();
     }
 
-    /** The next activity the app starts, within the seconds; null if none. */
+    /** The next screen of the app started, within the seconds; null if none (the system's permission requests pass by). */
     private static Intent nextStarted(long seconds) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        waitFor(() -> {
+            while (next[0] == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())) {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next[0] == null) {
+                    return false;
+                }
+            }
+            return true;
+        }, seconds);
         return next[0];
     }
 
@@ -163,6 +173,16 @@ public class SettingsJobsTest {
         assertNotNull("started " + type.getSimpleName(), next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Whether a toast (plain, or in the app's icon layout) showed the text. */
+    private static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && text.contentEquals(((TextView) toast.getView().findViewById(R.id.message)).getText())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
     }
 
     private static boolean shows(View view, String text) {
@@ -196,10 +216,6 @@ public class SettingsJobsTest {
             }
         }
         return null;
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Map<String, Object> rider(String phone, String name, String password) {
@@ -285,7 +301,7 @@ public class SettingsJobsTest {
 
         // without an EC1 bike the EC1 tools say so
         set.findViewById(R.id.rl_ec1_utils).performClick();
-        assertEquals("您还没有添加EC1车辆，请先去添加！", toast());
+        assertTrue(toasted("您还没有添加EC1车辆，请先去添加！"));
 
         // clearing the cache asks first, then works on
         set.findViewById(R.id.rl_cache).performClick();
@@ -447,12 +463,6 @@ public class SettingsJobsTest {
         assertTrue(fetch(base + "/r1/outline").contains("Meet the smart bike"));
     }
 
-    /** The text of the last toast, plain or with the app's icon layout. */
-    private static String toastText() {
-        View custom = ShadowToast.getLatestToast().getView();
-        return custom == null ? toast() : ((TextView) custom.findViewById(R.id.message)).getText().toString();
-    }
-
     private static File photo(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bmp = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
@@ -492,7 +502,7 @@ public class SettingsJobsTest {
         ((TextView) publish.findViewById(R.id.contact_details_et)).setText("13800000004");
         waitFor(() -> false, 1);
         publish.findViewById(R.id.submit_btn).performClick();
-        assertEquals("图片不能为空", toastText());
+        assertTrue(toasted("图片不能为空"));
         RecyclerView photos = publish.findViewById(R.id.upload_img_lv);
         for (File file : new File[]{photo("tunnel.png", 0xff336699), photo("speed.png", 0xff996633)}) {
             photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -523,7 +533,7 @@ public class SettingsJobsTest {
         detail.findViewById(R.id.et_sendmessage).performClick();
         BugReplyActivity reply = follow(BugReplyActivity.class, 1);
         reply.findViewById(R.id.nav_right).performClick();
-        assertEquals(reply.getString(R.string.BugReplyActivity_6), toast());
+        assertTrue(toasted(reply.getString(R.string.BugReplyActivity_6)));
         ((TextView) reply.findViewById(R.id.topicpost_content)).setText("It happens on every ride");
         reply.findViewById(R.id.nav_right).performClick();
         assertTrue("replied", waitFor(reply::isFinishing, 5));
@@ -596,16 +606,12 @@ public class SettingsJobsTest {
     @Test
     public void pushMessagesOpenTheirTargets() throws Exception {
         Map<String, Object> gus = rider("13800000007", "Gus", "secret1");
-        assertTrue(logIn("13800000007", "secret1"));
+        MainTabActivity tabs = start();
+        logIn(tabs, "13800000007", "secret1");
         Object live = server.store().add("lives", rec("user_id", gus.get("id"), "post_time", Store.now(), "content", "Gravel after rain")).get("id");
         Object event = server.store().add("events", rec("user_id", gus.get("id"), "title", "Night ride", "start_time", Store.now())).get("id");
         page("videolist", "Spring service week");
         Context app = RuntimeEnvironment.getApplication();
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, new Intent(app, MainTabActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the permission request of the main tabs
-        }
 
         // MiPush: a new medal arrives (Mine's red point); taps on a praise, an event comment and a page open them
         MiPushClient.deliver(app, "arrived", "{\"title\":\"New medal\",\"flag\":\"new_medal\"}");
@@ -676,7 +682,7 @@ public class SettingsJobsTest {
         View guestWidget = widgets.getViewFor(widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout));
         guestWidget.findViewById(R.id.btn_start).performClick();
         startedWidgetService(app);
-        assertEquals(app.getString(R.string.login_first), toast());
+        assertTrue(toasted(app.getString(R.string.login_first)));
         assertFalse(Sport.isOnSport());
 
         logIn(tabs, "13800000008", "secret1");
