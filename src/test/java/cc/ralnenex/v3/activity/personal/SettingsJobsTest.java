@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -21,6 +20,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,6 @@ import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.mob.pushsdk.MobPush;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -120,6 +118,7 @@ import cc.ralnenex.v3.module.score.MyScoreListActivity;
 import cc.ralnenex.v3.module.score.OrderActivity;
 import cc.ralnenex.v3.module.score.ShopCenterActivity;
 import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
+import cc.ralnenex.v3.view.MDTextView;
 import cc.ralnenex.v3.view.widget.MyWidgetProvider2;
 import cc.ralnenex.v3.view.widget.MyWidgetProvider;
 import q.rorbin.badgeview.QBadgeView;
@@ -542,17 +541,6 @@ public class SettingsJobsTest {
     }
 
     /** A QR code of the text, as the camera frames it. */
-    private static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap bmp = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
-                bmp.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
-            }
-        }
-        return bmp;
-    }
-
     private static Map<String, Object> rec(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -561,17 +549,32 @@ public class SettingsJobsTest {
         return m;
     }
 
+    /** The first MDTextView of the screen (an article's text row), null if none yet. */
+    private static MDTextView articleText(View view) {
+        if (view instanceof MDTextView) {
+            return (MDTextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MDTextView found = articleText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void aScannedLinkOfEachKindOpensItsScreen() throws Exception {
+    public void aLinkOfEachKindInAnArticleOpensItsScreen() throws Exception {
         Map<String, Object> eve = rider("13800000005", "Eve", "secret1");
         Map<String, Object> fay = rider("13800000006", "Fay", "secret2");
         assertTrue(logIn("13800000005", "secret1"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Object live = server.store().add("lives", rec("user_id", fay.get("id"), "post_time", Store.now(), "content", "Sunrise over the pass")).get("id");
         Object route = server.store().add("routes", rec("user_id", fay.get("id"), "create_date", Store.now(), "distance", 12.5, "sport_time", 3600, "name", "Harbour loop")).get("id");
         Object challenge = server.store().add("challenges", rec("title", "Ten passes in May", "city", "")).get("id");
         Object club = server.store().add("clubs", rec("name", "Harbour Riders", "user_id", fay.get("id"))).get("id");
-        Object article = server.store().add("topics", rec("user_id", fay.get("id"), "title", "Choosing a saddle", "post_time", Store.now())).get("id");
+        Object article = server.store().add("topics", rec("user_id", fay.get("id"), "topic", "Choosing a saddle", "post_time", Store.now())).get("id");
         Object event = server.store().add("events", rec("user_id", fay.get("id"), "title", "Coast ride", "start_time", Store.now())).get("id");
         Object book = server.store().add("routebooks", rec("user_id", fay.get("id"), "name", "Lake route")).get("id");
         page("guides", "Riding guides");
@@ -582,10 +585,16 @@ public class SettingsJobsTest {
                 RouteLineDetailActivity.class, FlashToWebActivity.class};
         Object[] ids = {challenge, club, live, "Climbs", fay.get("id"), article, event, route, book, null};
         for (int i = 0; i < links.length; i++) {
-            // the publish menu's scanner, and a code on a poster
-            CodeScanActivity scan = Robolectric.buildActivity(CodeScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), CodeScanActivity.class)).setup().get();
+            // Eve's guide article links to the record; she opens the article and taps the link in its text
             String link = server.baseUrl() + "/guides#ir" + links[i];
-            scan.decodeBitmap(qr(link));
+            Object guide = server.store().add("topics", rec("user_id", eve.get("id"), "topic", "Guide " + i, "post_time", Store.now(),
+                    "content", "See [this one](" + link + ") first")).get("id");
+            Intent opening = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("id", String.valueOf(guide));
+            Activity reading = Robolectric.buildActivity(ArticleActivity.class, opening).setup().get();
+            assertTrue("article text", waitFor(() -> articleText(reading.getWindow().getDecorView()) != null, 5));
+            MDTextView text = articleText(reading.getWindow().getDecorView());
+            assertEquals("See this one first", text.getText().toString());
+            ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
             BrowserMsgActivity router = follow(BrowserMsgActivity.class, 1);
             assertTrue(router.isFinishing());
             Intent opened = nextStarted(1);
