@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Callback;
+import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -45,6 +46,9 @@ public class RetrofitHttp {
 
     private static DnsManager dnsManager;
 
+    /** One pool for every client built here, as one client would have (each pool keeps its own cleanup thread). */
+    private static final ConnectionPool CONNECTIONS = new ConnectionPool();
+
     /** serial and appVersion, for the legacy endpoints' @FieldMap / @QueryMap. */
     public static HashMap<String, String> getUser() {
         HashMap<String, String> map = new HashMap<String, String>();
@@ -66,6 +70,7 @@ public class RetrofitHttp {
      */
     public static OkHttpClient genericAuthorClient(int connectTime, int writeTime, int readTime) {
         return new OkHttpClient.Builder()
+                .connectionPool(CONNECTIONS)
                 .connectTimeout(connectTime, TimeUnit.SECONDS)
                 .writeTimeout(writeTime, TimeUnit.SECONDS)
                 .readTimeout(readTime, TimeUnit.SECONDS)
@@ -93,6 +98,7 @@ public class RetrofitHttp {
     /** Client without the app headers. */
     public static OkHttpClient genericSimpleClient() {
         return new OkHttpClient.Builder()
+                .connectionPool(CONNECTIONS)
                 .connectTimeout(S.connectTime, TimeUnit.SECONDS)
                 .writeTimeout(S.writeTime, TimeUnit.SECONDS)
                 .readTimeout(S.readTime, TimeUnit.SECONDS)
@@ -102,6 +108,7 @@ public class RetrofitHttp {
     /** Client for the newapi host: sends the session as header serial. */
     public static OkHttpClient genericSimpleClientForNew() {
         return new OkHttpClient.Builder()
+                .connectionPool(CONNECTIONS)
                 .connectTimeout(S.connectTime, TimeUnit.SECONDS)
                 .writeTimeout(S.writeTime, TimeUnit.SECONDS)
                 .readTimeout(S.readTime, TimeUnit.SECONDS)
