@@ -91,6 +91,9 @@ public class StubServer {
         MessagesEndpoints.register(this);
         EventsClubsEndpoints.register(this);
         ToolsEndpoints.register(this);
+        WebEndpoints.register(this);
+        FeedbackEndpoints.register(this);
+        SettingsEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */
