@@ -82,6 +82,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         StartEndpoints.register(this);
         MainTabEndpoints.register(this);
+        RideEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */

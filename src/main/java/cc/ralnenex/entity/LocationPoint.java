@@ -98,13 +98,19 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
         this.locTime = locTime;
     }
 
-    /** A fix from Android's LocationManager; its speed in m/s becomes km/h. */
+    /**
+     * A fix from Android's LocationManager; its speed in m/s becomes km/h. The fix as reported is
+     * also the raw (WGS-84) position and altitude that the record table keeps and uploads.
+     */
     public LocationPoint(Location location) {
         this(location.getLatitude(), location.getLongitude(), location.hasAltitude() ? location.getAltitude() : 0,
                 location.getSpeed() * 3.6f, location.hasAccuracy() ? location.getAccuracy() : -1,
                 LocType.gps, new Date(location.getTime()));
         this.direction = location.getBearing();
         this.gpsspeed = this.speed;
+        this.real_latitude = this.latitude;
+        this.real_longitude = this.longitude;
+        this.raw_altitude = this.altitude;
     }
 
     /**

@@ -918,7 +918,7 @@ public class LocUtils
                 locationManager = (LocationManager) RalnenexApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
                 // 获取GPS信息
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, locTime, 0, this);
-                locationManager.addGpsStatusListener(this);
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.addGpsStatusListener(this); // GpsStatus APIs throw past Android 11
                 lastGpsInterval = System.currentTimeMillis();
             }
             catch (Exception e)

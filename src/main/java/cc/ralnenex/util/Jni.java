@@ -29,7 +29,7 @@ public class Jni {
     }
 
     /**
-     * The point when the filter takes it (its distance from the last point set), else null.
+     * The point when the filter takes it (its distance and seconds from the last point set), else null.
      */
     public static LocationPoint dealLoc(LocationPoint point) {
         if (point == null) {
@@ -45,6 +45,9 @@ public class Jni {
             return null;
         }
         point.setDistanceFromLastLoc((float) distance);
+        if (point.getLocTime() != null && lastPoint.getLocTime() != null) {
+            point.setSportTimeInterval(Math.max(0, point.getLocTime().getTime() - lastPoint.getLocTime().getTime()) / 1000f);
+        }
         lastPoint = point;
         return point;
     }

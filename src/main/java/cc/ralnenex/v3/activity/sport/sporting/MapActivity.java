@@ -143,8 +143,8 @@ public class MapActivity extends MyBaseActivity implements IExtraPolyLine {
         int section = lastPoint.getSection();
         ExtraPolyLine locationPolyLine = null;
         // getDistances returns km, so the first gap must exceed 15 km when the first section is
-        // negative. With two or fewer points, no first line is opened.
-        if (points.size() > 2 && (section >= 0 || getDistances((LocationPoint) points.get(0), (LocationPoint) points.get(1)) > 15)) {
+        // negative.
+        if (section >= 0 || points.size() > 1 && getDistances((LocationPoint) points.get(0), (LocationPoint) points.get(1)) > 15) {
             locationPolyLine = new ExtraPolyLine(getPolyLine(section));
             locationPolyLine.points.add(lastPoint);
             lines.add(locationPolyLine);

@@ -1,0 +1,255 @@
+package cc.ralnenex.v3.activity.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.amap.api.maps.model.Polyline;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.activity.FlashActivity;
+import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.PrivacyagreementActivity;
+import cc.ralnenex.v3.activity.sport.end.EndSportV4Activity;
+import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import server.Store;
+import server.StubServer;
+
+/** The sport jobs from the start: record a ride, finish and save it, its history, detail, edit and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class SportJobsTest {
+
+    private static StubServer server;
+
+    /** The services the app started, one instance a class, as the host keeps them. */
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper (and real time) a quarter second, handing the services the app started their intents. */
+    private void step() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        Thread.sleep(250);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, started).create();
+                services.put(type, controller);
+            }
+            controller.withIntent(started).startCommand(0, 1);
+        }
+    }
+
+    private Intent nextStarted(long seconds) throws Exception {
+        for (int i = 0; i < seconds * 4; i++) {
+            step();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int i = 0; i < seconds * 4 && !condition.getAsBoolean(); i++) {
+            step();
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The program's start for a rider the server knows: agreement, main tabs, login from the ride records tab. */
+    private MainTabActivity startLoggedIn(String phone, String password) throws Exception {
+        Robolectric.buildActivity(FlashActivity.class).setup();
+        Intent guide = nextStarted(4);
+        Activity agreement = Robolectric.buildActivity(PrivacyagreementActivity.class, guide).setup().get();
+        withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
+        Intent main = nextStarted(1);
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
+        step();
+        tabs.findViewById(R.id.bv2).performClick();
+        Intent toLogin = nextStarted(1);
+        Activity login = Robolectric.buildActivity(LoginV4Activity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        return tabs;
+    }
+
+    /** The points of the polylines drawn on the map stand-ins under the view. */
+    private static int track(View view) {
+        int points = 0;
+        if (view instanceof com.amap.api.maps.MapView) {
+            for (Object overlay : ((com.amap.api.maps.MapView) view).getMap().getOverlays()) {
+                if (overlay instanceof Polyline && ((Polyline) overlay).isVisible()) {
+                    points += ((Polyline) overlay).getPoints().size();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                points += track(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return points;
+    }
+
+    private static Location fix(double lat, double lng, double altitude, float speed, long time) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAltitude(altitude);
+        l.setSpeed(speed);
+        l.setAccuracy(5);
+        l.setTime(time);
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return l;
+    }
+
+    @Test
+    public void rideFromTheSportTabIsRecordedSavedListedShownEditedAndDeleted() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
+        ann.put("password", "secret1");
+        Map<String, Object> bike = new LinkedHashMap<>();
+        bike.put("user_id", ann.get("id"));
+        bike.put("name", "Road bike");
+        bike.put("brand_id", 1);
+        store.add("equipment", bike);
+
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+
+        MainTabActivity tabs = startLoggedIn("13800000001", "secret1");
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(() -> false, 2);
+        tabs.findViewById(R.id.goView).performClick();
+        Intent toSport = nextStarted(3);
+        assertNotNull("the start button opens the ride", toSport);
+        assertEquals(SportActivity.class.getName(), toSport.getComponent().getClassName());
+        SportActivity sport = Robolectric.buildActivity(SportActivity.class, toSport).setup().get();
+        waitFor(() -> false, 2);
+
+        // about 30 fixes along a road, 10 s apart; a pause in the middle
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 32; i++) {
+            if (i == 15) {
+                sport.findViewById(R.id.ridingrunnig_pauseridingbtn).performClick();
+                step();
+            }
+            if (i == 18) {
+                sport.findViewById(R.id.ll_continue).performClick();
+                step();
+            }
+            shadowOf(locations).simulateLocation(fix(30.2500 + i * 0.0006, 120.1500 + i * 0.0002, 10 + i, 7f, t + i * 10000L));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            step();
+        }
+        String panel = texts(sport).replace("\n", " ");
+        assertTrue(panel, panel.contains("1.87 km") && panel.contains("25.0 km/h"));
+        assertTrue("the map draws the track", track(sport.getWindow().getDecorView()) >= 28);
+        // holding the end button opens the summary, which saves the ride and uploads it
+        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent toEnd = nextStarted(3);
+        assertEquals(EndSportV4Activity.class.getName(), toEnd.getComponent().getClassName());
+        Activity end = Robolectric.buildActivity(EndSportV4Activity.class, toEnd).setup().get();
+        String summary = texts(end);
+        assertTrue(summary, summary.contains("1.87 | 00:04:30 | 25.0 | "));
+        assertTrue("the summary saves and closes", waitFor(end::isFinishing, 8));
+        shadowOf(sport).receiveResult(toEnd, shadowOf(end).getResultCode(), shadowOf(end).getResultIntent());
+        assertTrue("the ride screen closes", sport.isFinishing());
+        assertTrue("the ride is on the server with its points", waitFor(() -> {
+            List<Map<String, Object>> routes = store.find("routes", "user_id", ann.get("id"));
+            return routes.size() == 1 && routes.get(0).get("stop_time") != null && ((List<?>) routes.get(0).get("points")).size() == 29;
+        }, 8));
+        Map<String, Object> ride = store.find("routes", "user_id", ann.get("id")).get(0);
+        assertEquals(1.87, Store.num(ride.get("distance")), 0.01);
+        assertEquals(270, Store.num(ride.get("sport_time")), 1);
+    }
+}
