@@ -20,16 +20,18 @@ import java.util.zip.GZIPOutputStream;
 
 import server.StubServer.Part;
 import server.StubServer.Refused;
+import server.StubServer.Reply;
 import server.StubServer.Request;
 
 /**
  * routes{user_id,name,create_date,stop_time,distance (km),sport_time (s),sportTime (h),equipment_id,
- * visibleType,sport_type,is_commute,route_remark,... as PUT route/{id} sends them}; the uploaded
- * track is kept decoded in the route: points_head (the diff head) and points (one map a point,
- * key -> value), so each upload adds to it and a read gets all of it.
+ * visibleType,sport_type,is_commute,route_remark,... as PUT route/{id} sends them}; a route's
+ * uploaded track is kept decoded in route_tracks{route_id,head (the diff head),points (one map a
+ * point, key -> value)}, so each upload adds to it and a read gets all of it.
  */
 class RideEndpoints {
 
+    @SuppressWarnings("unchecked")
     static void register(final StubServer s) {
         final Store store = s.store();
 
@@ -59,8 +61,18 @@ class RideEndpoints {
             if (!md5(file.data).equalsIgnoreCase(r.param("MD5", ""))) {
                 throw new Refused("MD5 does not match the file");
             }
-            addPoints(route, file.data);
+            addPoints(track(store, route), file.data);
             return StubServer.legacy(true, "", null);
+        });
+
+        // ---- the detail reads the track back as uploaded, and the charts made from it
+        s.on("GET", "route/{}/records", r -> {
+            Object track = trackOf(store, r);
+            return track instanceof Reply ? track : new Reply(200, "application/x-gzip", encodePoints((Map<String, Object>) track));
+        });
+        s.on("GET", "route/{}/graph", r -> {
+            Object track = trackOf(store, r);
+            return track instanceof Reply ? track : new Reply(200, "application/x-gzip", graph((Map<String, Object>) track));
         });
 
         // ---- its summary (SyncTool.updateRoute): params = JSON of the totals, paces, marks
@@ -76,6 +88,89 @@ class RideEndpoints {
             }
             return StubServer.legacy(true, "", null);
         });
+
+        // ---- the route page the summary opens (EndSportV4Activity's web view)
+        s.on("GET", "amap/autonavi.html", r -> {
+            Map<String, Object> route = store.get("routes", r.param("routeId", ""));
+            if (route == null) {
+                return new Reply(404, "text/html; charset=utf-8", "<html><body>no route</body></html>".getBytes(StandardCharsets.UTF_8));
+            }
+            String page = "<html><body><h1>" + route.get("name") + "</h1><p>" + route.get("distance") + " km</p></body></html>";
+            return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        });
+
+        // ---- the rider edits it (RunDetailEditV4Activity) and deletes it (the detail's menu)
+        s.on("PUT", "route/simple/{}", r -> {
+            Map<String, Object> route = mine(store, r);
+            for (String k : new String[]{"name", "sport_type", "visibleType", "route_remark", "is_commute", "equipment_id"}) {
+                if (r.param(k) != null) {
+                    route.put(k, r.param(k));
+                }
+            }
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("DELETE", "app/route/deleteRoute", r -> {
+            Map<String, Object> u = r.requireUser();
+            Map<String, Object> route = store.get("routes", r.param("routeId", ""));
+            if (route == null || !Store.same(route.get("user_id"), u.get("id"))) {
+                return StubServer.newapi(1, "no route " + r.param("routeId", "") + " of this rider", null, null, -1);
+            }
+            store.remove("routes", route);
+            for (Map<String, Object> t : store.find("route_tracks", "route_id", route.get("id"))) {
+                store.remove("route_tracks", t);
+            }
+            return StubServer.newapi(0, "", null, null, -1);
+        });
+    }
+
+    /** The route named in the path's uploaded track, or a 404 reply. */
+    static Object trackOf(Store store, Request r) throws Refused {
+        Map<String, Object> route = store.get("routes", r.pathVar(0));
+        if (route == null || store.find("route_tracks", "route_id", route.get("id")).isEmpty()) {
+            return new Reply(404, "text/plain", ("no track of route " + r.pathVar(0)).getBytes(StandardCharsets.UTF_8));
+        }
+        return store.find("route_tracks", "route_id", route.get("id")).get(0);
+    }
+
+    /**
+     * The chart file (gzip JSON): keys and one row a point, distance summed in metres along the
+     * points, speed in km/h, elevation the altitude.
+     */
+    @SuppressWarnings("unchecked")
+    static synchronized byte[] graph(Map<String, Object> track) throws Exception {
+        JsonObject o = new JsonObject();
+        JsonArray keys = new JsonArray();
+        for (String k : new String[]{"record_time", "distance", "elevation", "latitude", "longitude", "speed"}) {
+            keys.add(k);
+        }
+        o.add("keys", keys);
+        JsonArray values = new JsonArray();
+        double distance = 0;
+        Map<String, Double> last = null;
+        for (Map<String, Double> p : (List<Map<String, Double>>) track.get("points")) {
+            if (last != null) {
+                distance += metres(last.get("latitude"), last.get("longitude"), p.get("latitude"), p.get("longitude"));
+            }
+            last = p;
+            JsonArray row = new JsonArray();
+            row.add(p.get("record_time"));
+            row.add(round(distance, 2));
+            row.add(p.get("altitude"));
+            row.add(p.get("latitude"));
+            row.add(p.get("longitude"));
+            row.add(p.get("speed"));
+            values.add(row);
+        }
+        o.add("values", values);
+        return gzip(o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The caller's route named in the path. */
@@ -101,9 +196,21 @@ class RideEndpoints {
     // change from the record before (the first from the field's minimum), times 10^digits, in
     // 7-bit groups whose first byte has the high bit set and 0x40 as the sign.
 
-    /** Decodes an uploaded file and adds its points to the route. */
+    /** The route's track record, made on first use. */
+    static synchronized Map<String, Object> track(Store store, Map<String, Object> route) {
+        List<Map<String, Object>> l = store.find("route_tracks", "route_id", route.get("id"));
+        if (!l.isEmpty()) {
+            return l.get(0);
+        }
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("route_id", route.get("id"));
+        t.put("points", new ArrayList<Map<String, Double>>());
+        return store.add("route_tracks", t);
+    }
+
+    /** Decodes an uploaded file and adds its points to the track. */
     @SuppressWarnings("unchecked")
-    static synchronized void addPoints(Map<String, Object> route, byte[] gz) throws Exception {
+    static synchronized void addPoints(Map<String, Object> track, byte[] gz) throws Exception {
         byte[] b = gunzip(gz);
         int length = (b[0] & 0xff) * 256 + (b[1] & 0xff);
         String head = new String(b, 2, length, StandardCharsets.ISO_8859_1);
@@ -118,11 +225,9 @@ class RideEndpoints {
             last[i] = a.get(1).getAsDouble();
             digits[i] = a.get(3).getAsInt();
         }
-        List<Map<String, Double>> points = (List<Map<String, Double>>) route.get("points");
-        if (points == null) {
-            points = new ArrayList<>();
-            route.put("points", points);
-            route.put("points_head", head);
+        List<Map<String, Double>> points = (List<Map<String, Double>>) track.get("points");
+        if (track.get("head") == null) {
+            track.put("head", head);
         }
         int[] at = {length + 2};
         while (true) {
@@ -146,14 +251,11 @@ class RideEndpoints {
         }
     }
 
-    /** The route's points as one file in the head they were uploaded with. */
+    /** The track's points as one file in the head they were uploaded with. */
     @SuppressWarnings("unchecked")
-    static byte[] encodePoints(Map<String, Object> route) throws Exception {
-        String head = (String) route.get("points_head");
-        List<Map<String, Double>> points = (List<Map<String, Double>>) route.get("points");
-        if (head == null) {
-            return new byte[0];
-        }
+    static synchronized byte[] encodePoints(Map<String, Object> track) throws Exception {
+        String head = (String) track.get("head");
+        List<Map<String, Double>> points = (List<Map<String, Double>>) track.get("points");
         JsonArray attributes = json(head).getAsJsonArray("attributes");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(head.length() / 256);

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.amap.api.maps.model.Polyline;
@@ -45,7 +47,10 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.FlashActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
+import cc.ralnenex.v3.activity.sport.detail.RunDetailEditV4Activity;
+import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
 import cc.ralnenex.v3.activity.sport.end.EndSportV4Activity;
+import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
 import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
@@ -121,6 +126,16 @@ public class SportJobsTest {
         return null;
     }
 
+    /** Taps the row (the nearest clickable view) holding the text. */
+    private static void tap(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " on screen: " + texts(activity), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append(" | ");
@@ -174,6 +189,22 @@ public class SportJobsTest {
             }
         }
         return points;
+    }
+
+    /** The number of values in the first line a chart stand-in was given (0 when none). */
+    private static int chart(View chart) throws Exception {
+        java.lang.reflect.Field data = com.github.mikephil.charting.charts.Chart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Object lineData = data.get(chart);
+        if (lineData == null) {
+            return 0;
+        }
+        java.lang.reflect.Field sets = lineData.getClass().getDeclaredField("dataSets");
+        sets.setAccessible(true);
+        Object first = ((List<?>) sets.get(lineData)).get(0);
+        java.lang.reflect.Field values = first.getClass().getDeclaredField("values");
+        values.setAccessible(true);
+        return ((List<?>) values.get(first)).size();
     }
 
     private static Location fix(double lat, double lng, double altitude, float speed, long time) {
@@ -246,10 +277,62 @@ public class SportJobsTest {
         assertTrue("the ride screen closes", sport.isFinishing());
         assertTrue("the ride is on the server with its points", waitFor(() -> {
             List<Map<String, Object>> routes = store.find("routes", "user_id", ann.get("id"));
-            return routes.size() == 1 && routes.get(0).get("stop_time") != null && ((List<?>) routes.get(0).get("points")).size() == 29;
+            return routes.size() == 1 && routes.get(0).get("stop_time") != null
+                    && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 29;
         }, 8));
         Map<String, Object> ride = store.find("routes", "user_id", ann.get("id")).get(0);
+        assertEquals("the route page is opened on this machine", server.baseUrl() + "/amap/autonavi.html?routeId=" + ride.get("id"),
+                shadowOf((WebView) end.findViewById(R.id.mWebView)).getLastLoadedUrl());
         assertEquals(1.87, Store.num(ride.get("distance")), 0.01);
         assertEquals(270, Store.num(ride.get("sport_time")), 1);
+
+        // the sport tab's ride data opens the history: the month's totals and the ride
+        tabs.findViewById(R.id.layoutItem8).performClick();
+        Intent toHistory = nextStarted(2);
+        Activity history = Robolectric.buildActivity(RunHistoryActivity.class, toHistory).setup().get();
+        String name = ride.get("name").toString();
+        assertTrue(texts(history), waitFor(() -> texts(history).contains("1 | 1.87 | " + name + " | ")
+                && texts(history).contains("1.87 km | "), 5));
+
+        // its detail draws the track and the charts from the uploaded points
+        tap(history, name);
+        Intent toDetail = nextStarted(2);
+        Activity detail = Robolectric.buildActivity(RunDetailNewActivity.class, toDetail).setup().get();
+        assertTrue("the track from the server", waitFor(() -> track(detail.getWindow().getDecorView()) >= 28, 8));
+        assertEquals(29, chart(detail.findViewById(R.id.chart_speed)));
+        assertEquals(29, chart(detail.findViewById(R.id.chart_elevation)));
+        assertTrue(texts(detail), texts(detail).contains(name + " | ") && texts(detail).contains("| 1.87 | 25.0 | "));
+
+        // its menu edits the title, on the server and in the rides tab
+        detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_tv).performClick();
+        Intent toEdit = nextStarted(2);
+        Activity edit = Robolectric.buildActivity(RunDetailEditV4Activity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Lakeside loop");
+        waitFor(() -> false, 1);
+        edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
+        assertTrue("the edit saves and closes", waitFor(edit::isFinishing, 5));
+        assertEquals("Lakeside loop", ride.get("name"));
+        shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(texts(detail), texts(detail).contains("| Lakeside loop | "));
+        View rides = tabs.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue("the rides tab reloads", waitFor(() -> {
+            StringBuilder out = new StringBuilder();
+            texts(rides, out);
+            return out.toString().contains("1.87km | ");
+        }, 5));
+
+        // and deletes the ride: gone from the server and from the rides tab
+        detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> false, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
+        assertTrue("the delete closes the detail", waitFor(detail::isFinishing, 5));
+        assertTrue(store.find("routes", "user_id", ann.get("id")).isEmpty());
+        assertTrue("the rides tab reloads", waitFor(() -> {
+            StringBuilder out = new StringBuilder();
+            texts(rides, out);
+            return !out.toString().contains("1.87km | ");
+        }, 5));
     }
 }
