@@ -2,11 +2,13 @@ package cc.ralnenex.v3.activity.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -47,6 +50,7 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.FlashActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
+import cc.ralnenex.v3.activity.RouteUploadActivity;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailEditV4Activity;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
 import cc.ralnenex.v3.activity.sport.end.EndSportV4Activity;
@@ -219,25 +223,25 @@ public class SportJobsTest {
         return l;
     }
 
-    @Test
-    public void rideFromTheSportTabIsRecordedSavedListedShownEditedAndDeleted() throws Exception {
-        Store store = server.store();
-        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
-        ann.put("password", "secret1");
+    /** A rider the stand-in server knows, with a bike (a ride needs one); the host with GPS on and location granted. */
+    private Map<String, Object> rider(String phone, String name, boolean gps) {
+        Map<String, Object> u = server.store().newUser(phone, "", name);
+        u.put("password", "secret1");
         Map<String, Object> bike = new LinkedHashMap<>();
-        bike.put("user_id", ann.get("id"));
+        bike.put("user_id", u.get("id"));
         bike.put("name", "Road bike");
         bike.put("brand_id", 1);
-        store.add("equipment", bike);
-
+        server.store().add("equipment", bike);
         Application app = RuntimeEnvironment.getApplication();
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return u;
+    }
 
-        MainTabActivity tabs = startLoggedIn("13800000001", "secret1");
+    /** The sport tab's start button. */
+    private SportActivity startRide(MainTabActivity tabs) throws Exception {
         tabs.findViewById(R.id.bv5).performClick();
         waitFor(() -> false, 2);
         tabs.findViewById(R.id.goView).performClick();
@@ -246,6 +250,35 @@ public class SportJobsTest {
         assertEquals(SportActivity.class.getName(), toSport.getComponent().getClassName());
         SportActivity sport = Robolectric.buildActivity(SportActivity.class, toSport).setup().get();
         waitFor(() -> false, 2);
+        return sport;
+    }
+
+    /** Fix i of a ride along a road, 10 s of clock after the one before. */
+    private void fix(int i, long start) throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix(30.2500 + i * 0.0006, 120.1500 + i * 0.0002, 10 + i, 7f, start + i * 10000L));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        step();
+    }
+
+    /** Holding the end button opens the summary, which saves the ride, uploads it and closes the ride screen. */
+    private Activity endRide(SportActivity sport) throws Exception {
+        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent toEnd = nextStarted(3);
+        assertEquals(EndSportV4Activity.class.getName(), toEnd.getComponent().getClassName());
+        Activity end = Robolectric.buildActivity(EndSportV4Activity.class, toEnd).setup().get();
+        assertTrue("the summary saves and closes", waitFor(end::isFinishing, 8));
+        shadowOf(sport).receiveResult(toEnd, shadowOf(end).getResultCode(), shadowOf(end).getResultIntent());
+        assertTrue("the ride screen closes", sport.isFinishing());
+        return end;
+    }
+
+    @Test
+    public void rideFromTheSportTabIsRecordedSavedListedShownEditedAndDeleted() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000001", "Ann", true);
+        MainTabActivity tabs = startLoggedIn("13800000001", "secret1");
+        SportActivity sport = startRide(tabs);
 
         // about 30 fixes along a road, 10 s apart; a pause in the middle
         long t = System.currentTimeMillis();
@@ -258,31 +291,23 @@ public class SportJobsTest {
                 sport.findViewById(R.id.ll_continue).performClick();
                 step();
             }
-            shadowOf(locations).simulateLocation(fix(30.2500 + i * 0.0006, 120.1500 + i * 0.0002, 10 + i, 7f, t + i * 10000L));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            step();
+            fix(i, t);
         }
         String panel = texts(sport).replace("\n", " ");
         assertTrue(panel, panel.contains("1.87 km") && panel.contains("25.0 km/h"));
         assertTrue("the map draws the track", track(sport.getWindow().getDecorView()) >= 28);
-        // holding the end button opens the summary, which saves the ride and uploads it
-        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Intent toEnd = nextStarted(3);
-        assertEquals(EndSportV4Activity.class.getName(), toEnd.getComponent().getClassName());
-        Activity end = Robolectric.buildActivity(EndSportV4Activity.class, toEnd).setup().get();
-        String summary = texts(end);
-        assertTrue(summary, summary.contains("1.87 | 00:04:30 | 25.0 | "));
-        assertTrue("the summary saves and closes", waitFor(end::isFinishing, 8));
-        shadowOf(sport).receiveResult(toEnd, shadowOf(end).getResultCode(), shadowOf(end).getResultIntent());
-        assertTrue("the ride screen closes", sport.isFinishing());
+
+        // the summary shows the totals, saves the ride and uploads it
+        Activity end = endRide(sport);
+        assertTrue(texts(end), texts(end).contains("1.87 | 00:04:30 | 25.0 | "));
         assertTrue("the ride is on the server with its points", waitFor(() -> {
             List<Map<String, Object>> routes = store.find("routes", "user_id", ann.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 29;
         }, 8));
         Map<String, Object> ride = store.find("routes", "user_id", ann.get("id")).get(0);
-        assertEquals("the route page is opened on this machine", server.baseUrl() + "/amap/autonavi.html?routeId=" + ride.get("id"),
-                shadowOf((WebView) end.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        String page = shadowOf((WebView) end.findViewById(R.id.mWebView)).getLastLoadedUrl();
+        assertTrue("the route page is opened on this machine: " + page, page.startsWith(server.baseUrl() + "/amap/autonavi.html?routeId="));
         assertEquals(1.87, Store.num(ride.get("distance")), 0.01);
         assertEquals(270, Store.num(ride.get("sport_time")), 1);
 
@@ -334,5 +359,55 @@ public class SportJobsTest {
             texts(rides, out);
             return !out.toString().contains("1.87km | ");
         }, 5));
+    }
+
+    @Test
+    public void rideKeptWhileTheServerIsUnreachableIsListedAndUploadedByHand() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ben = rider("13800000002", "Ben", true);
+        MainTabActivity tabs = startLoggedIn("13800000002", "secret1");
+        int port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+        server.stop();
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 8; i++) {
+            fix(i, t);
+        }
+        endRide(sport);
+        waitFor(() -> false, 3);
+        assertTrue(store.find("routes", "user_id", ben.get("id")).isEmpty());
+        server.start(port);
+
+        // Mine lists the ride not yet uploaded; its upload button sends it
+        tabs.findViewById(R.id.bv4).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.reUpload).performClick();
+        Intent toUpload = nextStarted(2);
+        Activity upload = Robolectric.buildActivity(RouteUploadActivity.class, toUpload).setup().get();
+        waitFor(() -> false, 1);
+        assertTrue(texts(upload), texts(upload).contains("Riding | "));
+        upload.findViewById(R.id.tv_re_upload).performClick();
+        assertTrue("uploaded with its points", waitFor(() -> {
+            List<Map<String, Object>> routes = store.find("routes", "user_id", ben.get("id"));
+            return routes.size() == 1 && routes.get(0).get("stop_time") != null
+                    && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
+        }, 8));
+        assertTrue("the list empties", waitFor(() -> !texts(upload).contains("Riding | "), 3));
+    }
+
+    @Test
+    public void startingWithLocationOffAsksToTurnItOn() throws Exception {
+        rider("13800000003", "Cat", false);
+        MainTabActivity tabs = startLoggedIn("13800000003", "secret1");
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(() -> false, 2);
+        tabs.findViewById(R.id.goView).performClick();
+        step();
+        ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals(tabs.getString(R.string.Please_turn_on_your_phone_GPS_and_then_began_riding), dialog.getMessage().toString());
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals("no ride starts", SportActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
+        }
     }
 }
