@@ -25,12 +25,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,10 +50,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import com.amap.api.maps.model.Polyline;
 
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.utils.RecordService;
 import cc.ralnenex.v3.activity.FlashActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
 import cc.ralnenex.v3.activity.RouteUploadActivity;
+import cc.ralnenex.v3.activity.animationshare.AnimShareActivity;
+import cc.ralnenex.v3.activity.share.ShareActivity;
+import cc.ralnenex.v3.activity.share.fragment.ShareAnimeFragment;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailEditV4Activity;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
 import cc.ralnenex.v3.activity.sport.end.EndSportV4Activity;
@@ -346,6 +353,39 @@ public class SportJobsTest {
             texts(rides, out);
             return out.toString().contains("1.87km | ");
         }, 5));
+
+        // the menu shares it: the long image and the replay are made from the ride
+        detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_tv).performClick();
+        Intent toShare = nextStarted(2);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, toShare).setup().get();
+        assertTrue("both share maps draw the track", waitFor(() -> track(share.getWindow().getDecorView()) >= 56, 4));
+        assertTrue(texts(share), texts(share).contains("Ann | ") && texts(share).contains("| 1.87 | 25.0 | 25.2 | "));
+        share.findViewById(R.id.btn_share_long_image).performClick();
+        waitFor(() -> false, 2);
+        File shots = new File(Environment.getExternalStorageDirectory(), "qiji/Screenshot");
+        assertEquals("the long image is saved", 1, shots.list().length);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View wechat = withText(sheet, share.getString(R.string.weixin_friend));
+        assertNotNull("the share sheet offers WeChat", wechat);
+        for (Fragment tab : share.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ShareAnimeFragment) {
+                View card = tab.getView().findViewById(R.id.cl_content);
+                card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            }
+        }
+        Intent toReplay = nextStarted(2);
+        assertEquals(AnimShareActivity.class.getName(), toReplay.getComponent().getClassName());
+        // the host binds the replay to the screen recorder service, as Android does for a service of the app
+        Intent recorder = new Intent(share, RecordService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(recorder.getComponent(),
+                Robolectric.buildService(RecordService.class, recorder).create().get().onBind(recorder));
+        Activity replay = Robolectric.buildActivity(AnimShareActivity.class, toReplay).setup().get();
+        assertTrue("the replay draws the track", waitFor(() -> track(replay.getWindow().getDecorView()) >= 28, 3));
+        assertTrue(texts(replay), texts(replay).contains("1.87 | Ann | 25.0 | 0:05 | "));
+        replay.finish();
+        share.finish();
+        waitFor(() -> false, 1);
 
         // and deletes the ride: gone from the server and from the rides tab
         detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
