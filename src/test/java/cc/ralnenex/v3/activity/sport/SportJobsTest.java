@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import com.amap.api.maps.model.Polyline;
 
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.utils.RecordService;
 import cc.ralnenex.v3.activity.FlashActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
@@ -449,5 +451,36 @@ public class SportJobsTest {
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertNotEquals("no ride starts", SportActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void rideLeftAndReturnedToKeepsItsTrackInTheRecordDatabase() throws Exception {
+        rider("13800000004", "Dan", true);
+        MainTabActivity tabs = startLoggedIn("13800000004", "secret1");
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 6; i++) {
+            fix(i, t);
+        }
+        ForegroundService recording = (ForegroundService) services.get(ForegroundService.class).get();
+        Notification note = shadowOf(recording).getLastForegroundNotification();
+        assertEquals(tabs.getString(R.string.sporting), note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // the rider leaves the ride screen; the sport tab's button returns to the ride, drawn from the stored points
+        sport.onBackPressed();
+        assertTrue(sport.isFinishing());
+        SportActivity back = startRide(tabs);
+        assertTrue(texts(back), texts(back).replace("\n", " ").contains("0.35 km"));
+        assertEquals("the track so far", 6, track(back.getWindow().getDecorView()));
+        for (int i = 6; i < 10; i++) {
+            fix(i, t);
+        }
+        assertTrue(texts(back), texts(back).replace("\n", " ").contains("0.62 km"));
+        assertTrue("the track goes on", track(back.getWindow().getDecorView()) >= 10);
+
+        // the screen turning off brings the app to the front; then the ride ends
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertEquals(FlashActivity.class.getName(), nextStarted(1).getComponent().getClassName());
+        endRide(back);
     }
 }
