@@ -15,6 +15,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -47,6 +49,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.amap.api.maps.model.Polyline;
 
@@ -482,5 +485,37 @@ public class SportJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(FlashActivity.class.getName(), nextStarted(1).getComponent().getClassName());
         endRide(back);
+    }
+
+    @Test
+    public void rideEndedOfflineUploadsWhenTheNetworkReturns() throws Exception {
+        Store store = server.store();
+        Map<String, Object> eve = rider("13800000005", "Eve", true);
+        MainTabActivity tabs = startLoggedIn("13800000005", "secret1");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = network.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 8; i++) {
+            fix(i, t);
+        }
+        endRide(sport);
+        assertEquals(tabs.getString(R.string.no_net_connect_auto_upload_later), ShadowToast.getTextOfLatestToast());
+        assertTrue(store.find("routes", "user_id", eve.get("id")).isEmpty());
+
+        // the network returns: the ride uploads by itself
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(network).setActiveNetworkInfo(mobile);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue("uploaded with its points", waitFor(() -> {
+            List<Map<String, Object>> routes = store.find("routes", "user_id", eve.get("id"));
+            return routes.size() == 1 && routes.get(0).get("stop_time") != null
+                    && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
+        }, 8));
     }
 }
