@@ -242,6 +242,7 @@ public class SportJobsTest {
         Map<String, Object> bike = new LinkedHashMap<>();
         bike.put("user_id", u.get("id"));
         bike.put("name", "Road bike");
+        bike.put("description", "Road bike");
         bike.put("brand_id", 1);
         server.store().add("equipment", bike);
         Application app = RuntimeEnvironment.getApplication();
@@ -330,6 +331,12 @@ public class SportJobsTest {
         String name = ride.get("name").toString();
         assertTrue(texts(history), waitFor(() -> texts(history).contains("1 | 1.87 | " + name + " | ")
                 && texts(history).contains("1.87 km | "), 5));
+
+        // the bike's card lists its rides
+        tabs.findViewById(R.id.tvValue4).performClick();
+        Activity bikeRoutes = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, nextStarted(2)).setup().get();
+        assertTrue(texts(bikeRoutes), waitFor(() -> texts(bikeRoutes).contains("Road bike | ") && texts(bikeRoutes).contains("| 1.87km | " + name + " | "), 3));
+        bikeRoutes.finish();
 
         // its detail draws the track and the charts from the uploaded points
         tap(history, name);
