@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -58,9 +59,14 @@ import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.utils.RecordService;
 import cc.ralnenex.v3.activity.FlashActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
+import cc.ralnenex.v3.activity.NightModeSettingActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
 import cc.ralnenex.v3.activity.RouteUploadActivity;
+import cc.ralnenex.v3.activity.SearchBleActivity;
+import cc.ralnenex.v3.activity.SportUiModeActivity;
 import cc.ralnenex.v3.activity.animationshare.AnimShareActivity;
+import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
+import cc.ralnenex.v3.activity.offlinemap.OfflineMapActivity;
 import cc.ralnenex.v3.activity.share.ShareActivity;
 import cc.ralnenex.v3.activity.share.fragment.ShareAnimeFragment;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailEditV4Activity;
@@ -68,7 +74,11 @@ import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
 import cc.ralnenex.v3.activity.sport.end.EndSportV4Activity;
 import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
 import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
+import cc.ralnenex.v3.activity.team.TeamCreateActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.rank.RankListActivity;
+import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
+import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
 import server.Store;
 import server.StubServer;
 
@@ -524,5 +534,43 @@ public class SportJobsTest {
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
         }, 8));
+    }
+
+    /** The screen an intent opens: its activity, or the fragment a FragmentActivity hosts. */
+    private static String screen(Intent intent) {
+        String fragment = intent.getStringExtra("sfaFragmentName");
+        return fragment != null ? fragment : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void sportTabShortcutsOpenTheirScreens() throws Exception {
+        rider("13800000006", "Fay", true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        MainTabActivity tabs = startLoggedIn("13800000006", "secret1");
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(() -> false, 2);
+        // shortcut views of the tab, then the items of its settings sheet, with the screen each opens
+        Object[][] shortcuts = {
+                {R.id.layoutItem3, RankListActivity.class}, {R.id.bleContainer, SearchBleActivity.class},
+                {R.id.tvValue10, TeamCreateActivity.class}, {R.id.ivIcon2, AddBikeActivity.class},
+                {R.id.ivIcon3, AllRouteLineFragment.class},
+                {R.id.llShow, NightModeSettingActivity.class}, {R.id.llUI, SportUiModeActivity.class},
+                {R.id.llRouteBook, MyRouteLineFragment.class}, {R.id.ll_map, OfflineMapActivity.class}};
+        for (Object[] shortcut : shortcuts) {
+            waitFor(() -> false, 1);
+            int id = (Integer) shortcut[0];
+            if (tabs.findViewById(id) != null) {
+                tabs.findViewById(id).performClick();
+            } else {
+                tabs.findViewById(R.id.ivIcon8).performClick();
+                waitFor(() -> false, 1);
+                ShadowDialog.getLatestDialog().findViewById(id).performClick();
+            }
+            Intent opened = nextStarted(2);
+            assertEquals(((Class<?>) shortcut[1]).getName(), screen(opened));
+            if (opened.getStringExtra("sfaFragmentName") == null) {
+                Robolectric.buildActivity(Class.forName(screen(opened)).asSubclass(Activity.class), opened).setup().get().finish();
+            }
+        }
     }
 }
