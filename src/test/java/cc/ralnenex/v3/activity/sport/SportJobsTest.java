@@ -58,6 +58,7 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.utils.RecordService;
 import cc.ralnenex.v3.activity.FlashActivity;
+import cc.ralnenex.v3.activity.GpsPowerStatusActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.NightModeSettingActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
@@ -478,6 +479,11 @@ public class SportJobsTest {
         rider("13800000004", "Dan", true);
         MainTabActivity tabs = startLoggedIn("13800000004", "secret1");
         SportActivity sport = startRide(tabs);
+        // the first ride offers the GPS and power settings help
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity help = Robolectric.buildActivity(GpsPowerStatusActivity.class, nextStarted(1)).setup().get();
+        assertTrue(texts(help), texts(help).contains("Location | Granted | Bluetooth | To accredit | Camera | To accredit | "));
+        help.finish();
         long t = System.currentTimeMillis();
         for (int i = 0; i < 6; i++) {
             fix(i, t);
