@@ -11,7 +11,8 @@ import server.StubServer.Refused;
 import server.StubServer.Request;
 
 /**
- * Register by phone: send_sms (the code is printed, the "SMS") -> register/phone (code, telephone)
+ * Register by phone: send_sms (the code is printed, the "SMS"; asked again within a minute, it first
+ * answers an image code to pass) -> register/phone (code, telephone)
  * -> POST user (telephone, password, name ...) answers the login data with a serial. Then
  * services/mobile/user/login.shtml (user.telephone or user.email, user.password, uuid) gives a new
  * serial; autoLogin.shtml answers for a known serial and logout:true for any other.
@@ -20,6 +21,10 @@ class AccountEndpoints {
 
     /** The fixed key ReplenishHWBActivity encrypts the new password with. */
     static final String REPLENISH_KEY = "PLACEHOLDER_KEY!";
+    /** The fixed keys ReSetPasswordsActivity, PswActivity and AccountSecurityActivity encrypt passwords with. */
+    static final String RESET_KEY = "YOUR_AES_KEY_128";
+    static final String CHANGE_KEY = "AES_KEY_PLACEHOLDER_192B";
+    static final String CANCEL_KEY = "AES_KEY_16_BYTES";
 
     static void register(final StubServer s) {
         final Store store = s.store();
@@ -28,7 +33,18 @@ class AccountEndpoints {
         s.on("POST", "send_sms", r -> {
             String tel = r.param("telephone", "");
             if (tel.isEmpty()) {
-                return StubServer.passport(false, "400", null);
+                throw new Refused("telephone missing");
+            }
+            // asked again within a minute: the number must first pass an image code
+            String shown = store.imageCode(r.param("validate_key"));
+            boolean passed = shown != null && shown.equals(r.param("validate_value"));
+            if (!passed && store.sinceLastSms(tel) < 60000) {
+                String[] image = store.newImageCode();
+                store.putFile(image[0], codePicture(image[1]));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("validate_key", image[0]);
+                d.put("code_url", store.fileUrl(image[0]));
+                return StubServer.passport(true, "0", d);
             }
             String code = store.newSmsCode(tel);
             System.out.println("[stub-server] SMS code for " + tel + ": " + code);
@@ -40,15 +56,15 @@ class AccountEndpoints {
             String tel = r.param("telephone", "");
             Map<String, Object> u = store.userBy("telephone", tel);
             if (u == null || !tel.equals(store.verifiedPhone(r.param("validate_key"), r.param("validate_value")))) {
-                return StubServer.passport(false, "403", null);
+                throw new Refused("telephone not verified");
             }
-            u.put("password", r.param("password"));
+            u.put("password", Store.plain(r.param("password"), RESET_KEY));
             return StubServer.passport(true, "0", null);
         });
         s.on("POST", "sms/valid", r -> {
             String tel = r.param("telephone", "");
             if (!codeOk(store, tel, r.param("code"))) {
-                return StubServer.passport(false, "400", null);
+                throw new Refused("wrong code");
             }
             String[] kv = store.markVerified(tel);
             Map<String, Object> d = new LinkedHashMap<>();
@@ -59,7 +75,7 @@ class AccountEndpoints {
         s.on("POST", "register/phone", r -> {
             String tel = r.param("telephone", "");
             if (!codeOk(store, tel, r.param("code"))) {
-                return StubServer.passport(false, "400", null);
+                throw new Refused("wrong code");
             }
             Map<String, Object> u = store.userBy("telephone", tel);
             if (u == null) {
@@ -77,11 +93,11 @@ class AccountEndpoints {
             String tel = r.param("telephone", "");
             Map<String, Object> u = store.user(r.param("user_id"));
             if (u == null || !tel.equals(store.verifiedPhone(r.param("validate_key"), r.param("validate_value")))) {
-                return StubServer.passport(false, "403", null);
+                throw new Refused("telephone not verified");
             }
             Map<String, Object> other = store.userBy("telephone", tel);
             if (other != null && other != u) {
-                return StubServer.passport(false, "409", null);
+                throw new Refused("telephone bound to another account");
             }
             u.put("telephone", tel);
             return StubServer.passport(true, "0", null);
@@ -117,6 +133,29 @@ class AccountEndpoints {
             return StubServer.legacy(true, "", store.loginData(u));
         });
 
+        s.on("PUT", "user/email_password", r -> {
+            // binds an email, with the password it logs in with
+            Map<String, Object> u = r.requireUser();
+            String email = r.param("email", "");
+            Map<String, Object> other = store.userBy("email", email);
+            if (email.isEmpty() || r.param("password", "").isEmpty() || other != null && other != u) {
+                throw new Refused(email.isEmpty() ? "email missing" : other != null ? "email bound to another account" : "password missing");
+            }
+            u.put("email", email);
+            u.put("password", r.param("password"));
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("POST", "user/cancellation", r -> {
+            // the account ends: its record and session go, so it no longer logs in
+            Map<String, Object> u = r.requireUser();
+            if (!String.valueOf(u.get("password")).equals(Store.plain(r.param("password"), CANCEL_KEY))) {
+                throw new Refused("wrong password");
+            }
+            store.remove("users", u);
+            store.newSession(u);
+            return StubServer.legacy(true, "", null);
+        });
+
         // ---- legacy login family
         s.on("GET,POST", "services/mobile/user/register.shtml", r -> {
             String email = r.param("user.email", "");
@@ -148,6 +187,47 @@ class AccountEndpoints {
             com.google.gson.JsonObject o = StubServer.legacy(true, "", store.loginData(u));
             o.addProperty("serial", serial);
             return o;
+        });
+        s.on("GET,POST", "services/mobile/user/registeropenuser.shtml", r -> {
+            // a new account from a third-party sign-in: the link is kept under the fields the login parser reads
+            String flag = r.param("flag", "");
+            String uid = r.param("uid", "");
+            String idField = flag.equals("sina") ? "sinaid" : flag + "_id";
+            if (flag.isEmpty() || uid.isEmpty() || store.userBy(idField, uid) != null) {
+                throw new Refused(flag.isEmpty() || uid.isEmpty() ? "no third-party account" : "account already registered");
+            }
+            if (store.userBy("name", r.param("name", "")) != null) {
+                throw new Refused("nickname taken");
+            }
+            Map<String, Object> u = store.newUser(null, null, r.param("name"));
+            u.put(idField, uid);
+            putIf(u, flag + "_token", r.param("token"));
+            putIf(u, flag + "_username", r.param("nickname"));
+            putIf(u, flag + "_updatetime", r.param("updateTime"));
+            putIf(u, flag + "_unionid", r.param("unionid"));
+            store.newSession(u);
+            return StubServer.legacy(true, "", store.loginData(u));
+        });
+        s.on("GET,POST", "services/mobile/user/findPassword.shtml", r -> {
+            // the reset message goes out by mail; the server keeps what it sent
+            String email = r.param("useremail", "");
+            if (store.userBy("email", email) == null) {
+                throw new Refused("no account with this email");
+            }
+            Map<String, Object> mail = new LinkedHashMap<>();
+            mail.put("to", email);
+            mail.put("subject", "reset your password");
+            mail.put("create_date", Store.now());
+            store.add("mails", mail);
+            return StubServer.legacy(true, "", null);
+        });
+        s.on("GET,POST", "services/mobile/user/changepassword.shtml", r -> {
+            Map<String, Object> u = r.requireUser();
+            if (!String.valueOf(u.get("password")).equals(Store.plain(r.param("password"), CHANGE_KEY))) {
+                throw new Refused("原密码错误");
+            }
+            u.put("password", Store.plain(r.param("newpassword"), CHANGE_KEY));
+            return StubServer.legacy(true, "", null);
         });
         s.on("GET,POST", "services/mobile/user/autoLogin.shtml", r -> {
             Map<String, Object> u = r.user();
@@ -186,6 +266,30 @@ class AccountEndpoints {
             obj.put("isFollow", on ? 1 : 0);
             obj.put("fansCount", store.count("follows", "target_id", target.get("id")));
             return StubServer.newapi(0, "", obj, null, -1);
+        });
+        s.on("GET,POST", "services/mobile/user/searchSysFollows.shtml", r -> {
+            // riders to follow after sign-up: those the caller does not follow yet, most followed first
+            Map<String, Object> me = r.user();
+            List<Map<String, Object>> riders = new ArrayList<>();
+            for (Map<String, Object> u : store.list("users")) {
+                if (me == null || u != me && !store.follows(me.get("id"), u.get("id"))) {
+                    Map<String, Object> item = userItem(store, u, me);
+                    item.put("user_flag", 1);
+                    riders.add(item);
+                }
+            }
+            riders.sort((a, b) -> Double.compare(Store.num(b.get("fansCount")), Store.num(a.get("fansCount"))));
+            return StubServer.legacy(true, "", Store.page(riders, r.page(), r.pageSize()));
+        });
+        s.on("GET,POST", "services/mobile/user/followMultiUser.shtml", r -> {
+            // "parameter": the chosen ids, comma-separated (unchosen rows leave empty places)
+            Map<String, Object> me = r.requireUser();
+            for (String id : r.param("parameter", "").split(",")) {
+                if (!id.trim().isEmpty() && store.user(id.trim()) != null && store.user(id.trim()) != me) {
+                    store.setFollow(me.get("id"), store.user(id.trim()).get("id"), true);
+                }
+            }
+            return StubServer.legacy(true, "", null);
         });
         s.on("GET,POST", "services/mobile/user/fans.shtml", r -> relation(store, r, true));
         s.on("GET,POST", "services/mobile/user/follows.shtml", r -> relation(store, r, false));
@@ -226,6 +330,31 @@ class AccountEndpoints {
         d.put("isFollow", iFollow ? 1 : 0);
         d.put("isFriend", iFollow && followsMe ? 1 : 0);
         return d;
+    }
+
+    /** A PNG of the digits, drawn as seven-segment figures (no fonts needed). */
+    static byte[] codePicture(String digits) throws java.io.IOException {
+        // segments a..g per digit, as bits 0..6
+        int[] masks = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+        int[][] segments = {{1, 0, 8, 2}, {9, 1, 2, 8}, {9, 10, 2, 8}, {1, 18, 8, 2}, {0, 10, 2, 8}, {0, 1, 2, 8}, {1, 9, 8, 2}};
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16 + 16 * digits.length(), 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.DARK_GRAY);
+        for (int i = 0; i < digits.length(); i++) {
+            int mask = masks[digits.charAt(i) - '0'];
+            for (int seg = 0; seg < 7; seg++) {
+                if ((mask & 1 << seg) != 0) {
+                    int[] r = segments[seg];
+                    g.fillRect(10 + 16 * i + r[0], 10 + r[1], r[2], r[3]);
+                }
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static boolean codeOk(Store store, String tel, String code) {
