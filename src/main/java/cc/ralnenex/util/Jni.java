@@ -30,6 +30,8 @@ public class Jni {
 
     /**
      * The point when the filter takes it (its distance and seconds from the last point set), else null.
+     * A gap crossed slower than 2 km/h counts as a stop (auto-pause): it adds only distance / 2 seconds,
+     * the rule LocUtils applies to the points it keeps at a pause.
      */
     public static LocationPoint dealLoc(LocationPoint point) {
         if (point == null) {
@@ -46,7 +48,11 @@ public class Jni {
         }
         point.setDistanceFromLastLoc((float) distance);
         if (point.getLocTime() != null && lastPoint.getLocTime() != null) {
-            point.setSportTimeInterval(Math.max(0, point.getLocTime().getTime() - lastPoint.getLocTime().getTime()) / 1000f);
+            float seconds = Math.max(0, point.getLocTime().getTime() - lastPoint.getLocTime().getTime()) / 1000f;
+            if (distance / seconds * 3.6 < 2) {
+                seconds = (float) distance / 2;
+            }
+            point.setSportTimeInterval(seconds);
         }
         lastPoint = point;
         return point;

@@ -504,10 +504,15 @@ public class SportJobsTest {
         assertTrue(texts(back), texts(back).replace("\n", " ").contains("0.62 km"));
         assertTrue("the track goes on", track(back.getWindow().getDecorView()) >= 10);
 
-        // the screen turning off brings the app to the front; then the ride ends
+        // the screen turning off brings the app to the front
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(FlashActivity.class.getName(), nextStarted(1).getComponent().getClassName());
-        endRide(back);
+
+        // the next fix comes after a five-minute stop: the stop counts as paused (auto-pause), the
+        // summary has 9 x 10 s of riding plus 35 s for the 70 m crossed after it, not the 5 minutes
+        fix(10, t + 300000L - 10000L);
+        Activity end = endRide(back);
+        assertTrue(texts(end), texts(end).contains("0.69 | 00:02:04 | 20.0 | "));
     }
 
     @Test
