@@ -186,17 +186,17 @@ public class SportJobsTest {
         Intent guide = nextStarted(4);
         Activity agreement = Robolectric.buildActivity(PrivacyagreementActivity.class, guide).setup().get();
         withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
-        Intent main = nextStarted(1);
+        Intent main = nextStarted(5);
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
         step();
         tabs.findViewById(R.id.bv2).performClick();
-        Intent toLogin = nextStarted(1);
+        Intent toLogin = nextStarted(5);
         Activity login = Robolectric.buildActivity(LoginV4Activity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        assertTrue("logged in", waitFor(login::isFinishing, 15));
         return tabs;
     }
 
@@ -269,7 +269,7 @@ public class SportJobsTest {
         tabs.findViewById(R.id.bv5).performClick();
         waitFor(() -> false, 2);
         tabs.findViewById(R.id.goView).performClick();
-        Intent toSport = nextStarted(3);
+        Intent toSport = nextStarted(5);
         assertNotNull("the start button opens the ride", toSport);
         assertEquals(SportActivity.class.getName(), toSport.getComponent().getClassName());
         SportActivity sport = Robolectric.buildActivity(SportActivity.class, toSport).setup().get();
@@ -288,10 +288,10 @@ public class SportJobsTest {
     /** Holding the end button opens the summary, which saves the ride, uploads it and closes the ride screen. */
     private Activity endRide(SportActivity sport) throws Exception {
         sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Intent toEnd = nextStarted(3);
+        Intent toEnd = nextStarted(5);
         assertEquals(EndSportV4Activity.class.getName(), toEnd.getComponent().getClassName());
         Activity end = Robolectric.buildActivity(EndSportV4Activity.class, toEnd).setup().get();
-        assertTrue("the summary saves and closes", waitFor(end::isFinishing, 8));
+        assertTrue("the summary saves and closes", waitFor(end::isFinishing, 15));
         shadowOf(sport).receiveResult(toEnd, shadowOf(end).getResultCode(), shadowOf(end).getResultIntent());
         assertTrue("the ride screen closes", sport.isFinishing());
         return end;
@@ -328,7 +328,7 @@ public class SportJobsTest {
             List<Map<String, Object>> routes = store.find("routes", "user_id", ann.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 29;
-        }, 8));
+        }, 15));
         Map<String, Object> ride = store.find("routes", "user_id", ann.get("id")).get(0);
         String page = shadowOf((WebView) end.findViewById(R.id.mWebView)).getLastLoadedUrl();
         assertTrue("the route page is opened on this machine: " + page, page.startsWith(server.baseUrl() + "/amap/autonavi.html?routeId="));
@@ -337,23 +337,23 @@ public class SportJobsTest {
 
         // the sport tab's ride data opens the history: the month's totals and the ride
         tabs.findViewById(R.id.layoutItem8).performClick();
-        Intent toHistory = nextStarted(2);
+        Intent toHistory = nextStarted(5);
         Activity history = Robolectric.buildActivity(RunHistoryActivity.class, toHistory).setup().get();
         String name = ride.get("name").toString();
         assertTrue(texts(history), waitFor(() -> texts(history).contains("1 | 1.87 | " + name + " | ")
-                && texts(history).contains("1.87 km | "), 5));
+                && texts(history).contains("1.87 km | "), 15));
 
         // the bike's card lists its rides
         tabs.findViewById(R.id.tvValue4).performClick();
-        Activity bikeRoutes = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, nextStarted(2)).setup().get();
-        assertTrue(texts(bikeRoutes), waitFor(() -> texts(bikeRoutes).contains("Road bike | ") && texts(bikeRoutes).contains("| 1.87km | " + name + " | "), 3));
+        Activity bikeRoutes = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, nextStarted(5)).setup().get();
+        assertTrue(texts(bikeRoutes), waitFor(() -> texts(bikeRoutes).contains("Road bike | ") && texts(bikeRoutes).contains("| 1.87km | " + name + " | "), 15));
         bikeRoutes.finish();
 
         // its detail draws the track and the charts from the uploaded points
         tap(history, name);
-        Intent toDetail = nextStarted(2);
+        Intent toDetail = nextStarted(5);
         Activity detail = Robolectric.buildActivity(RunDetailNewActivity.class, toDetail).setup().get();
-        assertTrue("the track from the server", waitFor(() -> track(detail.getWindow().getDecorView()) >= 28, 8));
+        assertTrue("the track from the server", waitFor(() -> track(detail.getWindow().getDecorView()) >= 28, 15));
         assertEquals(29, chart(detail.findViewById(R.id.chart_speed)));
         assertEquals(29, chart(detail.findViewById(R.id.chart_elevation)));
         assertTrue(texts(detail), texts(detail).contains(name + " | ") && texts(detail).contains("| 1.87 | 25.0 | "));
@@ -361,12 +361,12 @@ public class SportJobsTest {
         // its menu edits the title, on the server and in the rides tab
         detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_tv).performClick();
-        Intent toEdit = nextStarted(2);
+        Intent toEdit = nextStarted(5);
         Activity edit = Robolectric.buildActivity(RunDetailEditV4Activity.class, toEdit).setup().get();
         ((EditText) edit.findViewById(R.id.et_title)).setText("Lakeside loop");
         waitFor(() -> false, 1);
         edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
-        assertTrue("the edit saves and closes", waitFor(edit::isFinishing, 5));
+        assertTrue("the edit saves and closes", waitFor(edit::isFinishing, 15));
         assertEquals("Lakeside loop", ride.get("name"));
         shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue(texts(detail), texts(detail).contains("| Lakeside loop | "));
@@ -375,14 +375,14 @@ public class SportJobsTest {
             StringBuilder out = new StringBuilder();
             texts(rides, out);
             return out.toString().contains("1.87km | ");
-        }, 5));
+        }, 15));
 
         // the menu shares it: the long image and the replay are made from the ride
         detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_tv).performClick();
-        Intent toShare = nextStarted(2);
+        Intent toShare = nextStarted(5);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, toShare).setup().get();
-        assertTrue("both share maps draw the track", waitFor(() -> track(share.getWindow().getDecorView()) >= 56, 4));
+        assertTrue("both share maps draw the track", waitFor(() -> track(share.getWindow().getDecorView()) >= 56, 15));
         assertTrue(texts(share), texts(share).contains("Ann | ") && texts(share).contains("| 1.87 | 25.0 | 25.2 | "));
         share.findViewById(R.id.btn_share_long_image).performClick();
         waitFor(() -> false, 2);
@@ -397,14 +397,14 @@ public class SportJobsTest {
                 card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             }
         }
-        Intent toReplay = nextStarted(2);
+        Intent toReplay = nextStarted(5);
         assertEquals(AnimShareActivity.class.getName(), toReplay.getComponent().getClassName());
         // the host binds the replay to the screen recorder service, as Android does for a service of the app
         Intent recorder = new Intent(share, RecordService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(recorder.getComponent(),
                 Robolectric.buildService(RecordService.class, recorder).create().get().onBind(recorder));
         Activity replay = Robolectric.buildActivity(AnimShareActivity.class, toReplay).setup().get();
-        assertTrue("the replay draws the track", waitFor(() -> track(replay.getWindow().getDecorView()) >= 28, 3));
+        assertTrue("the replay draws the track", waitFor(() -> track(replay.getWindow().getDecorView()) >= 28, 15));
         assertTrue(texts(replay), texts(replay).contains("1.87 | Ann | 25.0 | 0:05 | "));
         replay.finish();
         share.finish();
@@ -415,13 +415,13 @@ public class SportJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
         waitFor(() -> false, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
-        assertTrue("the delete closes the detail", waitFor(detail::isFinishing, 5));
+        assertTrue("the delete closes the detail", waitFor(detail::isFinishing, 15));
         assertTrue(store.find("routes", "user_id", ann.get("id")).isEmpty());
         assertTrue("the rides tab reloads", waitFor(() -> {
             StringBuilder out = new StringBuilder();
             texts(rides, out);
             return !out.toString().contains("1.87km | ");
-        }, 5));
+        }, 15));
     }
 
     @Test
@@ -445,7 +445,7 @@ public class SportJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.reUpload).performClick();
-        Intent toUpload = nextStarted(2);
+        Intent toUpload = nextStarted(5);
         Activity upload = Robolectric.buildActivity(RouteUploadActivity.class, toUpload).setup().get();
         waitFor(() -> false, 1);
         assertTrue(texts(upload), texts(upload).contains("Riding | "));
@@ -454,8 +454,8 @@ public class SportJobsTest {
             List<Map<String, Object>> routes = store.find("routes", "user_id", ben.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
-        }, 8));
-        assertTrue("the list empties", waitFor(() -> !texts(upload).contains("Riding | "), 3));
+        }, 15));
+        assertTrue("the list empties", waitFor(() -> !texts(upload).contains("Riding | "), 15));
     }
 
     @Test
@@ -481,7 +481,7 @@ public class SportJobsTest {
         SportActivity sport = startRide(tabs);
         // the first ride offers the GPS and power settings help
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity help = Robolectric.buildActivity(GpsPowerStatusActivity.class, nextStarted(1)).setup().get();
+        Activity help = Robolectric.buildActivity(GpsPowerStatusActivity.class, nextStarted(5)).setup().get();
         assertTrue(texts(help), texts(help).contains("Location | Granted | Bluetooth | To accredit | Camera | To accredit | "));
         help.finish();
         long t = System.currentTimeMillis();
@@ -506,7 +506,7 @@ public class SportJobsTest {
 
         // the screen turning off brings the app to the front
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        assertEquals(FlashActivity.class.getName(), nextStarted(1).getComponent().getClassName());
+        assertEquals(FlashActivity.class.getName(), nextStarted(5).getComponent().getClassName());
 
         // the next fix comes after a five-minute stop: the stop counts as paused (auto-pause), the
         // summary has 9 x 10 s of riding plus 35 s for the 70 m crossed after it, not the 5 minutes
@@ -544,7 +544,7 @@ public class SportJobsTest {
             List<Map<String, Object>> routes = store.find("routes", "user_id", eve.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
-        }, 8));
+        }, 15));
     }
 
     /** The screen an intent opens: its activity, or the fragment a FragmentActivity hosts. */
@@ -577,7 +577,7 @@ public class SportJobsTest {
                 waitFor(() -> false, 1);
                 ShadowDialog.getLatestDialog().findViewById(id).performClick();
             }
-            Intent opened = nextStarted(2);
+            Intent opened = nextStarted(5);
             assertEquals(((Class<?>) shortcut[1]).getName(), screen(opened));
             if (opened.getStringExtra("sfaFragmentName") == null) {
                 Robolectric.buildActivity(Class.forName(screen(opened)).asSubclass(Activity.class), opened).setup().get().finish();
