@@ -84,7 +84,10 @@ public class StubServer {
         StartEndpoints.register(this);
         MainTabEndpoints.register(this);
         RideEndpoints.register(this);
+        MeEndpoints.register(this);
         DetailEndpoints.register(this);
+        DiscoverEndpoints.register(this);
+        EventsClubsEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu LBS SDK (a map renderer/service, not runnable here): hands on to Android's LocationManager (GPS provider); coordinates stay as the provider gives them (WGS84).
+// Stand-in for the Baidu LBS SDK (a map renderer/service, not runnable here): hands on to Android's LocationManager (GPS provider); coordinates stay as the provider gives them (WGS84); the address, when asked for, names the nearest known place (KnownPlaces).
 package com.baidu.location;
 
 import android.content.Context;
@@ -20,6 +20,10 @@ public class LocationClient {
         @Override
         public void onLocationChanged(Location location) {
             BDLocation bd = new BDLocation(location);
+            Object[] place = option.isNeedAddress() ? KnownPlaces.nearest(location.getLatitude(), location.getLongitude()) : null;
+            if (place != null) {
+                bd.setAddress((String) place[0], (String) place[1], (String) place[2], (String) place[3]);
+            }
             for (BDLocationListener l : new ArrayList<>(listeners)) {
                 l.onReceiveLocation(bd);
             }
