@@ -133,7 +133,6 @@ class MeEndpoints {
             }
             return StubServer.legacy(true, "", out);
         });
-        s.on("GET", "user/{}/medals", r -> StubServer.legacy(true, "", store.find("medals", "user_id", r.pathVar(0))));
 
         // ---- relations (RelationActivity): changes since refresh_time, kept by the app in its own table
         s.on("GET", "user/follows", r -> changes(store, r.requireUser(), r.param("refresh_time", ""), false));

@@ -87,6 +87,7 @@ public class StubServer {
         MeEndpoints.register(this);
         DetailEndpoints.register(this);
         DiscoverEndpoints.register(this);
+        MessagesEndpoints.register(this);
         EventsClubsEndpoints.register(this);
     }
 
@@ -484,7 +485,8 @@ public class StubServer {
             while ((line = readLine(in)) != null && !line.isEmpty()) {
                 int c = line.indexOf(':');
                 if (c > 0) {
-                    r.headers.put(line.substring(0, c).trim().toLowerCase(Locale.ROOT), line.substring(c + 1).trim());
+                    // a header sent twice counts with its first value
+                    r.headers.putIfAbsent(line.substring(0, c).trim().toLowerCase(Locale.ROOT), line.substring(c + 1).trim());
                 }
             }
             int q = target.indexOf('?');
