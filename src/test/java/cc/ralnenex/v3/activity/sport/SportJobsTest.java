@@ -547,6 +547,27 @@ public class SportJobsTest {
         }, 15));
     }
 
+    @Test
+    public void rideUnderAMinuteIsCalledTooShortAndDroppedWhenEnded() throws Exception {
+        Store store = server.store();
+        Map<String, Object> gus = rider("13800000007", "Gus", true);
+        MainTabActivity tabs = startLoggedIn("13800000007", "secret1");
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            fix(i, t);
+        }
+        assertEquals("the ride is made on the server", 1, store.find("routes", "user_id", gus.get("id")).size());
+        android.app.Dialog help = ShadowDialog.getLatestDialog();
+        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue("the end button asks", waitFor(() -> ShadowDialog.getLatestDialog() != help, 5));
+        androidx.appcompat.app.AlertDialog tooShort = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(tabs.getString(R.string.too_short), ((TextView) tooShort.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        tooShort.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue("the ride screen closes", waitFor(sport::isFinishing, 5));
+        assertTrue("the ride is dropped from the server", waitFor(() -> store.find("routes", "user_id", gus.get("id")).isEmpty(), 15));
+    }
+
     /** The screen an intent opens: its activity, or the fragment a FragmentActivity hosts. */
     private static String screen(Intent intent) {
         String fragment = intent.getStringExtra("sfaFragmentName");
