@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
 import cc.ralnenex.mobile.R;
@@ -71,6 +72,7 @@ import cc.ralnenex.v3.activity.offlinemap.OfflineMapActivity;
 import cc.ralnenex.v3.activity.share.ShareActivity;
 import cc.ralnenex.v3.activity.share.fragment.ShareAnimeFragment;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailEditV4Activity;
+import cc.ralnenex.v3.activity.sport.detail.RunDetailLiveListActivity;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
 import cc.ralnenex.v3.activity.sport.end.EndSportV4Activity;
 import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
@@ -218,6 +220,33 @@ public class SportJobsTest {
         return points;
     }
 
+    /** The map stand-in under the view. */
+    private static com.amap.api.maps.AMap mapOf(View view) {
+        if (view instanceof com.amap.api.maps.MapView) {
+            return ((com.amap.api.maps.MapView) view).getMap();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.amap.api.maps.AMap map = mapOf(((ViewGroup) view).getChildAt(i));
+                if (map != null) {
+                    return map;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Collects the live marks on the map under the view (the detail titles them live_...); returns how many. */
+    private static int liveMarks(View view, List<Marker> marks) {
+        marks.clear();
+        for (Object overlay : mapOf(view).getOverlays()) {
+            if (overlay instanceof Marker && String.valueOf(((Marker) overlay).getTitle()).startsWith("live_")) {
+                marks.add((Marker) overlay);
+            }
+        }
+        return marks.size();
+    }
+
     /** The number of values in the first line a chart stand-in was given (0 when none). */
     private static int chart(View chart) throws Exception {
         java.lang.reflect.Field data = com.github.mikephil.charting.charts.Chart.class.getDeclaredField("data");
@@ -335,6 +364,21 @@ public class SportJobsTest {
         assertEquals(1.87, Store.num(ride.get("distance")), 0.01);
         assertEquals(270, Store.num(ride.get("sport_time")), 1);
 
+        // two lives the rider posted on the way, each with its photo
+        store.putFile("lake", java.nio.file.Files.readAllBytes(new File("src/main/res/drawable/around_online.png").toPath()));
+        String[] posts = {"Coffee stop at the lake", "Bridge at sunset"};
+        for (int i = 0; i < posts.length; i++) {
+            Map<String, Object> live = new LinkedHashMap<>();
+            live.put("user_id", ann.get("id"));
+            live.put("route_id", ride.get("id"));
+            live.put("post_time", Store.now());
+            live.put("content", posts[i]);
+            live.put("latitude", 30.2530 + i * 0.006);
+            live.put("longitude", 120.1510 + i * 0.002);
+            live.put("thumbnail_path", server.baseUrl() + "/files/lake");
+            store.add("lives", live);
+        }
+
         // the sport tab's ride data opens the history: the month's totals and the ride
         tabs.findViewById(R.id.layoutItem8).performClick();
         Intent toHistory = nextStarted(5);
@@ -358,11 +402,26 @@ public class SportJobsTest {
         assertEquals(29, chart(detail.findViewById(R.id.chart_elevation)));
         assertTrue(texts(detail), texts(detail).contains(name + " | ") && texts(detail).contains("| 1.87 | 25.0 | "));
 
+        // the lives on the route are marked on its map; a mark opens their list
+        List<Marker> marks = new ArrayList<>();
+        assertTrue("both lives marked", waitFor(() -> liveMarks(detail.getWindow().getDecorView(), marks) == 2, 15));
+        Marker second = "1".equals(marks.get(0).getSnippet()) ? marks.get(0) : marks.get(1);
+        mapOf(detail.getWindow().getDecorView()).performMarkerClick(second);
+        Intent toLives = nextStarted(5);
+        Activity lives = Robolectric.buildActivity(RunDetailLiveListActivity.class, toLives).setup().get();
+        assertTrue(texts(lives), waitFor(() -> texts(lives).startsWith("Ann | ") && texts(lives).contains("| Bridge at sunset | "), 15));
+        assertEquals("both lives listed, the one tapped shown", 2, ((android.widget.ListView) lives.findViewById(R.id.mxlv_mylive)).getAdapter().getCount());
+        lives.finish();
+
         // its menu edits the title, on the server and in the rides tab
         detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_tv).performClick();
         Intent toEdit = nextStarted(5);
         Activity edit = Robolectric.buildActivity(RunDetailEditV4Activity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.et_title)).setText("");
+        waitFor(() -> false, 1);
+        edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
+        assertEquals(edit.getString(R.string.title_cant_null), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_title)).setText("Lakeside loop");
         waitFor(() -> false, 1);
         edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
