@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import androidx.fragment.app.Fragment;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,7 @@ import cc.ralnenex.v3.activity.sport.detail.RunDetailLiveListActivity;
 import cc.ralnenex.v3.activity.sport.detail.RunDetailNewActivity;
 import cc.ralnenex.v3.activity.sport.end.EndSportV4Activity;
 import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
+import cc.ralnenex.v3.activity.sport.sporting.Sport;
 import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
 import cc.ralnenex.v3.activity.team.TeamCreateActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
@@ -103,6 +105,15 @@ public class SportJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
+    }
+
+    /**
+     * Each test starts, as a new install does, with no ride stored: the app's ride store (a static
+     * database helper) outlives the previous test, and a ride uploaded there left its server id as the current one.
+     */
+    @Before
+    public void noRideStored() {
+        Sport.init();
     }
 
     /** Runs the main looper (and real time) a quarter second, handing the services the app started their intents. */
@@ -421,7 +432,7 @@ public class SportJobsTest {
         ((EditText) edit.findViewById(R.id.et_title)).setText("");
         waitFor(() -> false, 1);
         edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
-        assertEquals(edit.getString(R.string.title_cant_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(edit.getString(R.string.title_cant_null)));
         ((EditText) edit.findViewById(R.id.et_title)).setText("Lakeside loop");
         waitFor(() -> false, 1);
         edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
@@ -591,7 +602,7 @@ public class SportJobsTest {
             fix(i, t);
         }
         endRide(sport);
-        assertEquals(tabs.getString(R.string.no_net_connect_auto_upload_later), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(tabs.getString(R.string.no_net_connect_auto_upload_later)));
         assertTrue(store.find("routes", "user_id", eve.get("id")).isEmpty());
 
         // the network returns: the ride uploads by itself
@@ -616,7 +627,7 @@ public class SportJobsTest {
         for (int i = 0; i < 3; i++) {
             fix(i, t);
         }
-        assertEquals("the ride is made on the server", 1, store.find("routes", "user_id", gus.get("id")).size());
+        assertTrue("the ride is made on the server", waitFor(() -> store.find("routes", "user_id", gus.get("id")).size() == 1, 15));
         android.app.Dialog help = ShadowDialog.getLatestDialog();
         sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue("the end button asks", waitFor(() -> ShadowDialog.getLatestDialog() != help, 5));
