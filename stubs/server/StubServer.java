@@ -86,6 +86,7 @@ public class StubServer {
         RideEndpoints.register(this);
         MeEndpoints.register(this);
         DetailEndpoints.register(this);
+        BikeEndpoints.register(this);
         DiscoverEndpoints.register(this);
         MessagesEndpoints.register(this);
         EventsClubsEndpoints.register(this);
