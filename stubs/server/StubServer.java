@@ -83,6 +83,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         StartEndpoints.register(this);
         MainTabEndpoints.register(this);
+        RideEndpoints.register(this);
         MeEndpoints.register(this);
         DetailEndpoints.register(this);
         PostsEndpoints.register(this);

@@ -29,7 +29,9 @@ public class Jni {
     }
 
     /**
-     * The point when the filter takes it (its distance from the last point set), else null.
+     * The point when the filter takes it (its distance and seconds from the last point set), else null.
+     * A gap crossed slower than 2 km/h counts as a stop (auto-pause): it adds only distance / 2 seconds,
+     * the rule LocUtils applies to the points it keeps at a pause.
      */
     public static LocationPoint dealLoc(LocationPoint point) {
         if (point == null) {
@@ -45,6 +47,13 @@ public class Jni {
             return null;
         }
         point.setDistanceFromLastLoc((float) distance);
+        if (point.getLocTime() != null && lastPoint.getLocTime() != null) {
+            float seconds = Math.max(0, point.getLocTime().getTime() - lastPoint.getLocTime().getTime()) / 1000f;
+            if (distance / seconds * 3.6 < 2) {
+                seconds = (float) distance / 2;
+            }
+            point.setSportTimeInterval(seconds);
+        }
         lastPoint = point;
         return point;
     }
