@@ -88,6 +88,7 @@ public class StubServer {
         DiscoverEndpoints.register(this);
         MessagesEndpoints.register(this);
         EventsClubsEndpoints.register(this);
+        RouteBookEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */

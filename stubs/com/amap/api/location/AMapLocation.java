@@ -2,10 +2,12 @@
 package com.amap.api.location;
 
 import android.location.Location;
+import android.location.LocationManager;
 
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
     public static final int LOCATION_TYPE_GPS = 1;
+    public static final int LOCATION_TYPE_CELL = 6;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -27,9 +29,9 @@ public class AMapLocation extends Location {
         return "";
     }
 
-    /** Fixes come from the GPS provider only. */
+    /** GPS, or a network (cell) fix in the low-power mode. */
     public int getLocationType() {
-        return LOCATION_TYPE_GPS;
+        return LocationManager.GPS_PROVIDER.equals(getProvider()) ? LOCATION_TYPE_GPS : LOCATION_TYPE_CELL;
     }
 
     public int getSatellites() {

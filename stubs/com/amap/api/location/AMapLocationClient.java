@@ -1,7 +1,8 @@
-// Stand-in for the AMap location SDK (a map renderer/service, not runnable here): hands on to Android's LocationManager (GPS provider); coordinates stay as the provider gives them (WGS84).
+// Stand-in for the AMap location SDK (a map renderer/service, not runnable here): hands on to Android's LocationManager (GPS provider; the network provider in the low-power mode); coordinates stay as the provider gives them (WGS84).
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.LocationManager;
 
 public class AMapLocationClient {
     private final Context context;
@@ -24,7 +25,10 @@ public class AMapLocationClient {
     public void startLocation() {
         stopLocation();
         if (listener != null) {
-            relay = new GpsRelay(context, listener, option.isOnceLocation());
+            // the low-power mode locates by network only, as the SDK's does
+            relay = new GpsRelay(context, listener, option.isOnceLocation(),
+                    option.getLocationMode() == AMapLocationClientOption.AMapLocationMode.Battery_Saving
+                            ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER);
             relay.start(option.getInterval(), 0);
         }
     }

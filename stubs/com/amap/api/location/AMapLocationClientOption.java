@@ -15,6 +15,10 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    public AMapLocationMode getLocationMode() {
+        return locationMode;
+    }
+
     public AMapLocationClientOption setOnceLocation(boolean once) {
         onceLocation = once;
         return this;

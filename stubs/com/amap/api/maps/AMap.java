@@ -65,6 +65,7 @@ public class AMap {
     private final Handler longPress = new Handler(Looper.getMainLooper());
     private Runnable pending;
     private android.graphics.Point pressAt;
+    private android.graphics.Point dragFrom;
     private boolean pressDone;
     private static final int TOUCH_SLOP = 8;
 
@@ -86,7 +87,8 @@ public class AMap {
 
     /**
      * A touch on the host view goes to the touch listener; a press held for the long-press timeout
-     * without moving goes to the long-click listener, and a shorter tap (ACTION_UP) to the click listener.
+     * without moving goes to the long-click listener, a shorter tap (ACTION_UP) to the click listener,
+     * and a drag pans the camera.
      */
     void dispatchTouch(MotionEvent event) {
         if (onMapTouchListener != null) {
@@ -97,6 +99,7 @@ public class AMap {
             case MotionEvent.ACTION_DOWN:
                 pressDone = false;
                 pressAt = at;
+                dragFrom = null;
                 pending = new Runnable() {
                     @Override
                     public void run() {
@@ -109,8 +112,14 @@ public class AMap {
                 longPress.postDelayed(pending, ViewConfiguration.getLongPressTimeout());
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (pressAt != null && Math.hypot(at.x - pressAt.x, at.y - pressAt.y) > TOUCH_SLOP) {
+                if (pressAt != null && (dragFrom != null || Math.hypot(at.x - pressAt.x, at.y - pressAt.y) > TOUCH_SLOP)) {
                     longPress.removeCallbacks(pending);
+                    pressDone = true;
+                    // a drag pans the map: the place under the finger follows it
+                    android.graphics.Point from = dragFrom == null ? pressAt : dragFrom;
+                    moveCamera(CameraUpdateFactory.changeLatLng(getProjection().fromScreenLocation(
+                            new android.graphics.Point(width() / 2 - (at.x - from.x), height() / 2 - (at.y - from.y)))));
+                    dragFrom = at;
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -14,7 +14,9 @@ import java.util.Date;
 /**
  * One position of a ride or of the user, with what the location sources and the record tables
  * keep about it. speed is in km/h, radius is the accuracy in metres (-1 when unknown), distances
- * are in metres. The diff_* values are the raw record columns the diff encoder reads.
+ * are in metres. The diff_* values are the raw record columns the diff encoder reads; a packed
+ * point's latitude, longitude and distance are the point's own position and distance so far (a
+ * route book is packed from its points' positions and drawn from the unpacked ones).
  */
 public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
 
@@ -56,13 +58,10 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
     private double altitude_subtract;
     private Double diff_record_time;
     private double diff_seconds;
-    private double diff_latitude;
-    private double diff_longitude;
     private double diff_altitude;
     private double diff_speed;
     private double diff_accuracy;
     private double diff_direction;
-    private double diff_distance;
 
     public LocationPoint() {
     }
@@ -186,13 +185,10 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
         altitude_subtract = in.readDouble();
         diff_record_time = (Double) in.readValue(Double.class.getClassLoader());
         diff_seconds = in.readDouble();
-        diff_latitude = in.readDouble();
-        diff_longitude = in.readDouble();
         diff_altitude = in.readDouble();
         diff_speed = in.readDouble();
         diff_accuracy = in.readDouble();
         diff_direction = in.readDouble();
-        diff_distance = in.readDouble();
     }
 
     public static final Creator<LocationPoint> CREATOR = new Creator<LocationPoint>() {
@@ -247,13 +243,10 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
         dest.writeDouble(altitude_subtract);
         dest.writeValue(diff_record_time);
         dest.writeDouble(diff_seconds);
-        dest.writeDouble(diff_latitude);
-        dest.writeDouble(diff_longitude);
         dest.writeDouble(diff_altitude);
         dest.writeDouble(diff_speed);
         dest.writeDouble(diff_accuracy);
         dest.writeDouble(diff_direction);
-        dest.writeDouble(diff_distance);
     }
 
     /** The same box the coordinate fixing uses (FixGPS.outOfChina), inverted. */
@@ -514,19 +507,19 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
     }
 
     public Double getDiff_latitude() {
-        return diff_latitude;
+        return latitude;
     }
 
     public void setDiff_latitude(Double diff_latitude) {
-        this.diff_latitude = diff_latitude;
+        this.latitude = diff_latitude;
     }
 
     public Double getDiff_longitude() {
-        return diff_longitude;
+        return longitude;
     }
 
     public void setDiff_longitude(Double diff_longitude) {
-        this.diff_longitude = diff_longitude;
+        this.longitude = diff_longitude;
     }
 
     public Double getDiff_altitude() {
@@ -562,11 +555,11 @@ public class LocationPoint implements Parcelable, IGeoPoint, IDiffRecord {
     }
 
     public Double getDiff_distance() {
-        return diff_distance;
+        return sumDistance;
     }
 
     public void setDiff_distance(Double diff_distance) {
-        this.diff_distance = diff_distance;
+        this.sumDistance = diff_distance;
     }
 
     // A point has no sensor values of its own: these read as null and setting them keeps nothing.

@@ -11,6 +11,13 @@ public class WalkPath {
     private final List<WalkStep> steps = new ArrayList<>();
     private final List<LatLonPoint> polyline = new ArrayList<>();
 
+    /** Appends a step: its points to the path's line and its length to the path's. */
+    void addStep(WalkStep step) {
+        steps.add(step);
+        polyline.addAll(step.getPolyline());
+        distance += step.getDistance();
+    }
+
     public float getDistance() {
         return distance;
     }

@@ -13,6 +13,14 @@ public class WalkStep {
     private float distance;
     private final List<LatLonPoint> polyline = new ArrayList<>();
 
+    WalkStep(String instruction, String road, String action, List<LatLonPoint> points, float distance) {
+        this.instruction = instruction;
+        this.road = road;
+        this.action = action;
+        this.polyline.addAll(points);
+        this.distance = distance;
+    }
+
     public String getInstruction() {
         return instruction;
     }

@@ -3,7 +3,7 @@ package cc.ralnenex.v3.module.routeline.list;
 import android.content.Context;
 
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.mobile.databinding.ImageItemBindingBase;
+import cc.ralnenex.mobile.databinding.ItemRoutelineMyBinding;
 import cc.ralnenex.v3.base.BaseItem;
 import cc.ralnenex.v3.function.tool.PhotoTool;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * List row for a route line, bound to the item_routeline_my layout. Cities default to a single
  * space so the description never prints "null".
  */
-public class RouteLineItem extends BaseItem<ImageItemBindingBase> {
+public class RouteLineItem extends BaseItem<ItemRoutelineMyBinding> {
 
     private String title=" ";
     private String imgUrl;
@@ -36,23 +36,23 @@ public class RouteLineItem extends BaseItem<ImageItemBindingBase> {
     }
 
     @Override
-    public void bindView(BaseItem<ImageItemBindingBase>.ViewHolder holder, List<Object> payload) {
+    public void bindView(BaseItem<ItemRoutelineMyBinding>.ViewHolder holder, List<Object> payload) {
         super.bindView(holder, payload);
-        holder.binding.textTitle.setText(title);
+        holder.binding.tvTitle.setText(title);
          // Example: start "A", end "B", popularity 12 gives "A-B | " followed by the
          // route_popularity text and "12". Equal cities collapse to "A | ...". startCity must be
          // non-null.
          if(startCity.equals(endCity)){
-             holder.binding.textDesc.setText(startCity+" | "+context.getString(R.string.route_popularity)+popularity);
+             holder.binding.tvValue.setText(startCity+" | "+context.getString(R.string.route_popularity)+popularity);
          }else {
-             holder.binding.textDesc.setText(startCity+"-"+endCity+" | "+context.getString(R.string.route_popularity)+popularity);
+             holder.binding.tvValue.setText(startCity+"-"+endCity+" | "+context.getString(R.string.route_popularity)+popularity);
          }
         // Both branches set the image, so a recycled row never keeps the previous row's picture. A
         // null URL falls back to the gray colour.
         if(imgUrl!=null) {
-            PhotoTool.load(holder.binding.itemImage,imgUrl);
+            PhotoTool.load(holder.binding.ivMap,imgUrl);
         }else {
-            holder.binding.itemImage.setImageResource(R.color.b_gray_0);
+            holder.binding.ivMap.setImageResource(R.color.b_gray_0);
         }
     }
 

@@ -1,0 +1,299 @@
+package cc.ralnenex.v3.module.routeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.ralnenex.mobile.R;
+import cc.ralnenex.v3.base.FragmentActivity;
+import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
+import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
+import cc.ralnenex.v3.module.routeline.publish.RouteBookCreatActivity;
+import server.Store;
+import server.StubServer;
+
+/** Route books (J65-J66), run through their screens as the program joins them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteBookJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // a new process knows no position yet; here the app's static fields outlive the previous test
+        cc.ralnenex.config.S.setUserLocationPoint(null);
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.latestLocation = null;
+        cc.ralnenex.v3.function.loc.LocOnSubscribe.city = null;
+        // the launcher (FlashActivity) stores "all" = "1" at every start; later list loads run only then
+        cc.ralnenex.cache.SPUtils.saveNewString("all", "1");
+        server = new StubServer();
+        System.setProperty("ralnenex.server", server.start());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    // ---- helpers
+
+    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
+    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
+        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(" | ");
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static boolean shows(Activity activity, String text) throws Exception {
+        return waitFor(() -> texts(activity).contains(" | " + text + " | "), 10);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Map<String, Object> rec(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    private Map<String, Object> rider(String phone, String name) {
+        Map<String, Object> u = server.store().newUser(phone, "", name);
+        u.put("password", "pw" + phone);
+        return u;
+    }
+
+    private static void logIn(Map<String, Object> rider) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
+        ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The view showing exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(ViewGroup list, String text) throws Exception {
+        assertTrue(texts(list), waitFor(() -> find(list, text) != null, 10));
+        View v = find(list, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
+    private static void tap(View v) throws Exception {
+        Thread.sleep(600);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started. */
+    private static Intent started(Class<?> type) throws Exception {
+        assertTrue(type.getSimpleName() + " started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        return next;
+    }
+
+    /** A route book list hosted as the sport tab and Mine open them. */
+    private static FragmentActivity list(Class<?> fragment) {
+        Intent intent = new FragmentActivity.IntentBuilder(RuntimeEnvironment.getApplication(), fragment).create();
+        intent.putExtra("iseventchooseroute", false);
+        intent.putExtra("can_close_parent_activity", true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** A position fix from the given provider. */
+    private static void fix(String provider, double latitude, double longitude) {
+        Location fix = new Location(provider);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(20);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drags the map by dx, dy pixels from its centre. */
+    private static void drag(View map, int dx, int dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            map.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
+        }
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- J66 create a route book on the map and publish it
+
+    /** A creates a route book of four points: start, two waypoints and end placed at the map's centre as it is dragged, the path searched, then published with a name. */
+    @Test
+    public void aRouteBookOfFourPointsIsDrawnOnTheMapPublishedAndListed() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Store store = server.store();
+        logIn(ann);
+
+        // the sport tab's route books; their create button opens the map
+        FragmentActivity all = list(AllRouteLineFragment.class);
+        tap(all.findViewById(R.id.nav_rightbtn));
+        RouteBookCreatActivity create = Robolectric.buildActivity(RouteBookCreatActivity.class, started(RouteBookCreatActivity.class)).setup().get();
+
+        // saving with no points yet gets the code's message
+        tap(create.findViewById(R.id.save_btn));
+        assertEquals(create.getString(R.string.routebook_start2), toast());
+
+        // located (the low-power mode locates by network) by Tiananmen Square
+        fix(LocationManager.NETWORK_PROVIDER, 39.9087, 116.3975);
+        assertTrue(toast(), waitFor(() -> create.getString(R.string.location_yes).equals(toast()), 5));
+
+        View map = create.findViewById(R.id.mapviews);
+        tap(create.findViewById(R.id.btnStart));
+        drag(map, -200, 0);
+        tap(create.findViewById(R.id.btnMidway));
+        drag(map, 0, -200);
+        tap(create.findViewById(R.id.btnMidway));
+        // saving with no end gets the code's message
+        tap(create.findViewById(R.id.save_btn));
+        assertEquals(create.getString(R.string.routebook_end1), toast());
+        drag(map, 200, 0);
+        tap(create.findViewById(R.id.btnEnd));
+        // saving before the path is searched gets the code's message
+        tap(create.findViewById(R.id.save_btn));
+        assertEquals(create.getString(R.string.routebook_create), toast());
+
+        tap(create.findViewById(R.id.btnGenerate));
+        TextView distance = create.findViewById(R.id.tvDistance);
+        assertTrue(distance.getText().toString(), waitFor(() -> !distance.getText().toString().startsWith("0.0"), 5));
+
+        tap(create.findViewById(R.id.save_btn));
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText title = findEdit(name.getWindow().getDecorView());
+        title.setText("");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(create.getString(R.string.routebook_title), toast());
+        title.setText("Square loop");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(toast(), waitFor(create::isFinishing, 10));
+
+        List<Map<String, Object>> books = store.list("routebooks");
+        assertEquals(1, books.size());
+        assertEquals("Square loop", books.get(0).get("name"));
+        double km = Store.num(books.get(0).get("distance"));
+        assertTrue(String.valueOf(km), km > 0.5 && km < 5);
+        assertTrue(distance.getText().toString(), distance.getText().toString().startsWith(String.valueOf(km).substring(0, 3)));
+        assertEquals("北京市", books.get(0).get("start_city_name"));
+        // the list that opened the map closes once the book is made
+        assertTrue(all.isFinishing());
+
+        // it shows in A's route books (Mine) and in all route books
+        FragmentActivity mine = list(MyRouteLineFragment.class);
+        assertTrue(texts(mine), shows(mine, "Square loop"));
+        FragmentActivity again = list(AllRouteLineFragment.class);
+        fix(LocationManager.GPS_PROVIDER, 39.9087, 116.3975);
+        assertTrue(texts(again), shows(again, "Square loop"));
+        // its row names the city it starts and ends in, and its popularity
+        assertTrue(texts(again), texts(again).contains(" | 北京市 | " + again.getString(R.string.route_popularity) + "0 | "));
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
