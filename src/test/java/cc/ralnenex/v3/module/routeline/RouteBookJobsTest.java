@@ -9,7 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -22,7 +27,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,9 +49,15 @@ import org.robolectric.shadows.ShadowToast;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.base.FragmentActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
+import cc.ralnenex.entity.LocationPoint;
+import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
+import cc.ralnenex.v3.module.routeline.detail.RouteLineEditActivity;
+import cc.ralnenex.v3.module.routeline.detail.RouteLineImgListActivity;
+import cc.ralnenex.v3.module.routeline.detail.RouteLineRankListActivity;
 import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
 import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
 import cc.ralnenex.v3.module.routeline.publish.RouteBookCreatActivity;
+import cc.ralnenex.v3.module.routeline.publish.RouteBookPubBiz;
 import server.Store;
 import server.StubServer;
 
@@ -130,7 +144,7 @@ public class RouteBookJobsTest {
         Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
         ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login.findViewById(R.id.tv_login));
         assertTrue("logged in", waitFor(login::isFinishing, 5));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
@@ -295,5 +309,152 @@ public class RouteBookJobsTest {
             }
         }
         return null;
+    }
+
+    // ---- J65 browse route books: lists, detail with its map, photos, ranking, edit
+
+    /** The logged-in rider publishes a book of these points (lat, lng pairs) as the create screen does. */
+    private static void publish(String name, double... latLng) {
+        List<LocationPoint> points = new ArrayList<>();
+        for (int i = 0; i < latLng.length; i += 2) {
+            LocationPoint p = new LocationPoint();
+            p.setLatitude(latLng[i]);
+            p.setLongitude(latLng[i + 1]);
+            points.add(p);
+        }
+        assertEquals("success", RouteBookCreatActivity.sendToRalnenex(name, 5000, RouteBookPubBiz.getDiffBytes(points), false).toBlocking().first());
+    }
+
+    /** A photo in the host's picture gallery. */
+    private static Uri galleryPhoto(int n) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File photo = new File(dir, "IMG_route_" + n + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64 + n, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40 * n, 90, 160));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(photo);
+    }
+
+    /** The polyline points drawn on the map views under the view. */
+    private static int drawnPoints(View view) {
+        int n = 0;
+        com.amap.api.maps.AMap map = view instanceof com.amap.api.maps.MapView ? ((com.amap.api.maps.MapView) view).getMap()
+                : view instanceof com.amap.api.maps.TextureMapView ? ((com.amap.api.maps.TextureMapView) view).getMap() : null;
+        if (map != null) {
+            for (Object o : map.getOverlays()) {
+                if (o instanceof com.amap.api.maps.model.Polyline) {
+                    n += ((com.amap.api.maps.model.Polyline) o).getPoints().size();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += drawnPoints(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
+    /**
+     * B finds A's book and an official one in all route books, opens A's with its track on the map; on the
+     * official one (the code shows photos and ranking only there) adds photos, browses them and sees the
+     * ranking with B's ride first; A renames A's book from A's list.
+     */
+    @Test
+    public void routeBooksAreListedOpenedWithTheirTrackPhotographedRankedAndRenamed() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Map<String, Object> team = rider("13800000009", "Route team");
+        Store store = server.store();
+        logIn(ann);
+        publish("Lake loop", 39.9087, 116.3975, 39.9120, 116.4010, 39.9150, 116.3975, 39.9087, 116.3975);
+        logIn(team);
+        publish("Summer Palace climb", 39.9999, 116.2755, 39.9929, 116.3965);
+        Object lake = store.find("routebooks", "name", "Lake loop").get(0).get("id");
+        Map<String, Object> palace = store.find("routebooks", "name", "Summer Palace climb").get(0);
+        // the back office marks the team's book official
+        palace.put("is_official", 1);
+        palace.put("difficulty", 3);
+        // rides made on it (as the ride upload writes them): Ben's quicker than Ann's
+        store.add("routes", rec("user_id", ben.get("id"), "route_book_id", palace.get("id"), "sport_time", 1500, "distance", 11.1, "create_date", Store.now()));
+        store.add("routes", rec("user_id", ann.get("id"), "route_book_id", palace.get("id"), "sport_time", 2100, "distance", 11.1, "create_date", Store.now()));
+
+        // B: all route books, from the sport tab
+        logIn(ben);
+        FragmentActivity all = list(AllRouteLineFragment.class);
+        fix(LocationManager.GPS_PROVIDER, 39.9087, 116.3975);
+        assertTrue(texts(all), shows(all, "Summer Palace climb"));
+        tapRow(all.findViewById(R.id.recyclerview), "Lake loop");
+        Intent open = started(RouteLineDetailActivity.class);
+        assertEquals(((Number) lake).intValue(), open.getIntExtra("id", 0));
+        RouteLineDetailActivity detail = Robolectric.buildActivity(RouteLineDetailActivity.class, open).setup().get();
+        assertTrue(texts(detail), shows(detail, "Ann"));
+        assertTrue(texts(detail), texts(detail).contains(" | Lake loop | "));
+        // its track on the map: the four points as packed
+        assertTrue("drawn " + drawnPoints(detail.getWindow().getDecorView()), waitFor(() -> drawnPoints(detail.getWindow().getDecorView()) == 4, 5));
+
+        tapRow(all.findViewById(R.id.recyclerview), "Summer Palace climb");
+        RouteLineDetailActivity official = Robolectric.buildActivity(RouteLineDetailActivity.class, started(RouteLineDetailActivity.class)).setup().get();
+        assertTrue(texts(official), shows(official, "Summer Palace climb"));
+        assertTrue(waitFor(() -> drawnPoints(official.getWindow().getDecorView()) == 2, 5));
+
+        // B adds five photos from the gallery (camera or album: the album); the fourth tile then opens all of them
+        tap(official.findViewById(R.id.ll_add_images));
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(official).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        ClipData picked = ClipData.newRawUri("photos", galleryPhoto(1));
+        for (int i = 2; i <= 5; i++) {
+            picked.addItem(new ClipData.Item(galleryPhoto(i)));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(official).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        assertTrue(toast(), waitFor(() -> store.count("routebook_images", "routebook_id", palace.get("id")) == 5, 15));
+        androidx.recyclerview.widget.RecyclerView grid = official.findViewById(R.id.rvImageGrid);
+        assertTrue(texts(grid), waitFor(() -> texts(grid).contains(" | 5 | "), 10));
+        tap(grid.getChildAt(3).findViewById(R.id.ivImage));
+        RouteLineImgListActivity photos = Robolectric.buildActivity(RouteLineImgListActivity.class, started(RouteLineImgListActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView photoList = photos.findViewById(R.id.recyclerview);
+        assertTrue(waitFor(() -> photoList.getAdapter() != null && photoList.getAdapter().getItemCount() == 5, 10));
+
+        // the ranking: this week's, B before A; the full ranking page
+        assertTrue(texts(official), shows(official, "Ben"));
+        tap(official.findViewById(R.id.rlAllRankBtn));
+        Intent rankIntent = started(RouteLineRankListActivity.class);
+        RouteLineRankListActivity ranking = Robolectric.buildActivity(RouteLineRankListActivity.class, rankIntent).setup().get();
+        assertTrue(texts(ranking), shows(ranking, "Ben"));
+        String ranked = texts(ranking);
+        assertTrue(ranked, ranked.indexOf(" | Ben | ") < ranked.indexOf(" | Ann | "));
+        assertTrue(ranked, ranked.contains(" | 0:25 | "));
+
+        // A renames A's book from A's route books (Mine): a long press, edit
+        logIn(ann);
+        FragmentActivity mine = list(MyRouteLineFragment.class);
+        assertTrue(texts(mine), shows(mine, "Lake loop"));
+        View row = find(mine.getWindow().getDecorView(), "Lake loop");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteLineEditActivity edit = Robolectric.buildActivity(RouteLineEditActivity.class, started(RouteLineEditActivity.class)).setup().get();
+        EditText name = edit.findViewById(R.id.et_title);
+        assertEquals("Lake loop", name.getText().toString());
+        name.setText(" ");
+        tap(edit.findViewById(R.id.navRightBtn));
+        assertEquals(edit.getString(R.string.title_cant_null), toast());
+        name.setText("Lake loop, long way round");
+        tap(edit.findViewById(R.id.navRightBtn));
+        assertTrue(toast(), waitFor(edit::isFinishing, 5));
+        assertEquals("Lake loop, long way round", store.get("routebooks", lake).get("name"));
+        assertTrue(texts(mine), shows(mine, "Lake loop, long way round"));
     }
 }
