@@ -95,6 +95,7 @@ public class StubServer {
         WebEndpoints.register(this);
         FeedbackEndpoints.register(this);
         SettingsEndpoints.register(this);
+        RouteBookEndpoints.register(this);
     }
 
     /** Adds a handler. methods e.g. "GET,POST" or "*" (a .shtml path answers GET and POST alike); pattern e.g. "route/{}/records". */
