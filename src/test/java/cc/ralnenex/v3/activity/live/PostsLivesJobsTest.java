@@ -202,8 +202,9 @@ public class PostsLivesJobsTest {
         return next[0];
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        Thread.sleep(600); // the app drops a tap within 500 ms of the one before, as a rider's next tap on a new screen isn't
         return kept(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -898,7 +899,7 @@ public class PostsLivesJobsTest {
     }
 
     /** The live's page as a list row opens it. */
-    private static LiveDetailActivity openLive(Map<String, Object> live, boolean mine) {
+    private static LiveDetailActivity openLive(Map<String, Object> live, boolean mine) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class)
                 .putExtra("currentClickedItem", 0)
                 .putExtra("liveid", String.valueOf(live.get("id")))
