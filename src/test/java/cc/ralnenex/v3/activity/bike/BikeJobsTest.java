@@ -152,6 +152,7 @@ public class BikeJobsTest {
         assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
         T shown = Robolectric.buildActivity(type, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its first frames
+        Thread.sleep(600); // the app drops a tap within 500 ms of the one before, as a rider's next tap on a new screen isn't
         return shown;
     }
 
