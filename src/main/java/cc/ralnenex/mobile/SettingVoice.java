@@ -122,8 +122,7 @@ public class SettingVoice extends BaseActivity {
 	 * always receives a consistent set of values.
 	 */
 	final void startVoiceService() {
-		// This flag is config AppConfig's serviceRunning (named cc.ralnenex.data.AppConfig here
-		// before). While it is false the settings are only stored.
+		// While AppConfig.serviceRunning is false the settings are only stored.
 		if (!AppConfig.serviceRunning)
 			return;
 		Intent i = new Intent(this, ForegroundService.class);
