@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,12 +20,10 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,61 +46,20 @@ import cc.ralnenex.v3.function.sport.InitAppData;
 import cc.ralnenex.v3.function.watermark.WmGenerate;
 import cc.ralnenex.v3.model.ChartData;
 import cc.ralnenex.v3.model.IrPhoto;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.repository.photo.PhotoRepository;
-import server.StubServer;
 
 /** Screens opened the way their callers open them: the photo watermark editors, sharing a ride, the R1 data screen editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerOpenedScreensTest {
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
-    }
-
-    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder(" | ");
-        texts(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void logIn() throws Exception {
-        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
-        ann.put("password", "secret1");
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
     }
 
     private static Map<String, Object> watermark(String index, Object mark) {
@@ -123,7 +78,7 @@ public class CallerOpenedScreensTest {
         server.store().add("watermarks", watermark("2", WmGenerate.getItems0_0()));
         // the main tabs load them at start for the rider's city
         InitAppData.loadAppLoadingPicture(RuntimeEnvironment.getApplication(), "杭州市");
-        assertTrue(waitFor(() -> org.litepal.crud.DataSupport.findAll(cc.ralnenex.db.entity.WaterMarkData.class).size() == 2, 5));
+        assertTrue(waitFor(() -> org.litepal.crud.DataSupport.findAll(cc.ralnenex.db.entity.WaterMarkData.class).size() == 2));
 
         // the camera puts the photo it took into the selection and opens the editor with its path
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ride.png");
@@ -148,7 +103,7 @@ public class CallerOpenedScreensTest {
 
     @Test
     public void aRideSharedFromItsDetailShowsItsLongImage() throws Exception {
-        logIn();
+        logIn("13800000001", "Ann");
         Route route = new Route();
         route.setCreate_date("2026-05-01 08:00:00");
         route.setEnd_date("2026-05-01 10:00:00");
@@ -169,15 +124,15 @@ public class CallerOpenedScreensTest {
         // what the ride detail's share button builds
         Intent share = ShareActivity.getStartIntent(null, route, chart, track, true, true);
         Activity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
-        assertTrue(texts(activity), waitFor(() -> texts(activity).contains(" | Ann | ") && texts(activity).contains(" | 42.50 | "), 3));
+        assertTrue(texts(activity), waitFor(() -> texts(activity).contains(" | Ann | ") && texts(activity).contains(" | 42.50 | ")));
     }
 
     @Test
     public void theR1DataScreenAddedForABoundR1IsEditedInPlace() throws Exception {
-        logIn();
+        logIn("13800000001", "Ann");
         // binding an R1 adds its data screen and stores it with the server
         SportUiMode.checkAddPowerMode();
-        assertTrue(waitFor(() -> String.valueOf(SportUiMode.getUIModeJSONString()).contains("\"r1\""), 5));
+        assertTrue(waitFor(() -> String.valueOf(SportUiMode.getUIModeJSONString()).contains("\"r1\"")));
         List<UiMode> modes = SportUiMode.getAllSportUIMode();
         int r1 = -1;
         for (int i = 0; i < modes.size(); i++) {
@@ -202,7 +157,7 @@ public class CallerOpenedScreensTest {
         ShadowActivity shadow = shadowOf(editor);
         ((ViewGroup) editor.findViewById(R.id.nav_edit)).getChildAt(1).performClick();
         ((ViewGroup) editor.findViewById(R.id.nav)).getChildAt(2).performClick();
-        assertTrue(waitFor(editor::isFinishing, 5));
+        assertTrue(waitFor(editor::isFinishing));
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         List<UiMode> after = SportUiMode.getAllSportUIMode();
         assertEquals(count, after.size());

@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,21 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,23 +34,20 @@ import cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity;
 import cc.ralnenex.v3.activity.event.detail.EventdetailBlueskyJoin;
 import cc.ralnenex.v3.model.Talk;
 import cc.ralnenex.v3.model.vo.Bike;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.view.IrMapView;
 import server.Store;
-import server.StubServer;
+import cc.ralnenex.v3.JobsKit;
 
 /** Screens opened from a row, a button or a link, with what their callers pass, showing the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
 
-    private static StubServer server;
     private Store store;
     private Map<String, Object> ann;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @AfterClass
@@ -68,56 +58,7 @@ public class DetailScreensTest {
     @Before
     public void logIn() throws Exception {
         store = server.store();
-        ann = store.userBy("telephone", "13800000001");
-        if (ann == null) {
-            ann = store.newUser("13800000001", "", "Ann");
-            ann.put("password", "secret1");
-        }
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
-    }
-
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static boolean shows(Activity a, String text) throws Exception {
-        return waitFor(() -> {
-            StringBuilder out = new StringBuilder(" | ");
-            texts(a.getWindow().getDecorView(), out);
-            return out.toString().contains(" | " + text + " | ");
-        }, 5);
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ann = JobsKit.logIn("13800000001", "Ann");
     }
 
     @Test
@@ -132,7 +73,7 @@ public class DetailScreensTest {
         Bundle bd = new Bundle();
         bd.putSerializable("talk", talk);
         Activity chat = Robolectric.buildActivity(TalkActivity.class, new Intent(RuntimeEnvironment.getApplication(), TalkActivity.class).putExtras(bd)).setup().get();
-        assertTrue(shows(chat, "Ride tomorrow at eight?"));
+        assertTrue(appears(chat, "Ride tomorrow at eight?"));
 
         // a shop on the map opens the shop page; its product row opens the product page
         Map<String, Object> shop = store.add("shops", rec("name", "Lake Bikes", "address", "1 Shore Road", "telephone", "555 0100"));
@@ -141,13 +82,12 @@ public class DetailScreensTest {
         Bundle b = new Bundle();
         b.putInt("bikeshop_id", (Integer) shop.get("id"));
         Activity page = Robolectric.buildActivity(BikeShopDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), BikeShopDetailActivity.class).putExtras(b)).setup().get();
-        assertTrue(shows(page, "Lake Bikes"));
-        assertTrue(shows(page, "1 Shore Road"));
-        assertTrue(shows(page, "Open on Sunday"));
+        assertTrue(appears(page, "Lake Bikes"));
+        assertTrue(appears(page, "1 Shore Road"));
+        assertTrue(appears(page, "Open on Sunday"));
         page.findViewById(R.id.rl_bikeshop_product).performClick();
-        Intent products = nextStarted();
-        assertEquals(BikeShopProductActivity.class.getName(), products.getComponent().getClassName());
-        assertTrue(shows(Robolectric.buildActivity(BikeShopProductActivity.class, products).setup().get(), "Road tyre"));
+        Intent products = started(BikeShopProductActivity.class);
+        assertTrue(appears(Robolectric.buildActivity(BikeShopProductActivity.class, products).setup().get(), "Road tyre"));
     }
 
     @Test
@@ -155,10 +95,9 @@ public class DetailScreensTest {
         Map<String, Object> event = store.add("events", rec("title", "Lake 100", "creator", ann.get("id"), "create_time", Store.now(), "agreement", "Ride at your own risk.\nWear a helmet."));
         Activity detail = Robolectric.buildActivity(EventDetailBlueSkyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventDetailBlueSkyActivity.class).putExtra("eventid", String.valueOf(event.get("id")))).setup().get();
-        assertTrue(shows(detail, "Lake 100"));
+        assertTrue(appears(detail, "Lake 100"));
         detail.findViewById(R.id.eventdetail_join).performClick();
-        Intent join = nextStarted();
-        assertEquals(EventdetailBlueskyJoin.class.getName(), join.getComponent().getClassName());
+        Intent join = started(EventdetailBlueskyJoin.class);
 
         Activity agreement = Robolectric.buildActivity(EventdetailBlueskyJoin.class, join).setup().get();
         String url = shadowOf((WebView) agreement.findViewById(R.id.web)).getLastLoadedUrl();
@@ -182,8 +121,8 @@ public class DetailScreensTest {
         b.putParcelable("bike", bike);
         b.putString("flag", "edit");
         Activity edit = Robolectric.buildActivity(AddBikeActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddBikeActivity.class).putExtras(b)).setup().get();
-        assertTrue(shows(edit, "Roadie"));
-        assertTrue(shows(edit, edit.getString(R.string.save)));
+        assertTrue(appears(edit, "Roadie"));
+        assertTrue(appears(edit, edit.getString(R.string.save)));
 
         // the bike card finds the bike: its reported position is marked on the map
         DbBike db = new DbBike();
@@ -192,7 +131,7 @@ public class DetailScreensTest {
         store.add("bike_gps", rec("imei", "860000000000001", "lat", 30.25, "lng", 120.15, "time", Store.now()));
         Activity find = Robolectric.buildActivity(FindBikeActivity.class, FindBikeActivity.getIntent(RuntimeEnvironment.getApplication(), db)).setup().get();
         AMapTextureView map = (AMapTextureView) ((IrMapView) find.findViewById(R.id.mapView)).getMap();
-        assertTrue(waitFor(() -> map.getMap().getMapScreenMarkers().size() > 0, 5));
+        assertTrue(waitFor(() -> map.getMap().getMapScreenMarkers().size() > 0));
         assertEquals(30.25, map.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
     }
 }

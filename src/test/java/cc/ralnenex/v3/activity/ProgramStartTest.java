@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,85 +33,19 @@ import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
-import server.StubServer;
 
 /** The v3 start: Application, FlashActivity, the privacy agreement on a first run, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
-    }
-
-    /** Runs the main looper while the app's own timers (RxJava, real time) fire; returns the next activity started. */
-    private static Intent nextStarted(long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
     }
 
     @Test
@@ -129,18 +60,17 @@ public class ProgramStartTest {
         store.add("notices", rec("user_id", id, "objectType", "1", "content", "Ben liked your ride", "createTime", Store.now(), "flag", "0"));
 
         Robolectric.buildActivity(FlashActivity.class).setup();
-        Intent guide = nextStarted(4);
+        Intent guide = started();
         assertNotNull("a first run shows the privacy agreement", guide);
         assertEquals(PrivacyagreementActivity.class.getName(), guide.getComponent().getClassName());
 
         Activity agreement = Robolectric.buildActivity(PrivacyagreementActivity.class, guide).setup().get();
-        find(agreement.getWindow().getDecorView(), agreement.getString(cc.ralnenex.mobile.R.string.sure)).performClick();
-        Intent main = nextStarted(1);
-        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        withText(agreement.getWindow().getDecorView(), agreement.getString(cc.ralnenex.mobile.R.string.sure)).performClick();
+        Intent main = started(MainTabActivity.class);
 
         // the next start remembers the agreement
         Robolectric.buildActivity(FlashActivity.class).setup();
-        Intent again = nextStarted(6);
+        Intent again = started();
         assertNotNull(again);
         assertEquals(MainTabActivity.class.getName(), again.getComponent().getClassName());
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, again).setup().get();
@@ -148,15 +78,14 @@ public class ProgramStartTest {
 
         // a guest who opens the messages or the ride records is sent to log in, and logs in
         tabs.findViewById(R.id.bv3).performClick();
-        assertEquals(LoginV4Activity.class.getName(), nextStarted(1).getComponent().getClassName());
+        started(LoginV4Activity.class);
         tabs.findViewById(R.id.bv2).performClick();
-        Intent toLogin = nextStarted(1);
-        assertEquals(LoginV4Activity.class.getName(), toLogin.getComponent().getClassName());
+        Intent toLogin = started(LoginV4Activity.class);
         Activity login = Robolectric.buildActivity(LoginV4Activity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        assertTrue("logged in", waitFor(login::isFinishing, LOGIN));
 
         // each page, chosen with its bottom button, shows what the server holds for the rider
         List<Fragment> pages = tabs.getSupportFragmentManager().getFragments();
@@ -169,10 +98,10 @@ public class ProgramStartTest {
             }
             View page = pages.get(i).getView();
             String text = " | " + shown[i] + " | ";
-            assertTrue(pages.get(i) + " shows " + shown[i], waitFor(() -> (" | " + texts(page)).contains(text), 5));
+            assertTrue(pages.get(i) + " shows " + shown[i], waitFor(() -> texts(page).contains(text)));
             if (i == 1) {
                 // the month row: the month's distance and minutes
-                assertTrue(texts(page), waitFor(() -> texts(page).contains("42.50km | ") && texts(page).contains("90分钟 | "), 5));
+                assertTrue(texts(page), waitFor(() -> texts(page).contains("42.50km | ") && texts(page).contains("90分钟 | ")));
             }
         }
 
@@ -181,9 +110,8 @@ public class ProgramStartTest {
         int[] items = {R.id.ll_live, R.id.ll_topic, R.id.ll_scan};
         Class<?>[] targets = {CameraAty.class, TopicPostActivity.class, CodeScanActivity.class};
         for (int i = 0; i < 3; i++) {
-            Thread.sleep(350);
             tabs.findViewById(items[i]).performClick();
-            assertEquals(targets[i].getName(), nextStarted(1).getComponent().getClassName());
+            assertEquals(targets[i].getName(), started().getComponent().getClassName());
         }
     }
 }

@@ -1,24 +1,20 @@
 package cc.ralnenex.v3.activity;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,21 +30,17 @@ import cc.ralnenex.mobile.databinding.LiveContentBinding;
 import cc.ralnenex.utils.SportUiMode;
 import cc.ralnenex.v3.activity.event.EventPublishActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.view.NiceRectangleView;
 import server.Store;
-import server.StubServer;
+import cc.ralnenex.v3.JobsKit;
 
 /** Screens whose layouts must hold the view types and parents their code casts to, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewTypeScreensTest {
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @AfterClass
@@ -56,24 +48,9 @@ public class ViewTypeScreensTest {
         server.stop();
     }
 
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
     @Before
     public void logIn() throws Exception {
-        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
-        ann.put("password", "secret1");
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        JobsKit.logIn("13800000001", "Ann");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {

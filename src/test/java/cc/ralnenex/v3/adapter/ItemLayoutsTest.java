@@ -1,23 +1,15 @@
 package cc.ralnenex.v3.adapter;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.ChallengeActivity;
@@ -34,74 +25,20 @@ import cc.ralnenex.v3.activity.FindTopicListActivity;
 import cc.ralnenex.v3.activity.MyTitleActivity;
 import cc.ralnenex.v3.activity.TalkActivity;
 import cc.ralnenex.v3.model.Talk;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
-import server.StubServer;
 
 /** List rows of each adapter kind are laid out from their item layouts once the server's records arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemLayoutsTest {
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    private static Map<String, Object> logIn(String telephone, String name) throws Exception {
-        Map<String, Object> u = server.store().userBy("telephone", telephone);
-        if (u == null) {
-            u = server.store().newUser(telephone, "", name);
-            u.put("password", "secret");
-        }
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(telephone);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret");
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
-        return u;
     }
 
     @Test
@@ -110,7 +47,7 @@ public class ItemLayoutsTest {
         // as the profile editor opens it: no extras
         Activity titles = Robolectric.buildActivity(MyTitleActivity.class, intent(MyTitleActivity.class)).setup().get();
         String noTitle = titles.getString(R.string.no_title);
-        assertTrue("the no-title row", waitFor(() -> shows(titles.getWindow().getDecorView(), noTitle), 5));
+        assertTrue("the no-title row", waitFor(() -> shows(titles.getWindow().getDecorView(), noTitle)));
     }
 
     @Test
@@ -124,13 +61,13 @@ public class ItemLayoutsTest {
         store.add("topics", rec("user_id", id, "post_time", Store.now(), "title", "Chain care"));
         Activity feed = Robolectric.buildActivity(FeedListActivity.class, intent(FeedListActivity.class)).setup().get();
         View screen = feed.getWindow().getDecorView();
-        assertTrue("the ride row", waitFor(() -> shows(screen, "21.50"), 5));
+        assertTrue("the ride row", waitFor(() -> shows(screen, "21.50")));
         assertTrue("the subject row", shows(screen, "#Lakes#"));
         assertTrue("the article row", shows(screen, "Chain care"));
         // the oldest, a post with a photo, is the last row
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.fastRecyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue("the photo post row", waitFor(() -> shows(screen, "Misty lake"), 2));
+        assertTrue("the photo post row", waitFor(() -> shows(screen, "Misty lake")));
     }
 
     @Test
@@ -141,7 +78,7 @@ public class ItemLayoutsTest {
         store.add("challenges", rec("title", "Winter 50", "flag", 3, "complete_user_count", 7));
         Activity challenges = Robolectric.buildActivity(ChallengeActivity.class, intent(ChallengeActivity.class)).setup().get();
         View screen = challenges.getWindow().getDecorView();
-        assertTrue("the running challenge", waitFor(() -> shows(screen, "12 riders in"), 5));
+        assertTrue("the running challenge", waitFor(() -> shows(screen, "12 riders in")));
         assertTrue("the ended challenge", shows(screen, "已有 7 人完成挑战"));
     }
 
@@ -150,7 +87,7 @@ public class ItemLayoutsTest {
         server.store().add("subjects", rec("name", "Lakes", "live_count", 4, "read_count", 9, "is_hot", 1));
         // as the subject strip's "more" opens it: no extras
         Activity topics = Robolectric.buildActivity(FindTopicListActivity.class, intent(FindTopicListActivity.class)).setup().get();
-        assertTrue("the subject row", waitFor(() -> shows(topics.getWindow().getDecorView(), "#Lakes#"), 5));
+        assertTrue("the subject row", waitFor(() -> shows(topics.getWindow().getDecorView(), "#Lakes#")));
     }
 
     @Test
@@ -168,9 +105,9 @@ public class ItemLayoutsTest {
         extras.putSerializable("talk", talk);
         TalkActivity chat = Robolectric.buildActivity(TalkActivity.class, intent(TalkActivity.class).putExtras(extras)).setup().get();
         View screen = chat.getWindow().getDecorView();
-        assertTrue("Eve's message", waitFor(() -> shows(screen, "Ride tomorrow?"), 5));
+        assertTrue("Eve's message", waitFor(() -> shows(screen, "Ride tomorrow?")));
         // pulling the list down loads the earlier talk, the rider's own message among it
         chat.onRefresh();
-        assertTrue("Dan's message", waitFor(() -> shows(screen, "Yes, at eight"), 5));
+        assertTrue("Dan's message", waitFor(() -> shows(screen, "Yes, at eight")));
     }
 }
