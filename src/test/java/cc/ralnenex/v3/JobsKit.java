@@ -11,16 +11,22 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
@@ -28,8 +34,11 @@ import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.StubServer;
 
-/** What the job tests share: the stand-in server, waits on the main looper, what a screen shows, the next screen, a login. */
-public final class JobsKit {
+/**
+ * What the job tests share: the stand-in server, waits on the main looper, what a screen shows, the next screen, a
+ * login. A test class that extends it has one server for all its tests; one that imports it starts its own.
+ */
+public class JobsKit {
 
     /**
      * The most a wait may take, in seconds, for a login and for a screen's content or the next screen; a wait ends
@@ -40,14 +49,21 @@ public final class JobsKit {
     /** The stand-in server started last. */
     public static StubServer server;
 
-    private JobsKit() {
-    }
-
     /** Starts the stand-in server on loopback and points the app at it. */
     public static StubServer serve() throws Exception {
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
         return server;
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        serve();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
     }
 
     /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
@@ -85,11 +101,16 @@ public final class JobsKit {
 
     /** The shown view with exactly this text, or null. */
     public static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+        return withText(view, text, true);
+    }
+
+    /** The view with exactly this text, if shownOnly one that is shown, or null. */
+    public static View withText(View view, String text, boolean shownOnly) {
+        if (view instanceof TextView && (!shownOnly || view.isShown()) && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), text, shownOnly);
             if (found != null) {
                 return found;
             }
@@ -111,6 +132,20 @@ public final class JobsKit {
         return null;
     }
 
+    /** The first view of the type, shown or not, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public static boolean shows(View view, String text) {
         return withText(view, text) != null;
     }
@@ -119,9 +154,13 @@ public final class JobsKit {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    /** Whether the screen comes to show the text, within SCREEN. */
+    /** Whether the view comes to show the text, within SCREEN. */
+    public static boolean appears(View view, String text) throws Exception {
+        return waitFor(() -> shows(view, text));
+    }
+
     public static boolean appears(Activity activity, String text) throws Exception {
-        return waitFor(() -> shows(activity, text));
+        return appears(activity.getWindow().getDecorView(), text);
     }
 
     public static String toast() {
@@ -219,13 +258,28 @@ public final class JobsKit {
         return tabs;
     }
 
+    /** The screens a test opened, to be closed as the system closes them, so none stays subscribed to the app's event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    public static <T extends Activity> T kept(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.get();
+    }
+
+    public static void closeKept() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     /** A tap, a moment after the last one, as a rider's; a tap on a text lands on what holds it. */
     public static void tap(View view) throws Exception {
         Thread.sleep(600);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !(view instanceof Checkable) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        assertTrue(view + " can be tapped", view.performClick());
+        assertTrue(view + " can be tapped", view.performClick() || view instanceof Checkable);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.activity;
 
-import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.Route;
 import cc.ralnenex.entity.gson.UiMode;
@@ -50,17 +48,7 @@ import cc.ralnenex.v3.repository.photo.PhotoRepository;
 
 /** Screens opened the way their callers open them: the photo watermark editors, sharing a ride, the R1 data screen editor. */
 @RunWith(RobolectricTestRunner.class)
-public class CallerOpenedScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        serve();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class CallerOpenedScreensTest extends JobsKit {
 
     private static Map<String, Object> watermark(String index, Object mark) {
         Map<String, Object> w = new LinkedHashMap<>();

@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.activity;
 
-import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +37,15 @@ import cc.ralnenex.v3.JobsKit;
 
 /** Screens opened from a row, a button or a link, with what their callers pass, showing the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailScreensTest {
+public class DetailScreensTest extends JobsKit {
 
     private Store store;
     private Map<String, Object> ann;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        serve();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
     @Before
     public void logIn() throws Exception {
         store = server.store();
-        ann = JobsKit.logIn("13800000001", "Ann");
+        ann = logIn("13800000001", "Ann");
     }
 
     @Test

@@ -20,13 +20,10 @@ import com.amap.api.maps.model.Marker;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cc.ralnenex.entity.Event;
 import cc.ralnenex.entity.Record;
@@ -37,33 +34,16 @@ import cc.ralnenex.v3.activity.event.EventShowLocation;
 import cc.ralnenex.v3.activity.team.TeamPullScrollLinearLayout;
 import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
 import cc.ralnenex.v3.view.StarView;
-import server.StubServer;
+import cc.ralnenex.v3.JobsKit;
 
 /** Screens whose layouts lacked the views, fragments or art their code looks up, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
-public class MissingViewScreensTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class MissingViewScreensTest extends JobsKit {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     private static String text(Activity activity, int id) {

@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.activity;
 
-import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +18,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
@@ -36,17 +34,7 @@ import server.Store;
 
 /** The v3 start: Application, FlashActivity, the privacy agreement on a first run, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class ProgramStartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        serve();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class ProgramStartTest extends JobsKit {
 
     @Test
     public void firstRunAgreesOnceThenStartsStraightToTheMainTabs() throws Exception {

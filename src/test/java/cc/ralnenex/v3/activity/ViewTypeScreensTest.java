@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.activity;
 
-import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +33,11 @@ import cc.ralnenex.v3.JobsKit;
 
 /** Screens whose layouts must hold the view types and parents their code casts to, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewTypeScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        serve();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class ViewTypeScreensTest extends JobsKit {
 
     @Before
     public void logIn() throws Exception {
-        JobsKit.logIn("13800000001", "Ann");
+        logIn("13800000001", "Ann");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {

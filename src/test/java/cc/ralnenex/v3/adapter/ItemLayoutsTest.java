@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.adapter;
 
-import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.ChallengeActivity;
 import cc.ralnenex.v3.activity.FeedListActivity;
@@ -29,17 +27,7 @@ import server.Store;
 
 /** List rows of each adapter kind are laid out from their item layouts once the server's records arrive. */
 @RunWith(RobolectricTestRunner.class)
-public class ItemLayoutsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        serve();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class ItemLayoutsTest extends JobsKit {
 
     @Test
     public void myTitlesListShowsItsTitleRow() throws Exception {

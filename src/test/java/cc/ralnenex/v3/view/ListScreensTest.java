@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.view;
 
-import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.MySearchActivity;
 import cc.ralnenex.v3.activity.NotificationsActivity;
@@ -27,17 +25,7 @@ import server.Store;
 
 /** The v3 list screens open, each as its caller opens it, and show their list. */
 @RunWith(RobolectricTestRunner.class)
-public class ListScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        serve();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class ListScreensTest extends JobsKit {
 
     @Test
     public void xListViewScreenOpensOnTheListItsCodeCasts() {

@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.activity.sport.detail;
 
-import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,29 +8,18 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cc.ralnenex.v3.JobsKit;
 import server.Store;
 
 /** A ride of the history opens its detail; the detail's live marker opens the ride's live posts. */
 @RunWith(RobolectricTestRunner.class)
-public class RideDetailScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        serve();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class RideDetailScreensTest extends JobsKit {
 
     @Test
     public void rideDetailAndItsLivePostsShowTheServersRide() throws Exception {
