@@ -1,5 +1,6 @@
 package cc.ralnenex.v3;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.MainTabActivity;
@@ -37,16 +33,12 @@ import cc.ralnenex.v3.activity.VoiceBroadcastActivity;
 import cc.ralnenex.v3.activity.team.TeamCreateActivity;
 import cc.ralnenex.v3.activity.team.TeamJoinActivity;
 import cc.ralnenex.v3.activity.team.TeamListActivity;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.rank.RankListActivity;
 import server.Store;
-import server.StubServer;
 
 /** Sport tools (J58-J64, N4, N6), run through their screens as the program joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportToolsJobsTest {
-
-    private StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -55,8 +47,7 @@ public class SportToolsJobsTest {
         cc.ralnenex.v3.function.loc.LocOnSubscribe.latestLocation = null;
         cc.ralnenex.v3.function.loc.LocOnSubscribe.city = null;
         cc.ralnenex.v3.function.loc.LocOnSubscribe.sltCity = null;
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @After
@@ -65,100 +56,6 @@ public class SportToolsJobsTest {
     }
 
     // ---- helpers
-
-    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(" | ");
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    private Map<String, Object> rider(String phone, String name) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
-        u.put("password", "pw" + phone);
-        return u;
-    }
-
-    private static void logIn(Map<String, Object> rider) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
-        ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
-        tap(login.findViewById(R.id.tv_login));
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** The view showing exactly this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
-    private static void tap(View v) throws Exception {
-        Thread.sleep(600);
-        v.performClick();
-    }
-
-    /** The main tabs as the start opens them. */
-    private static MainTabActivity mainTabs() {
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return tabs;
-    }
-
-    /** The next activity the app started. */
-    private static Intent started(Class<?> type) throws Exception {
-        assertTrue(type.getSimpleName() + " started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        return next;
-    }
 
     /** "yyyy-MM-dd HH:mm:ss", days before now. */
     private static String daysAgo(int days) {
@@ -206,8 +103,8 @@ public class SportToolsJobsTest {
         logIn(ann);
         MainTabActivity tabs = mainTabs();
         tabs.findViewById(R.id.bv1).performClick();
-        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.rank)) != null, 5));
-        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.rank)).performClick();
+        assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.rank)) != null));
+        withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.rank)).performClick();
         androidx.viewpager.widget.ViewPager pager = tabs.findViewById(R.id.vpChart);
         // the page the pager shows
         java.util.function.Supplier<String> page = () -> {
@@ -217,30 +114,30 @@ public class SportToolsJobsTest {
 
         // same city (the start's range), this week: Ann 20 km, Ben 10 km; Cleo rides in another city
         tap(tabs.findViewById(R.id.tvWeekRank));
-        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ann Ben"), 5));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ann Ben")));
         // all time: Ben's older ride puts him first
         tap(tabs.findViewById(R.id.tvAllRank));
-        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ben Ann"), 5));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ben Ann")));
         // everyone, all time
         tap(tabs.findViewById(R.id.allBody_tv));
-        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Cleo Ben Ann"), 5));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Cleo Ben Ann")));
         // friends (Ann follows Ben), this week
         tap(tabs.findViewById(R.id.friends_tv));
         tap(tabs.findViewById(R.id.tvWeekRank));
-        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ann Ben"), 5));
+        assertTrue(page.get(), waitFor(() -> order(page.get(), "Ann", "Ben", "Cleo").equals("Ann Ben")));
         assertTrue(page.get(), page.get().contains(" | 20.00km | "));
 
         // the ranking screen (Mine's and the sport page's entry) opens on friends, this week; its title picks the range
         RankListActivity list = Robolectric.buildActivity(RankListActivity.class, new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)).setup().get();
         androidx.viewpager.widget.ViewPager listPager = list.findViewById(R.id.vpChart);
         java.util.function.Supplier<View> listPage = () -> ((androidx.fragment.app.FragmentStatePagerAdapter) listPager.getAdapter()).getItem(listPager.getCurrentItem()).getView();
-        assertTrue(waitFor(() -> listPage.get() != null && order(texts(listPage.get()), "Ann", "Ben", "Cleo").equals("Ann Ben"), 5));
+        assertTrue(waitFor(() -> listPage.get() != null && order(texts(listPage.get()), "Ann", "Ben", "Cleo").equals("Ann Ben")));
         tap(list.findViewById(R.id.navTitle));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvAllBody));
         assertEquals(list.getString(R.string.all_body), ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
-        assertTrue(waitFor(() -> listPage.get() != null && order(texts(listPage.get()), "Ann", "Ben", "Cleo").equals("Cleo Ann Ben"), 5));
+        assertTrue(waitFor(() -> listPage.get() != null && order(texts(listPage.get()), "Ann", "Ben", "Cleo").equals("Cleo Ann Ben")));
         // a rider's row opens the rider's page
-        View row = find(listPage.get(), "Cleo");
+        View row = withText(listPage.get(), "Cleo");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -269,14 +166,14 @@ public class SportToolsJobsTest {
         logIn(ann);
         TeamCreateActivity annCreate = Robolectric.buildActivity(TeamCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamCreateActivity.class)).setup().get();
         typeCode(annCreate, "4071");
-        TeamJoinActivity annJoin = Robolectric.buildActivity(TeamJoinActivity.class, started(TeamJoinActivity.class)).setup().get();
-        assertTrue(texts(annJoin), waitFor(() -> texts(annJoin).contains(" | Ann | "), 5));
+        TeamJoinActivity annJoin = follow(TeamJoinActivity.class);
+        assertTrue(texts(annJoin), waitFor(() -> texts(annJoin).contains(" | Ann | ")));
 
         logIn(ben);
         TeamCreateActivity benCreate = Robolectric.buildActivity(TeamCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamCreateActivity.class)).setup().get();
         typeCode(benCreate, "4071");
-        TeamJoinActivity benJoin = Robolectric.buildActivity(TeamJoinActivity.class, started(TeamJoinActivity.class)).setup().get();
-        assertTrue(texts(benJoin), waitFor(() -> texts(benJoin).contains(" | Ann | ") && texts(benJoin).contains(" | Ben | "), 5));
+        TeamJoinActivity benJoin = follow(TeamJoinActivity.class);
+        assertTrue(texts(benJoin), waitFor(() -> texts(benJoin).contains(" | Ann | ") && texts(benJoin).contains(" | Ben | ")));
         tap(benJoin.findViewById(R.id.iv_joinbtn));
         Intent benList = started(TeamListActivity.class);
         int troop = benList.getIntExtra("troop_id", -1);
@@ -287,7 +184,7 @@ public class SportToolsJobsTest {
         Intent annList = started(TeamListActivity.class);
         assertEquals(troop, annList.getIntExtra("troop_id", -1));
         TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class, annList).setup().get();
-        assertTrue(texts(list), waitFor(() -> texts(list).contains(" | Ann | ") && texts(list).contains(" | Ben | "), 5));
+        assertTrue(texts(list), waitFor(() -> texts(list).contains(" | Ann | ") && texts(list).contains(" | Ben | ")));
         assertEquals(2, store.count("troop_members", "troop_id", troop));
 
         // riding, Ann's map shows Ben where his phone last reported him (the location relay writes it)
@@ -305,7 +202,7 @@ public class SportToolsJobsTest {
                 }
             }
             return false;
-        }, 5));
+        }));
         riding.pause();
 
         // a scanned code no team has: the code's message
@@ -314,11 +211,11 @@ public class SportToolsJobsTest {
         TeamCreateActivity cleoCreate = Robolectric.buildActivity(TeamCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamCreateActivity.class)).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         tap(cleoCreate.findViewById(R.id.right_btn));
-        assertTrue(waitFor(() -> shadowOf(cleoCreate).peekNextStartedActivityForResult() != null, 5));
+        assertTrue(waitFor(() -> shadowOf(cleoCreate).peekNextStartedActivityForResult() != null));
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(cleoCreate).getNextStartedActivityForResult();
         assertEquals(cc.ralnenex.v3.activity.codescan.CodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(cleoCreate).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "troop:0000#irtroop"));
-        assertTrue(toast(), waitFor(() -> cleoCreate.getString(R.string.TeamCreateActivity_5).equals(toast()), 5));
+        assertTrue(toast(), waitFor(() -> cleoCreate.getString(R.string.TeamCreateActivity_5).equals(toast())));
         assertEquals(0, store.count("troop_members", "user_id", cleo.get("id")));
     }
 
@@ -354,7 +251,7 @@ public class SportToolsJobsTest {
         pager.setCurrentItem(1);
         tap(modes.findViewById(R.id.tv_use));
         assertTrue(modes.isFinishing());
-        assertTrue(waitFor(() -> String.valueOf(ann.get("sport_models")).contains("Climb"), 5));
+        assertTrue(waitFor(() -> String.valueOf(ann.get("sport_models")).contains("Climb")));
         cc.ralnenex.entity.gson.SportUiData sent = new com.google.gson.Gson().fromJson((String) ann.get("sport_models"), cc.ralnenex.entity.gson.SportUiData.class);
         assertEquals(1, sent.getModes().get(1).getSelected());
         assertEquals(0, sent.getModes().get(0).getSelected());
@@ -387,8 +284,8 @@ public class SportToolsJobsTest {
         assertEquals("5KM", ((TextView) voice.findViewById(R.id.broadcast_interval_tv)).getText().toString());
         tap(voice.findViewById(R.id.broadcast_interval_rl));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(waitFor(() -> find(sheet.getWindow().getDecorView(), "1km") != null, 5));
-        View km = find(sheet.getWindow().getDecorView(), "1km");
+        assertTrue(waitFor(() -> withText(sheet.getWindow().getDecorView(), "1km") != null));
+        View km = withText(sheet.getWindow().getDecorView(), "1km");
         while (!(km.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             km = (View) km.getParent();
         }

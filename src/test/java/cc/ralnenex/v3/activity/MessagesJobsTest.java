@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,17 +14,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,20 +46,17 @@ import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.talk.TalkSettingActivity;
 import io.rong.imkit.conversation.RongConversationActivity;
 import server.Store;
-import server.StubServer;
 
 /** Messages (J20-J24): the message tab, interactions received, the notification centre, chat, push settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
-    private static StubServer server;
     private static Map<String, Object> ann;
     private static Map<String, Object> ben;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
         ann = rider("13800000001", "secret1", "Ann");
         ben = rider("13800000002", "secret2", "Ben");
     }
@@ -72,60 +66,11 @@ public class MessagesJobsTest {
         server.stop();
     }
 
-    private static Map<String, Object> rider(String phone, String password, String name) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
-        u.put("password", password);
-        return u;
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
     // ---- the host: looper, screens
-
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The next activity the app starts, waiting up to the seconds. */
-    private static Intent started(long seconds) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
-        assertNotNull("an activity is started", next[0]);
-        return next[0];
-    }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** The texts shown, the fields being typed in left out. */
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && !(view instanceof EditText) && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
-        return out.toString();
     }
 
     /** The row of the list that shows the text, scrolled to as a finger does; null when none does. */
@@ -150,7 +95,7 @@ public class MessagesJobsTest {
         RecyclerView list = activity.findViewById(listId);
         View[] found = new View[1];
         assertTrue(text + " in the list of " + activity.getClass().getSimpleName() + " (" + (list.getAdapter() == null ? "no" : list.getAdapter().getItemCount()) + " rows): " + texts(activity),
-                waitFor(() -> (found[0] = row(list, text)) != null, 5));
+                waitFor(() -> (found[0] = row(list, text)) != null));
         return found[0];
     }
 
@@ -164,27 +109,8 @@ public class MessagesJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(" | ");
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static boolean shows(Activity activity, String text) throws Exception {
-        return waitFor(() -> texts(activity).contains(text), 5);
+        return waitFor(() -> texts(activity).contains(text));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -196,11 +122,11 @@ public class MessagesJobsTest {
     /** The app's start as a user starts it: the launcher, the privacy agreement on a first run, the main tabs. */
     private static MainTabActivity start() throws Exception {
         Robolectric.buildActivity(FlashActivity.class).setup();
-        Intent next = started(8);
+        Intent next = started();
         if (next.getComponent().getClassName().equals(PrivacyagreementActivity.class.getName())) {
             Activity agreement = open(PrivacyagreementActivity.class, next).get();
             withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
-            next = started(2);
+            next = started();
         }
         MainTabActivity tabs = open(MainTabActivity.class, next).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -208,19 +134,6 @@ public class MessagesJobsTest {
             // what the start opens before the rider acts
         }
         return tabs;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Logs in through the login screen a guest is sent to (the rider before leaves through the settings' exit). */
@@ -235,11 +148,11 @@ public class MessagesJobsTest {
         }
         MainTabActivity tabs = start();
         tabs.findViewById(R.id.bv2).performClick();
-        LoginV4Activity login = open(LoginV4Activity.class, started(2)).get();
+        LoginV4Activity login = open(LoginV4Activity.class, started()).get();
         type(login, R.id.et_username, phone);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        assertTrue("logged in", waitFor(login::isFinishing, LOGIN));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // pages the login opens behind itself
         }
@@ -273,7 +186,7 @@ public class MessagesJobsTest {
 
         /** The content of the next message pushed to this phone. */
         String next() throws Exception {
-            waitFor(() -> !got.isEmpty(), 10);
+            waitFor(() -> !got.isEmpty());
             String frame = got.poll();
             assertNotNull("a message reaches the phone", frame);
             return new JSONObject(frame).getJSONObject("data").getString("content");
@@ -305,8 +218,7 @@ public class MessagesJobsTest {
 
     /** The live page a row opens: the live's id as the page reads it. */
     private static void opensLive(Map<String, Object> live) throws Exception {
-        Intent toLive = started(2);
-        assertEquals(LiveDetailActivity.class.getName(), toLive.getComponent().getClassName());
+        Intent toLive = started(LiveDetailActivity.class);
         assertEquals(String.valueOf(live.get("id")), toLive.getStringExtra("liveid"));
     }
 
@@ -333,14 +245,14 @@ public class MessagesJobsTest {
                 .putExtra("user_id", (int) id(ann))).get();
         assertTrue(shows(page, "Ann"));
         page.findViewById(R.id.talk_tv).performClick();
-        Activity conversation = open(RongConversationActivity.class, started(2)).get();
+        Activity conversation = open(RongConversationActivity.class, started()).get();
         assertTrue(texts(conversation), shows(conversation, "Ann"));
         waitFor(() -> false, 1);
         int before = store.list("messages").size();
         withText(conversation.getWindow().getDecorView(), "Send").performClick();
         ((EditText) find(conversation.getWindow().getDecorView(), EditText.class)).setText("Coffee after the ride?");
         withText(conversation.getWindow().getDecorView(), "Send").performClick();
-        assertTrue(waitFor(() -> store.list("messages").size() == before + 1, 5));
+        assertTrue(waitFor(() -> store.list("messages").size() == before + 1));
         assertEquals(1, store.count("messages", "content", "Coffee after the ride?"));
 
         // Ann's message tab: Ben's conversation, one unread; she answers and Ben's IM has it
@@ -348,10 +260,10 @@ public class MessagesJobsTest {
         Phone benIm = new Phone("ws/im?token=" + ben.get("rongCloudToken"));
         View tab = messageTab(tabs);
         RecyclerView conversations = find(tab, RecyclerView.class);
-        assertTrue(waitFor(() -> row(conversations, "Coffee after the ride?") != null && row(conversations, "Ben") != null, 5));
+        assertTrue(waitFor(() -> row(conversations, "Coffee after the ride?") != null && row(conversations, "Ben") != null));
         assertTrue(row(conversations, "Ben").toString(), texts(row(conversations, "Ben")).contains("| 1 |"));
         row(conversations, "Coffee after the ride?").performClick();
-        Activity withBen = open(RongConversationActivity.class, started(2)).get();
+        Activity withBen = open(RongConversationActivity.class, started()).get();
         assertTrue(shows(withBen, "Coffee after the ride?"));
         ((EditText) find(withBen.getWindow().getDecorView(), EditText.class)).setText("Yes, at the bakery");
         withText(withBen.getWindow().getDecorView(), "Send").performClick();
@@ -361,24 +273,24 @@ public class MessagesJobsTest {
         // the notices: the newest of each kind, charging unread, and the tab's notice dot
         tab.findViewById(R.id.tv_notice).performClick();
         RecyclerView notices = tab.findViewById(R.id.notice_lv);
-        assertTrue(waitFor(() -> row(notices, "Battery at 10%, charge soon") != null && row(notices, "Service due at 1000 km") != null, 5));
+        assertTrue(waitFor(() -> row(notices, "Battery at 10%, charge soon") != null && row(notices, "Service due at 1000 km") != null));
         assertTrue(row(notices, "Battery at 10%, charge soon").findViewById(R.id.unread_iv).isShown());
         assertFalse(row(notices, "Service due at 1000 km").findViewById(R.id.unread_iv).isShown());
         assertTrue(tab.findViewById(R.id.iv_notice_badge).isShown());
         // the charging notices, read, lose their mark
         row(notices, "Battery at 10%, charge soon").performClick();
-        Intent toDetail = started(2);
+        Intent toDetail = started();
         NoticeMsgDetailActivity detail = open(NoticeMsgDetailActivity.class, toDetail).get();
         row(detail, R.id.notice_lv, "Battery at 20%");
         row(detail, R.id.notice_lv, "Battery at 10%, charge soon");
         detail.finish();
         shadowOf(tabs).receiveResult(toDetail, Activity.RESULT_CANCELED, null);
-        assertTrue(waitFor(() -> !row(notices, "Battery at 10%, charge soon").findViewById(R.id.unread_iv).isShown(), 5));
+        assertTrue(waitFor(() -> !row(notices, "Battery at 10%, charge soon").findViewById(R.id.unread_iv).isShown()));
         assertFalse(tab.findViewById(R.id.iv_notice_badge).isShown());
         // a long press deletes a kind
         row(notices, "Service due at 1000 km").performLongClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> row(notices, "Service due at 1000 km") == null, 5));
+        assertTrue(waitFor(() -> row(notices, "Service due at 1000 km") == null));
         assertEquals(0, store.count("notices", "objectType", "maintenance"));
     }
 
@@ -392,24 +304,24 @@ public class MessagesJobsTest {
         // the next start, logged in: the header's dots show new praises and comments
         View tab = messageTab(start());
         assertTrue(waitFor(() -> tab.findViewById(R.id.praise_red_point_iv).getVisibility() == View.VISIBLE
-                && tab.findViewById(R.id.comment_red_point_iv).getVisibility() == View.VISIBLE, 5));
+                && tab.findViewById(R.id.comment_red_point_iv).getVisibility() == View.VISIBLE));
 
         tab.findViewById(R.id.praise_rl).performClick();
-        PraisesListNewActivity praises = open(PraisesListNewActivity.class, started(2)).get();
+        PraisesListNewActivity praises = open(PraisesListNewActivity.class, started()).get();
         row(praises, R.id.praises_lv, "Up the hills");
         row(praises, R.id.praises_lv, "Morning loop by the lake").performClick();
         opensLive(lake);
 
         waitFor(() -> false, 1);
         tab.findViewById(R.id.collect_rl).performClick();
-        CollectActivity favourites = open(CollectActivity.class, started(2)).get();
+        CollectActivity favourites = open(CollectActivity.class, started()).get();
         row(favourites, R.id.collect_lv, "Morning loop by the lake");
         row(favourites, R.id.collect_lv, "Up the hills").performClick();
         opensLive(hills);
 
         waitFor(() -> false, 1);
         tab.findViewById(R.id.comment_rl).performClick();
-        CommentListNewActivity comments = open(CommentListNewActivity.class, started(2)).get();
+        CommentListNewActivity comments = open(CommentListNewActivity.class, started()).get();
         // an empty reply is not sent: the reply bar stays
         row(comments, R.id.comment_lv, "Steep one").findViewById(R.id.reply_comment_tv).performClick();
         assertTrue(comments.findViewById(R.id.input_ll).isShown());
@@ -422,14 +334,13 @@ public class MessagesJobsTest {
         // Ben follows Ann; she follows back from the new followers
         waitFor(() -> false, 1);
         tab.findViewById(R.id.attention_rl).performClick();
-        AttentionActivity followers = open(AttentionActivity.class, started(2)).get();
+        AttentionActivity followers = open(AttentionActivity.class, started()).get();
         View benRow = row(followers, R.id.attention_lv, "Ben");
         benRow.findViewById(R.id.attention_again_tv).performClick();
-        assertTrue(waitFor(() -> server.store().follows(id(ann), id(ben)), 5));
-        assertTrue(waitFor(() -> row(followers.findViewById(R.id.attention_lv), "Ben").findViewById(R.id.attention_each_tv).isShown(), 5));
+        assertTrue(waitFor(() -> server.store().follows(id(ann), id(ben))));
+        assertTrue(waitFor(() -> row(followers.findViewById(R.id.attention_lv), "Ben").findViewById(R.id.attention_each_tv).isShown()));
         row(followers, R.id.attention_lv, "Ben").performClick();
-        Intent toBen = started(2);
-        assertEquals(PersonalTabActivity.class.getName(), toBen.getComponent().getClassName());
+        Intent toBen = started(PersonalTabActivity.class);
         assertEquals((int) id(ben), toBen.getIntExtra("user_id", 0));
     }
 
@@ -443,17 +354,17 @@ public class MessagesJobsTest {
 
         // the riding screen's bell opens the centre: a dot on praises and on comments
         NotificationsActivity centre = open(NotificationsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)).get();
-        assertTrue(waitFor(() -> centre.findViewById(R.id.tv_praised_count).getAlpha() == 1 && centre.findViewById(R.id.tv_message_count).getAlpha() == 1, 5));
+        assertTrue(waitFor(() -> centre.findViewById(R.id.tv_praised_count).getAlpha() == 1 && centre.findViewById(R.id.tv_message_count).getAlpha() == 1));
 
         centre.findViewById(R.id.llpraise).performClick();
-        PraisesListActivity praises = open(PraisesListActivity.class, started(2)).get();
+        PraisesListActivity praises = open(PraisesListActivity.class, started()).get();
         row(praises, R.id.recyclerview, "Up the hills");
         row(praises, R.id.recyclerview, "Morning loop by the lake").performClick();
         opensLive(lake);
 
         Thread.sleep(1000);
         centre.findViewById(R.id.llmessage).performClick();
-        CommentListActivity comments = open(CommentListActivity.class, started(2)).get();
+        CommentListActivity comments = open(CommentListActivity.class, started()).get();
         row(comments, R.id.recyclerview, "Lovely light");
         row(comments, R.id.recyclerview, "Steep one").performClick();
         opensLive(hills);
@@ -468,7 +379,7 @@ public class MessagesJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.ll_gradee).performClick();
-        PraisesListActivity mine = open(PraisesListActivity.class, started(2)).get();
+        PraisesListActivity mine = open(PraisesListActivity.class, started()).get();
         row(mine, R.id.recyclerview, "Up the hills");
     }
 
@@ -484,7 +395,7 @@ public class MessagesJobsTest {
         PersonalTabActivity page = open(PersonalTabActivity.class, toPage).get();
         assertTrue(texts(page), shows(page, "Ann"));
         page.findViewById(R.id.iv_talk).performClick();
-        ActivityController<TalkActivity> benChat = open(TalkActivity.class, started(2));
+        ActivityController<TalkActivity> benChat = open(TalkActivity.class, started());
         TalkActivity chat = benChat.get();
         assertTrue(shows(chat, "Ann"));
         // the rider reads before typing (the chat's socket opens meanwhile)
@@ -509,7 +420,7 @@ public class MessagesJobsTest {
         Phone benPhone = new Phone(ben);
         NotificationsActivity centre = open(NotificationsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)).get();
         row(centre, R.id.recyclerview, "Yes, by the lake").performClick();
-        ActivityController<TalkActivity> annChat = open(TalkActivity.class, started(2));
+        ActivityController<TalkActivity> annChat = open(TalkActivity.class, started());
         chat = annChat.get();
         // the unread message, then the history above it, pulled down
         assertTrue(texts(chat), shows(chat, "Ride at eight?"));
@@ -527,12 +438,12 @@ public class MessagesJobsTest {
 
         // the chat's settings: pinned and shielded, as Ben's chat then finds it
         chat.findViewById(R.id.iv_right_btn).performClick();
-        TalkSettingActivity settings = open(TalkSettingActivity.class, started(2)).get();
+        TalkSettingActivity settings = open(TalkSettingActivity.class, started()).get();
         assertTrue(texts(settings), shows(settings, "Ben"));
         waitFor(() -> false, 2);
         settings.findViewById(R.id.sw_topmessage).performClick();
         settings.findViewById(R.id.sw_hidemessage).performClick();
-        assertTrue(waitFor(() -> store.find("talk_shields", "user_id", id(ann)).size() == 1, 5));
+        assertTrue(waitFor(() -> store.find("talk_shields", "user_id", id(ann)).size() == 1));
         assertEquals(1, store.find("talk_tops", "user_id", id(ann)).size());
         annChat.pause().stop().destroy();
         benPhone.socket.close(1000, "");

@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,16 +25,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.maps.model.Marker;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.BikeShopCommentActivity;
@@ -64,58 +60,17 @@ import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.find.FindFragment;
 import cc.ralnenex.v3.function.loc.LocOnSubscribe;
 import cc.ralnenex.v3.module.community.list.MyCommunityListActivity;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
-import server.StubServer;
 
 /** The Discover tab and what it opens: featured, following, same city, nearby riders and shops, boards and topics. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class DiscoverJobsTest extends JobsKit {
 
     /** Each job starts as a new process would: no place known yet (the app keeps it in statics, which outlive a test here). */
     @Before
     public void noPlaceYet() {
         LocOnSubscribe.setLatestLocation(null);
         LocOnSubscribe.city = null;
-    }
-
-    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(" | ");
-        texts(view, out);
-        return out.toString();
     }
 
     /** The texts of every row of the list, scrolled into view one by one. */
@@ -133,75 +88,18 @@ public class DiscoverJobsTest {
         return out.toString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown text view of the list's row that holds the text, scrolled into view. */
     private static View inList(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            View found = row == null ? null : find(row.itemView, text);
+            View found = row == null ? null : withText(row.itemView, text);
             if (found != null) {
                 return found;
             }
         }
         throw new AssertionError("no row shows " + text + ": " + rows(list));
-    }
-
-    /** Taps as a user does: after the app's guard against double taps (500 ms) has passed; a tap on a text lands on what holds it. */
-    private static void tap(View view) throws Exception {
-        Thread.sleep(600);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view + " can be tapped", view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent started() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a screen is opened", next);
-        return next;
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    /** The rider the server knows by the phone number (the jobs share one server). */
-    private static Map<String, Object> rider(String phone, String name) {
-        Map<String, Object> u = server.store().userBy("telephone", phone);
-        if (u == null) {
-            u = server.store().newUser(phone, "", name);
-        }
-        u.put("password", "secret1");
-        return u;
-    }
-
-    private static void logIn(String phone) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        tap(login.findViewById(R.id.tv_login));
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
     }
 
     /** The main tabs as FlashActivity opens them; the Discover tab is the first page. */
@@ -211,7 +109,7 @@ public class DiscoverJobsTest {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
         tabs.findViewById(R.id.bv1).performClick();
         FindFragment find = (FindFragment) tabs.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(waitFor(() -> find.mItems != null, 5));
+        assertTrue(waitFor(() -> find.mItems != null));
         // what the main tabs start on their own (the system's permission request) is not the job's
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drained
@@ -231,12 +129,12 @@ public class DiscoverJobsTest {
         store.add("topics", rec("user_id", ben.get("id"), "topic", "How to true a wheel", "content", "Spoke by spoke", "post_time", "2024-05-01 08:00:00", "is_fine", 1));
         store.add("lives", rec("user_id", ann.get("id"), "content", "Morning loop", "post_time", "2024-05-02 08:00:00"));
         store.add("lives", rec("user_id", ben.get("id"), "content", "Hill repeats", "post_time", "2024-05-03 08:00:00"));
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
 
         FindFragment find = discover();
         View page = find.mItems.get(0).fragment.getView();
         RecyclerView list = page.findViewById(R.id.fastRecyclerView);
-        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Morning loop | "), 5));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Morning loop | ")));
         String shown = rows(list);
         for (String text : new String[]{"Spring challenge", "Club night", "#Lakeside#", "#Climbs#", "How to true a wheel", "Hill repeats", "Morning loop"}) {
             assertTrue(shown, shown.contains(" | " + text + " | "));
@@ -264,19 +162,19 @@ public class DiscoverJobsTest {
     @Test
     public void discoverHasFiveSubTabsAndTheCameraButtonOnTheFirst() throws Exception {
         rider("13800000001", "Ann");
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
         FindFragment find = discover();
         View tab = find.getView();
         View camera = tab.findViewById(R.id.suspensionphotograph);
         String[] titles = {"Choosen", "Attention", "Same city", "Group event", "Rank"};
         for (int i = 0; i < titles.length; i++) {
-            tap(find(tab.findViewById(R.id.magic_indicator), titles[i]));
+            tap(withText(tab.findViewById(R.id.magic_indicator), titles[i]));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, find.mViewPager.getCurrentItem());
             assertNotNull(titles[i], find.mItems.get(i).fragment.getView());
             assertEquals(titles[i], i == 0, camera.isShown());
         }
-        tap(find(tab.findViewById(R.id.magic_indicator), "Choosen"));
+        tap(withText(tab.findViewById(R.id.magic_indicator), "Choosen"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(camera);
         shadowOf(Looper.getMainLooper()).idle();
@@ -297,13 +195,13 @@ public class DiscoverJobsTest {
         store.add("lives", rec("user_id", cat.get("id"), "content", "Track session", "post_time", "2024-05-03 19:00:00"));
         store.add("topics", rec("user_id", ben.get("id"), "topic", "Tubeless or not", "content", "", "post_time", "2024-05-01 12:00:00"));
         store.add("topics", rec("user_id", cat.get("id"), "topic", "Best saddle", "content", "", "post_time", "2024-05-01 13:00:00"));
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
 
         FindFragment find = discover();
-        tap(find(find.getView().findViewById(R.id.magic_indicator), "Attention"));
+        tap(withText(find.getView().findViewById(R.id.magic_indicator), "Attention"));
         View page = find.mItems.get(1).fragment.getView();
         RecyclerView list = page.findViewById(R.id.fastRecyclerView);
-        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Gravel at dawn | "), 5));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Gravel at dawn | ")));
         String shown = rows(list);
         assertTrue(shown, shown.indexOf("Coffee stop") < shown.indexOf("Tubeless or not"));
         assertTrue(shown, shown.indexOf("Tubeless or not") < shown.indexOf("Gravel at dawn"));
@@ -317,7 +215,7 @@ public class DiscoverJobsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Home by noon | "), 5));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Home by noon | ")));
         shown = rows(list);
         assertTrue(shown, shown.indexOf("Home by noon") < shown.indexOf("Coffee stop"));
 
@@ -358,15 +256,15 @@ public class DiscoverJobsTest {
         store.add("lives", rec("user_id", cat.get("id"), "content", "Harbour loop", "city", "宁波市", "post_time", "2024-05-07 06:00:00"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
 
         FindFragment find = discover();
-        tap(find(find.getView().findViewById(R.id.magic_indicator), "Same city"));
+        tap(withText(find.getView().findViewById(R.id.magic_indicator), "Same city"));
         locate(30.2463, 120.1446);
         SameCityListActivity.FragmentLiveV4 sameCity = (SameCityListActivity.FragmentLiveV4) find.mItems.get(2).fragment;
         View page = sameCity.mItems.get(0).fragment.getView();
         RecyclerView list = page.findViewById(R.id.fastRecyclerView);
-        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Lakeside sunrise | "), 5));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Lakeside sunrise | ")));
         String shown = rows(list);
         assertTrue(shown, shown.indexOf("Tea hills") < shown.indexOf("Lakeside sunrise"));
         assertTrue(shown, !shown.contains("Harbour loop"));
@@ -389,11 +287,11 @@ public class DiscoverJobsTest {
         tap(title);
         View picker = sameCity.getView().findViewById(R.id.ll_selectcity);
         assertTrue(picker.isShown());
-        tap(find(picker, "浙江省"));
-        tap(find(picker, "宁波市"));
+        tap(withText(picker, "浙江省"));
+        tap(withText(picker, "宁波市"));
         assertEquals("宁波市", title.getText().toString());
         assertTrue(!picker.isShown());
-        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Harbour loop | "), 5));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Harbour loop | ")));
         assertTrue(rows(list), !rows(list).contains("Tea hills"));
     }
 
@@ -431,28 +329,28 @@ public class DiscoverJobsTest {
         store.add("shops", rec("name", "Lakeside Wheels", "address", "2 Shore Road", "latitude", 29.8727, "longitude", 121.5534, "tags", Arrays.asList(rec("name", "Repairs"))));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
 
         // as the same-city header's title opens it
         SurroundingActivity around = Robolectric.buildActivity(SurroundingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SurroundingActivity.class).putExtra("activity_anim_type", "left_right")).setup().get();
         locate(29.8700, 121.5550);
         ViewPager pager = around.findViewById(R.id.viewPager);
-        assertTrue(waitFor(() -> markers(around).size() == 3, 5));
+        assertTrue(waitFor(() -> markers(around).size() == 3));
         // the rider's own place, then the riders nearby, nearest first
         assertEquals(Arrays.asList("29.87,121.555", "29.8707,121.5564", "29.8717,121.5574"), new ArrayList<>(markers(around).keySet()));
         assertEquals(" | Ben | 155m | Personal page | ", texts(currentPage(pager)));
         // a rider's marker shows the rider's page, which opens the personal page
         ((AMapView) around.map).getMap().performMarkerClick(markers(around).get("29.8717,121.5574"));
-        assertTrue(texts(pager), waitFor(() -> texts(currentPage(pager)).matches(" \\| Dan \\| 29[89]m \\| Personal page \\| "), 2));
-        tap(find(currentPage(pager), "Personal page"));
+        assertTrue(texts(pager), waitFor(() -> texts(currentPage(pager)).matches(" \\| Dan \\| 29[89]m \\| Personal page \\| ")));
+        tap(withText(currentPage(pager), "Personal page"));
         Intent person = started();
         assertEquals(PersonalTabActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(((Number) dan.get("id")).intValue(), person.getIntExtra("user_id", 0));
 
         // the shops tab: the shops nearby
         tap(around.findViewById(R.id.tvShop));
-        assertTrue(waitFor(() -> markers(around).containsKey("29.8727,121.5534"), 5));
+        assertTrue(waitFor(() -> markers(around).containsKey("29.8727,121.5534")));
         assertEquals(markers(around).keySet().toString(), 2, markers(around).size());
         assertEquals(" | Lakeside Wheels | 2 Shore Road | 337m | Plan route | ", texts(currentPage(pager)));
     }
@@ -466,16 +364,16 @@ public class DiscoverJobsTest {
         store.add("topics", rec("user_id", ben.get("id"), "topic", "Chain wax versus oil", "content", "Wax lasts longer", "post_time", "2024-06-01 08:00:00", "is_fine", 1));
         store.add("topics", rec("user_id", ann.get("id"), "topic", "Saddle height guide", "content", "Heel on the pedal", "post_time", "2024-06-02 08:00:00", "is_fine", 1));
         store.add("topics", rec("user_id", ann.get("id"), "topic", "Lost a glove", "content", "Black, size M", "post_time", "2024-06-03 08:00:00", "is_fine", 0));
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
 
         // the featured banner, pulled from its last banner onto the "more" page, opens the articles
         FindFragment find = discover();
         RecyclerView featured = find.mItems.get(0).fragment.getView().findViewById(R.id.fastRecyclerView);
-        assertTrue(waitFor(() -> featured.getAdapter().getItemCount() > 1, 5));
+        assertTrue(waitFor(() -> featured.getAdapter().getItemCount() > 1));
         featured.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager banner = featured.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_recycler);
-        assertTrue(waitFor(() -> banner.getAdapter() != null, 3));
+        assertTrue(waitFor(() -> banner.getAdapter() != null));
         banner.setCurrentItem(banner.getAdapter().getCount() - 2, false);
         banner.beginFakeDrag();
         banner.fakeDragBy(-banner.getWidth() * 0.5f);
@@ -485,7 +383,7 @@ public class DiscoverJobsTest {
         assertEquals(CommunityListActivity.class.getName(), boards.getComponent().getClassName());
         Activity articles = Robolectric.buildActivity(CommunityListActivity.class, boards).setup().get();
         RecyclerView list = articles.findViewById(R.id.fastRecyclerView);
-        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Chain wax versus oil | "), 5));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Chain wax versus oil | ")));
         String shown = rows(list);
         assertTrue(shown, shown.indexOf("Saddle height guide") < shown.indexOf("Chain wax versus oil"));
         assertTrue(shown, !shown.contains("Lost a glove"));
@@ -498,7 +396,7 @@ public class DiscoverJobsTest {
         RecyclerView hits = search.findViewById(R.id.fastRecyclerView);
         ((EditText) search.findViewById(R.id.et_content)).setText("glove");
         tap(search.findViewById(R.id.right_btn));
-        assertTrue(rows(hits), waitFor(() -> rows(hits).contains(" | Lost a glove | Black, size M | "), 5));
+        assertTrue(rows(hits), waitFor(() -> rows(hits).contains(" | Lost a glove | Black, size M | ")));
         tap(inList(hits, "Lost a glove"));
         Intent post = started();
         assertEquals(ArticleActivity.class.getName(), post.getComponent().getClassName());
@@ -507,21 +405,21 @@ public class DiscoverJobsTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("tandem");
         tap(search.findViewById(R.id.right_btn));
         TextView none = search.findViewById(R.id.tv_none);
-        assertTrue(waitFor(() -> none.isShown() && "No date".contentEquals(none.getText()), 5));
+        assertTrue(waitFor(() -> none.isShown() && "No date".contentEquals(none.getText())));
 
         // my posts (Mine) and all posts, latest first
         Activity mine = Robolectric.buildActivity(MyCommunityListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyCommunityListActivity.class)).setup().get();
-        assertTrue(texts(mine.getWindow().getDecorView()), waitFor(() -> texts(mine.getWindow().getDecorView()).contains(" | Lost a glove | "), 5));
+        assertTrue(texts(mine.getWindow().getDecorView()), waitFor(() -> texts(mine.getWindow().getDecorView()).contains(" | Lost a glove | ")));
         String myPosts = texts(mine.getWindow().getDecorView());
         assertTrue(myPosts, myPosts.indexOf("Lost a glove") < myPosts.indexOf("Saddle height guide") && !myPosts.contains("Chain wax"));
-        tap(find(mine.getWindow().getDecorView(), "Saddle height guide"));
+        tap(withText(mine.getWindow().getDecorView(), "Saddle height guide"));
         Intent myPost = started();
         assertEquals(ArticleActivity.class.getName(), myPost.getComponent().getClassName());
         assertEquals(String.valueOf(store.find("topics", "topic", "Saddle height guide").get(0).get("id")), myPost.getStringExtra("id"));
         Activity all = Robolectric.buildActivity(cc.ralnenex.v3.module.community.list.CommunityListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.module.community.list.CommunityListActivity.class)).setup().get();
-        assertTrue(waitFor(() -> texts(all.getWindow().getDecorView()).contains(" | Chain wax versus oil | "), 5));
+        assertTrue(waitFor(() -> texts(all.getWindow().getDecorView()).contains(" | Chain wax versus oil | ")));
     }
 
     @Test
@@ -533,18 +431,18 @@ public class DiscoverJobsTest {
         store.add("subjects", rec("name", "Gravel", "read_count", 4, "is_hot", 0));
         store.add("lives", rec("user_id", ann.get("id"), "content", "Lights on", "subjects", Arrays.asList("Night rides"), "post_time", "2024-07-01 21:00:00"));
         store.add("lives", rec("user_id", ben.get("id"), "content", "Moon over the bridge", "subjects", Arrays.asList("Night rides"), "post_time", "2024-07-02 22:00:00"));
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
 
         // the featured subjects' more link opens the topics
         FindFragment find = discover();
         RecyclerView featured = find.mItems.get(0).fragment.getView().findViewById(R.id.fastRecyclerView);
-        assertTrue(rows(featured), waitFor(() -> rows(featured).contains(" | #Night rides# | "), 5));
+        assertTrue(rows(featured), waitFor(() -> rows(featured).contains(" | #Night rides# | ")));
         tap(inList(featured, "More"));
         Intent topics = started();
         assertEquals(FindTopicListActivity.class.getName(), topics.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(FindTopicListActivity.class, topics).setup().get();
         RecyclerView rows = list.findViewById(R.id.fastRecyclerView);
-        assertTrue(rows(rows), waitFor(() -> rows(rows).contains(" | #Night rides# | 2Feedv4 friendjoin | 12Feedv4 friendread | "), 5));
+        assertTrue(rows(rows), waitFor(() -> rows(rows).contains(" | #Night rides# | 2Feedv4 friendjoin | 12Feedv4 friendread | ")));
         assertTrue(rows(rows), rows(rows).contains(" | #Gravel# | 0Feedv4 friendjoin | 4Feedv4 friendread | "));
         tap(inList(rows, "#Gravel#"));
         Intent subject = started();
@@ -561,22 +459,22 @@ public class DiscoverJobsTest {
         store.add("shop_bulletins", rec("shop_id", shop.get("id"), "content", "Closed on Monday", "post_time", "2024-04-02 09:00:00"));
         store.add("shop_pictures", rec("shop_id", shop.get("id"), "thumbnail_path", server.baseUrl() + "/files/front", "image_path", server.baseUrl() + "/files/front"));
         store.add("shop_pictures", rec("shop_id", shop.get("id"), "thumbnail_path", server.baseUrl() + "/files/workshop", "image_path", server.baseUrl() + "/files/workshop"));
-        logIn("13800000001");
+        logIn("13800000001", "Ann");
 
         // as the shop marker opens it
         Bundle b = new Bundle();
         b.putInt("bikeshop_id", (Integer) shop.get("id"));
         Activity page = Robolectric.buildActivity(BikeShopDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BikeShopDetailActivity.class).putExtras(b)).setup().get();
-        assertTrue(waitFor(() -> texts(page.getWindow().getDecorView()).contains(" | Harbour Cycles | "), 5));
+        assertTrue(waitFor(() -> texts(page.getWindow().getDecorView()).contains(" | Harbour Cycles | ")));
         tap(page.findViewById(R.id.rl_message));
         Activity bulletins = Robolectric.buildActivity(BikeShopMessageActivity.class, started()).setup().get();
-        assertTrue(texts(bulletins.getWindow().getDecorView()), waitFor(() -> texts(bulletins.getWindow().getDecorView()).contains(" | Closed on Monday | "), 5));
+        assertTrue(texts(bulletins.getWindow().getDecorView()), waitFor(() -> texts(bulletins.getWindow().getDecorView()).contains(" | Closed on Monday | ")));
         assertTrue(texts(bulletins.getWindow().getDecorView()).contains(" | Spring service week | "));
         tap(page.findViewById(R.id.aiv_shopphoto));
         Activity photos = Robolectric.buildActivity(BikeShopPhotoActivity.class, started()).setup().get();
         GridView grid = photos.findViewById(R.id.gv_photo);
-        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2, 5));
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2));
         tap(page.findViewById(R.id.rl_bikeshop_comment));
         Intent commentsIntent = started();
         assertEquals(String.valueOf(shop.get("id")), commentsIntent.getStringExtra("id"));

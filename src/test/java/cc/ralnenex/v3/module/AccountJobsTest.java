@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.module;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,9 +28,7 @@ import androidx.databinding.DataBindingUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.R;
@@ -70,19 +68,15 @@ import cc.ralnenex.v3.module.register.BindPhoneV4Activity;
 import cc.ralnenex.v3.module.register.CodeActivity;
 import cc.ralnenex.v3.module.register.CodeImageActivity;
 import cc.ralnenex.v3.module.register.RegisterV4Activity;
-import server.StubServer;
 
 /** The account jobs, from the login screen a guest is sent to: register, log in, recover, change and bind. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
 
-    private static StubServer server;
-
     @Before
     public void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @After
@@ -90,50 +84,8 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The next activity the app starts, within the seconds; null if none. */
-    private static Intent nextStarted(long seconds) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
-        return next[0];
-    }
-
-    /** Opens the activity the app started last, as Android would, after checking its class. */
-    private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
-        Intent next = nextStarted(seconds);
-        assertNotNull("started " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
     }
 
     /** Draws a frame of the activity's window, as the display does (list headers animate while drawn). */
@@ -141,10 +93,6 @@ public class AccountJobsTest {
         View root = a.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
         return true;
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the code screen's keypad cells whose text is each digit in turn. */
@@ -166,7 +114,7 @@ public class AccountJobsTest {
         LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
         login.findViewById(R.id.right_btn).performClick();
-        RegisterV4Activity register = follow(RegisterV4Activity.class, 1);
+        RegisterV4Activity register = follow(RegisterV4Activity.class);
 
         register.findViewById(R.id.cb_refiter).performClick();
         register.findViewById(R.id.tv_register).performClick();
@@ -174,29 +122,29 @@ public class AccountJobsTest {
 
         type(register, R.id.et_register, "13900000002");
         register.findViewById(R.id.tv_register).performClick();
-        Intent toCode = nextStarted(5);
+        Intent toCode = started();
         CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
         keyIn(code, server.store().smsCode("13900000002").equals("000000") ? "111111" : "000000");
         TextView result = code.findViewById(R.id.tv_result);
-        assertTrue(waitFor(() -> code.getString(R.string.wrongcode_retry).contentEquals(result.getText()), 5));
+        assertTrue(waitFor(() -> code.getString(R.string.wrongcode_retry).contentEquals(result.getText())));
 
         // back, and a new code asked for within the minute: the server first shows an image code
         code.findViewById(R.id.left_btn).performClick();
         register.findViewById(R.id.tv_register).performClick();
-        Intent toImage = nextStarted(5);
+        Intent toImage = started();
         CodeImageActivity image = Robolectric.buildActivity(CodeImageActivity.class, toImage).setup().get();
         ImageView picture = image.findViewById(R.id.ivCodeImage);
-        assertTrue("the server's picture", waitFor(() -> drawn(image) && picture.getDrawable() != null, 5));
+        assertTrue("the server's picture", waitFor(() -> drawn(image) && picture.getDrawable() != null));
         String shown = server.store().imageCode(toImage.getStringExtra("validate_key"));
         for (int i = 0; i < 4; i++) {
             type(image, new int[]{R.id.et_code_0, R.id.et_code_1, R.id.et_code_2, R.id.et_code_3}[i], shown.substring(i, i + 1));
         }
-        Intent toSms = nextStarted(5);
+        Intent toSms = started();
         CodeActivity sms = codeFromSms(toSms, "13900000002");
         shadowOf(image).receiveResult(toSms, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
         assertTrue(image.isFinishing());
         shadowOf(register).receiveResult(toImage, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
-        ReplenishActivity replenish = follow(ReplenishActivity.class, 1);
+        ReplenishActivity replenish = follow(ReplenishActivity.class);
 
         // avatar from the album, cropped square
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
@@ -209,10 +157,10 @@ public class AccountJobsTest {
         replenish.findViewById(R.id.iv_avator).performClick();
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        Intent pick = nextStarted(1);
+        Intent pick = started();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(replenish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent toCrop = nextStarted(1);
+        Intent toCrop = started();
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
         assertTrue("cropped", crop.isFinishing());
         shadowOf(replenish).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
@@ -220,7 +168,7 @@ public class AccountJobsTest {
         type(replenish, R.id.et_nick, "Cleo Rider");
         type(replenish, R.id.et_password, "pedal42");
         replenish.findViewById(R.id.tv_next).performClick();
-        ReplenishHWBActivity body = follow(ReplenishHWBActivity.class, 5);
+        ReplenishHWBActivity body = follow(ReplenishHWBActivity.class);
         body.findViewById(R.id.rl_height).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
         body.findViewById(R.id.rl_weight).performClick();
@@ -231,11 +179,11 @@ public class AccountJobsTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         body.findViewById(R.id.tv_next).performClick();
-        MainTabActivity tabs = follow(MainTabActivity.class, 5);
+        MainTabActivity tabs = follow(MainTabActivity.class);
 
         // the main tabs, logged in as the new rider, whose record holds what the screens sent
         tabs.findViewById(R.id.bv4).performClick();
-        assertTrue(waitFor(() -> shows(tabs, "Cleo Rider"), 5));
+        assertTrue(waitFor(() -> shows(tabs, "Cleo Rider")));
         Map<String, Object> cleo = server.store().userBy("telephone", "13900000002");
         assertEquals("pedal42", cleo.get("password"));
         assertEquals("170", cleo.get("height"));
@@ -254,7 +202,7 @@ public class AccountJobsTest {
         type(login, R.id.et_password, password);
         waitFor(() -> false, 1); // typing takes longer than the screen's double-tap guard
         login.findViewById(R.id.tv_login).performClick();
-        return waitFor(login::isFinishing, 5);
+        return waitFor(login::isFinishing, LOGIN);
     }
 
     private static Map<String, Object> rider(String phone, String email, String name, String password) {
@@ -272,7 +220,7 @@ public class AccountJobsTest {
         type(login, R.id.et_username, "13800000001");
         type(login, R.id.et_password, "wrong1");
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("the server's message", waitFor(() -> "wrong account or password".equals(toast()), 5));
+        assertTrue("the server's message", waitFor(() -> "wrong account or password".equals(toast())));
         assertTrue(logIn(login, "13800000001", "secret1"));
         assertEquals("Ann", User.single.getName());
 
@@ -288,7 +236,7 @@ public class AccountJobsTest {
         // sign-in with another platform: the stand-ins answer cancelled or not installed
         LoginV4Activity other = openLogin();
         other.findViewById(R.id.iv_v4_login_sina).performClick();
-        assertTrue(waitFor(() -> "取消登录".equals(toast()), 2));
+        assertTrue(waitFor(() -> "取消登录".equals(toast())));
         waitFor(() -> false, 1); // the buttons take one tap a second
         other.findViewById(R.id.iv_v4_login_weixin).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -303,7 +251,7 @@ public class AccountJobsTest {
         WeiboNewUserActivity newUser = Robolectric.buildActivity(WeiboNewUserActivity.class, weibo).setup().get();
         type(newUser, R.id.txtName, "Dee");
         newUser.findViewById(R.id.btnSure).performClick();
-        assertTrue(waitFor(newUser::isFinishing, 5));
+        assertTrue(waitFor(newUser::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(newUser).getResultCode());
         assertEquals("Dee", User.single.getName());
         assertEquals("5550001", server.store().userBy("name", "Dee").get("sinaid"));
@@ -312,7 +260,7 @@ public class AccountJobsTest {
         WeiboNewUserActivity again = Robolectric.buildActivity(WeiboNewUserActivity.class, weibo).setup().get();
         type(again, R.id.txtName, "Dee Two");
         again.findViewById(R.id.btnSure).performClick();
-        assertTrue(waitFor(() -> "account already registered".equals(toast()), 5));
+        assertTrue(waitFor(() -> "account already registered".equals(toast())));
 
         // a platform account tied to two riders: the rider picked is logged in
         org.json.JSONArray riders = new org.json.JSONArray()
@@ -331,7 +279,7 @@ public class AccountJobsTest {
     private static CodeActivity codeFromSms(Intent toCode, String phone) throws Exception {
         CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
         keyIn(code, server.store().smsCode(phone));
-        assertTrue("the texted code is taken", waitFor(code::isFinishing, 5));
+        assertTrue("the texted code is taken", waitFor(code::isFinishing));
         return code;
     }
 
@@ -342,17 +290,17 @@ public class AccountJobsTest {
 
         LoginV4Activity login = openLogin();
         login.findViewById(R.id.tv_forget_password).performClick();
-        RefindActivity refind = follow(RefindActivity.class, 1);
+        RefindActivity refind = follow(RefindActivity.class);
         type(refind, R.id.et_refindid, "13800000001");
         refind.findViewById(R.id.tv_next).performClick();
-        Intent toCode = nextStarted(5);
+        Intent toCode = started();
         assertNotNull(toCode);
         CodeActivity code = codeFromSms(toCode, "13800000001");
         shadowOf(refind).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        ReSetPasswordsActivity reset = follow(ReSetPasswordsActivity.class, 1);
+        ReSetPasswordsActivity reset = follow(ReSetPasswordsActivity.class);
         type(reset, R.id.et_password, "newpass9");
         reset.findViewById(R.id.tv_next).performClick();
-        assertTrue(waitFor(reset::isFinishing, 5));
+        assertTrue(waitFor(reset::isFinishing));
 
         assertFalse("the old password no longer logs in", logIn(openLogin(), "13800000001", "secret1"));
         assertEquals("wrong account or password", toast());
@@ -363,7 +311,7 @@ public class AccountJobsTest {
         type(byMail, R.id.et_refindid, "bo@example.com");
         waitFor(() -> false, 1);
         byMail.findViewById(R.id.tv_next).performClick();
-        assertTrue(waitFor(byMail::isFinishing, 5));
+        assertTrue(waitFor(byMail::isFinishing));
         assertEquals(byMail.getString(R.string.Has_to_send_password_information_to_your_mailbox_please_check), toast());
         assertEquals(1, server.store().find("mails", "to", "bo@example.com").size());
     }
@@ -380,21 +328,21 @@ public class AccountJobsTest {
 
         // Mine > settings > account security > change password
         openSettings().findViewById(R.id.rl_psw).performClick();
-        AccountSecurityActivity security = follow(AccountSecurityActivity.class, 1);
+        AccountSecurityActivity security = follow(AccountSecurityActivity.class);
         security.findViewById(R.id.rl_psw).performClick();
-        PswActivity psw = follow(PswActivity.class, 1);
+        PswActivity psw = follow(PswActivity.class);
         type(psw, R.id.et_pswold, "secret0");
         type(psw, R.id.et_pswnew, "better7");
         type(psw, R.id.et_pswnew2, "better7");
         psw.findViewById(R.id.btn_ok).performClick();
         TextView check = psw.findViewById(R.id.tv_check);
-        assertTrue("a wrong old password is refused", waitFor(() -> "原密码错误".contentEquals(check.getText()), 5));
+        assertTrue("a wrong old password is refused", waitFor(() -> "原密码错误".contentEquals(check.getText())));
         assertTrue(psw.findViewById(R.id.tv_getpsw).isShown());
         psw.findViewById(R.id.tv_getpsw).performClick();
-        follow(FindPasswordActivity.class, 1);
+        follow(FindPasswordActivity.class);
         type(psw, R.id.et_pswold, "secret1");
         psw.findViewById(R.id.btn_ok).performClick();
-        assertTrue(waitFor(psw::isFinishing, 5));
+        assertTrue(waitFor(psw::isFinishing));
         assertEquals(psw.getString(R.string.SettingsActivity_35), toast());
         assertTrue(logIn(openLogin(), "13800000001", "better7"));
 
@@ -409,7 +357,7 @@ public class AccountJobsTest {
         ((TextView) confirm.findViewById(R.id.ed_detacc)).setText("secret2");
         waitFor(() -> false, 1);
         confirm.findViewById(R.id.yes).performClick();
-        follow(MainTabActivity.class, 5);
+        follow(MainTabActivity.class);
         assertTrue(GuestBiz.isGuest());
         assertFalse(logIn(openLogin(), "bo@example.com", "secret2"));
     }
@@ -432,17 +380,17 @@ public class AccountJobsTest {
         // Ann binds an email, with the password it logs in with
         assertTrue(logIn(openLogin(), "13800000001", "secret1"));
         openSettings().findViewById(R.id.rl_correlation).performClick();
-        CorrelationActivity links = follow(CorrelationActivity.class, 1);
+        CorrelationActivity links = follow(CorrelationActivity.class);
         links.findViewById(R.id.rl_bindemail).performClick();
-        EmailBindActivity email = follow(EmailBindActivity.class, 1);
+        EmailBindActivity email = follow(EmailBindActivity.class);
         type(email, R.id.et_email, "ann@example.com");
         email.findViewById(R.id.right_btn).performClick();
-        Intent toPassword = nextStarted(1);
+        Intent toPassword = started();
         PassWordSetActivity password = Robolectric.buildActivity(PassWordSetActivity.class, toPassword).setup().get();
         type(password, R.id.et_pswnew, "mail777");
         type(password, R.id.et_pswnew2, "mail777");
         password.findViewById(R.id.btn_ok).performClick();
-        assertTrue(waitFor(password::isFinishing, 5));
+        assertTrue(waitFor(password::isFinishing));
         shadowOf(email).receiveResult(toPassword, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
         assertTrue(email.isFinishing());
         shadowOf(links).receiveResult(shadowOf(links).getNextStartedActivityForResult().intent, shadowOf(email).getResultCode(), null);
@@ -455,19 +403,19 @@ public class AccountJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), CorrelationActivity.class)).setup().get();
         assertEquals(bos.getString(R.string.no_bind), ((TextView) bos.findViewById(R.id.tv_phone)).getText().toString());
         bos.findViewById(R.id.rl_bindphone).performClick();
-        BindPhoneV4Activity bind = follow(BindPhoneV4Activity.class, 1);
+        BindPhoneV4Activity bind = follow(BindPhoneV4Activity.class);
         bind.findViewById(R.id.cb_refiter).performClick();
         type(bind, R.id.et_register, "13800000001");
         bind.findViewById(R.id.tv_register).performClick();
-        assertTrue(waitFor(() -> bind.getString(R.string.phone_num_has_been_registered).equals(toast()), 5));
+        assertTrue(waitFor(() -> bind.getString(R.string.phone_num_has_been_registered).equals(toast())));
         type(bind, R.id.et_register, "13900000003");
         waitFor(() -> false, 1);
         bind.findViewById(R.id.tv_register).performClick();
-        Intent toCode = nextStarted(5);
+        Intent toCode = started();
         CodeActivity code = codeFromSms(toCode, "13900000003");
         waitFor(() -> false, 1);
         shadowOf(bind).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        follow(BindedphoneSuccessActivity.class, 5);
+        follow(BindedphoneSuccessActivity.class);
         assertEquals("13900000003", server.store().userBy("email", "bo@example.com").get("telephone"));
         assertTrue(logIn(openLogin(), "13900000003", "secret2"));
 
@@ -486,7 +434,7 @@ public class AccountJobsTest {
         // as the login screen opens it for a rider new to the app
         RecommendedUserActivity recommended = Robolectric.buildActivity(RecommendedUserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecommendedUserActivity.class)).setup().get();
-        assertTrue(waitFor(() -> drawn(recommended) && shows(recommended, "Gil") && shows(recommended, "Hal"), 5));
+        assertTrue(waitFor(() -> drawn(recommended) && shows(recommended, "Gil") && shows(recommended, "Hal")));
         ListView list = recommended.findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -495,7 +443,7 @@ public class AccountJobsTest {
             }
         }
         recommended.findViewById(R.id.nav_rightbtn).performClick();
-        assertTrue(waitFor(recommended::isFinishing, 5));
+        assertTrue(waitFor(recommended::isFinishing));
         Object ivy = server.store().userBy("name", "Ivy").get("id");
         assertTrue(server.store().follows(ivy, server.store().userBy("name", "Gil").get("id")));
         assertFalse(server.store().follows(ivy, server.store().userBy("name", "Hal").get("id")));
@@ -504,6 +452,6 @@ public class AccountJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         MineFragment mine = (MineFragment) tabs.getSupportFragmentManager().getFragments().get(3);
         TextView follows = DataBindingUtil.<FragmentMineBinding>getBinding(mine.getView()).tvFollowCount;
-        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 5));
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText())));
     }
 }

@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity.bike;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +32,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,33 +126,6 @@ public class BikeJobsTest {
         server.stop();
     }
 
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The next activity the app starts, within the seconds; null if none. */
-    private static Intent nextStarted(long seconds) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
-        return next[0];
-    }
-
-    /** Opens the activity the app started next, as Android would, after checking its class. */
-    private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
-        Intent next = nextStarted(seconds);
-        assertNotNull("started " + type.getSimpleName(), next);
-        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        T shown = Robolectric.buildActivity(type, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its first frames
-        Thread.sleep(600); // the app drops a tap within 500 ms of the one before, as a rider's next tap on a new screen isn't
-        return shown;
-    }
-
     /** Hands the finished activity's result to the one that started it for a result. */
     private static void returnTo(Activity caller, Activity finished) {
         assertTrue(finished + " finished", finished.isFinishing());
@@ -168,36 +138,6 @@ public class BikeJobsTest {
         root.layout(0, 0, 1080, 1920);
         root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         return true;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean shows(Activity a, String text) {
@@ -255,14 +195,6 @@ public class BikeJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
     /** Ann, logged in through the login screen, on the main tabs. */
     private static MainTabActivity annOnTheMainTabs() throws Exception {
         return annOnTheMainTabs(server.store().newUser("13800000001", "", "Ann"));
@@ -276,7 +208,7 @@ public class BikeJobsTest {
         ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
         waitFor(() -> false, 1);
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        assertTrue("logged in", waitFor(login::isFinishing, LOGIN));
         // what the main tabs ask for, allowed as on the system's dialog
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -301,8 +233,8 @@ public class BikeJobsTest {
 
     /** Picks the wheel size shown as text on the wheel screen the editor opened. */
     private static void pickWheel(Activity editor, String perimeter) throws Exception {
-        WheelDiameterActivity wheels = follow(WheelDiameterActivity.class, 1);
-        assertTrue("wheel sizes of the server", waitFor(() -> shows(wheels, perimeter), 5));
+        WheelDiameterActivity wheels = follow(WheelDiameterActivity.class);
+        assertTrue("wheel sizes of the server", waitFor(() -> shows(wheels, perimeter)));
         tapRow(wheels, perimeter);
         returnTo(editor, wheels);
     }
@@ -319,14 +251,14 @@ public class BikeJobsTest {
         // Mine > my equipment > add
         waitFor(() -> false, 1);
         mine(tabs).rlEquipment.performClick();
-        EquipMentActivity equipment = follow(EquipMentActivity.class, 1);
+        EquipMentActivity equipment = follow(EquipMentActivity.class);
         String[][] bikes = {{"Giant", "2096"}, {"Merida", "2050"}};
         for (String[] bike : bikes) {
             equipment.findViewById(R.id.right_btn).performClick();
-            EquipMentChooseActivity brands = follow(EquipMentChooseActivity.class, 1);
-            assertTrue("the server's brands", waitFor(() -> shows(brands, "Giant") && shows(brands, "Merida"), 5));
+            EquipMentChooseActivity brands = follow(EquipMentChooseActivity.class);
+            assertTrue("the server's brands", waitFor(() -> shows(brands, "Giant") && shows(brands, "Merida")));
             tapRow(brands, bike[0]);
-            EquipMentAddActivity add = follow(EquipMentAddActivity.class, 1);
+            EquipMentAddActivity add = follow(EquipMentAddActivity.class);
             if (bike[0].equals("Giant")) {
                 // no wheel size yet: the editor's own message
                 add.findViewById(R.id.right_btn).performClick();
@@ -337,13 +269,13 @@ public class BikeJobsTest {
             pickWheel(add, bike[1]);
             waitFor(() -> false, 1); // a rider takes longer than the screens' double-tap guard
             add.findViewById(R.id.right_btn).performClick();
-            assertTrue("saved " + toast(), waitFor(add::isFinishing, 5));
+            assertTrue("saved " + toast(), waitFor(add::isFinishing));
             returnTo(brands, add);
             assertTrue(brands.isFinishing());
         }
-        assertTrue("both bikes listed", waitFor(() -> shows(equipment, "Giant") && shows(equipment, "Merida"), 5));
+        assertTrue("both bikes listed", waitFor(() -> shows(equipment, "Giant") && shows(equipment, "Merida")));
         View giantRow = rowOf(equipment, "Giant");
-        assertTrue("with the brand's picture", waitFor(() -> ((ImageView) giantRow.findViewById(R.id.aiv_logo)).getDrawable() != null, 5));
+        assertTrue("with the brand's picture", waitFor(() -> ((ImageView) giantRow.findViewById(R.id.aiv_logo)).getDrawable() != null));
         List<Map<String, Object>> saved = store.find("equipment", "user_id", store.userBy("name", "Ann").get("id"));
         assertEquals(2, saved.size());
         assertEquals("2096", saved.get(0).get("rear_wheel_perimeter"));
@@ -351,9 +283,9 @@ public class BikeJobsTest {
 
         // edit the Merida: its name and wheel size
         tapRow(equipment, "Merida");
-        AddBikeActivity edit = follow(AddBikeActivity.class, 1);
+        AddBikeActivity edit = follow(AddBikeActivity.class);
         edit.findViewById(R.id.rlDesc).performClick();
-        UsernameActivity name = follow(UsernameActivity.class, 1);
+        UsernameActivity name = follow(UsernameActivity.class);
         first(name.getWindow().getDecorView(), EditText.class).setText("Merida commuter");
         tapRow(name, name.getString(R.string.save));
         returnTo(edit, name);
@@ -361,9 +293,9 @@ public class BikeJobsTest {
         pickWheel(edit, "2096");
         waitFor(() -> false, 1);
         edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
-        assertTrue("edited", waitFor(edit::isFinishing, 5));
+        assertTrue("edited", waitFor(edit::isFinishing));
         returnTo(equipment, edit);
-        assertTrue(waitFor(() -> shows(equipment, "Merida commuter"), 5));
+        assertTrue(waitFor(() -> shows(equipment, "Merida commuter")));
         assertEquals("2096", store.get("equipment", saved.get(1).get("id")).get("rear_wheel_perimeter"));
     }
 
@@ -381,17 +313,17 @@ public class BikeJobsTest {
 
         // Sport main: the bike's card, then Find my bike
         tabs.findViewById(R.id.bv5).performClick();
-        assertTrue("the bike's card", waitFor(() -> shows(tabs, "XC650") && withId(tabs, R.id.tv_findbikd) != null, 5));
+        assertTrue("the bike's card", waitFor(() -> shows(tabs, "XC650") && withId(tabs, R.id.tv_findbikd) != null));
         withId(tabs, R.id.tv_findbikd).performClick();
-        FindBikeActivity find = follow(FindBikeActivity.class, 1);
+        FindBikeActivity find = follow(FindBikeActivity.class);
         AMap map = first(find.getWindow().getDecorView(), TextureMapView.class).getMap();
-        assertTrue("the bike on the map", waitFor(() -> marker(map, "车的位置") != null, 8));
+        assertTrue("the bike on the map", waitFor(() -> marker(map, "车的位置") != null));
         assertEquals(30.6701, marker(map, "车的位置").getPosition().latitude, 1e-6);
         assertEquals(104.0702, marker(map, "车的位置").getPosition().longitude, 1e-6);
 
         // a newer report moves the marker
         store.add("bike_gps", rec("imei", "860000000000011", "lat", 30.6800, "lng", 104.0800, "time", "2030-05-01 10:00:00"));
-        assertTrue("moved", waitFor(() -> Math.abs(marker(map, "车的位置").getPosition().latitude - 30.68) < 1e-6, 8));
+        assertTrue("moved", waitFor(() -> Math.abs(marker(map, "车的位置").getPosition().latitude - 30.68) < 1e-6));
     }
 
     /** Holds a QR code with the text in front of the scanner's camera: one preview frame (NV21). */
@@ -413,7 +345,7 @@ public class BikeJobsTest {
     private static CodeScanActivity openScanner(FragmentMineBinding mine) throws Exception {
         waitFor(() -> false, 1);
         mine.scan.performClick();
-        return follow(CodeScanActivity.class, 2);
+        return follow(CodeScanActivity.class);
     }
 
     @Test
@@ -430,7 +362,7 @@ public class BikeJobsTest {
         for (String sn : new String[]{"101100000000042", "101100000000043"}) {
             CodeScanActivity scan = openScanner(mine);
             showToCamera(scan, sn);
-            Intent connect = nextStarted(5);
+            Intent connect = started();
             assertNotNull(connect);
             assertEquals(BikeR1ConnectActivity.class.getName(), connect.getComponent().getClassName());
             DbBike bike = connect.getParcelableExtra("bike");
@@ -442,14 +374,14 @@ public class BikeJobsTest {
         // a team ride's code: its join page with the riders in it
         CodeScanActivity scan = openScanner(mine);
         showToCamera(scan, "https://team.example/t/8812#irtroop");
-        TeamJoinActivity join = follow(TeamJoinActivity.class, 5);
+        TeamJoinActivity join = follow(TeamJoinActivity.class);
         assertEquals("https://team.example/t/8812#irtroop", join.getIntent().getStringExtra("qr_code"));
-        assertTrue(waitFor(() -> shows(join, "Ben"), 5));
+        assertTrue(waitFor(() -> shows(join, "Ben")));
 
         // a link: the browser
         scan = openScanner(mine);
         showToCamera(scan, "https://www.example.org/rides/spring");
-        Intent browser = nextStarted(2);
+        Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.org/rides/spring", browser.getDataString());
 
@@ -462,7 +394,7 @@ public class BikeJobsTest {
         // a serial number the server doesn't know: its message, and the scanner closes
         CodeScanActivity last = openScanner(mine);
         showToCamera(last, "101199999999999");
-        assertTrue(waitFor(last::isFinishing, 5));
+        assertTrue(waitFor(last::isFinishing));
         assertEquals("unknown serial number 101199999999999", ShadowToast.getTextOfLatestToast());
     }
 
@@ -484,48 +416,48 @@ public class BikeJobsTest {
         // Mine > scan > add by hand: the search finds the bike
         CodeScanActivity scan = openScanner(mine);
         scan.findViewById(R.id.manually_add_tv).performClick();
-        SearchEquipmentActivity search = follow(SearchEquipmentActivity.class, 2);
+        SearchEquipmentActivity search = follow(SearchEquipmentActivity.class);
         RecyclerView found = search.findViewById(R.id.device_lv);
-        assertTrue("the bike is found", waitFor(() -> ((SearchDeviceAdapter) found.getAdapter()).getData().size() > 0, 5));
+        assertTrue("the bike is found", waitFor(() -> ((SearchDeviceAdapter) found.getAdapter()).getData().size() > 0));
         drawn(search);
         found.getChildAt(0).performClick();
-        BikeR1ConnectActivity connect = follow(BikeR1ConnectActivity.class, 2);
+        BikeR1ConnectActivity connect = follow(BikeR1ConnectActivity.class);
 
         // bind: the bike asks for a lock password, keyed in on the bike
         connect.findViewById(R.id.btn_band).performClick();
-        SetLockPwdActivity lock = follow(SetLockPwdActivity.class, 8);
+        SetLockPwdActivity lock = follow(SetLockPwdActivity.class);
         int[] keys = {2, 2, 3, 1, 0, 2};
-        assertTrue("the bike asks for the keys", waitFor(t2::takesPassword, 5));
+        assertTrue("the bike asks for the keys", waitFor(t2::takesPassword));
         for (int key : keys) {
             waitFor(() -> false, 1);
             t2.press(key);
         }
-        assertTrue("the bike keeps the password", waitFor(() -> t2.lockPassword() != null, 5));
+        assertTrue("the bike keeps the password", waitFor(() -> t2.lockPassword() != null));
         assertArrayEquals(keys, t2.lockPassword());
         Object ann = server.store().userBy("name", "Ann").get("id");
         assertEquals(String.valueOf(ann), t2.boundUser());
-        assertTrue("bound on the server", waitFor(() -> !server.store().find("equipment", "r1_ble_address", t2.mac).isEmpty(), 5));
+        assertTrue("bound on the server", waitFor(() -> !server.store().find("equipment", "r1_ble_address", t2.mac).isEmpty()));
         Map<String, Object> bike = server.store().find("equipment", "r1_ble_address", t2.mac).get(0);
         assertEquals("T2-G", bike.get("model"));
         assertEquals(String.valueOf(ann), String.valueOf(bike.get("user_id")));
 
         // back: the password screen and the connect screen close
         lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(waitFor(lock::isFinishing, 5));
+        assertTrue(waitFor(lock::isFinishing));
         returnTo(connect, lock);
         assertTrue(connect.isFinishing());
 
         // the same bike again: the server says it is bound already
         scan = openScanner(mine);
         scan.findViewById(R.id.manually_add_tv).performClick();
-        SearchEquipmentActivity again = follow(SearchEquipmentActivity.class, 2);
+        SearchEquipmentActivity again = follow(SearchEquipmentActivity.class);
         RecyclerView list = again.findViewById(R.id.device_lv);
-        assertTrue(waitFor(() -> ((SearchDeviceAdapter) list.getAdapter()).getData().size() > 0, 5));
+        assertTrue(waitFor(() -> ((SearchDeviceAdapter) list.getAdapter()).getData().size() > 0));
         drawn(again);
         list.getChildAt(0).performClick();
-        BikeR1ConnectActivity second = follow(BikeR1ConnectActivity.class, 2);
+        BikeR1ConnectActivity second = follow(BikeR1ConnectActivity.class);
         second.findViewById(R.id.btn_band).performClick();
-        assertTrue(waitFor(() -> "此车辆已被绑定".equals(toast()), 5));
+        assertTrue(waitFor(() -> "此车辆已被绑定".equals(toast())));
     }
 
     @Test
@@ -541,20 +473,20 @@ public class BikeJobsTest {
 
         waitFor(() -> false, 1);
         mine.rlEquipment.performClick();
-        EquipMentActivity equipment = follow(EquipMentActivity.class, 1);
-        assertTrue(waitFor(() -> shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2"), 5));
+        EquipMentActivity equipment = follow(EquipMentActivity.class);
+        assertTrue(waitFor(() -> shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2")));
         tapRow(equipment, "Cyclo T2");
-        AddBikeActivity edit = follow(AddBikeActivity.class, 1);
+        AddBikeActivity edit = follow(AddBikeActivity.class);
         edit.findViewById(R.id.rlDelet).performClick();
-        UnbindingNoticeActivity notice = follow(UnbindingNoticeActivity.class, 1);
+        UnbindingNoticeActivity notice = follow(UnbindingNoticeActivity.class);
         TextView content = notice.findViewById(R.id.content_tv);
-        assertTrue("the server's notice", waitFor(() -> content.getText().toString().contains("Unbinding ends the bike's after-sales rights."), 5));
+        assertTrue("the server's notice", waitFor(() -> content.getText().toString().contains("Unbinding ends the bike's after-sales rights.")));
         notice.findViewById(R.id.delete_equipment_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("unbound", waitFor(notice::isFinishing, 5));
-        assertTrue("the editor closes too", waitFor(edit::isFinishing, 2));
+        assertTrue("unbound", waitFor(notice::isFinishing));
+        assertTrue("the editor closes too", waitFor(edit::isFinishing));
         assertEquals(1, store.find("equipment", "user_id", ann.get("id")).size());
-        assertTrue(waitFor(() -> !shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2"), 5));
+        assertTrue(waitFor(() -> !shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2")));
     }
 
     @Test
@@ -577,8 +509,8 @@ public class BikeJobsTest {
         tabs.findViewById(R.id.bv5).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.bleContainer).performClick();
-        SearchBleActivity search = follow(SearchBleActivity.class, 2);
-        assertTrue("both straps found", waitFor(() -> shows(search, "Pulse 31") && shows(search, "Pulse 32"), 5));
+        SearchBleActivity search = follow(SearchBleActivity.class);
+        assertTrue("both straps found", waitFor(() -> shows(search, "Pulse 31") && shows(search, "Pulse 32")));
         tapRow(search, "Pulse 31");
         assertEquals("Pulse 31", ((TextView) search.findViewById(R.id.tv_hr_name)).getText().toString());
         assertTrue(withId(search, R.id.rl_hr) != null);
@@ -591,8 +523,8 @@ public class BikeJobsTest {
         search.finish();
         tabsShown.pause().resume();
         BleStateContainer sensors = tabs.findViewById(R.id.bleContainer);
-        assertTrue("the heart icon", waitFor(() -> sensors.getChildCount() == 1, 2));
-        assertTrue("connected", waitFor(() -> mine.notifying() && sensors.getChildAt(0).isSelected(), 8));
+        assertTrue("the heart icon", waitFor(() -> sensors.getChildCount() == 1));
+        assertTrue("connected", waitFor(() -> mine.notifying() && sensors.getChildAt(0).isSelected()));
         assertTrue(!other.notifying());
     }
 }

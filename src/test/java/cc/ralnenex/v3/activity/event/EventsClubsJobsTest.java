@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity.event;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,15 +53,11 @@ import cc.ralnenex.v3.module.club.list.ClubEventListActivity;
 import cc.ralnenex.v3.module.club.list.ClubMemberListActivity;
 import cc.ralnenex.v3.module.club.list.MyClubListActivity;
 import cc.ralnenex.v3.module.event.EventMemberListActivity;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
-import server.StubServer;
 
 /** Events, challenges and clubs (J40-J47), run through their screens as the program joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsClubsJobsTest {
-
-    private StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -71,8 +66,7 @@ public class EventsClubsJobsTest {
         cc.ralnenex.v3.function.loc.LocOnSubscribe.latestLocation = null;
         cc.ralnenex.v3.function.loc.LocOnSubscribe.city = null;
         cc.ralnenex.v3.function.loc.LocOnSubscribe.sltCity = null;
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @After
@@ -82,87 +76,10 @@ public class EventsClubsJobsTest {
 
     // ---- helpers: time, texts, taps, results
 
-    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(" | ");
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static boolean shows(Activity activity, String text) throws Exception {
-        return waitFor(() -> texts(activity).contains(" | " + text + " | "), 5);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    private Map<String, Object> rider(String phone, String name) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
-        u.put("password", "pw" + phone);
-        return u;
-    }
-
-    private static void logIn(Map<String, Object> rider) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
-        ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** The view showing exactly this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the list (or of the list inside it) that shows the text. */
     private static void tapRow(ViewGroup list, String text) throws Exception {
-        assertTrue(texts(list), waitFor(() -> find(list, text) != null, 5));
-        View v = find(list, text);
+        assertTrue(texts(list), waitFor(() -> withText(list, text) != null));
+        View v = withText(list, text);
         while (v.getParent() != list && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
                 && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
@@ -176,27 +93,6 @@ public class EventsClubsJobsTest {
         } else {
             tap(v);
         }
-    }
-
-    /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
-    private static void tap(View v) throws Exception {
-        Thread.sleep(600);
-        v.performClick();
-    }
-
-    /** The main tabs as the start opens them (their permission request answered). */
-    private static MainTabActivity mainTabs() {
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return tabs;
-    }
-
-    /** The next activity the app started (not for a result). */
-    private static Intent started(Class<?> type) throws Exception {
-        assertTrue(type.getSimpleName() + " started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        return next;
     }
 
     private static final Map<Activity, Intent> requests = new java.util.HashMap<>();
@@ -280,7 +176,7 @@ public class EventsClubsJobsTest {
         publish.findViewById(R.id.ll_eventpublish_location).performClick();
         EventChooseLocation map = child(publish, EventChooseLocation.class);
         longPress(map.getSupportFragmentManager().findFragmentById(R.id.map).getView());
-        assertTrue(texts(map), waitFor(() -> ((TextView) map.findViewById(R.id.tv_location)).getText().toString().startsWith("北京市东城区天安门广场"), 3));
+        assertTrue(texts(map), waitFor(() -> ((TextView) map.findViewById(R.id.tv_location)).getText().toString().startsWith("北京市东城区天安门广场")));
         map.findViewById(R.id.nav_rightbtn).performClick();
         backTo(publish, map);
         assertTrue(texts(publish), texts(publish).contains(" | 北京市东城区天安门广场"));
@@ -295,7 +191,7 @@ public class EventsClubsJobsTest {
 
         if (club != null) {
             tap(publish.findViewById(R.id.ll_eventpublish_author));
-            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 5));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
             android.widget.ListView authors = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             tapRow(authors, club);
             shadowOf(Looper.getMainLooper()).idle();
@@ -305,7 +201,7 @@ public class EventsClubsJobsTest {
         pickDate(publish, R.id.tv_eventday, 2);
 
         publish.findViewById(R.id.ibtn_pub_long).performClick();
-        assertTrue(toast(), waitFor(publish::isFinishing, 5));
+        assertTrue(toast(), waitFor(publish::isFinishing));
         Intent detail = shadowOf(publish).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("iseditable", false));
@@ -333,14 +229,14 @@ public class EventsClubsJobsTest {
         // Discover, its events tab, the city picker: province, then city
         MainTabActivity tabs = mainTabs();
         tabs.findViewById(R.id.bv1).performClick();
-        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null, 5));
-        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null));
+        withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(tabs.findViewById(R.id.rl_city));
         tapRow(tabs.findViewById(R.id.recyclerview_provice_), "北京市");
         tapRow(tabs.findViewById(R.id.recyclerview_city_), "北京市");
         ViewGroup events = tabs.findViewById(R.id.ry_enevt_list);
-        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Sunday lake ride | "), 5));
+        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Sunday lake ride | ")));
         assertTrue(!texts(events).contains("Harbour spin"));
         tapRow(events, "Sunday lake ride");
         Intent open = started(EventDetailActivity.class);
@@ -348,58 +244,58 @@ public class EventsClubsJobsTest {
 
         // the detail; joining asks the questions first
         EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
-        assertTrue(shows(detail, "Ann"));
+        assertTrue(appears(detail, "Ann"));
         tap(detail.findViewById(R.id.eventdetail_join));
         EventJoinHasQuastionActivity questions = child(detail, EventJoinHasQuastionActivity.class);
-        assertTrue(shows(questions, "Phone"));
+        assertTrue(appears(questions, "Phone"));
         // unanswered, the code asks for the choice
         tap(questions.findViewById(R.id.tv_confirm));
         assertEquals(questions.getString(R.string.need_check), toast());
         assertTrue(!questions.isFinishing());
         ((EditText) ((ViewGroup) questions.findViewById(R.id.ll_items)).getChildAt(0).findViewById(R.id.et_content)).setText("13800000002");
-        tap(find(questions.getWindow().getDecorView(), "  Mountain"));
+        tap(withText(questions.getWindow().getDecorView(), "  Mountain"));
         tap(questions.findViewById(R.id.tv_confirm));
         backTo(detail, questions);
-        assertTrue(toast(), waitFor(() -> store.count("event_members", "event_id", id) == 1, 5));
-        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_16)));
+        assertTrue(toast(), waitFor(() -> store.count("event_members", "event_id", id) == 1));
+        assertTrue(appears(detail, detail.getString(R.string.EventDetailActivity_16)));
         assertTrue(String.valueOf(store.find("event_members", "event_id", id).get(0).get("answers")).contains("Mountain"));
 
         // B comments; an empty comment gets the code's message
         tap(detail.findViewById(R.id.eventdetail_comment));
-        EventCommentActivity comments = Robolectric.buildActivity(EventCommentActivity.class, started(EventCommentActivity.class)).setup().get();
+        EventCommentActivity comments = follow(EventCommentActivity.class);
         tap(comments.findViewById(R.id.btnsendcomment));
         assertEquals(comments.getString(R.string.EventCommentActivity_4), toast());
         ((EditText) comments.findViewById(R.id.inputcomment)).setText("See you at the square");
         tap(comments.findViewById(R.id.btnsendcomment));
-        assertTrue(shows(comments, "See you at the square"));
+        assertTrue(appears(comments, "See you at the square"));
         comments.finish();
-        assertTrue(shows(detail, "See you at the square"));
+        assertTrue(appears(detail, "See you at the square"));
 
         // A sees B among the members, edits the event, then cancels it
         logIn(ann);
         EventDetailActivity own = Robolectric.buildActivity(EventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
                 .putExtra("eventid", "" + id).putExtra("iseditable", true)).setup().get();
-        assertTrue(shows(own, "1"));
+        assertTrue(appears(own, "1"));
         tap(own.findViewById(R.id.rl_eventjoinuser));
-        EventMemberListActivity members = Robolectric.buildActivity(EventMemberListActivity.class, started(EventMemberListActivity.class)).setup().get();
-        assertTrue(texts(members), shows(members, "Ben"));
+        EventMemberListActivity members = follow(EventMemberListActivity.class);
+        assertTrue(texts(members), appears(members, "Ben"));
 
-        assertTrue(texts(own), shows(own, own.getString(R.string.EventDetailActivity_12)));
+        assertTrue(texts(own), appears(own, own.getString(R.string.EventDetailActivity_12)));
         tap(own.findViewById(R.id.nav_rightbtn));
         EventPublishActivity edit = child(own, EventPublishActivity.class);
-        assertTrue(shows(edit, "Sunday lake ride"));
+        assertTrue(appears(edit, "Sunday lake ride"));
         input(edit, R.id.ll_eventpublish_title, "Lake ride, two laps");
         tap(edit.findViewById(R.id.ibtn_pub));
-        assertTrue(toast(), waitFor(edit::isFinishing, 5));
+        assertTrue(toast(), waitFor(edit::isFinishing));
         backTo(own, edit);
         assertEquals("Lake ride, two laps", store.get("events", id).get("title"));
-        assertTrue(texts(own), waitFor(() -> texts(own).contains("]Lake ride, two laps | "), 5));
+        assertTrue(texts(own), waitFor(() -> texts(own).contains("]Lake ride, two laps | ")));
 
         tap(own.findViewById(R.id.nav_rightbtn));
         EventPublishActivity cancel = child(own, EventPublishActivity.class);
         tap(cancel.findViewById(R.id.ibtn_delete));
         confirm();
-        assertTrue(toast(), waitFor(cancel::isFinishing, 5));
+        assertTrue(toast(), waitFor(cancel::isFinishing));
         backTo(own, cancel);
         assertTrue(own.isFinishing());
         assertEquals("2", store.get("events", id).get("flag"));
@@ -420,9 +316,9 @@ public class EventsClubsJobsTest {
         logIn(ann);
         MyClubListActivity mine = Robolectric.buildActivity(MyClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyClubListActivity.class)).setup().get();
         tap(mine.findViewById(R.id.toolbar_action));
-        AllClubListActivity all = Robolectric.buildActivity(AllClubListActivity.class, started(AllClubListActivity.class)).setup().get();
+        AllClubListActivity all = follow(AllClubListActivity.class);
         tap(all.findViewById(R.id.toolbar_action));
-        GroupApplyActivity apply = Robolectric.buildActivity(GroupApplyActivity.class, started(GroupApplyActivity.class)).setup().get();
+        GroupApplyActivity apply = follow(GroupApplyActivity.class);
         tap(apply.findViewById(R.id.right_btn));
         assertEquals(apply.getString(R.string.GroupApplyActivity_1), toast());
         ((EditText) apply.findViewById(R.id.et_name)).setText("Lakeside Riders");
@@ -435,7 +331,7 @@ public class EventsClubsJobsTest {
         ((EditText) apply.findViewById(R.id.et_weixin)).setText("ann_rides");
         ((EditText) apply.findViewById(R.id.et_address)).setText("West Lake north gate");
         tap(apply.findViewById(R.id.right_btn));
-        assertTrue(toast(), waitFor(apply::isFinishing, 5));
+        assertTrue(toast(), waitFor(apply::isFinishing));
         Object club = store.find("clubs", "name", "Lakeside Riders").get(0).get("id");
         assertEquals("杭州市", store.get("clubs", club).get("city"));
 
@@ -445,19 +341,19 @@ public class EventsClubsJobsTest {
         ((EditText) search.findViewById(R.id.search_bar).findViewById(R.id.et_content)).setText("Lakeside");
         tap(search.findViewById(R.id.search_bar).findViewById(R.id.right_btn));
         ViewGroup clubs = search.findViewById(R.id.loadListView);
-        assertTrue(texts(search), waitFor(() -> texts(search).contains(" | Lakeside Riders | ") && !texts(search).contains("Harbour Wheels"), 5));
-        tap(find(clubs, "加 入"));
+        assertTrue(texts(search), waitFor(() -> texts(search).contains(" | Lakeside Riders | ") && !texts(search).contains("Harbour Wheels")));
+        tap(withText(clubs, "加 入"));
         confirm();
         assertTrue(waitFor(() -> "audit".equals(store.find("team_members", "user_id", ben.get("id")).isEmpty() ? null
-                : store.find("team_members", "user_id", ben.get("id")).get(0).get("status")), 5));
+                : store.find("team_members", "user_id", ben.get("id")).get(0).get("status"))));
 
         // A approves
         logIn(ann);
         ClubApproveListActivity approvals = Robolectric.buildActivity(ClubApproveListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClubApproveListActivity.class)).setup().get();
-        assertTrue(shows(approvals, "Ben"));
+        assertTrue(appears(approvals, "Ben"));
         tap(approvals.findViewById(R.id.btnPass));
-        assertTrue(waitFor(() -> "joined".equals(store.find("team_members", "user_id", ben.get("id")).get(0).get("status")), 5));
-        assertTrue(waitFor(() -> !texts(approvals).contains(" | Ben | "), 5));
+        assertTrue(waitFor(() -> "joined".equals(store.find("team_members", "user_id", ben.get("id")).get(0).get("status"))));
+        assertTrue(waitFor(() -> !texts(approvals).contains(" | Ben | ")));
         // and publishes an event in the club's name
         publish("Club night ride", "Lakeside Riders");
 
@@ -465,20 +361,20 @@ public class EventsClubsJobsTest {
         logIn(ben);
         MyClubListActivity bens = Robolectric.buildActivity(MyClubListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyClubListActivity.class)).setup().get();
         tapRow(bens.findViewById(R.id.loadListView), "Lakeside Riders");
-        GroupDetailActivity page = Robolectric.buildActivity(GroupDetailActivity.class, started(GroupDetailActivity.class)).setup().get();
-        assertTrue(shows(page, "Lakeside Riders"));
+        GroupDetailActivity page = follow(GroupDetailActivity.class);
+        assertTrue(appears(page, "Lakeside Riders"));
         tap(page.findViewById(R.id.rl_groupdetail));
-        assertTrue(shows(Robolectric.buildActivity(ClubIntroActivity.class, started(ClubIntroActivity.class)).setup().get(), "Lakeside Riders"));
+        assertTrue(appears(follow(ClubIntroActivity.class), "Lakeside Riders"));
         tap(page.findViewById(R.id.rl_groupevent));
-        ClubEventListActivity clubEvents = Robolectric.buildActivity(ClubEventListActivity.class, started(ClubEventListActivity.class)).setup().get();
-        assertTrue(texts(clubEvents), waitFor(() -> texts(clubEvents).contains("Club night ride | "), 5));
+        ClubEventListActivity clubEvents = follow(ClubEventListActivity.class);
+        assertTrue(texts(clubEvents), waitFor(() -> texts(clubEvents).contains("Club night ride | ")));
         tap(page.findViewById(R.id.rl_groupfans));
-        ClubMemberListActivity members = Robolectric.buildActivity(ClubMemberListActivity.class, started(ClubMemberListActivity.class)).setup().get();
-        assertTrue(shows(members, "Ann"));
-        assertTrue(texts(members), shows(members, "Ben"));
+        ClubMemberListActivity members = follow(ClubMemberListActivity.class);
+        assertTrue(appears(members, "Ann"));
+        assertTrue(texts(members), appears(members, "Ben"));
         tap(page.findViewById(R.id.rlJoin));
         confirm();
-        assertTrue(waitFor(() -> store.find("team_members", "user_id", ben.get("id")).isEmpty(), 5));
+        assertTrue(waitFor(() -> store.find("team_members", "user_id", ben.get("id")).isEmpty()));
     }
 
     // ---- J40-J42 challenges, their ranking, my challenges and medals
@@ -510,46 +406,46 @@ public class EventsClubsJobsTest {
         // Discover, the events tab, more challenges
         MainTabActivity tabs = mainTabs();
         tabs.findViewById(R.id.bv1).performClick();
-        assertTrue(waitFor(() -> find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null, 5));
-        find(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null));
+        withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
         tap(tabs.findViewById(R.id.tv_more_challenge));
-        ChallengeActivity list = Robolectric.buildActivity(ChallengeActivity.class, started(ChallengeActivity.class)).setup().get();
+        ChallengeActivity list = follow(ChallengeActivity.class);
         // the running one with its state, the ended one with how many finished it
         assertTrue(waitFor(() -> texts(list).contains(" | " + list.getString(R.string.progress) + " | ")
-                && texts(list).contains(" | 已有 0 人完成挑战 | "), 5));
+                && texts(list).contains(" | 已有 0 人完成挑战 | ")));
         tapRow(list.findViewById(R.id.fastRecyclerView), list.getString(R.string.progress));
         Intent open = started(ChallengeDetailActivity.class);
         assertEquals(((Number) id).intValue(), open.getIntExtra("id", -1));
 
         ChallengeDetailActivity detail = Robolectric.buildActivity(ChallengeDetailActivity.class, open).setup().get();
-        assertTrue(shows(detail, "Century in May"));
-        assertTrue(shows(detail, detail.getString(R.string.join_challenge)));
+        assertTrue(appears(detail, "Century in May"));
+        assertTrue(appears(detail, detail.getString(R.string.join_challenge)));
         tap(detail.findViewById(R.id.rlBottomBar));
-        assertTrue(toast(), waitFor(() -> store.count("challenge_members", "challenge_id", id) == 2, 5));
-        assertTrue(waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.had_accepted_challenge)), 5));
+        assertTrue(toast(), waitFor(() -> store.count("challenge_members", "challenge_id", id) == 2));
+        assertTrue(waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.had_accepted_challenge))));
         // only Ann rode in its time so far
-        assertTrue(shows(detail, "Ann"));
+        assertTrue(appears(detail, "Ann"));
         assertTrue(!texts(detail).contains(" | Ben | "));
 
         // Ben rides 120 km: first on the ranking, target met
         store.add("routes", rec("user_id", ben.get("id"), "create_date", day(0), "distance", 120.0, "sport_time", 18000, "name", "Long one"));
         ChallengeDetailActivity again = Robolectric.buildActivity(ChallengeDetailActivity.class, open).setup().get();
-        assertTrue(waitFor(() -> texts(again).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | "), 5));
+        assertTrue(waitFor(() -> texts(again).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | ")));
         ChallengeRankListActivity ranking = Robolectric.buildActivity(ChallengeRankListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChallengeRankListActivity.class).putExtra("id", ((Number) id).intValue())
                         .putExtra("is_myfollow", 0).putExtra("sport_type", 1).putExtra("target_type", 2)).setup().get();
-        boolean ranked = waitFor(() -> texts(ranking).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | "), 5);
+        boolean ranked = waitFor(() -> texts(ranking).contains(" | 1 | Ben | 120.00km | 2 | Ann | 30.00km | "));
         assertTrue(texts(ranking), ranked);
 
         // my challenges, with the new medal noted; the medals
         MyChallengeListActivity mine = Robolectric.buildActivity(MyChallengeListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyChallengeListActivity.class)).setup().get();
-        boolean listed = shows(mine, "Century in May");
+        boolean listed = appears(mine, "Century in May");
         assertTrue(texts(mine), listed);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.vNote).getVisibility());
         tap(mine.findViewById(R.id.nav_rightbtn));
-        MyMedalsActivity medals = Robolectric.buildActivity(MyMedalsActivity.class, started(MyMedalsActivity.class)).setup().get();
-        assertTrue(shows(medals, "Centurion"));
+        MyMedalsActivity medals = follow(MyMedalsActivity.class);
+        assertTrue(appears(medals, "Centurion"));
     }
 
     // ---- J45 my events, J43 quitting
@@ -570,22 +466,22 @@ public class EventsClubsJobsTest {
         Intent intent = new cc.ralnenex.v3.base.FragmentActivity.IntentBuilder(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.fragment.Fragment_FindEvent_V4.class).create();
         intent.putExtra("myevent", true);
         Activity mine = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> texts(mine).contains(" | Lake loop | "), 5));
+        assertTrue(waitFor(() -> texts(mine).contains(" | Lake loop | ")));
         assertTrue(!texts(mine).contains("Hill repeats"));
         tapRow(mine.findViewById(R.id.fastRecyclerView), "Lake loop");
-        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, started(EventDetailActivity.class)).setup().get();
-        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_16)));
+        EventDetailActivity detail = follow(EventDetailActivity.class);
+        assertTrue(appears(detail, detail.getString(R.string.EventDetailActivity_16)));
         // its full description
         tap(detail.findViewById(R.id.llEventDesc));
-        assertTrue(shows(Robolectric.buildActivity(EventMoreDetailActivity.class, started(EventMoreDetailActivity.class)).setup().get(), "Easy pace"));
+        assertTrue(appears(follow(EventMoreDetailActivity.class), "Easy pace"));
         // quit, confirmed
         tap(detail.findViewById(R.id.eventdetail_join));
         confirm();
-        assertTrue(waitFor(() -> store.count("event_members", "event_id", lake.get("id")) == 0, 5));
-        assertTrue(shows(detail, detail.getString(R.string.EventDetailActivity_17)));
+        assertTrue(waitFor(() -> store.count("event_members", "event_id", lake.get("id")) == 0));
+        assertTrue(appears(detail, detail.getString(R.string.EventDetailActivity_17)));
         // my events, opened again, no longer hold it
         Activity again = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> texts(again).contains(again.getString(R.string.myEvent)), 5));
+        assertTrue(waitFor(() -> texts(again).contains(again.getString(R.string.myEvent))));
         waitFor(() -> false, 1);
         assertTrue(!texts(again).contains("Lake loop"));
     }
@@ -611,7 +507,7 @@ public class EventsClubsJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity.class)
                         .putExtra("eventid", "" + event.get("id")).putExtra("iseditable", false)).setup().get();
         // Ben's ride before the event does not count
-        assertTrue(waitFor(() -> texts(detail).contains(" | 1 | Ben | 40.00km | 2 | Ann | 25.00km | "), 5));
+        assertTrue(waitFor(() -> texts(detail).contains(" | 1 | Ben | 40.00km | 2 | Ann | 25.00km | ")));
         tap(detail.findViewById(R.id.ll_allrank));
         Activity page = Robolectric.buildActivity(cc.ralnenex.v3.activity.event.detail.EventdetailRank.class,
                 started(cc.ralnenex.v3.activity.event.detail.EventdetailRank.class)).setup().get();

@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity.live;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,10 +65,8 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -77,7 +76,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -129,7 +127,6 @@ import cc.ralnenex.v3.activity.topic.TagSelectActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
-import server.StubServer;
 
 /** Community posts and lives (J33-J39): each job from the main tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,15 +134,10 @@ import server.StubServer;
 @Config(shadows = {PostsLivesJobsTest.DeviceCamera.class, PostsLivesJobsTest.DeviceRecorder.class})
 public class PostsLivesJobsTest {
 
-    private static StubServer server;
-
     /** One stand-in server for the jobs (the app keeps its hosts once read), with two riders and the boards' tags. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        String base = server.start();
-        System.setProperty("ralnenex.server", base);
-        System.setProperty("ralnenex.upload", base + "/qiniu");
+        System.setProperty("ralnenex.upload", serve().baseUrl() + "/qiniu");
         rider("13800000001", "secret1", "Ann");
         rider("13800000002", "secret2", "Ben");
         for (String tag : new String[]{"Road", "Gravel", "Touring"}) {
@@ -158,49 +150,13 @@ public class PostsLivesJobsTest {
         server.stop();
     }
 
-    /** The screens a test opened, closed as the system closes them, so none stays subscribed to the app's event bus. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
+    /** The screens a test opened are closed as the system closes them, so none stays subscribed to the app's event bus. */
     @After
     public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    private static Map<String, Object> rider(String phone, String password, String name) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
-        u.put("password", password);
-        return u;
+        closeKept();
     }
 
     // ---- the host: looper, screens, the device's gallery
-
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The next activity the app starts, waiting up to the seconds. */
-    private static Intent started(long seconds) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
-        assertNotNull("an activity is started", next[0]);
-        return next[0];
-    }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -208,33 +164,10 @@ public class PostsLivesJobsTest {
         return kept(Robolectric.buildActivity(type, intent).setup());
     }
 
-    private static <T extends Activity> T kept(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** Hands the finished callee's result to the caller, as the system does. */
     private static void returnResult(Activity caller, Intent request, Activity callee) {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-    }
-
-    /** The texts shown, the fields being typed in left out. */
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && !(view instanceof EditText) && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
-        return out.toString();
     }
 
     /** The texts a finger scrolling down the screen's list sees, row by row. */
@@ -298,36 +231,6 @@ public class PostsLivesJobsTest {
                 rowTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void tap(Activity activity, String text) {
@@ -579,11 +482,11 @@ public class PostsLivesJobsTest {
             // what the start opens before the rider acts
         }
         tabs.findViewById(R.id.bv2).performClick();
-        LoginV4Activity login = open(LoginV4Activity.class, started(5));
+        LoginV4Activity login = open(LoginV4Activity.class, started());
         type(login, R.id.et_username, phone);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        assertTrue("logged in", waitFor(login::isFinishing, LOGIN));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // pages the login opens behind itself
         }
@@ -621,24 +524,24 @@ public class PostsLivesJobsTest {
         Intent toPost = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("board", "").putExtra("id", "" + topic.get("id"));
         ArticleActivity post = open(ArticleActivity.class, toPost);
-        assertTrue(scrolled(post), waitFor(() -> scrolled(post).contains("Dusty start") && scrolled(post).contains("muddy finish") && scrolled(post).contains("Ann"), 5));
+        assertTrue(scrolled(post), waitFor(() -> scrolled(post).contains("Dusty start") && scrolled(post).contains("muddy finish") && scrolled(post).contains("Ann")));
 
         // a like makes eight: the count opens the likers
         post.findViewById(R.id.iv_praise).performClick();
-        assertTrue(waitFor(() -> store.find("praises", "object_id", topic.get("id")).size() == 8, 5));
-        assertTrue(scrolled(post), waitFor(() -> scrollTo(post, "8") != null, 5));
+        assertTrue(waitFor(() -> store.find("praises", "object_id", topic.get("id")).size() == 8));
+        assertTrue(scrolled(post), waitFor(() -> scrollTo(post, "8") != null));
         scrollTo(post, "8").performClick();
-        PraiseListActivity likers = open(PraiseListActivity.class, started(5));
-        assertTrue(scrolled(likers), waitFor(() -> scrolled(likers).contains("Ben") && scrolled(likers).contains("Fan6"), 5));
+        PraiseListActivity likers = open(PraiseListActivity.class, started());
+        assertTrue(scrolled(likers), waitFor(() -> scrolled(likers).contains("Ben") && scrolled(likers).contains("Fan6")));
 
         // a favourite
         Thread.sleep(600);
         post.findViewById(R.id.ivCollect).performClick();
-        assertTrue(waitFor(() -> store.find("favorites", "object_id", topic.get("id")).size() == 1, 5));
+        assertTrue(waitFor(() -> store.find("favorites", "object_id", topic.get("id")).size() == 1));
 
         // a reply with a photo; an empty one first
         post.findViewById(R.id.et_sendmessage).performClick();
-        Intent toReply = started(5);
+        Intent toReply = started();
         TopicReplyActivity reply = open(TopicReplyActivity.class, toReply);
         reply.findViewById(R.id.nav_right).performClick();
         assertEquals(reply.getString(R.string.TopicReplyActivity_5), ShadowToast.getTextOfLatestToast());
@@ -647,23 +550,23 @@ public class PostsLivesJobsTest {
         chooseInDialog(1);
         pickFromGallery(reply, bridge);
         reply.findViewById(R.id.nav_right).performClick();
-        assertTrue("replied", waitFor(() -> store.find("replies", "topic_id", topic.get("id")).size() == 1, 10));
-        assertTrue(scrolled(post), waitFor(() -> scrollTo(post, "Same here, the bridge was out") != null, 5));
+        assertTrue("replied", waitFor(() -> store.find("replies", "topic_id", topic.get("id")).size() == 1));
+        assertTrue(scrolled(post), waitFor(() -> scrollTo(post, "Same here, the bridge was out") != null));
         Map<String, Object> floor = store.find("replies", "topic_id", topic.get("id")).get(0);
         assertEquals("[图片1]", ((Map<?, ?>) ((List<?>) floor.get("images")).get(0)).get("index"));
 
         // a comment on that reply, on the reply's own page
         underFinger(scrollTo(post, "Same here, the bridge was out")).performClick();
-        TopicCommentActivity comments = open(TopicCommentActivity.class, started(5));
-        assertTrue(scrolledList(comments), waitFor(() -> scrolledList(comments).contains("Ben | "), 5));
+        TopicCommentActivity comments = open(TopicCommentActivity.class, started());
+        assertTrue(scrolledList(comments), waitFor(() -> scrolledList(comments).contains("Ben | ")));
         type(comments, R.id.et_sendmessage, "Open again since Monday");
         comments.findViewById(R.id.btn_send).performClick();
-        assertTrue(scrolledList(comments), waitFor(() -> scrolledList(comments).contains("Open again since Monday"), 5));
+        assertTrue(scrolledList(comments), waitFor(() -> scrolledList(comments).contains("Open again since Monday")));
 
         // the author sees the reply, its photo and the comment under it
         logIn("13800000001", "secret1");
         ArticleActivity mine = open(ArticleActivity.class, toPost);
-        assertTrue(scrolled(mine), waitFor(() -> scrollTo(mine, "Same here, the bridge was out") != null, 5));
+        assertTrue(scrolled(mine), waitFor(() -> scrollTo(mine, "Same here, the bridge was out") != null));
         assertTrue(rows(floorList(mine)), rows(floorList(mine)).contains("Open again since Monday"));
     }
 
@@ -715,7 +618,7 @@ public class PostsLivesJobsTest {
         MainTabActivity tabs = logIn("13800000001", "secret1");
 
         publishMenu(tabs, R.id.ll_topic);
-        TopicPostActivity post = open(TopicPostActivity.class, started(5));
+        TopicPostActivity post = open(TopicPostActivity.class, started());
 
         // nothing written: the code's own message
         type(post, R.id.et_title, "Two lakes");
@@ -731,25 +634,25 @@ public class PostsLivesJobsTest {
         // and one taken with the camera, kept as the photo editor shows it
         tapRow((AdapterView<?>) post.findViewById(R.id.gv_photo), 1);
         chooseInDialog(0);
-        Intent toCamera = started(5);
+        Intent toCamera = started();
         CameraTopic camera = open(CameraTopic.class, toCamera);
         showPreview();
         camera.findViewById(R.id.btn_shutter_camera).performClick();
-        Intent toEditor = started(5);
+        Intent toEditor = started();
         WaterMarkActivityNew editor = open(WaterMarkActivityNew.class, toEditor);
         waitFor(() -> false, 2);
         editor.findViewById(R.id.iv_confirm).performClick();
-        assertTrue("the photo is kept", waitFor(editor::isFinishing, 5));
+        assertTrue("the photo is kept", waitFor(editor::isFinishing));
         returnResult(camera, toEditor, editor);
         returnResult(post, toCamera, camera);
         assertEquals(3, ((AdapterView<?>) post.findViewById(R.id.gv_photo)).getAdapter().getCount());
 
         // a tag
         post.findViewById(R.id.rl_tag).performClick();
-        Intent toTags = started(5);
+        Intent toTags = started();
         TagSelectActivity tags = open(TagSelectActivity.class, toTags);
         ListView offered = tags.findViewById(R.id.lv_recommend);
-        assertTrue(waitFor(() -> offered.getAdapter().getCount() == 3, 5));
+        assertTrue(waitFor(() -> offered.getAdapter().getCount() == 3));
         tapRow(offered, 1);
         tags.findViewById(R.id.nav_right).performClick();
         returnResult(post, toTags, tags);
@@ -761,11 +664,11 @@ public class PostsLivesJobsTest {
         Map<String, Object> club = store.add("clubs", rec("name", "Lake Riders"));
         store.add("team_members", rec("team_id", club.get("id"), "user_id", ann.get("id"), "status", "joined", "role_type", 0));
         post.findViewById(R.id.rl_visiblerange).performClick();
-        Intent toClubs = started(5);
+        Intent toClubs = started();
         ClubSelectActivity clubs = open(ClubSelectActivity.class, toClubs);
         clubs.findViewById(R.id.rl_club).performClick();
         ListView mine = clubs.findViewById(R.id.lv_all);
-        assertTrue(waitFor(() -> mine.getAdapter().getCount() == 1, 5));
+        assertTrue(waitFor(() -> mine.getAdapter().getCount() == 1));
         tapRow(mine, 0);
         clubs.findViewById(R.id.nav_right).performClick();
         returnResult(post, toClubs, clubs);
@@ -774,7 +677,7 @@ public class PostsLivesJobsTest {
         type(post, R.id.topicpost_content, "Around both lakes " + ((EditText) post.findViewById(R.id.topicpost_content)).getText());
         Thread.sleep(1100);
         post.findViewById(R.id.nav_right).performClick();
-        assertTrue("the post is sent", waitFor(post::isFinishing, 10));
+        assertTrue("the post is sent", waitFor(post::isFinishing));
         List<Map<String, Object>> posted = store.find("topics", "topic", "Two lakes");
         assertEquals(1, posted.size());
         assertEquals(2, ((List<?>) posted.get(0).get("images")).size());
@@ -796,54 +699,54 @@ public class PostsLivesJobsTest {
 
         // the Discover tab's camera
         tabs.findViewById(R.id.suspensionphotograph).performClick();
-        Intent toCamera = started(5);
+        Intent toCamera = started();
         CameraAty camera = open(CameraAty.class, toCamera);
         showPreview();
         camera.findViewById(R.id.btn_shutter_camera).performClick();
-        Intent toEditor = started(5);
+        Intent toEditor = started();
         WaterMarkActivityNew editor = open(WaterMarkActivityNew.class, toEditor);
         ImageView photo = editor.findViewById(R.id.iv_photo);
-        assertTrue("the photo shows", waitFor(() -> photo.getDrawable() != null, 5));
+        assertTrue("the photo shows", waitFor(() -> photo.getDrawable() != null));
         Drawable taken = photo.getDrawable();
         // a filter, then keep it
         editor.findViewById(R.id.filter).performClick();
         tapText(editor, editor.getString(R.string.filter_bright));
         assertNotSame("the bright filter is applied", taken, photo.getDrawable());
         editor.findViewById(R.id.iv_confirm).performClick();
-        assertTrue("the photo is kept", waitFor(editor::isFinishing, 5));
+        assertTrue("the photo is kept", waitFor(editor::isFinishing));
         returnResult(camera, toEditor, editor);
-        LivepostActivity live = open(LivepostActivity.class, started(5));
+        LivepostActivity live = open(LivepostActivity.class, started());
         assertTrue(camera.isFinishing());
 
         type(live, R.id.post_content, "Calm water this morning ");
         // a subject
         live.findViewById(R.id.rlSujectSlt).performClick();
-        Intent toSubjects = started(5);
+        Intent toSubjects = started();
         LiveSujectSltActivity subjects = open(LiveSujectSltActivity.class, toSubjects);
-        assertTrue(texts(subjects), waitFor(() -> withText(subjects.getWindow().getDecorView(), "Night ride") != null, 5));
+        assertTrue(texts(subjects), waitFor(() -> withText(subjects.getWindow().getDecorView(), "Night ride") != null));
         tapText(subjects, "Lakeside");
         returnResult(live, toSubjects, subjects);
         // a place near the rider
         live.findViewById(R.id.rlLocation).performClick();
-        Intent toPlaces = started(5);
+        Intent toPlaces = started();
         LiveLocationSltActivity places = open(LiveLocationSltActivity.class, toPlaces);
         fix(30.2705, 120.1507);
-        assertTrue(texts(places), waitFor(() -> withText(places.getWindow().getDecorView(), "Boat House") != null, 5));
+        assertTrue(texts(places), waitFor(() -> withText(places.getWindow().getDecorView(), "Boat House") != null));
         tapText(places, "North Gate");
         returnResult(live, toPlaces, places);
         System.out.println("LIVE " + texts(live));
 
         Thread.sleep(1100);
         live.findViewById(R.id.right_btn).performClick();
-        assertTrue("published", waitFor(live::isFinishing, 5));
-        assertTrue("synchronised", waitFor(() -> store.find("lives", "content", "Calm water this morning #Lakeside#").size() == 1, 10));
+        assertTrue("published", waitFor(live::isFinishing));
+        assertTrue("synchronised", waitFor(() -> store.find("lives", "content", "Calm water this morning #Lakeside#").size() == 1));
         Map<String, Object> sent = store.find("lives", "content", "Calm water this morning #Lakeside#").get(0);
         assertEquals(store.userBy("telephone", "13800000001").get("id"), sent.get("user_id"));
         assertEquals("Lakeview,   North Gate", sent.get("address"));
         assertEquals(Collections.singletonList("Lakeside"), sent.get("subjects"));
         assertEquals(1, ((List<?>) sent.get("images")).size());
         RecordDBClient db = RecordDBClient.getHelper(RuntimeEnvironment.getApplication(), "faildPoint");
-        assertTrue("the local copy is gone once sent", waitFor(() -> db.selectAllLive(db.getSQLiteDatabase()).isEmpty(), 5));
+        assertTrue("the local copy is gone once sent", waitFor(() -> db.selectAllLive(db.getSQLiteDatabase()).isEmpty()));
 
         // the upload strip: its progress, then the tap that opens the live
         ServiceController<ToastService> strip = Robolectric.buildService(ToastService.class).create();
@@ -865,8 +768,7 @@ public class PostsLivesJobsTest {
         }
         assertNotNull("the strip shows", shareStrip);
         shareStrip.performClick();
-        Intent toLive = started(5);
-        assertEquals(LiveDetailActivity.class.getName(), toLive.getComponent().getClassName());
+        Intent toLive = started(LiveDetailActivity.class);
         assertEquals(String.valueOf(sent.get("id")), toLive.getStringExtra("liveid"));
     }
 
@@ -918,7 +820,7 @@ public class PostsLivesJobsTest {
 
         logIn("13800000002", "secret2");
         LiveDetailActivity page = openLive(lake, false);
-        assertTrue(texts(page), waitFor(() -> texts(page).contains("Swans on the lake") && texts(page).contains("Ann"), 5));
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Swans on the lake") && texts(page).contains("Ann")));
 
         // an empty comment: the code's message
         page.findViewById(R.id.btnsendcomment).performClick();
@@ -931,17 +833,17 @@ public class PostsLivesJobsTest {
         type(page, R.id.inputcomment, "Lovely light");
         Thread.sleep(1100);
         page.findViewById(R.id.btnsendcomment).performClick();
-        assertTrue(texts(page), waitFor(() -> texts(page).contains("Lovely light"), 5));
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Lovely light")));
         page.findViewById(R.id.rlPraisebtn).performClick();
-        assertTrue(waitFor(() -> marks("praises", lake) == 1, 5));
+        assertTrue(waitFor(() -> marks("praises", lake) == 1));
         page.findViewById(R.id.rlCollectbtn).performClick();
-        assertTrue(waitFor(() -> marks("favorites", lake) == 1, 5));
-        assertTrue(waitFor(() -> page.findViewById(R.id.ivCollect).isSelected(), 2));
+        assertTrue(waitFor(() -> marks("favorites", lake) == 1));
+        assertTrue(waitFor(() -> page.findViewById(R.id.ivCollect).isSelected()));
 
         // the photo, full size
         Thread.sleep(1100);
         page.findViewById(R.id.livedetail_contentimg).performClick();
-        Intent toPhoto = started(5);
+        Intent toPhoto = started();
         cc.ralnenex.v3.activity.photo.PhotoActivity photo = open(cc.ralnenex.v3.activity.photo.PhotoActivity.class, toPhoto);
         assertEquals(((List<?>) lake.get("images")).size(), 1);
         assertEquals(lake.get("image_path"), toPhoto.getStringExtra("url"));
@@ -950,10 +852,10 @@ public class PostsLivesJobsTest {
         // the author sees the comment and the like
         logIn("13800000001", "secret1");
         LiveDetailActivity mine = openLive(lake, true);
-        assertTrue(texts(mine), waitFor(() -> texts(mine).contains("Lovely light") && texts(mine).contains("Ben"), 5));
+        assertTrue(texts(mine), waitFor(() -> texts(mine).contains("Lovely light") && texts(mine).contains("Ben")));
         // the likers' row: Ben's avatar
         SuperRecyclerView likers = mine.findViewById(R.id.super_recycler_view);
-        assertTrue(waitFor(() -> likers.getRecyclerView().getAdapter().getItemCount() == 1, 2));
+        assertTrue(waitFor(() -> likers.getRecyclerView().getAdapter().getItemCount() == 1));
     }
 
     @Test
@@ -975,10 +877,10 @@ public class PostsLivesJobsTest {
 
         logIn("13800000002", "secret2");
         LiveDetailActivity page = openLive(live, false);
-        assertTrue(texts(page), waitFor(() -> texts(page).contains("Down the dam road"), 5));
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Down the dam road")));
         // the video is fetched and played in the page
         TextureVideoView video = page.findViewById(R.id.video_view);
-        assertTrue("the video plays", waitFor(video::isPlaying, 10));
+        assertTrue("the video plays", waitFor(video::isPlaying));
         assertArrayEquals(mp4, java.nio.file.Files.readAllBytes(saved.toPath()));
     }
 
@@ -996,14 +898,14 @@ public class PostsLivesJobsTest {
 
         logIn("13800000002", "secret2");
         LiveDetailActivity page = openLive(first, false);
-        assertTrue(waitFor(() -> texts(page).contains("Ducks #Riverside# everywhere"), 5));
+        assertTrue(waitFor(() -> texts(page).contains("Ducks #Riverside# everywhere")));
         // the #subject# in the text is a link
         TextView text = (TextView) withText(page.getWindow().getDecorView(), "Ducks #Riverside# everywhere");
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(text);
-        LiveSubjectActivity subject = open(LiveSubjectActivity.class, started(5));
-        assertTrue(texts(subject), waitFor(() -> texts(subject).contains("Along the river"), 5));
+        LiveSubjectActivity subject = open(LiveSubjectActivity.class, started());
+        assertTrue(texts(subject), waitFor(() -> texts(subject).contains("Along the river")));
         assertEquals("#Riverside#", ((TextView) subject.findViewById(R.id.tvTitle)).getText().toString());
         String listed = scrolledList(subject);
         assertTrue(listed, listed.contains("Ducks #Riverside# everywhere") && listed.contains("Windy #Riverside#"));
@@ -1026,12 +928,12 @@ public class PostsLivesJobsTest {
         tabs.findViewById(R.id.bv1).performClick();
         // the Discover tab's featured feed shows the live
         View featured = fragment(tabs.getSupportFragmentManager(), ChoiceFragment.class).getView();
-        assertTrue(scrolled(featured), waitFor(() -> scrolled(featured).contains("Frost on the handlebars"), 5));
+        assertTrue(scrolled(featured), waitFor(() -> scrolled(featured).contains("Frost on the handlebars")));
         // the feed of the riders one follows shows both
         tapText(tabs, tabs.getString(R.string.attention));
         View following = fragment(tabs.getSupportFragmentManager(), FeedHomeV4.class).getView();
         RecyclerView feed = find(following, RecyclerView.class);
-        assertTrue(rows(feed), waitFor(() -> rows(feed).contains("Frost on the handlebars") && rows(feed).contains("Winter gloves compared"), 5));
+        assertTrue(rows(feed), waitFor(() -> rows(feed).contains("Frost on the handlebars") && rows(feed).contains("Winter gloves compared")));
     }
 
     private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
@@ -1062,26 +964,26 @@ public class PostsLivesJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.rlLive).performClick();
-        MyLiveListActivity lives = open(MyLiveListActivity.class, started(5));
-        assertTrue(scrolled(lives), waitFor(() -> scrolled(lives).contains("Coffee stop") && scrolled(lives).contains("Hill climb done"), 5));
+        MyLiveListActivity lives = open(MyLiveListActivity.class, started());
+        assertTrue(scrolled(lives), waitFor(() -> scrolled(lives).contains("Coffee stop") && scrolled(lives).contains("Hill climb done")));
         assertFalse(scrolled(lives).contains("Not mine"));
 
         // a row opens the live as one's own; deleted there, it leaves the list
         String tapped = "Coffee stop";
         String other = "Hill climb done";
         underFinger(scrollTo(lives, tapped)).performClick();
-        Intent toLive = started(5);
+        Intent toLive = started();
         assertTrue(toLive.getBooleanExtra("mylive", false));
         LiveDetailActivity page = open(LiveDetailActivity.class, toLive);
-        assertTrue(waitFor(() -> texts(page).contains(tapped), 5));
+        assertTrue(waitFor(() -> texts(page).contains(tapped)));
         page.findViewById(R.id.nav_morebtn).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("deleted", waitFor(page::isFinishing, 5));
-        assertTrue(scrolled(lives), waitFor(() -> !scrolled(lives).contains(tapped) && scrolled(lives).contains(other), 5));
+        assertTrue("deleted", waitFor(page::isFinishing));
+        assertTrue(scrolled(lives), waitFor(() -> !scrolled(lives).contains(tapped) && scrolled(lives).contains(other)));
         // and the post button opens the camera
         Thread.sleep(600);
         lives.findViewById(R.id.tvPost).performClick();
-        assertEquals(CameraAty.class.getName(), started(5).getComponent().getClassName());
+        started(CameraAty.class);
     }
 
     // ---- J39 my favourites
@@ -1102,17 +1004,17 @@ public class PostsLivesJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.rlCollect).performClick();
-        CollectListActivity favourites = open(CollectListActivity.class, started(5));
+        CollectListActivity favourites = open(CollectListActivity.class, started());
         assertTrue(scrolled(page(favourites, 0)), waitFor(() -> scrolled(page(favourites, 0)).contains("Sunset over the reservoir")
-                && scrolled(page(favourites, 0)).contains("Best tyres for gravel"), 5));
+                && scrolled(page(favourites, 0)).contains("Best tyres for gravel")));
 
         // the posts tab and the lives tab each list their kind
         tapText(favourites, favourites.getString(R.string.article));
-        assertTrue(scrolled(page(favourites, 1)), waitFor(() -> scrolled(page(favourites, 1)).contains("Best tyres for gravel"), 5));
+        assertTrue(scrolled(page(favourites, 1)), waitFor(() -> scrolled(page(favourites, 1)).contains("Best tyres for gravel")));
         assertFalse(scrolled(page(favourites, 1)).contains("Sunset over the reservoir"));
         tapText(favourites, favourites.getString(R.string.live));
         View lives = page(favourites, 2);
-        assertTrue(scrolled(lives), waitFor(() -> scrolled(lives).contains("Sunset over the reservoir"), 5));
+        assertTrue(scrolled(lives), waitFor(() -> scrolled(lives).contains("Sunset over the reservoir")));
         assertFalse(scrolled(lives).contains("Best tyres for gravel"));
 
         // taken out of the favourites, the live leaves the lists
@@ -1120,7 +1022,7 @@ public class PostsLivesJobsTest {
         scrollTo(lives, "Sunset over the reservoir");
         lives.findViewById(R.id.rlUnCollect).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> !scrolled(lives).contains("Sunset over the reservoir"), 5));
+        assertTrue(waitFor(() -> !scrolled(lives).contains("Sunset over the reservoir")));
         assertEquals(0, marks("favorites", live));
     }
 
@@ -1143,7 +1045,7 @@ public class PostsLivesJobsTest {
         Store store = server.store();
         MainTabActivity tabs = logIn("13800000001", "secret1");
         tabs.findViewById(R.id.suspensionphotograph).performClick();
-        CameraAty camera = open(CameraAty.class, started(5));
+        CameraAty camera = open(CameraAty.class, started());
         showPreview();
         // video mode; the record button is held for three seconds
         camera.findViewById(R.id.li_videotape).performClick();
@@ -1153,22 +1055,21 @@ public class PostsLivesJobsTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         Thread.sleep(600);
         camera.findViewById(R.id.btn_switch_mode1).performClick();
-        Intent toPublish = started(5);
+        Intent toPublish = started();
         LivePublishActivity publish = open(LivePublishActivity.class, toPublish);
         assertTrue(new File(toPublish.getStringExtra("vedio_path")).length() > 0);
         waitFor(() -> false, 2);
 
         // the preview plays the video
         publish.findViewById(R.id.livepublish_photo).performClick();
-        Intent toPlayer = started(5);
-        assertEquals(Mp4PlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
+        Intent toPlayer = started(Mp4PlayerActivity.class);
         open(Mp4PlayerActivity.class, toPlayer);
 
         type(publish, R.id.livepublish_content, "Rolling along the dam");
         Thread.sleep(600);
         publish.findViewById(R.id.right_btn).performClick();
-        assertTrue("published", waitFor(publish::isFinishing, 5));
-        assertTrue("synchronised", waitFor(() -> store.find("lives", "content", "Rolling along the dam").size() == 1, 10));
+        assertTrue("published", waitFor(publish::isFinishing));
+        assertTrue("synchronised", waitFor(() -> store.find("lives", "content", "Rolling along the dam").size() == 1));
         Map<String, Object> sent = store.find("lives", "content", "Rolling along the dam").get(0);
         assertEquals(320, sent.get("width"));
         assertTrue((Integer) sent.get("video_length") >= 2);

@@ -16,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -48,7 +47,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -58,8 +56,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.wxapi.WXPayEntryActivity;
 import cc.ralnenex.service.ForegroundService;
@@ -123,56 +120,10 @@ import cc.ralnenex.v3.view.widget.MyWidgetProvider2;
 import cc.ralnenex.v3.view.widget.MyWidgetProvider;
 import q.rorbin.badgeview.QBadgeView;
 import server.Store;
-import server.StubServer;
 
 /** Settings, web pages, in-app links, feedback, points and pay, widgets and push, from the start. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    /** Runs the main looper (and real time) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The next screen of the app started, within the seconds; null if none (the system's permission requests pass by). */
-    private static Intent nextStarted(long seconds) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            while (next[0] == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())) {
-                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next[0] == null) {
-                    return false;
-                }
-            }
-            return true;
-        }, seconds);
-        return next[0];
-    }
-
-    /** Opens the activity the app started last, as Android would, after checking its class. */
-    private static <T extends Activity> T follow(Class<T> type, long seconds) throws Exception {
-        Intent next = nextStarted(seconds);
-        assertNotNull("started " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
+public class SettingsJobsTest extends JobsKit {
 
     /** Whether a toast (plain, or in the app's icon layout) showed the text. */
     private static boolean toasted(String text) {
@@ -184,57 +135,18 @@ public class SettingsJobsTest {
         return ShadowToast.showedToast(text);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, Object> rider(String phone, String name, String password) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
-        u.put("password", password);
-        return u;
-    }
-
     /** Starts the program as a user does (a first run agrees to the privacy terms) and returns the main tabs. */
     private static MainTabActivity start() throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the last run left (a permission request) is gone with it
         }
         Robolectric.buildActivity(FlashActivity.class).setup();
-        Intent next = nextStarted(6);
+        Intent next = started();
         assertNotNull(next);
         if (PrivacyagreementActivity.class.getName().equals(next.getComponent().getClassName())) {
             Activity agreement = Robolectric.buildActivity(PrivacyagreementActivity.class, next).setup().get();
             withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
-            next = nextStarted(2);
+            next = started();
         }
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
@@ -245,12 +157,12 @@ public class SettingsJobsTest {
     /** From the main tabs: the ride records send a guest to log in, who logs in there. */
     private static void logIn(MainTabActivity tabs, String phone, String password) throws Exception {
         tabs.findViewById(R.id.bv2).performClick();
-        LoginV4Activity login = follow(LoginV4Activity.class, 2);
+        LoginV4Activity login = follow(LoginV4Activity.class);
         ((TextView) login.findViewById(R.id.et_username)).setText(phone);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         waitFor(() -> false, 1);
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
+        assertTrue("logged in", waitFor(login::isFinishing, LOGIN));
     }
 
     /** Mine > settings. */
@@ -258,12 +170,12 @@ public class SettingsJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.reSetting).performClick();
-        return follow(SetActivity.class, 2);
+        return follow(SetActivity.class);
     }
 
     @Test
     public void eachSettingsEntryOpensItsScreenAndLoggingOutLeavesAGuest() throws Exception {
-        rider("13800000001", "Ann", "secret1");
+        rider("13800000001", "Ann");
         MainTabActivity tabs = start();
         logIn(tabs, "13800000001", "secret1");
         SetActivity set = openSettings(tabs);
@@ -279,7 +191,7 @@ public class SettingsJobsTest {
         for (int i = 0; i < entries.length; i++) {
             waitFor(() -> false, 1); // the entries take one tap a second
             set.findViewById(entries[i]).performClick();
-            Intent opened = nextStarted(2);
+            Intent opened = started();
             assertNotNull(screens[i].getSimpleName(), opened);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
@@ -289,12 +201,12 @@ public class SettingsJobsTest {
         // the push switches are kept on the server: praise turned off is off on the next visit
         waitFor(() -> false, 1);
         set.findViewById(R.id.rl_message).performClick();
-        CompoundButton praise = follow(MessageActivity.class, 2).findViewById(R.id.sw_good);
-        assertTrue(waitFor(praise::isChecked, 5));
+        CompoundButton praise = follow(MessageActivity.class).findViewById(R.id.sw_good);
+        assertTrue(waitFor(praise::isChecked));
         praise.performClick();
         waitFor(() -> false, 1);
         set.findViewById(R.id.rl_message).performClick();
-        CompoundButton praiseAgain = follow(MessageActivity.class, 2).findViewById(R.id.sw_good);
+        CompoundButton praiseAgain = follow(MessageActivity.class).findViewById(R.id.sw_good);
         waitFor(() -> false, 2);
         assertFalse(praiseAgain.isChecked());
 
@@ -313,11 +225,11 @@ public class SettingsJobsTest {
         set.findViewById(R.id.tv_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(set.isFinishing());
-        assertTrue(waitFor(() -> tabs.findViewById(R.id.rlGuest) != null && tabs.findViewById(R.id.rlGuest).isShown(), 3));
+        assertTrue(waitFor(() -> tabs.findViewById(R.id.rlGuest) != null && tabs.findViewById(R.id.rlGuest).isShown()));
         assertTrue(GuestBiz.isGuest());
         MainTabActivity again = start();
         again.findViewById(R.id.bv2).performClick();
-        assertEquals(LoginV4Activity.class.getName(), nextStarted(2).getComponent().getClassName());
+        started(LoginV4Activity.class);
     }
 
     /** The sport tab's menu (its settings icon), as a dialog. */
@@ -330,7 +242,7 @@ public class SettingsJobsTest {
 
     @Test
     public void nightModeAndTheLabSwitchesAreKeptAfterARestart() throws Exception {
-        rider("13800000002", "Ben", "secret1");
+        rider("13800000002", "Ben");
         MainTabActivity tabs = start();
         logIn(tabs, "13800000002", "secret1");
 
@@ -339,7 +251,7 @@ public class SettingsJobsTest {
         TextView mode = menu.findViewById(R.id.tvShowModeDesc);
         assertEquals(tabs.getString(R.string.auto_change), mode.getText().toString());
         menu.findViewById(R.id.llShow).performClick();
-        NightModeSettingActivity night = follow(NightModeSettingActivity.class, 2);
+        NightModeSettingActivity night = follow(NightModeSettingActivity.class);
         assertTrue(night.findViewById(R.id.iv_auto).isShown());
         night.findViewById(R.id.rl_open).performClick();
         night.findViewById(R.id.nav_leftbtn).performClick();
@@ -351,7 +263,7 @@ public class SettingsJobsTest {
         TextView communityTitle = (TextView) withText(tabs.findViewById(R.id.bv1), tabs.getString(R.string.community));
         assertTrue(communityTitle.isShown());
         openSettings(tabs).findViewById(R.id.rlLaboratory).performClick();
-        LabActivity lab = follow(LabActivity.class, 2);
+        LabActivity lab = follow(LabActivity.class);
         CompoundButton tabStyle = lab.findViewById(R.id.swMainTabStyle);
         assertTrue(tabStyle.isChecked());
         tabStyle.performClick();
@@ -360,25 +272,25 @@ public class SettingsJobsTest {
 
         // a restart keeps both
         MainTabActivity again = start();
-        assertFalse(withText(again.findViewById(R.id.bv1), again.getString(R.string.community)).isShown());
+        assertFalse(withText(again.findViewById(R.id.bv1), again.getString(R.string.community), false).isShown());
         Dialog menuAgain = sportMenu(again);
         assertEquals(again.getString(R.string.night_model), ((TextView) menuAgain.findViewById(R.id.tvShowModeDesc)).getText().toString());
         menuAgain.findViewById(R.id.llShow).performClick();
-        NightModeSettingActivity nightAgain = follow(NightModeSettingActivity.class, 2);
+        NightModeSettingActivity nightAgain = follow(NightModeSettingActivity.class);
         assertTrue(nightAgain.findViewById(R.id.iv_open).isShown());
         assertFalse(nightAgain.findViewById(R.id.iv_auto).isShown());
         openSettings(again).findViewById(R.id.rlLaboratory).performClick();
-        assertFalse(((CompoundButton) follow(LabActivity.class, 2).findViewById(R.id.swMainTabStyle)).isChecked());
+        assertFalse(((CompoundButton) follow(LabActivity.class).findViewById(R.id.swMainTabStyle)).isChecked());
     }
 
     /** Logs in on the login screen as a guest's tap opens it; true once it closes logged in. */
-    private static boolean logIn(String phone, String password) throws Exception {
+    private static boolean loggedIn(String phone, String password) throws Exception {
         LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class, new Intent(RuntimeEnvironment.getApplication(), LoginV4Activity.class)).setup().get();
         ((TextView) login.findViewById(R.id.et_username)).setText(phone);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         waitFor(() -> false, 1);
         login.findViewById(R.id.tv_login).performClick();
-        return waitFor(login::isFinishing, 5);
+        return waitFor(login::isFinishing, LOGIN);
     }
 
     /** The screen Mine's settings entry opens. */
@@ -409,32 +321,32 @@ public class SettingsJobsTest {
 
     @Test
     public void theWebPagesTheCodeNamesComeFromTheServer() throws Exception {
-        rider("13800000003", "Cleo", "secret1");
+        rider("13800000003", "Cleo");
         page("privacy_policy/app/user_agreement.html", "Terms of use");
         page("", "Help and answers");
         page("help/settingcourse.shtml", "Let the app ride in the background");
         page("r1/outline", "Meet the smart bike");
-        assertTrue(logIn("13800000003", "secret1"));
+        assertTrue(loggedIn("13800000003", "secret1"));
         SetActivity set = settings();
         String base = server.baseUrl();
 
         // settings > user agreement, help: a web screen with its title, the page from the server
         set.findViewById(R.id.rl_user_agreement).performClick();
-        WebActivity agreement = follow(WebActivity.class, 1);
+        WebActivity agreement = follow(WebActivity.class);
         assertTrue(shows(agreement, agreement.getString(R.string.auth_agrement3)));
         assertEquals(base + "/privacy_policy/app/user_agreement.html", loaded(agreement.findViewById(R.id.web)));
         assertTrue(fetch(loaded(agreement.findViewById(R.id.web))).startsWith("200 "));
         assertTrue(fetch(loaded(agreement.findViewById(R.id.web))).contains("<h1>Terms of use</h1>"));
         waitFor(() -> false, 1);
         set.findViewById(R.id.rl_help).performClick();
-        WebActivity help = follow(WebActivity.class, 1);
+        WebActivity help = follow(WebActivity.class);
         assertEquals(base + "/", loaded(help.findViewById(R.id.web)));
         assertTrue(fetch(base + "/").contains("Help and answers"));
 
         // settings > background riding help: the brand's page in a web tab
         waitFor(() -> false, 1);
         set.findViewById(R.id.rl_route_error_mthod).performClick();
-        FragmentActivity tabs = follow(FragmentActivity.class, 1);
+        FragmentActivity tabs = follow(FragmentActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment brand = tabs.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
         assertTrue(brand instanceof WebFragment);
@@ -445,19 +357,19 @@ public class SettingsJobsTest {
         // settings > about: the version; its update log, and the privacy page the server does not hold
         waitFor(() -> false, 1);
         set.findViewById(R.id.rl_version).performClick();
-        AppVersionActivity about = follow(AppVersionActivity.class, 1);
+        AppVersionActivity about = follow(AppVersionActivity.class);
         assertTrue(shows(about, about.getString(R.string.appversion_versionnum) + "3.0.0"));
         about.findViewById(R.id.rl_update_log).performClick();
-        UpdateNewActivity update = follow(UpdateNewActivity.class, 1);
+        UpdateNewActivity update = follow(UpdateNewActivity.class);
         assertTrue(shows(update, "当前版本:3.0.0"));
         about.findViewById(R.id.rl_user_privacy).performClick();
-        WebActivity privacy = follow(WebActivity.class, 1);
+        WebActivity privacy = follow(WebActivity.class);
         assertTrue(fetch(loaded(privacy.findViewById(R.id.web))).startsWith("404 "));
 
         // the code scanner's banner: the bike maker's page
         CodeScanActivity scan = Robolectric.buildActivity(CodeScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), CodeScanActivity.class)).setup().get();
         scan.findViewById(R.id.iv_banner).performClick();
-        QicycleWebActivity maker = follow(QicycleWebActivity.class, 1);
+        QicycleWebActivity maker = follow(QicycleWebActivity.class);
         assertEquals(base + "/r1/outline", loaded(maker.findViewById(R.id.web)));
         assertTrue(fetch(base + "/r1/outline").contains("Meet the smart bike"));
     }
@@ -481,7 +393,7 @@ public class SettingsJobsTest {
 
     @Test
     public void feedbackWithTwoPhotosIsPublishedListedOpenedAndRepliedTo() throws Exception {
-        Map<String, Object> dee = rider("13800000004", "Dee", "secret1");
+        Map<String, Object> dee = rider("13800000004", "Dee");
         Map<String, Object> earlier = new LinkedHashMap<>();
         earlier.put("user_id", dee.get("id"));
         earlier.put("title", "ridingFeedback");
@@ -489,14 +401,14 @@ public class SettingsJobsTest {
         earlier.put("flag", 1);
         earlier.put("create_time", "2020-05-01 08:00:00");
         server.store().add("feedbacks", earlier);
-        assertTrue(logIn("13800000004", "secret1"));
+        assertTrue(loggedIn("13800000004", "secret1"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         // settings > feedback: the list, and a new one
         settings().findViewById(R.id.rl_bug_feedback).performClick();
-        BugListActivity list = follow(BugListActivity.class, 2);
+        BugListActivity list = follow(BugListActivity.class);
         list.findViewById(R.id.nav_rightbtn_tv).performClick();
-        BugPublishActivity publish = follow(BugPublishActivity.class, 1);
+        BugPublishActivity publish = follow(BugPublishActivity.class);
         ((TextView) publish.findViewById(R.id.feedback_content_et)).setText("The speed stays at zero after a tunnel");
         ((TextView) publish.findViewById(R.id.contact_details_et)).setText("13800000004");
         waitFor(() -> false, 1);
@@ -507,46 +419,37 @@ public class SettingsJobsTest {
             photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
             photos.layout(0, 0, 1080, 400);
             photos.getChildAt(photos.getChildCount() - 1).performClick();
-            Intent pick = nextStarted(1);
+            Intent pick = started();
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
         waitFor(() -> false, 1);
         publish.findViewById(R.id.submit_btn).performClick();
-        assertTrue("published", waitFor(publish::isFinishing, 10));
+        assertTrue("published", waitFor(publish::isFinishing));
         Map<String, Object> sent = server.store().find("feedbacks", "description", "The speed stays at zero after a tunnel").get(0);
         assertEquals(2, ((List<?>) sent.get("images")).size());
 
         // listed, newest first; opened with its photos
         settings().findViewById(R.id.rl_bug_feedback).performClick();
-        BugListActivity again = follow(BugListActivity.class, 2);
+        BugListActivity again = follow(BugListActivity.class);
         ListView rows = again.findViewById(R.id.list_mybug);
-        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2 + rows.getHeaderViewsCount() + rows.getFooterViewsCount(), 5));
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2 + rows.getHeaderViewsCount() + rows.getFooterViewsCount()));
         laidOut(rows).getChildAt(rows.getHeaderViewsCount()).performClick();
-        BugDetailActivity detail = follow(BugDetailActivity.class, 1);
-        assertTrue(waitFor(() -> shows(detail, "The speed stays at zero after a tunnel"), 5));
+        BugDetailActivity detail = follow(BugDetailActivity.class);
+        assertTrue(waitFor(() -> shows(detail, "The speed stays at zero after a tunnel")));
         ViewGroup images = detail.findViewById(R.id.rl_bugimage);
         assertEquals(1 + 2, images.getChildCount());
 
         // a reply: empty is refused with the screen's message, then sent and shown
         detail.findViewById(R.id.et_sendmessage).performClick();
-        BugReplyActivity reply = follow(BugReplyActivity.class, 1);
+        BugReplyActivity reply = follow(BugReplyActivity.class);
         reply.findViewById(R.id.nav_right).performClick();
         assertTrue(toasted(reply.getString(R.string.BugReplyActivity_6)));
         ((TextView) reply.findViewById(R.id.topicpost_content)).setText("It happens on every ride");
         reply.findViewById(R.id.nav_right).performClick();
-        assertTrue("replied", waitFor(reply::isFinishing, 5));
+        assertTrue("replied", waitFor(reply::isFinishing));
         ListView replies = detail.findViewById(R.id.listApps);
-        assertTrue(waitFor(() -> shows(laidOut(replies), "It happens on every ride"), 5));
-    }
-
-    /** A QR code of the text, as the camera frames it. */
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
+        assertTrue(waitFor(() -> shows(laidOut(replies), "It happens on every ride")));
     }
 
     /** The first MDTextView of the screen (an article's text row), null if none yet. */
@@ -567,9 +470,9 @@ public class SettingsJobsTest {
 
     @Test
     public void aLinkOfEachKindInAnArticleOpensItsScreen() throws Exception {
-        Map<String, Object> eve = rider("13800000005", "Eve", "secret1");
-        Map<String, Object> fay = rider("13800000006", "Fay", "secret2");
-        assertTrue(logIn("13800000005", "secret1"));
+        Map<String, Object> eve = rider("13800000005", "Eve");
+        Map<String, Object> fay = rider("13800000006", "secret2", "Fay");
+        assertTrue(loggedIn("13800000005", "secret1"));
         Object live = server.store().add("lives", rec("user_id", fay.get("id"), "post_time", Store.now(), "content", "Sunrise over the pass")).get("id");
         Object route = server.store().add("routes", rec("user_id", fay.get("id"), "create_date", Store.now(), "distance", 12.5, "sport_time", 3600, "name", "Harbour loop")).get("id");
         Object challenge = server.store().add("challenges", rec("title", "Ten passes in May", "city", "")).get("id");
@@ -591,13 +494,13 @@ public class SettingsJobsTest {
                     "content", "See [this one](" + link + ") first")).get("id");
             Intent opening = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("id", String.valueOf(guide));
             Activity reading = Robolectric.buildActivity(ArticleActivity.class, opening).setup().get();
-            assertTrue("article text", waitFor(() -> articleText(reading.getWindow().getDecorView()) != null, 5));
+            assertTrue("article text", waitFor(() -> articleText(reading.getWindow().getDecorView()) != null));
             MDTextView text = articleText(reading.getWindow().getDecorView());
             assertEquals("See this one first", text.getText().toString());
             ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-            BrowserMsgActivity router = follow(BrowserMsgActivity.class, 1);
+            BrowserMsgActivity router = follow(BrowserMsgActivity.class);
             assertTrue(router.isFinishing());
-            Intent opened = nextStarted(1);
+            Intent opened = started();
             assertEquals(links[i], screens[i].getName(), opened.getComponent().getClassName());
             if (ids[i] != null) {
                 assertEquals(String.valueOf(ids[i]), opened.getStringExtra(i == 3 ? "subjectlive_name" : "id"));
@@ -614,7 +517,7 @@ public class SettingsJobsTest {
 
     @Test
     public void pushMessagesOpenTheirTargets() throws Exception {
-        Map<String, Object> gus = rider("13800000007", "Gus", "secret1");
+        Map<String, Object> gus = rider("13800000007", "Gus");
         MainTabActivity tabs = start();
         logIn(tabs, "13800000007", "secret1");
         Object live = server.store().add("lives", rec("user_id", gus.get("id"), "post_time", Store.now(), "content", "Gravel after rain")).get("id");
@@ -627,13 +530,13 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tabs.findViewById(R.id.bv4).findViewById(R.id.iv_redpoint).isShown());
         MiPushClient.deliver(app, "clicked", "{\"title\":\"Gus liked your post\",\"flag\":\"praise_live\",\"data\":{\"data\":" + live + "}}");
-        LiveDetailActivity liked = follow(LiveDetailActivity.class, 1);
+        LiveDetailActivity liked = follow(LiveDetailActivity.class);
         assertEquals(String.valueOf(live), liked.getIntent().getStringExtra("liveid"));
         MiPushClient.deliver(app, "clicked", "{\"title\":\"A comment\",\"flag\":\"cmt_event\",\"data\":{\"id\":" + event + "}}");
-        EventDetailActivity commented = follow(EventDetailActivity.class, 1);
+        EventDetailActivity commented = follow(EventDetailActivity.class);
         assertEquals(String.valueOf(event), commented.getIntent().getStringExtra("eventid"));
         MiPushClient.deliver(app, "clicked", "{\"title\":\"Service week\",\"flag\":\"url\",\"data\":\"" + server.baseUrl() + "/videolist\"}");
-        WebActivity web = follow(WebActivity.class, 1);
+        WebActivity web = follow(WebActivity.class);
         assertTrue(shows(web, "Service week"));
         assertEquals(server.baseUrl() + "/videolist", loaded(web.findViewById(R.id.web)));
 
@@ -644,7 +547,7 @@ public class SettingsJobsTest {
         assertNotNull(note);
         assertEquals("New comment", shadowOf(note).getContentTitle().toString());
         note.contentIntent.send();
-        LiveDetailActivity fromNote = follow(LiveDetailActivity.class, 1);
+        LiveDetailActivity fromNote = follow(LiveDetailActivity.class);
         assertEquals(String.valueOf(live), fromNote.getIntent().getStringExtra("liveid"));
 
         // MobPush: a praise marks the messages tab; opening it starts the app on the messages page
@@ -656,10 +559,9 @@ public class SettingsJobsTest {
         ViewGroup messageButton = (ViewGroup) tabs.findViewById(R.id.bv3).getParent();
         assertTrue(messageButton.getChildAt(1) instanceof QBadgeView && messageButton.getChildAt(1).isShown());
         MobPush.openNotification(app, praise);
-        Intent launch = nextStarted(1);
-        assertEquals(FlashActivity.class.getName(), launch.getComponent().getClassName());
+        Intent launch = started(FlashActivity.class);
         Robolectric.buildActivity(FlashActivity.class, launch).setup();
-        MainTabActivity opened = follow(MainTabActivity.class, 4);
+        MainTabActivity opened = follow(MainTabActivity.class);
         assertEquals("live_praise", opened.getIntent().getStringExtra("objectType"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, ((ViewPager) opened.findViewById(R.id.view_pager)).getCurrentItem());
@@ -680,7 +582,7 @@ public class SettingsJobsTest {
     @Test
     @Config(shadows = ShadowWidgetHost.class)
     public void theWidgetShowsTheMonthAndStartsARide() throws Exception {
-        Map<String, Object> hal = rider("13800000008", "Hal", "secret1");
+        Map<String, Object> hal = rider("13800000008", "Hal");
         server.store().add("routes", rec("user_id", hal.get("id"), "create_date", Store.now(), "distance", 20.0, "sport_time", 3600, "name", "Morning"));
         server.store().add("routes", rec("user_id", hal.get("id"), "create_date", Store.now(), "distance", 12.5, "sport_time", 1800, "name", "Evening"));
         Context app = RuntimeEnvironment.getApplication();
@@ -724,7 +626,7 @@ public class SettingsJobsTest {
         // a tap while riding opens the ride screen
         second.findViewById(R.id.ll_bottom_bottom_l).performClick();
         startedWidgetService(app);
-        assertEquals(SportActivity.class.getName(), nextStarted(1).getComponent().getClassName());
+        started(SportActivity.class);
     }
 
     /** Runs the widget service the widget's tap started, as the system does. */
@@ -745,7 +647,7 @@ public class SettingsJobsTest {
 
     @Test
     public void pointsPagesOpenForTheRiderAndPayIsAnsweredUnpaid() throws Exception {
-        rider("13800000009", "Ivy", "secret1");
+        rider("13800000009", "Ivy");
         page("appShop/score.html", "My points");
         page("appShop/order.html", "My orders");
         page("appShop/address.html", "Delivery address");
@@ -761,8 +663,8 @@ public class SettingsJobsTest {
         for (int i = 0; i < entries.length; i++) {
             waitFor(() -> false, 1);
             tabs.findViewById(entries[i]).performClick();
-            BaseWebActivity shop = (BaseWebActivity) follow(screens[i].asSubclass(Activity.class), 1);
-            assertTrue(waitFor(() -> loaded(pageOf(shop.mWebView)) != null, 5));
+            BaseWebActivity shop = (BaseWebActivity) follow(screens[i].asSubclass(Activity.class));
+            assertTrue(waitFor(() -> loaded(pageOf(shop.mWebView)) != null));
             String url = loaded(pageOf(shop.mWebView));
             assertTrue(url, url.startsWith(server.baseUrl() + "/appShop/") && url.contains("?code="));
             String page = fetch(url);
@@ -773,7 +675,7 @@ public class SettingsJobsTest {
         // the mall (a banner's page) pays through WeChat: not installed, then installed and unpaid, then paid
         ShopCenterActivity mall = Robolectric.buildActivity(ShopCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopCenterActivity.class).putExtra("url", server.baseUrl() + "/appShop/bell.html")).setup().get();
-        assertTrue(waitFor(() -> loaded(pageOf(mall.mWebView)) != null, 5));
+        assertTrue(waitFor(() -> loaded(pageOf(mall.mWebView)) != null));
         assertTrue(fetch(loaded(pageOf(mall.mWebView))).contains("Brass bell"));
         BaseWebActivity bridge = (BaseWebActivity) shadowOf(pageOf(mall.mWebView)).getJavascriptInterface("payobj");
         bridge.pay("weixin", "{\"appid\":\"wx-mall\"}");
@@ -787,7 +689,7 @@ public class SettingsJobsTest {
                     WXAPIFactory.setPayAnswer(BaseResp.ErrCode.ERR_OK);
                 }
                 bridge.pay("weixin", "{\"appid\":\"wx-mall\"}");
-                WXPayEntryActivity answer = follow(WXPayEntryActivity.class, 1);
+                WXPayEntryActivity answer = follow(WXPayEntryActivity.class);
                 assertTrue(answer.isFinishing());
                 shadowOf(Looper.getMainLooper()).idle();
                 assertEquals("javascript:$.getPaymentStatus({status: " + status[i] + "})", loaded(pageOf(mall.mWebView)));

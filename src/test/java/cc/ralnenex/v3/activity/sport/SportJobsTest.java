@@ -1,5 +1,6 @@
 package cc.ralnenex.v3.activity.sport;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
@@ -85,27 +86,23 @@ import cc.ralnenex.v3.module.rank.RankListActivity;
 import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
 import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
 import server.Store;
-import server.StubServer;
 
 /** The sport jobs from the start: record a ride, finish and save it, its history, detail, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SportJobsTest {
 
-    private static StubServer server;
-
-    /** The services the app started, one instance a class, as the host keeps them. */
-    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
     }
+
+    /** The services the app started, one instance a class, as the host keeps them. */
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
     /**
      * Each test starts, as a new install does, with no ride stored: the app's ride store (a static
@@ -151,19 +148,8 @@ public class SportJobsTest {
         return condition.getAsBoolean();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private boolean waitFor(BooleanSupplier condition) throws Exception {
+        return waitFor(condition, SCREEN);
     }
 
     /** Taps the row (the nearest clickable view) holding the text. */
@@ -176,40 +162,23 @@ public class SportJobsTest {
         view.performClick();
     }
 
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
     /** The program's start for a rider the server knows: agreement, main tabs, login from the ride records tab. */
     private MainTabActivity startLoggedIn(String phone, String password) throws Exception {
         Robolectric.buildActivity(FlashActivity.class).setup();
-        Intent guide = nextStarted(4);
+        Intent guide = nextStarted(SCREEN);
         Activity agreement = Robolectric.buildActivity(PrivacyagreementActivity.class, guide).setup().get();
         withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
-        Intent main = nextStarted(5);
+        Intent main = nextStarted(SCREEN);
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
         step();
         tabs.findViewById(R.id.bv2).performClick();
-        Intent toLogin = nextStarted(5);
+        Intent toLogin = nextStarted(SCREEN);
         Activity login = Robolectric.buildActivity(LoginV4Activity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 15));
+        assertTrue("logged in", waitFor(login::isFinishing, LOGIN));
         return tabs;
     }
 
@@ -309,7 +278,7 @@ public class SportJobsTest {
         tabs.findViewById(R.id.bv5).performClick();
         waitFor(() -> false, 2);
         tabs.findViewById(R.id.goView).performClick();
-        Intent toSport = nextStarted(5);
+        Intent toSport = nextStarted(SCREEN);
         assertNotNull("the start button opens the ride", toSport);
         assertEquals(SportActivity.class.getName(), toSport.getComponent().getClassName());
         SportActivity sport = Robolectric.buildActivity(SportActivity.class, toSport).setup().get();
@@ -328,10 +297,10 @@ public class SportJobsTest {
     /** Holding the end button opens the summary, which saves the ride, uploads it and closes the ride screen. */
     private Activity endRide(SportActivity sport) throws Exception {
         sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Intent toEnd = nextStarted(5);
+        Intent toEnd = nextStarted(SCREEN);
         assertEquals(EndSportV4Activity.class.getName(), toEnd.getComponent().getClassName());
         Activity end = Robolectric.buildActivity(EndSportV4Activity.class, toEnd).setup().get();
-        assertTrue("the summary saves and closes", waitFor(end::isFinishing, 15));
+        assertTrue("the summary saves and closes", waitFor(end::isFinishing));
         shadowOf(sport).receiveResult(toEnd, shadowOf(end).getResultCode(), shadowOf(end).getResultIntent());
         assertTrue("the ride screen closes", sport.isFinishing());
         return end;
@@ -368,7 +337,7 @@ public class SportJobsTest {
             List<Map<String, Object>> routes = store.find("routes", "user_id", ann.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 29;
-        }, 15));
+        }));
         Map<String, Object> ride = store.find("routes", "user_id", ann.get("id")).get(0);
         String page = shadowOf((WebView) end.findViewById(R.id.mWebView)).getLastLoadedUrl();
         assertTrue("the route page is opened on this machine: " + page, page.startsWith(server.baseUrl() + "/amap/autonavi.html?routeId="));
@@ -392,42 +361,42 @@ public class SportJobsTest {
 
         // the sport tab's ride data opens the history: the month's totals and the ride
         tabs.findViewById(R.id.layoutItem8).performClick();
-        Intent toHistory = nextStarted(5);
+        Intent toHistory = nextStarted(SCREEN);
         Activity history = Robolectric.buildActivity(RunHistoryActivity.class, toHistory).setup().get();
         String name = ride.get("name").toString();
         assertTrue(texts(history), waitFor(() -> texts(history).contains("1 | 1.87 | " + name + " | ")
-                && texts(history).contains("1.87 km | "), 15));
+                && texts(history).contains("1.87 km | ")));
 
         // the bike's card lists its rides
         tabs.findViewById(R.id.tvValue4).performClick();
-        Activity bikeRoutes = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, nextStarted(5)).setup().get();
-        assertTrue(texts(bikeRoutes), waitFor(() -> texts(bikeRoutes).contains("Road bike | ") && texts(bikeRoutes).contains("| 1.87km | " + name + " | "), 15));
+        Activity bikeRoutes = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, nextStarted(SCREEN)).setup().get();
+        assertTrue(texts(bikeRoutes), waitFor(() -> texts(bikeRoutes).contains("Road bike | ") && texts(bikeRoutes).contains("| 1.87km | " + name + " | ")));
         bikeRoutes.finish();
 
         // its detail draws the track and the charts from the uploaded points
         tap(history, name);
-        Intent toDetail = nextStarted(5);
+        Intent toDetail = nextStarted(SCREEN);
         Activity detail = Robolectric.buildActivity(RunDetailNewActivity.class, toDetail).setup().get();
-        assertTrue("the track from the server", waitFor(() -> track(detail.getWindow().getDecorView()) >= 28, 15));
+        assertTrue("the track from the server", waitFor(() -> track(detail.getWindow().getDecorView()) >= 28));
         assertEquals(29, chart(detail.findViewById(R.id.chart_speed)));
         assertEquals(29, chart(detail.findViewById(R.id.chart_elevation)));
         assertTrue(texts(detail), texts(detail).contains(name + " | ") && texts(detail).contains("| 1.87 | 25.0 | "));
 
         // the lives on the route are marked on its map; a mark opens their list
         List<Marker> marks = new ArrayList<>();
-        assertTrue("both lives marked", waitFor(() -> liveMarks(detail.getWindow().getDecorView(), marks) == 2, 15));
+        assertTrue("both lives marked", waitFor(() -> liveMarks(detail.getWindow().getDecorView(), marks) == 2));
         Marker second = "1".equals(marks.get(0).getSnippet()) ? marks.get(0) : marks.get(1);
         mapOf(detail.getWindow().getDecorView()).performMarkerClick(second);
-        Intent toLives = nextStarted(5);
+        Intent toLives = nextStarted(SCREEN);
         Activity lives = Robolectric.buildActivity(RunDetailLiveListActivity.class, toLives).setup().get();
-        assertTrue(texts(lives), waitFor(() -> texts(lives).startsWith("Ann | ") && texts(lives).contains("| Bridge at sunset | "), 15));
+        assertTrue(texts(lives), waitFor(() -> texts(lives).startsWith(" | Ann | ") && texts(lives).contains("| Bridge at sunset | ")));
         assertEquals("both lives listed, the one tapped shown", 2, ((android.widget.ListView) lives.findViewById(R.id.mxlv_mylive)).getAdapter().getCount());
         lives.finish();
 
         // its menu edits the title, on the server and in the rides tab
         detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_tv).performClick();
-        Intent toEdit = nextStarted(5);
+        Intent toEdit = nextStarted(SCREEN);
         Activity edit = Robolectric.buildActivity(RunDetailEditV4Activity.class, toEdit).setup().get();
         ((EditText) edit.findViewById(R.id.et_title)).setText("");
         waitFor(() -> false, 1);
@@ -436,7 +405,7 @@ public class SportJobsTest {
         ((EditText) edit.findViewById(R.id.et_title)).setText("Lakeside loop");
         waitFor(() -> false, 1);
         edit.findViewById(R.id.toolbar_title_sub_tv).performClick();
-        assertTrue("the edit saves and closes", waitFor(edit::isFinishing, 15));
+        assertTrue("the edit saves and closes", waitFor(edit::isFinishing));
         assertEquals("Lakeside loop", ride.get("name"));
         shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue(texts(detail), texts(detail).contains("| Lakeside loop | "));
@@ -445,14 +414,14 @@ public class SportJobsTest {
             StringBuilder out = new StringBuilder();
             texts(rides, out);
             return out.toString().contains("1.87km | ");
-        }, 15));
+        }));
 
         // the menu shares it: the long image and the replay are made from the ride
         detail.findViewById(R.id.toolbar_title_sub_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_tv).performClick();
-        Intent toShare = nextStarted(5);
+        Intent toShare = nextStarted(SCREEN);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, toShare).setup().get();
-        assertTrue("both share maps draw the track", waitFor(() -> track(share.getWindow().getDecorView()) >= 56, 15));
+        assertTrue("both share maps draw the track", waitFor(() -> track(share.getWindow().getDecorView()) >= 56));
         assertTrue(texts(share), texts(share).contains("Ann | ") && texts(share).contains("| 1.87 | 25.0 | 25.2 | "));
         share.findViewById(R.id.btn_share_long_image).performClick();
         waitFor(() -> false, 2);
@@ -467,14 +436,14 @@ public class SportJobsTest {
                 card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             }
         }
-        Intent toReplay = nextStarted(5);
+        Intent toReplay = nextStarted(SCREEN);
         assertEquals(AnimShareActivity.class.getName(), toReplay.getComponent().getClassName());
         // the host binds the replay to the screen recorder service, as Android does for a service of the app
         Intent recorder = new Intent(share, RecordService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(recorder.getComponent(),
                 Robolectric.buildService(RecordService.class, recorder).create().get().onBind(recorder));
         Activity replay = Robolectric.buildActivity(AnimShareActivity.class, toReplay).setup().get();
-        assertTrue("the replay draws the track", waitFor(() -> track(replay.getWindow().getDecorView()) >= 28, 15));
+        assertTrue("the replay draws the track", waitFor(() -> track(replay.getWindow().getDecorView()) >= 28));
         assertTrue(texts(replay), texts(replay).contains("1.87 | Ann | 25.0 | 0:05 | "));
         replay.finish();
         share.finish();
@@ -485,13 +454,13 @@ public class SportJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
         waitFor(() -> false, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
-        assertTrue("the delete closes the detail", waitFor(detail::isFinishing, 15));
+        assertTrue("the delete closes the detail", waitFor(detail::isFinishing));
         assertTrue(store.find("routes", "user_id", ann.get("id")).isEmpty());
         assertTrue("the rides tab reloads", waitFor(() -> {
             StringBuilder out = new StringBuilder();
             texts(rides, out);
             return !out.toString().contains("1.87km | ");
-        }, 15));
+        }));
     }
 
     @Test
@@ -515,7 +484,7 @@ public class SportJobsTest {
         tabs.findViewById(R.id.bv4).performClick();
         waitFor(() -> false, 1);
         tabs.findViewById(R.id.reUpload).performClick();
-        Intent toUpload = nextStarted(5);
+        Intent toUpload = nextStarted(SCREEN);
         Activity upload = Robolectric.buildActivity(RouteUploadActivity.class, toUpload).setup().get();
         waitFor(() -> false, 1);
         assertTrue(texts(upload), texts(upload).contains("Riding | "));
@@ -524,8 +493,8 @@ public class SportJobsTest {
             List<Map<String, Object>> routes = store.find("routes", "user_id", ben.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
-        }, 15));
-        assertTrue("the list empties", waitFor(() -> !texts(upload).contains("Riding | "), 15));
+        }));
+        assertTrue("the list empties", waitFor(() -> !texts(upload).contains("Riding | ")));
     }
 
     @Test
@@ -551,7 +520,7 @@ public class SportJobsTest {
         SportActivity sport = startRide(tabs);
         // the first ride offers the GPS and power settings help
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity help = Robolectric.buildActivity(GpsPowerStatusActivity.class, nextStarted(5)).setup().get();
+        Activity help = Robolectric.buildActivity(GpsPowerStatusActivity.class, nextStarted(SCREEN)).setup().get();
         assertTrue(texts(help), texts(help).contains("Location | Granted | Bluetooth | To accredit | Camera | To accredit | "));
         help.finish();
         long t = System.currentTimeMillis();
@@ -576,7 +545,7 @@ public class SportJobsTest {
 
         // the screen turning off brings the app to the front
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        assertEquals(FlashActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+        assertEquals(FlashActivity.class.getName(), nextStarted(SCREEN).getComponent().getClassName());
 
         // the next fix comes after a five-minute stop: the stop counts as paused (auto-pause), the
         // summary has 9 x 10 s of riding plus 35 s for the 70 m crossed after it, not the 5 minutes
@@ -614,7 +583,7 @@ public class SportJobsTest {
             List<Map<String, Object>> routes = store.find("routes", "user_id", eve.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
-        }, 15));
+        }));
     }
 
     @Test
@@ -627,15 +596,15 @@ public class SportJobsTest {
         for (int i = 0; i < 3; i++) {
             fix(i, t);
         }
-        assertTrue("the ride is made on the server", waitFor(() -> store.find("routes", "user_id", gus.get("id")).size() == 1, 15));
+        assertTrue("the ride is made on the server", waitFor(() -> store.find("routes", "user_id", gus.get("id")).size() == 1));
         android.app.Dialog help = ShadowDialog.getLatestDialog();
         sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertTrue("the end button asks", waitFor(() -> ShadowDialog.getLatestDialog() != help, 5));
+        assertTrue("the end button asks", waitFor(() -> ShadowDialog.getLatestDialog() != help));
         androidx.appcompat.app.AlertDialog tooShort = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(tabs.getString(R.string.too_short), ((TextView) tooShort.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         tooShort.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue("the ride screen closes", waitFor(sport::isFinishing, 5));
-        assertTrue("the ride is dropped from the server", waitFor(() -> store.find("routes", "user_id", gus.get("id")).isEmpty(), 15));
+        assertTrue("the ride screen closes", waitFor(sport::isFinishing));
+        assertTrue("the ride is dropped from the server", waitFor(() -> store.find("routes", "user_id", gus.get("id")).isEmpty()));
     }
 
     /** The screen an intent opens: its activity, or the fragment a FragmentActivity hosts. */
@@ -668,7 +637,7 @@ public class SportJobsTest {
                 waitFor(() -> false, 1);
                 ShadowDialog.getLatestDialog().findViewById(id).performClick();
             }
-            Intent opened = nextStarted(5);
+            Intent opened = nextStarted(SCREEN);
             assertEquals(((Class<?>) shortcut[1]).getName(), screen(opened));
             if (opened.getStringExtra("sfaFragmentName") == null) {
                 Robolectric.buildActivity(Class.forName(screen(opened)).asSubclass(Activity.class), opened).setup().get().finish();

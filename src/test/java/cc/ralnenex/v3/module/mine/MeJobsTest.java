@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,15 +31,9 @@ import io.rong.imkit.conversation.RongConversationActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.EquipMentActivity;
 import cc.ralnenex.v3.activity.FlashActivity;
@@ -88,111 +82,22 @@ import cc.ralnenex.v3.module.score.MyScoreListActivity;
 import cc.ralnenex.v3.module.score.OrderActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
-import server.StubServer;
 
 /** The Me jobs (J12-J18) from the main tabs, logged in as rider A, with rider B on the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
-public class MeJobsTest {
+public class MeJobsTest extends JobsKit {
 
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
-    private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    /** The screens a test opened, closed as the system closes them, so none stays subscribed to the app's event bus. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
+    /** The screens a test opened are closed as the system closes them, so none stays subscribed to the app's event bus. */
     @After
     public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
+        closeKept();
     }
 
     // ---- the program as a user runs it
-
-    /** Runs the main looper while the app's own threads and timers run in real time; returns the next activity started (not the permission dialog). */
-    static Intent nextStarted(long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && !PERMISSIONS.equals(next.getAction())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder(" | ");
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The nearest parent of the view that holds a view with the id: the list row it sits in. */
     static View rowOf(View view, int id) {
@@ -203,42 +108,22 @@ public class MeJobsTest {
         return row;
     }
 
-    static boolean shows(View root, String text, long seconds) throws Exception {
-        return waitFor(() -> texts(root).contains(" | " + text + " | "), seconds);
-    }
-
-    static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    static Map<String, Object> rider(String phone, String password, String name) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
-        u.put("password", password);
-        return u;
-    }
-
     /** Starts the program (a first run: the agreement), logs in from Mine's guest panel, and shows Mine. */
     static MainTabActivity loggedInOnMine(String phone, String password) throws Exception {
         open(FlashActivity.class, null);
-        Activity agreement = open(PrivacyagreementActivity.class, nextStarted(8));
-        find(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
-        MainTabActivity tabs = open(MainTabActivity.class, nextStarted(5));
+        Activity agreement = open(PrivacyagreementActivity.class, started());
+        withText(agreement.getWindow().getDecorView(), agreement.getString(R.string.sure)).performClick();
+        MainTabActivity tabs = open(MainTabActivity.class, started());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tabs.findViewById(R.id.bv4).performClick();
         Thread.sleep(600);
         mine(tabs).getView().findViewById(R.id.btnLogin).performClick();
-        Intent toLogin = nextStarted(5);
-        assertEquals(LoginV4Activity.class.getName(), toLogin.getComponent().getClassName());
+        Intent toLogin = started(LoginV4Activity.class);
         Activity login = open(LoginV4Activity.class, toLogin);
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        Thread.sleep(550); // taps closer than the app's double-tap guard are dropped
         login.findViewById(R.id.tv_login).performClick();
-        assertTrue("logged in", waitFor(login::isFinishing, 10));
+        assertTrue("logged in", waitFor(login::isFinishing, LOGIN));
         return tabs;
     }
 
@@ -292,8 +177,7 @@ public class MeJobsTest {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        T activity = controller.get();
+        T activity = kept(controller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
@@ -319,8 +203,8 @@ public class MeJobsTest {
 
         MainTabActivity tabs = loggedInOnMine("13800000101", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(texts(mine), shows(mine, "Ann", 10));
-        assertTrue(texts(mine), shows(mine, "Hills before breakfast", 2));
+        assertTrue(texts(mine), appears(mine, "Ann"));
+        assertTrue(texts(mine), appears(mine, "Hills before breakfast"));
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_followCount)).getText().toString());
         assertEquals("2", ((TextView) mine.findViewById(R.id.tv_fansCount)).getText().toString());
         assertEquals("3", ((TextView) mine.findViewById(R.id.tv_liveCount)).getText().toString());
@@ -341,7 +225,7 @@ public class MeJobsTest {
         for (int i = 0; i < entries.length; i++) {
             Thread.sleep(550);
             mine.findViewById(entries[i]).performClick();
-            Intent started = nextStarted(5);
+            Intent started = started();
             assertNotNull(screens[i].getSimpleName(), started);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (screens[i] == MyCommunityListActivity.class) {
@@ -365,11 +249,11 @@ public class MeJobsTest {
         store.add("titles", rec("user_id", ann.get("id"), "user_title", "Winter rider", "is_deadline", 1));
         MainTabActivity tabs = loggedInOnMine("13800000201", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 10));
+        assertTrue(appears(mine, "Ann"));
 
         Thread.sleep(550);
         mine.findViewById(R.id.ivEditBtn).performClick();
-        EditActivity edit = open(EditActivity.class, nextStarted(5));
+        EditActivity edit = open(EditActivity.class, started());
 
         // nickname: a name taken by another rider is refused with the server's message; a free one is saved
         edit.findViewById(R.id.rl_username).performClick();
@@ -379,25 +263,25 @@ public class MeJobsTest {
         EditText field = first(name.getWindow().getDecorView(), EditText.class);
         assertEquals("Ann", field.getText().toString());
         field.setText("Ben");
-        find(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
-        assertTrue(waitFor(() -> "nickname taken".equals(ShadowToast.getTextOfLatestToast()), 10));
+        withText(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
+        assertTrue(waitFor(() -> "nickname taken".equals(ShadowToast.getTextOfLatestToast())));
         field.setText("Annie");
-        find(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
-        assertTrue(waitFor(name::isFinishing, 10));
+        withText(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
+        assertTrue(waitFor(name::isFinishing));
         returnResult(edit, toName, name);
         assertEquals("Annie", ann.get("name"));
         assertEquals("Annie", ((TextView) edit.findViewById(R.id.tv_username)).getText().toString());
-        assertTrue(texts(mine), shows(mine, "Annie", 2));
+        assertTrue(texts(mine), appears(mine, "Annie"));
 
         // title: the list shows the rider's titles; the one tapped is chosen on leaving
         edit.findViewById(R.id.rl_userTitle).performClick();
-        MyTitleActivity titles = open(MyTitleActivity.class, nextStarted(5));
+        MyTitleActivity titles = open(MyTitleActivity.class, started());
         View list = titles.getWindow().getDecorView();
-        assertTrue(texts(list), shows(list, "Sprinter", 10));
-        ((View) find(list, "Climber").getParent()).performClick();
+        assertTrue(texts(list), appears(list, "Sprinter"));
+        ((View) withText(list, "Climber").getParent()).performClick();
         titles.findViewById(R.id.nav_leftbtn).performClick();
-        assertTrue(waitFor(() -> "Climber".equals(ann.get("user_title")), 10));
-        assertTrue(texts(mine), shows(mine, "Climber", 2));
+        assertTrue(waitFor(() -> "Climber".equals(ann.get("user_title"))));
+        assertTrue(texts(mine), appears(mine, "Climber"));
         assertEquals("Climber", ((TextView) edit.findViewById(R.id.tv_userTitle)).getText().toString());
 
         // signature, saved and shown on Mine
@@ -405,17 +289,17 @@ public class MeJobsTest {
         ShadowActivity.IntentForResult toSign = nextForResult(edit, 5);
         PersonalSignatureActivity sign = open(PersonalSignatureActivity.class, toSign.intent);
         first(sign.getWindow().getDecorView(), EditText.class).setText("Gravel on Sundays");
-        find(sign.getWindow().getDecorView(), sign.getString(R.string.save)).performClick();
-        assertTrue(waitFor(sign::isFinishing, 10));
+        withText(sign.getWindow().getDecorView(), sign.getString(R.string.save)).performClick();
+        assertTrue(waitFor(sign::isFinishing));
         returnResult(edit, toSign, sign);
         assertEquals("Gravel on Sundays", ann.get("signature"));
-        assertTrue(texts(mine), shows(mine, "Gravel on Sundays", 2));
+        assertTrue(texts(mine), appears(mine, "Gravel on Sundays"));
 
         // gender
         edit.findViewById(R.id.rl_sex).performClick();
         chooseItem(1);
         TextView sex = edit.findViewById(R.id.tv_sex);
-        assertTrue(waitFor(() -> edit.getString(R.string.female).contentEquals(sex.getText()), 10));
+        assertTrue(waitFor(() -> edit.getString(R.string.female).contentEquals(sex.getText())));
         assertEquals(2, ((Number) ann.get("sex")).intValue());
 
         // cover: a photo picked in the gallery (Matisse), uploaded to the server
@@ -424,7 +308,7 @@ public class MeJobsTest {
         ShadowActivity.IntentForResult pickCover = nextForResult(edit, 5);
         assertEquals(Intent.ACTION_GET_CONTENT, pickCover.intent.getAction());
         shadowOf(edit).receiveResult(pickCover.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto(320, 180, Color.BLUE)));
-        assertTrue(waitFor(() -> String.valueOf(ann.get("ubackground")).startsWith(server.baseUrl()), 10));
+        assertTrue(waitFor(() -> String.valueOf(ann.get("ubackground")).startsWith(server.baseUrl())));
 
         // avatar: a photo from the gallery, cropped square, uploaded to the server
         edit.findViewById(R.id.rl_avator).performClick();
@@ -435,7 +319,7 @@ public class MeJobsTest {
         ShadowActivity.IntentForResult toCrop = nextForResult(edit, 5);
         CropImageActivity crop = open(CropImageActivity.class, toCrop.intent);
         returnResult(edit, toCrop, crop);
-        assertTrue(waitFor(() -> String.valueOf(ann.get("avatar_path")).startsWith(server.baseUrl()), 10));
+        assertTrue(waitFor(() -> String.valueOf(ann.get("avatar_path")).startsWith(server.baseUrl())));
         String avatar = (String) ann.get("avatar_path");
         byte[] uploaded = store.file(avatar.substring(avatar.lastIndexOf('/') + 1));
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
@@ -444,17 +328,17 @@ public class MeJobsTest {
         // Mine's avatar now opens the editor with the new picture
         waitFor(() -> false, 1);
         mine.findViewById(R.id.aivAvator).performClick();
-        assertEquals(avatar, nextStarted(5).getStringExtra("url"));
+        assertEquals(avatar, started().getStringExtra("url"));
 
         // the home page shows the new name, title and avatar
         PersonalTabActivity home = open(PersonalTabActivity.class,
                 new Intent(tabs, PersonalTabActivity.class).putExtra("user_id", ((Number) ann.get("id")).intValue()));
         View page = home.getWindow().getDecorView();
-        assertTrue(texts(page), shows(page, "Annie", 10));
-        assertTrue(texts(page), shows(page, "Climber", 1));
-        assertTrue(texts(page), shows(page, "Gravel on Sundays", 1));
+        assertTrue(texts(page), appears(page, "Annie"));
+        assertTrue(texts(page), appears(page, "Climber"));
+        assertTrue(texts(page), appears(page, "Gravel on Sundays"));
         home.findViewById(R.id.iv_avator).performClick();
-        assertEquals(avatar, nextStarted(5).getStringExtra("url"));
+        assertEquals(avatar, started().getStringExtra("url"));
     }
 
     // ---- J14 a rider's home page
@@ -477,64 +361,62 @@ public class MeJobsTest {
         // Mine > fans > Ben
         MainTabActivity tabs = loggedInOnMine("13800000301", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 10));
+        assertTrue(appears(mine, "Ann"));
         Thread.sleep(550);
         mine.findViewById(R.id.llFans).performClick();
-        RelationActivity relation = open(RelationActivity.class, nextStarted(5));
+        RelationActivity relation = open(RelationActivity.class, started());
         View fans = relation.getWindow().getDecorView();
-        assertTrue(texts(fans), shows(fans, "Ben", 10));
-        rowOf(find(fans, "Ben"), R.id.line).performClick();
-        Intent toBen = nextStarted(5);
-        assertEquals(PersonalTabActivity.class.getName(), toBen.getComponent().getClassName());
+        assertTrue(texts(fans), appears(fans, "Ben"));
+        rowOf(withText(fans, "Ben"), R.id.line).performClick();
+        Intent toBen = started(PersonalTabActivity.class);
         PersonalTabActivity home = open(PersonalTabActivity.class, toBen);
         View page = home.getWindow().getDecorView();
-        assertTrue(texts(page), shows(page, "Ben", 10));
-        assertTrue(texts(page), shows(page, "Hangzhou", 1));
+        assertTrue(texts(page), appears(page, "Ben"));
+        assertTrue(texts(page), appears(page, "Hangzhou"));
         // Ben's lives, rides (this month's distance and count) and bikes
-        assertTrue(texts(page), shows(page, "Hill repeats", 10));
-        assertTrue(texts(page), shows(page, "Coffee ride", 1));
-        assertTrue(texts(page), shows(page, "42.50km", 10));
-        assertTrue(texts(page), shows(page, home.getString(R.string.run_times, 2), 1));
+        assertTrue(texts(page), appears(page, "Hill repeats"));
+        assertTrue(texts(page), appears(page, "Coffee ride"));
+        assertTrue(texts(page), appears(page, "42.50km"));
+        assertTrue(texts(page), appears(page, home.getString(R.string.run_times, 2)));
         TabLayout tabs3 = home.findViewById(R.id.tabs);
         tabs3.getTabAt(2).select();
-        assertTrue(texts(page), shows(page, "Roadie", 10));
-        assertTrue(texts(page), shows(page, "Gravel king", 1));
+        assertTrue(texts(page), appears(page, "Roadie"));
+        assertTrue(texts(page), appears(page, "Gravel king"));
 
         // follow Ben: the button turns, Ann follows Ben on the server, and Mine counts it
         TextView attention = home.findViewById(R.id.tv_attention);
         assertEquals(home.getString(R.string.attention), attention.getText().toString());
         attention.performClick();
-        assertTrue(waitFor(() -> home.getString(R.string.attentioned).contentEquals(attention.getText()), 10));
+        assertTrue(waitFor(() -> home.getString(R.string.attentioned).contentEquals(attention.getText())));
         assertTrue(store.follows(ann.get("id"), b));
         tabs.findViewById(R.id.bv1).performClick();
         tabs.findViewById(R.id.bv4).performClick();
         TextView follows = mine.findViewById(R.id.tv_followCount);
-        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 10));
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText())));
         // unfollow asks first
         Thread.sleep(1100);
         attention.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> home.getString(R.string.attention).contentEquals(attention.getText()), 10));
+        assertTrue(waitFor(() -> home.getString(R.string.attention).contentEquals(attention.getText())));
         assertTrue(!store.follows(ann.get("id"), b));
 
         // chat opens the conversation with Ben
         Thread.sleep(1100);
         home.findViewById(R.id.talk_tv).performClick();
-        Intent chat = nextStarted(5);
-        assertEquals(RongConversationActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = started(RongConversationActivity.class);
         assertEquals(String.valueOf(b), chat.getStringExtra(RongConversationActivity.EXTRA_TARGET_ID));
 
         // report Ben
         home.findViewById(R.id.iv_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.report_tv).performClick();
-        ReportActivity report = open(ReportActivity.class, nextStarted(5));
+        ReportActivity report = open(ReportActivity.class, started());
         assertEquals("user", report.getIntent().getStringExtra("type"));
         View reasons = report.getWindow().getDecorView();
-        assertTrue(texts(reasons), shows(reasons, report.getString(R.string.Fraud_scam), 2));
-        find(reasons, report.getString(R.string.Fraud_scam)).performClick();
+        assertTrue(texts(reasons), appears(reasons, report.getString(R.string.Fraud_scam)));
+        withText(reasons, report.getString(R.string.Fraud_scam)).performClick();
         report.findViewById(R.id.submit_tv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> !store.find("reports", "object_id", String.valueOf(b)).isEmpty(), 10));
+        assertTrue(waitFor(() -> !store.find("reports", "object_id", String.valueOf(b)).isEmpty()));
         Map<String, Object> filed = store.find("reports", "object_id", String.valueOf(b)).get(0);
         assertEquals("user", filed.get("object_type"));
         assertEquals(report.getString(R.string.Fraud_scam), filed.get("reason"));
@@ -569,37 +451,37 @@ public class MeJobsTest {
 
         MainTabActivity tabs = loggedInOnMine("13800000401", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 10));
+        assertTrue(appears(mine, "Ann"));
         Thread.sleep(550);
         mine.findViewById(R.id.llFollow).performClick();
-        RelationActivity relation = open(RelationActivity.class, nextStarted(5));
+        RelationActivity relation = open(RelationActivity.class, started());
         ViewPager pages = relation.findViewById(R.id.viewPager);
         // follows: Ben and Dan; fans: Ben and Cai; friends (both ways): Ben
         View follows = page(pages, relation.getString(R.string.search_follows));
-        assertTrue(texts(follows), shows(follows, "Dan", 10));
-        assertTrue(texts(follows), shows(follows, "Ben", 1));
+        assertTrue(texts(follows), appears(follows, "Dan"));
+        assertTrue(texts(follows), appears(follows, "Ben"));
         relation.findViewById(R.id.tvFans).performClick();
         View fans = page(pages, null);
-        assertTrue(texts(fans), shows(fans, "Cai", 10));
-        assertTrue(texts(fans), shows(fans, "Ben", 1));
+        assertTrue(texts(fans), appears(fans, "Cai"));
+        assertTrue(texts(fans), appears(fans, "Ben"));
         relation.findViewById(R.id.tvFriends).performClick();
         View friends = page(pages, relation.getString(R.string.search_friends));
-        assertTrue(texts(friends), shows(friends, "Ben", 10));
+        assertTrue(texts(friends), appears(friends, "Ben"));
         assertTrue(texts(friends), !texts(friends).contains(" | Dan | "));
         // the follows page filters by the typed name
         relation.findViewById(R.id.tvFollows).performClick();
         ((EditText) follows.findViewById(R.id.etSearchTxtInput)).setText("Da");
-        assertTrue(texts(follows), waitFor(() -> !texts(follows).contains(" | Ben | "), 2));
-        assertTrue(texts(follows), shows(follows, "Dan", 1));
+        assertTrue(texts(follows), waitFor(() -> !texts(follows).contains(" | Ben | ")));
+        assertTrue(texts(follows), appears(follows, "Dan"));
 
         // Ann stops following Dan elsewhere; the next visit drops him from the follows page
         store.setFollow(a, dan.get("id"), false);
         Thread.sleep(1100);
         relation.findViewById(R.id.navLeftBtn).performClick();
         mine.findViewById(R.id.llFollow).performClick();
-        RelationActivity again = open(RelationActivity.class, nextStarted(5));
+        RelationActivity again = open(RelationActivity.class, started());
         View follows2 = page(again.findViewById(R.id.viewPager), again.getString(R.string.search_follows));
-        assertTrue(texts(follows2), shows(follows2, "Ben", 10));
+        assertTrue(texts(follows2), appears(follows2, "Ben"));
         assertTrue(texts(follows2), !texts(follows2).contains(" | Dan | "));
     }
 
@@ -616,17 +498,17 @@ public class MeJobsTest {
         // Mine > follows > find new: the recommended riders
         MainTabActivity tabs = loggedInOnMine("13800000501", "secret1");
         View mine = mine(tabs).getView();
-        assertTrue(shows(mine, "Ann", 10));
+        assertTrue(appears(mine, "Ann"));
         TextView follows = mine.findViewById(R.id.tv_followCount);
         assertEquals("0", follows.getText().toString());
         Thread.sleep(550);
         mine.findViewById(R.id.llFollow).performClick();
-        RelationActivity relation = open(RelationActivity.class, nextStarted(5));
+        RelationActivity relation = open(RelationActivity.class, started());
         relation.findViewById(R.id.ivFindNew).performClick();
-        AddFriendV4Activity add = open(AddFriendV4Activity.class, nextStarted(5));
+        AddFriendV4Activity add = open(AddFriendV4Activity.class, started());
         View recommended = add.getWindow().getDecorView();
-        assertTrue(texts(recommended), shows(recommended, "Cai", 10));
-        assertTrue(texts(recommended), shows(recommended, "Ben", 1));
+        assertTrue(texts(recommended), appears(recommended, "Cai"));
+        assertTrue(texts(recommended), appears(recommended, "Ben"));
 
         // the search: an empty name gives the code's message; "be" finds Ben and Bea
         add.findViewById(R.id.search_bar).performClick();
@@ -638,33 +520,33 @@ public class MeJobsTest {
         name.setText("be");
         search.findViewById(R.id.right_btn).performClick();
         View found = search.getWindow().getDecorView();
-        assertTrue(texts(found), shows(found, "Ben", 10));
-        assertTrue(texts(found), shows(found, "Bea", 1));
+        assertTrue(texts(found), appears(found, "Ben"));
+        assertTrue(texts(found), appears(found, "Bea"));
         assertTrue(texts(found), !texts(found).contains(" | Cai | "));
 
         // follow Ben from the result: the server has it and Mine's count changes
-        View benRow = rowOf(find(found, "Ben"), R.id.line);
+        View benRow = rowOf(withText(found, "Ben"), R.id.line);
         Thread.sleep(550);
         benRow.findViewById(R.id.ivFollowBtn).performClick();
-        assertTrue(waitFor(() -> server.store().follows(ann.get("id"), b), 10));
-        assertTrue(waitFor(() -> "1".contentEquals(follows.getText()), 10));
+        assertTrue(waitFor(() -> server.store().follows(ann.get("id"), b)));
+        assertTrue(waitFor(() -> "1".contentEquals(follows.getText())));
 
         // Ben's page from the result: his fans list holds Ann, and Ann's follows list holds Ben
         benRow.performClick();
-        PersonalTabActivity home = open(PersonalTabActivity.class, nextStarted(5));
+        PersonalTabActivity home = open(PersonalTabActivity.class, started());
         View page = home.getWindow().getDecorView();
-        assertTrue(texts(page), shows(page, "Ben", 10));
+        assertTrue(texts(page), appears(page, "Ben"));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals(home.getString(R.string.attentioned), ((TextView) home.findViewById(R.id.tv_attention)).getText().toString());
         home.findViewById(R.id.llFans).performClick();
-        UserFansListActivity fans = open(UserFansListActivity.class, nextStarted(5));
-        assertTrue(texts(fans.getWindow().getDecorView()), shows(fans.getWindow().getDecorView(), "Ann", 10));
+        UserFansListActivity fans = open(UserFansListActivity.class, started());
+        assertTrue(texts(fans.getWindow().getDecorView()), appears(fans.getWindow().getDecorView(), "Ann"));
         PersonalTabActivity own = open(PersonalTabActivity.class,
                 new Intent(tabs, PersonalTabActivity.class).putExtra("user_id", ((Number) ann.get("id")).intValue()));
         Thread.sleep(1100);
         own.findViewById(R.id.llFollow).performClick();
-        UserFollowListActivity followList = open(UserFollowListActivity.class, nextStarted(5));
-        assertTrue(texts(followList.getWindow().getDecorView()), shows(followList.getWindow().getDecorView(), "Ben", 10));
+        UserFollowListActivity followList = open(UserFollowListActivity.class, started());
+        assertTrue(texts(followList.getWindow().getDecorView()), appears(followList.getWindow().getDecorView(), "Ben"));
     }
 
     // ---- J17 invite Weibo friends

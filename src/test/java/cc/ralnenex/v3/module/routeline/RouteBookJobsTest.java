@@ -1,7 +1,7 @@
 package cc.ralnenex.v3.module.routeline;
 
+import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +29,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.base.FragmentActivity;
-import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.v3.module.routeline.detail.RouteLineDetailActivity;
 import cc.ralnenex.v3.module.routeline.detail.RouteLineEditActivity;
@@ -59,13 +54,10 @@ import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
 import cc.ralnenex.v3.module.routeline.publish.RouteBookCreatActivity;
 import cc.ralnenex.v3.module.routeline.publish.RouteBookPubBiz;
 import server.Store;
-import server.StubServer;
 
 /** Route books (J65-J66), run through their screens as the program joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteBookJobsTest {
-
-    private StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -75,8 +67,7 @@ public class RouteBookJobsTest {
         cc.ralnenex.v3.function.loc.LocOnSubscribe.city = null;
         // the launcher (FlashActivity) stores "all" = "1" at every start; later list loads run only then
         cc.ralnenex.cache.SPUtils.saveNewString("all", "1");
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
+        serve();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -88,106 +79,14 @@ public class RouteBookJobsTest {
 
     // ---- helpers
 
-    /** Runs the main looper (and real time, for the server's answers) until the condition holds or the seconds pass. */
-    private static boolean waitFor(BooleanSupplier condition, long seconds) throws Exception {
-        for (int step = 0; step < seconds * 4 && !condition.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(" | ");
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static boolean shows(Activity activity, String text) throws Exception {
-        return waitFor(() -> texts(activity).contains(" | " + text + " | "), 10);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static Map<String, Object> rec(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
-    private Map<String, Object> rider(String phone, String name) {
-        Map<String, Object> u = server.store().newUser(phone, "", name);
-        u.put("password", "pw" + phone);
-        return u;
-    }
-
-    private static void logIn(Map<String, Object> rider) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText((String) rider.get("telephone"));
-        ((EditText) login.findViewById(R.id.et_password)).setText((String) rider.get("password"));
-        tap(login.findViewById(R.id.tv_login));
-        assertTrue("logged in", waitFor(login::isFinishing, 5));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** The view showing exactly this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the list that shows the text. */
     private static void tapRow(ViewGroup list, String text) throws Exception {
-        assertTrue(texts(list), waitFor(() -> find(list, text) != null, 10));
-        View v = find(list, text);
+        assertTrue(texts(list), waitFor(() -> withText(list, text) != null));
+        View v = withText(list, text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
         tap(v);
-    }
-
-    /** A tap, a moment after the last one (the app ignores a second tap within half a second of wall-clock time). */
-    private static void tap(View v) throws Exception {
-        Thread.sleep(600);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity the app started. */
-    private static Intent started(Class<?> type) throws Exception {
-        assertTrue(type.getSimpleName() + " started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        return next;
     }
 
     /** A route book list hosted as the sport tab and Mine open them. */
@@ -237,7 +136,7 @@ public class RouteBookJobsTest {
         // the sport tab's route books; their create button opens the map
         FragmentActivity all = list(AllRouteLineFragment.class);
         tap(all.findViewById(R.id.nav_rightbtn));
-        RouteBookCreatActivity create = Robolectric.buildActivity(RouteBookCreatActivity.class, started(RouteBookCreatActivity.class)).setup().get();
+        RouteBookCreatActivity create = follow(RouteBookCreatActivity.class);
 
         // saving with no points yet gets the code's message
         tap(create.findViewById(R.id.save_btn));
@@ -245,7 +144,7 @@ public class RouteBookJobsTest {
 
         // located (the low-power mode locates by network) by Tiananmen Square
         fix(LocationManager.NETWORK_PROVIDER, 39.9087, 116.3975);
-        assertTrue(toast(), waitFor(() -> create.getString(R.string.location_yes).equals(toast()), 5));
+        assertTrue(toast(), waitFor(() -> create.getString(R.string.location_yes).equals(toast())));
 
         View map = create.findViewById(R.id.mapviews);
         tap(create.findViewById(R.id.btnStart));
@@ -264,7 +163,7 @@ public class RouteBookJobsTest {
 
         tap(create.findViewById(R.id.btnGenerate));
         TextView distance = create.findViewById(R.id.tvDistance);
-        assertTrue(distance.getText().toString(), waitFor(() -> !distance.getText().toString().startsWith("0.0"), 5));
+        assertTrue(distance.getText().toString(), waitFor(() -> !distance.getText().toString().startsWith("0.0")));
 
         tap(create.findViewById(R.id.save_btn));
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -274,7 +173,7 @@ public class RouteBookJobsTest {
         assertEquals(create.getString(R.string.routebook_title), toast());
         title.setText("Square loop");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(toast(), waitFor(create::isFinishing, 10));
+        assertTrue(toast(), waitFor(create::isFinishing));
 
         List<Map<String, Object>> books = store.list("routebooks");
         assertEquals(1, books.size());
@@ -288,10 +187,10 @@ public class RouteBookJobsTest {
 
         // it shows in A's route books (Mine) and in all route books
         FragmentActivity mine = list(MyRouteLineFragment.class);
-        assertTrue(texts(mine), shows(mine, "Square loop"));
+        assertTrue(texts(mine), appears(mine, "Square loop"));
         FragmentActivity again = list(AllRouteLineFragment.class);
         fix(LocationManager.GPS_PROVIDER, 39.9087, 116.3975);
-        assertTrue(texts(again), shows(again, "Square loop"));
+        assertTrue(texts(again), appears(again, "Square loop"));
         // its row names the city it starts and ends in, and its popularity
         assertTrue(texts(again), texts(again).contains(" | 北京市 | " + again.getString(R.string.route_popularity) + "0 | "));
     }
@@ -386,20 +285,20 @@ public class RouteBookJobsTest {
         logIn(ben);
         FragmentActivity all = list(AllRouteLineFragment.class);
         fix(LocationManager.GPS_PROVIDER, 39.9087, 116.3975);
-        assertTrue(texts(all), shows(all, "Summer Palace climb"));
+        assertTrue(texts(all), appears(all, "Summer Palace climb"));
         tapRow(all.findViewById(R.id.recyclerview), "Lake loop");
         Intent open = started(RouteLineDetailActivity.class);
         assertEquals(((Number) lake).intValue(), open.getIntExtra("id", 0));
         RouteLineDetailActivity detail = Robolectric.buildActivity(RouteLineDetailActivity.class, open).setup().get();
-        assertTrue(texts(detail), shows(detail, "Ann"));
+        assertTrue(texts(detail), appears(detail, "Ann"));
         assertTrue(texts(detail), texts(detail).contains(" | Lake loop | "));
         // its track on the map: the four points as packed
-        assertTrue("drawn " + drawnPoints(detail.getWindow().getDecorView()), waitFor(() -> drawnPoints(detail.getWindow().getDecorView()) == 4, 5));
+        assertTrue("drawn " + drawnPoints(detail.getWindow().getDecorView()), waitFor(() -> drawnPoints(detail.getWindow().getDecorView()) == 4));
 
         tapRow(all.findViewById(R.id.recyclerview), "Summer Palace climb");
-        RouteLineDetailActivity official = Robolectric.buildActivity(RouteLineDetailActivity.class, started(RouteLineDetailActivity.class)).setup().get();
-        assertTrue(texts(official), shows(official, "Summer Palace climb"));
-        assertTrue(waitFor(() -> drawnPoints(official.getWindow().getDecorView()) == 2, 5));
+        RouteLineDetailActivity official = follow(RouteLineDetailActivity.class);
+        assertTrue(texts(official), appears(official, "Summer Palace climb"));
+        assertTrue(waitFor(() -> drawnPoints(official.getWindow().getDecorView()) == 2));
 
         // B adds five photos from the gallery (camera or album: the album); the fourth tile then opens all of them
         tap(official.findViewById(R.id.ll_add_images));
@@ -415,20 +314,20 @@ public class RouteBookJobsTest {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(official).receiveResult(pick.intent, Activity.RESULT_OK, result);
-        assertTrue(toast(), waitFor(() -> store.count("routebook_images", "routebook_id", palace.get("id")) == 5, 15));
+        assertTrue(toast(), waitFor(() -> store.count("routebook_images", "routebook_id", palace.get("id")) == 5));
         androidx.recyclerview.widget.RecyclerView grid = official.findViewById(R.id.rvImageGrid);
-        assertTrue(texts(grid), waitFor(() -> texts(grid).contains(" | 5 | "), 10));
+        assertTrue(texts(grid), waitFor(() -> texts(grid).contains(" | 5 | ")));
         tap(grid.getChildAt(3).findViewById(R.id.ivImage));
-        RouteLineImgListActivity photos = Robolectric.buildActivity(RouteLineImgListActivity.class, started(RouteLineImgListActivity.class)).setup().get();
+        RouteLineImgListActivity photos = follow(RouteLineImgListActivity.class);
         androidx.recyclerview.widget.RecyclerView photoList = photos.findViewById(R.id.recyclerview);
-        assertTrue(waitFor(() -> photoList.getAdapter() != null && photoList.getAdapter().getItemCount() == 5, 10));
+        assertTrue(waitFor(() -> photoList.getAdapter() != null && photoList.getAdapter().getItemCount() == 5));
 
         // the ranking: this week's, B before A; the full ranking page
-        assertTrue(texts(official), shows(official, "Ben"));
+        assertTrue(texts(official), appears(official, "Ben"));
         tap(official.findViewById(R.id.rlAllRankBtn));
         Intent rankIntent = started(RouteLineRankListActivity.class);
         RouteLineRankListActivity ranking = Robolectric.buildActivity(RouteLineRankListActivity.class, rankIntent).setup().get();
-        assertTrue(texts(ranking), shows(ranking, "Ben"));
+        assertTrue(texts(ranking), appears(ranking, "Ben"));
         String ranked = texts(ranking);
         assertTrue(ranked, ranked.indexOf(" | Ben | ") < ranked.indexOf(" | Ann | "));
         assertTrue(ranked, ranked.contains(" | 0:25 | "));
@@ -436,8 +335,8 @@ public class RouteBookJobsTest {
         // A renames A's book from A's route books (Mine): a long press, edit
         logIn(ann);
         FragmentActivity mine = list(MyRouteLineFragment.class);
-        assertTrue(texts(mine), shows(mine, "Lake loop"));
-        View row = find(mine.getWindow().getDecorView(), "Lake loop");
+        assertTrue(texts(mine), appears(mine, "Lake loop"));
+        View row = withText(mine.getWindow().getDecorView(), "Lake loop");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -445,7 +344,7 @@ public class RouteBookJobsTest {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        RouteLineEditActivity edit = Robolectric.buildActivity(RouteLineEditActivity.class, started(RouteLineEditActivity.class)).setup().get();
+        RouteLineEditActivity edit = follow(RouteLineEditActivity.class);
         EditText name = edit.findViewById(R.id.et_title);
         assertEquals("Lake loop", name.getText().toString());
         name.setText(" ");
@@ -453,8 +352,8 @@ public class RouteBookJobsTest {
         assertEquals(edit.getString(R.string.title_cant_null), toast());
         name.setText("Lake loop, long way round");
         tap(edit.findViewById(R.id.navRightBtn));
-        assertTrue(toast(), waitFor(edit::isFinishing, 5));
+        assertTrue(toast(), waitFor(edit::isFinishing));
         assertEquals("Lake loop, long way round", store.get("routebooks", lake).get("name"));
-        assertTrue(texts(mine), shows(mine, "Lake loop, long way round"));
+        assertTrue(texts(mine), appears(mine, "Lake loop, long way round"));
     }
 }
