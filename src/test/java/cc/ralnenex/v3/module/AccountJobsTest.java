@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import cc.ralnenex.entity.gson.User;
@@ -201,8 +202,11 @@ public class AccountJobsTest {
         type(login, R.id.et_username, account);
         type(login, R.id.et_password, password);
         waitFor(() -> false, 1); // typing takes longer than the screen's double-tap guard
+        ShadowToast.reset();
         login.findViewById(R.id.tv_login).performClick();
-        return waitFor(login::isFinishing, LOGIN);
+        // a refusal shows a toast and leaves the screen open
+        waitFor(() -> login.isFinishing() || ShadowToast.shownToastCount() > 0, LOGIN);
+        return waitFor(login::isFinishing, 2);
     }
 
     private static Map<String, Object> rider(String phone, String email, String name, String password) {
@@ -219,7 +223,7 @@ public class AccountJobsTest {
         LoginV4Activity login = openLogin();
         type(login, R.id.et_username, "13800000001");
         type(login, R.id.et_password, "wrong1");
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login.findViewById(R.id.tv_login));
         assertTrue("the server's message", waitFor(() -> "wrong account or password".equals(toast())));
         assertTrue(logIn(login, "13800000001", "secret1"));
         assertEquals("Ann", User.single.getName());
