@@ -28,7 +28,8 @@ import java.util.stream.Stream;
  * 4. An attr defined twice (format or enum/flag values) keeps its first definition (app, androidx, support);
  *    later ones become {@code <attr name="x"/>} in a styleable and are dropped at top level.
  * 5. Every resource of the support AARs but attr and id is renamed (styles to {@code Support.<name>}, the rest to
- *    {@code support_<name>}); references inside the support AARs and the support-based libraries follow.
+ *    {@code support_<name>}); references inside the support AARs and the support-based libraries follow. So is the attr
+ *    alertDialogStyle, through which the support AlertController finds its layouts (an app dialog theme sets both).
  * 6. {@code <macro>}s are inlined where referenced and dropped.
  * 7. Every {@code @+id} name is declared in OUT_IDS_DIR/values/ids.xml (forward {@code @id} references link).
  * Prints one summary line.
@@ -141,6 +142,9 @@ public class AarResFix {
                     while (m.find()) {
                         ids.add(m.group(1));
                     }
+                }
+                if (isSupport && values) {
+                    s = s.replace("name=\"alertDialogStyle\"", "name=\"support_alertDialogStyle\"");
                 }
                 if (values) {
                     s = idTags(s, ids);

@@ -675,4 +675,26 @@ public class SportJobsTest {
             }
         }
     }
+
+    @Test
+    public void rideSummaryPrivacyPickerSetsWhoSeesTheRide() throws Exception {
+        rider("13800000008", "Hal", true);
+        MainTabActivity tabs = startLoggedIn("13800000008", "secret1");
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 8; i++) {
+            fix(i, t);
+        }
+        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Activity end = Robolectric.buildActivity(EndSportV4Activity.class, nextStarted(5)).setup().get();
+        TextView privacy = end.findViewById(R.id.tv_private_name);
+        privacy.performClick();
+        android.support.v7.app.AlertDialog picker = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the privacy picker shows", picker.isShowing());
+        picker.getListView().performItemClick(null, 1, 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        step();
+        assertEquals(end.getString(R.string.friends), privacy.getText().toString());
+        assertEquals(1, app.prefs.RecordStore.getInt("visibletype", 0));
+    }
 }
