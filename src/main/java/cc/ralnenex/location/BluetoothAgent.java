@@ -323,7 +323,7 @@ public class BluetoothAgent {
 		}
 		lastHrTime = -1;
 
-		hr = new Hr(device.getAddress(), new Hr.OnListen() {
+		Hr.OnListen onHr = new Hr.OnListen() {
 			@Override
 			public void OnHr(int hr) {
 				if (hr > 0) {
@@ -337,8 +337,10 @@ public class BluetoothAgent {
 					sendBroadCast("hr_data", -1);
 				}
 			}
-		});
-		hr.start();
+		};
+		// the strap may be registered already (the Sport tab's): its readings come to the ride through that Hr
+		hr = BleBus4.getInstance().addDevice(new Hr(device.getAddress(), onHr));
+		((Hr) hr).setOnListen(onHr);
 
 	}
 

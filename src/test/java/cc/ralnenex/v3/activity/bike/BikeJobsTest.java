@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +67,7 @@ import cc.ralnenex.v3.activity.SetLockPwdActivity;
 import cc.ralnenex.v3.activity.SearchBleActivity;
 import cc.ralnenex.v3.activity.UnbindingNoticeActivity;
 import cc.ralnenex.v3.activity.WheelDiameterActivity;
+import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
 import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
 import cc.ralnenex.v3.activity.bike.findbike.FindBikeActivity;
@@ -594,5 +597,52 @@ public class BikeJobsTest {
         assertTrue("the heart icon", waitFor(() -> sensors.getChildCount() == 1, 2));
         assertTrue("connected", waitFor(() -> mine.notifying() && sensors.getChildAt(0).isSelected(), 8));
         assertTrue(!other.notifying());
+    }
+
+    @Test
+    public void theBeatsOfThePairedStrapReachTheRidePanel() throws Exception {
+        bluetoothAndLocationOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        StandInHeartRateStrap strap = new StandInHeartRateStrap("E4:00:00:00:00:33", "Pulse 33");
+        strap.switchOn();
+        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
+        server.store().add("equipment", rec("user_id", ann.get("id"), "brand_id", 1, "name", "Road bike", "description", "Road bike"));
+        MainTabActivity tabs = annOnTheMainTabs(ann);
+        // the services the app starts, created and handed their intents as Android does
+        Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+        BooleanSupplier hostRunsServices = () -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                Class<? extends Service> type = ReflectionHelpers.loadClass(getClass().getClassLoader(), started.getComponent().getClassName()).asSubclass(Service.class);
+                if (!services.containsKey(type)) {
+                    services.put(type, Robolectric.buildService(type, started).create());
+                }
+                services.get(type).withIntent(started).startCommand(0, 1);
+            }
+            return false;
+        };
+        hostRunsServices.getAsBoolean();
+
+        // Sport: the strap paired on the search, connected from the heart icon
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(hostRunsServices, 1);
+        tabs.findViewById(R.id.bleContainer).performClick();
+        SearchBleActivity search = follow(SearchBleActivity.class, 2);
+        assertTrue(waitFor(() -> shows(search, "Pulse 33"), 5));
+        tapRow(search, "Pulse 33");
+        waitFor(hostRunsServices, 1);
+        search.finish();
+        tabsShown.pause().resume();
+        assertTrue("connected", waitFor(strap::notifying, 8));
+
+        // the start button: the ride panel shows the strap's beats
+        waitFor(hostRunsServices, 1);
+        tabs.findViewById(R.id.goView).performClick();
+        SportActivity ride = follow(SportActivity.class, 5);
+        for (int bpm : new int[]{128, 131}) {
+            waitFor(hostRunsServices, 2);
+            strap.beat(bpm);
+            assertTrue("the panel shows " + bpm, waitFor(() -> shows(ride, bpm + "\n心率"), 4));
+        }
     }
 }
