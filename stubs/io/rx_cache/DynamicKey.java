@@ -2,13 +2,4 @@
 package io.rx_cache;
 
 public class DynamicKey {
-    private final Object dynamicKey;
-
-    public DynamicKey(Object dynamicKey) {
-        this.dynamicKey = dynamicKey;
-    }
-
-    public Object getDynamicKey() {
-        return dynamicKey;
-    }
 }

@@ -2,13 +2,4 @@
 package io.rx_cache;
 
 public class EvictDynamicKey {
-    private final boolean evict;
-
-    public EvictDynamicKey(boolean evict) {
-        this.evict = evict;
-    }
-
-    public boolean evict() {
-        return evict;
-    }
 }

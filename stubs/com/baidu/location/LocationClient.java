@@ -58,10 +58,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     /** Asks the GPS provider for updates every scan span (at least 1 s). Without the permission nothing arrives. */
     @SuppressWarnings("MissingPermission")
     public void start() {

@@ -23,10 +23,6 @@ public class LocationClientOption {
         this.coorType = coorType;
     }
 
-    public String getCoorType() {
-        return coorType;
-    }
-
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }

@@ -64,10 +64,6 @@ public class OkGo {
         return this;
     }
 
-    public int getRetryCount() {
-        return retryCount;
-    }
-
     public Handler getDelivery() {
         return delivery;
     }

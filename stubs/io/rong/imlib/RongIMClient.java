@@ -207,7 +207,7 @@ public class RongIMClient {
                         return;
                     }
                     final Message message = new Message(Message.MessageDirection.RECEIVE, data.optString("user_id"),
-                            data.optString("user_id"), new TextMessage(data.optString("content")), System.currentTimeMillis());
+                            new TextMessage(data.optString("content")));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -249,7 +249,7 @@ public class RongIMClient {
                 for (int i = 0; i < rows.length(); i++) {
                     JSONObject c = rows.optJSONObject(i);
                     list.add(new Conversation(Conversation.ConversationType.PRIVATE, c.optString("targetId"), c.optBoolean("top"),
-                            c.optString("content"), c.optLong("sentTime"), c.optInt("unread")));
+                            c.optString("content"), c.optInt("unread")));
                 }
                 callback.onResult(list);
             }
@@ -271,7 +271,7 @@ public class RongIMClient {
                     JSONObject m = rows.optJSONObject(i);
                     String sender = m.optString("senderId");
                     list.add(new Message(sender.equals(userId) ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE,
-                            targetId, sender, new TextMessage(m.optString("content")), m.optLong("sentTime")));
+                            targetId, new TextMessage(m.optString("content"))));
                 }
                 callback.onResult(list);
             }
@@ -289,7 +289,7 @@ public class RongIMClient {
         } catch (JSONException e) {
             return null;
         }
-        return new Message(Message.MessageDirection.SEND, targetId, userId, new TextMessage(text), System.currentTimeMillis());
+        return new Message(Message.MessageDirection.SEND, targetId, new TextMessage(text));
     }
 
     private void get(String path, String targetId, final ResultCallback<JSONObject> callback, String token) {

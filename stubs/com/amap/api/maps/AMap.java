@@ -163,14 +163,6 @@ public class AMap {
         return marker;
     }
 
-    public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
-        ArrayList<Marker> markers = new ArrayList<>();
-        for (MarkerOptions o : options) {
-            markers.add(addMarker(o));
-        }
-        return markers;
-    }
-
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(options, overlays);
         overlays.add(polyline);
@@ -271,10 +263,6 @@ public class AMap {
 
     public void showMapText(boolean show) {
         mapTextShown = show;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /** Turning it on activates the location source, if one is set. */

@@ -1,15 +1,7 @@
 // Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): SDK-wide settings.
 package com.amap.api.maps;
 
-import android.content.Context;
-
 public final class MapsInitializer {
     /** Folder for offline map data, read by the offline map manager. */
     public static String sdcardDir = "";
-
-    public static void initialize(Context context) {
-    }
-
-    public static void setApiKey(String key) {
-    }
 }

@@ -9,8 +9,4 @@ public class Graphic {
         this.geometry = geometry;
         this.symbol = symbol;
     }
-
-    public Geometry getGeometry() {
-        return geometry;
-    }
 }

@@ -14,8 +14,4 @@ public class GraphicsOverlay extends Overlay {
         graphics.add(graphic);
         return graphics.size();
     }
-
-    public List<Graphic> getAllGraphics() {
-        return graphics;
-    }
 }

@@ -2,6 +2,4 @@
 package com.baidu.mapapi.map;
 
 public class PopupOverlay extends Overlay {
-    public void hidePop() {
-    }
 }

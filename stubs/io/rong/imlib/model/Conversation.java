@@ -11,16 +11,13 @@ public class Conversation {
     private final String targetId;
     private final boolean top;
     private final String latestText;
-    private final long sentTime;
     private final int unreadMessageCount;
 
-    public Conversation(ConversationType conversationType, String targetId, boolean top, String latestText, long sentTime,
-                        int unreadMessageCount) {
+    public Conversation(ConversationType conversationType, String targetId, boolean top, String latestText, int unreadMessageCount) {
         this.conversationType = conversationType;
         this.targetId = targetId;
         this.top = top;
         this.latestText = latestText;
-        this.sentTime = sentTime;
         this.unreadMessageCount = unreadMessageCount;
     }
 
@@ -39,10 +36,6 @@ public class Conversation {
     /** The text of the latest message. */
     public String getLatestText() {
         return latestText;
-    }
-
-    public long getSentTime() {
-        return sentTime;
     }
 
     public int getUnreadMessageCount() {

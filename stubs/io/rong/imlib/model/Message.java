@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IMLib SDK (not served): a message, its direction, sender and text.
+// Stand-in for the RongCloud IMLib SDK (not served): a message, its direction, conversation and text.
 package io.rong.imlib.model;
 
 import io.rong.message.TextMessage;
@@ -12,16 +12,12 @@ public class Message {
 
     private final MessageDirection messageDirection;
     private final String targetId;
-    private final String senderUserId;
     private final TextMessage content;
-    private final long sentTime;
 
-    public Message(MessageDirection messageDirection, String targetId, String senderUserId, TextMessage content, long sentTime) {
+    public Message(MessageDirection messageDirection, String targetId, TextMessage content) {
         this.messageDirection = messageDirection;
         this.targetId = targetId;
-        this.senderUserId = senderUserId;
         this.content = content;
-        this.sentTime = sentTime;
     }
 
     public MessageDirection getMessageDirection() {
@@ -33,15 +29,7 @@ public class Message {
         return targetId;
     }
 
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
     public TextMessage getContent() {
         return content;
-    }
-
-    public long getSentTime() {
-        return sentTime;
     }
 }

@@ -3,23 +3,9 @@ package com.amap.api.maps.model;
 
 public class CustomMapStyleOptions {
     private byte[] styleData;
-    private boolean enable = true;
 
     public CustomMapStyleOptions setStyleData(byte[] styleData) {
         this.styleData = styleData;
         return this;
-    }
-
-    public CustomMapStyleOptions setEnable(boolean enable) {
-        this.enable = enable;
-        return this;
-    }
-
-    public byte[] getStyleData() {
-        return styleData;
-    }
-
-    public boolean isEnable() {
-        return enable;
     }
 }

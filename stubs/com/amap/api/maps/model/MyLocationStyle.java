@@ -5,8 +5,6 @@ public class MyLocationStyle {
     private BitmapDescriptor myLocationIcon;
     private int strokeColor;
     private float strokeWidth;
-    private int radiusFillColor;
-
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
         myLocationIcon = icon;
         return this;
@@ -20,14 +18,5 @@ public class MyLocationStyle {
     public MyLocationStyle strokeWidth(float width) {
         strokeWidth = width;
         return this;
-    }
-
-    public MyLocationStyle radiusFillColor(int color) {
-        radiusFillColor = color;
-        return this;
-    }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
     }
 }

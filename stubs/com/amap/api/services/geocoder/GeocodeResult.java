@@ -5,16 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeocodeResult {
-    private final GeocodeQuery query;
     private final List<GeocodeAddress> addresses = new ArrayList<>();
-
-    public GeocodeResult(GeocodeQuery query) {
-        this.query = query;
-    }
-
-    public GeocodeQuery getGeocodeQuery() {
-        return query;
-    }
 
     public List<GeocodeAddress> getGeocodeAddressList() {
         return addresses;

@@ -58,7 +58,7 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 if (l != null) {
-                    l.onRegeocodeSearched(new RegeocodeResult(query, address), AMapException.CODE_AMAP_SUCCESS);
+                    l.onRegeocodeSearched(new RegeocodeResult(address), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
@@ -66,7 +66,7 @@ public class GeocodeSearch {
 
     public void getFromLocationNameAsyn(final GeocodeQuery query) {
         final OnGeocodeSearchListener l = listener;
-        final GeocodeResult result = new GeocodeResult(query);
+        final GeocodeResult result = new GeocodeResult();
         String name = query.getLocationName() == null ? "" : query.getLocationName();
         for (Object[] place : PLACES) {
             if (!name.isEmpty() && (((String) place[3]).contains(name) || name.contains((String) place[3])

@@ -17,12 +17,4 @@ public class GeoPoint {
     public int getLongitudeE6() {
         return longitudeE6;
     }
-
-    public void setLatitudeE6(int latitudeE6) {
-        this.latitudeE6 = latitudeE6;
-    }
-
-    public void setLongitudeE6(int longitudeE6) {
-        this.longitudeE6 = longitudeE6;
-    }
 }

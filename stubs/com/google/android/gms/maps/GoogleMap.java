@@ -244,10 +244,6 @@ public class GoogleMap {
         return true;
     }
 
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
-    }
-
     /** getUiSettings under its obfuscated name. */
     public UiSettings f() {
         return getUiSettings();

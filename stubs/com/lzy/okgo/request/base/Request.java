@@ -132,7 +132,7 @@ public abstract class Request<T, R extends Request> {
         } catch (final RuntimeException e) {
             main.post(() -> {
                 callback.onStart(self);
-                callback.onError(Response.<T>error(e, null, null));
+                callback.onError(Response.<T>error(e));
                 callback.onFinish();
             });
             return;
@@ -142,21 +142,21 @@ public abstract class Request<T, R extends Request> {
             OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    deliver(main, callback, Response.<T>error(e, call, null));
+                    deliver(main, callback, Response.<T>error(e));
                 }
 
                 @Override
                 public void onResponse(Call call, okhttp3.Response raw) {
                     if (!raw.isSuccessful()) {
                         raw.close();
-                        deliver(main, callback, Response.<T>error(new HttpException(raw.code(), raw.message()), call, raw));
+                        deliver(main, callback, Response.<T>error(new HttpException(raw.code(), raw.message())));
                         return;
                     }
                     try {
                         T body = callback.convertResponse(raw);
-                        deliver(main, callback, Response.success(body, call, raw));
+                        deliver(main, callback, Response.success(body));
                     } catch (Throwable t) {
-                        deliver(main, callback, Response.<T>error(t, call, raw));
+                        deliver(main, callback, Response.<T>error(t));
                     }
                 }
             });

@@ -61,10 +61,6 @@ public class MovingPointOverlay {
         }
     }
 
-    public void stopMove() {
-        handler.removeCallbacksAndMessages(null);
-    }
-
     private double remaining(int from) {
         double d = 0;
         for (int i = from; i + 1 < points.size(); i++) {

@@ -21,8 +21,4 @@ public final class MapStyleOptions {
         scanner.close();
         return new MapStyleOptions(json);
     }
-
-    public String getJson() {
-        return json;
-    }
 }
