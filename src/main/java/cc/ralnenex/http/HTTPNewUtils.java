@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.http.Header;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -30,7 +29,6 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 public class HTTPNewUtils {
 	private static Handler mainHandler = null;// 用来让回调方法在Main线程执行
@@ -242,30 +240,6 @@ public class HTTPNewUtils {
 		}
 		StringBuffer sb = new StringBuffer(AppConfig.getBaseUrl()).append(url);
 		return sb.toString();
-	}
-
-	/**
-	 * The reply parsed as a JSON object goes to onResult with its HTTP status; a failed request or
-	 * a reply that is not a JSON object gives a null response.
-	 */
-	public static abstract class GetResult extends ResponseListener {
-		public abstract void onResult(int statusCode, JSONObject response);
-
-		@Override
-		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-			JSONObject response = null;
-			try {
-				response = new JSONObject(new String(responseBody, getCharset()));
-			} catch (Exception e) {
-				Logger.logError(e, "cc.ralnenex.http.HTTPNewUtils.GetResult: reply is not JSON");
-			}
-			onResult(statusCode, response);
-		}
-
-		@Override
-		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-			onResult(statusCode, null);
-		}
 	}
 
 	// Computes the Authorization header value in native code.

@@ -78,31 +78,8 @@ public class AppUtils {
         return Utils.isFastDoubleClick();
     }
 
-    /**
-     * True while a click follows the previous one too quickly, so the new one is dropped.
-     */
-    public static boolean isBusy() {
-        return Utils.isFastDoubleClick();
-    }
-
     public static boolean shouldIgnoreClick() {
         return Utils.isFastDoubleClick();
-    }
-
-    /**
-     * The number font of the ride figures, in the assets.
-     */
-    public static final String fontPath = "fonts/AkzidenzGrotConBQ-Bold.otf";
-
-    /**
-     * The font at the assets path; the default font when it isn't there.
-     */
-    public static android.graphics.Typeface getTypeface(String path) {
-        try {
-            return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), path);
-        } catch (Exception e) {
-            return android.graphics.Typeface.DEFAULT;
-        }
     }
 
     public static boolean isNetworkAvailable() {
@@ -134,10 +111,6 @@ public class AppUtils {
     }
 
     public static String getNowString() {
-        return Utils.getNowTime();
-    }
-
-    public static String getNowTime() {
         return Utils.getNowTime();
     }
 
@@ -291,20 +264,6 @@ public class AppUtils {
     }
 
     /**
-     * Brings the recording route's average speed up to date from its distance (km) and sport time
-     * (h). With a speed sensor (fromSensor) the maximum speed is kept at least the average.
-     */
-    public static void updateRoute(cc.ralnenex.entity.RouteInfo route, boolean fromSensor) {
-        if (route == null || route.getSportTime() <= 0) {
-            return;
-        }
-        route.setAvgSpeed((float) (route.getTotalDistance() / route.getSportTime()));
-        if (fromSensor && route.getMaxSpeed() < route.getAvgSpeed()) {
-            route.setMaxSpeed(route.getAvgSpeed());
-        }
-    }
-
-    /**
      * The file a downloaded picture is kept under on the device, or null when it isn't there.
      */
     public static String getLocalImagePath(Context context, String imageUrl) {
@@ -313,9 +272,5 @@ public class AppUtils {
         }
         java.io.File file = new java.io.File(UserSession.imageCacheDir, Integer.toHexString(imageUrl.hashCode()) + ".png");
         return file.exists() ? file.getPath() : null;
-    }
-
-    public static String getImagePath(Context context, String imageUrl) {
-        return getLocalImagePath(context, imageUrl);
     }
 }

@@ -478,11 +478,4 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void setOnScrollAnimListener(ScrollAnimListener l) {
 		scrollAnimListener = l;
 	}
-
-	/**
-	 * Shows the header refreshing and asks the listener for new data.
-	 */
-	public void beginRefrshDate() {
-		setRefreshing(true);
-	}
 }

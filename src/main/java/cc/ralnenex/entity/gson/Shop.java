@@ -45,7 +45,6 @@ public class Shop implements Serializable, Comparable<Shop> {
 
 	private List<Tag> tags;
 	private typeTag typeTag;
-	private String s_type_tag;// 类型标签(查询用)
 	private Integer seats;// 车位数目
 	private Integer vacant;// 空位数
 	private Integer id;
@@ -216,14 +215,6 @@ public class Shop implements Serializable, Comparable<Shop> {
 
 	public Integer getType() {
 		return type;
-	}
-
-	public String getS_type_tag() {
-		return s_type_tag;
-	}
-
-	public void setS_type_tag(String s_type_tag) {
-		this.s_type_tag = s_type_tag;
 	}
 
 	public typeTag getTypeTag() {

@@ -808,29 +808,12 @@ public class RalnenexApplication extends LitePalApplication {
         return ready;
     }
 
-    public void setReady(boolean ready) {
-        this.ready = ready;
-    }
-
     public static User getCurrentUser() {
         return User.single;
     }
 
-    private static String inviteCode;
-
-    public static void setInviteCode(String code) {
-        inviteCode = code;
-    }
-
     public void addActivity(Activity activity) {
         activityList.add(activity);
-    }
-
-    /**
-     * 退出应用
-     */
-    public void exitApp() {
-        exit();
     }
 
     public interface GetLocationListener extends cc.ralnenex.utils.GetLocationListener {
