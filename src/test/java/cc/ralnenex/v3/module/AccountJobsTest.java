@@ -224,7 +224,7 @@ public class AccountJobsTest {
         type(login, R.id.et_username, "13800000001");
         type(login, R.id.et_password, "wrong1");
         tap(login.findViewById(R.id.tv_login));
-        assertTrue("the server's message", waitFor(() -> "wrong account or password".equals(toast())));
+        assertTrue("the server's message", waitFor(() -> ShadowToast.showedToast("wrong account or password")));
         assertTrue(logIn(login, "13800000001", "secret1"));
         assertEquals("Ann", User.single.getName());
 

@@ -34,7 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -559,7 +561,7 @@ public class BikeJobsTest {
         tabs.findViewById(R.id.bv5).performClick();
         waitFor(hostRunsServices, 1);
         tabs.findViewById(R.id.bleContainer).performClick();
-        SearchBleActivity search = follow(SearchBleActivity.class, 2);
+        SearchBleActivity search = follow(SearchBleActivity.class);
         assertTrue(waitFor(() -> shows(search, "Pulse 33"), 5));
         tapRow(search, "Pulse 33");
         waitFor(hostRunsServices, 1);
@@ -570,7 +572,7 @@ public class BikeJobsTest {
         // the start button: the ride panel shows the strap's beats
         waitFor(hostRunsServices, 1);
         tabs.findViewById(R.id.goView).performClick();
-        SportActivity ride = follow(SportActivity.class, 5);
+        SportActivity ride = follow(SportActivity.class);
         for (int bpm : new int[]{128, 131}) {
             waitFor(hostRunsServices, 2);
             strap.beat(bpm);
