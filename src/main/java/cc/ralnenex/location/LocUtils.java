@@ -890,7 +890,7 @@ public class LocUtils
             if (locationManager != null)
             {
                 locationManager.removeUpdates(this);
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.removeGpsStatusListener(this); // GpsStatus APIs throw past Android 11
+                locationManager.removeGpsStatusListener(this);
                 locationManager = null;
             }
             boolean isCheckCoarse;
@@ -918,7 +918,7 @@ public class LocUtils
                 locationManager = (LocationManager) RalnenexApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
                 // 获取GPS信息
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, locTime, 0, this);
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.addGpsStatusListener(this); // GpsStatus APIs throw past Android 11
+                locationManager.addGpsStatusListener(this);
                 lastGpsInterval = System.currentTimeMillis();
             }
             catch (Exception e)
@@ -933,7 +933,7 @@ public class LocUtils
             if (locationManager != null)
             {
                 locationManager.removeUpdates(this);
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.removeGpsStatusListener(this); // GpsStatus APIs throw past Android 11
+                locationManager.removeGpsStatusListener(this);
                 locationManager = null;
                 isFirstLocationGps = false;
             }

@@ -10,7 +10,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -106,7 +105,7 @@ public class GpsSkyActivity extends BaseActivity implements LocationListener,Gps
     void startGpsListener(){
         if(PermissionBiz.checkPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)) {
             mService = (LocationManager) getSystemService(LOCATION_SERVICE);
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) mService.addGpsStatusListener(this); // GpsStatus APIs throw past Android 11 //注册监听对象，获取返回的status和event值
+            mService.addGpsStatusListener(this);//注册监听对象，获取返回的status和event值
             // A fix is requested every 1000 ms with no minimum distance, so every fix reaches
             // onLocationChanged.
             mService.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, this);
@@ -130,7 +129,7 @@ public class GpsSkyActivity extends BaseActivity implements LocationListener,Gps
         // mService is null if permission was never granted, hence the null check.
         if(PermissionBiz.checkPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)) {
             if(mService!=null) {
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) mService.removeGpsStatusListener(this); // GpsStatus APIs throw past Android 11
+                mService.removeGpsStatusListener(this);
                 mService.removeUpdates(this);
             }
         }

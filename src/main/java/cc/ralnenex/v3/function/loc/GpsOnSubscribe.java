@@ -8,7 +8,6 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
@@ -80,7 +79,7 @@ public final class GpsOnSubscribe implements Observable.OnSubscribe<GpsOnSubscri
                 == PackageManager.PERMISSION_GRANTED) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, locTime,
                     intervalMinDistance, this);
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.addGpsStatusListener(this); // GpsStatus APIs throw past Android 11
+            locationManager.addGpsStatusListener(this);
         }
         // Unsubscribing removes both listeners and then completes the subscriber.
         subscriber.add(new Subscription() {
@@ -107,7 +106,7 @@ public final class GpsOnSubscribe implements Observable.OnSubscribe<GpsOnSubscri
                     == PackageManager.PERMISSION_GRANTED) {
                 if (locationManager != null) {
                     locationManager.removeUpdates(this);
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.removeGpsStatusListener(this); // GpsStatus APIs throw past Android 11
+                    locationManager.removeGpsStatusListener(this);
                 }
             } else {
                 LogUtil.i("GpsOnSubscribe not permission");
