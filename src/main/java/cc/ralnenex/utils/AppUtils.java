@@ -95,14 +95,10 @@ public class AppUtils {
     public static final String fontPath = "fonts/AkzidenzGrotConBQ-Bold.otf";
 
     /**
-     * The font at the assets path; the default font when it isn't there.
+     * The font at the assets path.
      */
     public static android.graphics.Typeface getTypeface(String path) {
-        try {
-            return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), path);
-        } catch (Exception e) {
-            return android.graphics.Typeface.DEFAULT;
-        }
+        return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), path);
     }
 
     public static boolean isNetworkAvailable() {
@@ -170,7 +166,7 @@ public class AppUtils {
     }
 
     /** The number font of the ride screens, in the assets. */
-    public static final String defaultFont = "AkzidenzGrotConBQ-Bold.otf";
+    public static final String defaultFont = "fonts/AkzidenzGrotConBQ-Bold.otf";
 
     private static Context appContext;
 
@@ -179,14 +175,10 @@ public class AppUtils {
     }
 
     /**
-     * The font file from the assets, or the default font when it isn't there.
+     * The font file from the assets.
      */
     public static android.graphics.Typeface loadTypeface(String fontFile) {
-        try {
-            return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), fontFile);
-        } catch (RuntimeException e) {
-            return android.graphics.Typeface.DEFAULT;
-        }
+        return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), fontFile);
     }
 
     /**

@@ -105,17 +105,13 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     public void start() {
-        if (player != null) {
-            player.start();
-            playing = true;
-        }
+        player.start();
+        playing = true;
     }
 
     public void pause() {
-        if (player != null && player.isPlaying()) {
-            player.pause();
-            playing = false;
-        }
+        player.pause();
+        playing = false;
     }
 
     public void stopPlayback() {

@@ -129,12 +129,9 @@ public class Toolbar extends RelativeLayout {
     }
 
     /**
-     * Shows or hides the bar's bottom line (the view R.id.line of R.layout.toolbar, when it has one).
+     * Shows or hides the bar's bottom line (the view R.id.line of R.layout.toolbar).
      */
     public void setLineVisibility(int visibility) {
-        View line = mChildView.findViewById(R.id.line);
-        if (line != null) {
-            line.setVisibility(visibility);
-        }
+        mChildView.findViewById(R.id.line).setVisibility(visibility);
     }
 }

@@ -163,13 +163,10 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
     }
 
     /**
-     * Called when the sport tab is shown: reloads the panel model, as afterOnCreate does. Before
-     * the view is created there is nothing to refresh.
+     * Called when the sport tab is shown: reloads the panel model, as afterOnCreate does.
      */
     public void getDefault() {
-        if (sportMainRepository != null) {
-            sportMainRepository.loadModel(this);
-        }
+        sportMainRepository.loadModel(this);
     }
 
 
@@ -885,9 +882,6 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
      * is written out before this returns, so the caller may clear it.
      */
     public void syncT2Data(List<SyncDataModel> rides) {
-        if (rides.isEmpty() || User.single == null || User.single.getId() == null) {
-            return;
-        }
         OkGo.<String>post(S.host("http://newapi.example/app/route/upload"))
                 .headers("serial", S.serial)
                 .params("userId", User.single.getId().intValue())

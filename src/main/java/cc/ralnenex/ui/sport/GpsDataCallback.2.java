@@ -1,0 +1,21 @@
+package cc.ralnenex.ui.sport;
+
+class GpsDataCallback implements RunDetailNewActivity.GetResult {
+
+	final GpsDataTask task;
+
+	GpsDataCallback(GpsDataTask task) { this.task = task; }
+	
+	@Override
+	public void onResult(boolean success) {
+		task.activity.showProgressDialog(false);
+		// Set even on failure; only success goes on to team placement and drawing.
+		task.activity.gpsLocReady = true;
+		if (success) {
+			if (task.activity.gpsLocReady && task.activity.teamMemberListReady) {
+				task.activity.dealTeamMembLacation(task.activity.teamMemberList);
+			}
+			task.activity.runOnUiThread(new GpsDrawRunnable(this));
+		}
+	}
+}
