@@ -41,22 +41,8 @@ public class SocketTrans {
      * Sends the message and waits (at most 10 seconds, so never on the main thread) for the
      * server's answer; an empty object when none comes or it isn't JSON.
      */
-    public static JSONObject sendSocket(JSONObject jsonObject) {
+    public static JSONObject sendSocket(JSONObject jsonObject){
         replies.clear();
-        send(jsonObject);
-        try {
-            String reply = replies.poll(10, TimeUnit.SECONDS);
-            if (reply != null) {
-                return new JSONObject(reply);
-            }
-        } catch (InterruptedException | org.json.JSONException e) {
-            Log.i("google", "sendSocket: no answer " + e);
-        }
-        return new JSONObject();
-    }
-
-    private static void send(final JSONObject jsonObject){
-
 
         // Once the socket exists, messages go straight to it without the trailing CRLF that the
         // first message gets.
@@ -101,11 +87,19 @@ public class SocketTrans {
                  @Override
                  public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                      super.onFailure(webSocket, t, response);
-                     socket = null;
                  }
              });
         }
 
+        try {
+            String reply = replies.poll(10, TimeUnit.SECONDS);
+            if (reply != null) {
+                return new JSONObject(reply);
+            }
+        } catch (InterruptedException | org.json.JSONException e) {
+            Log.i("google", "sendSocket: no answer " + e);
+        }
+        return new JSONObject();
     }
 
 
@@ -114,11 +108,11 @@ public class SocketTrans {
 
 
     /**
-     * Sends the message without waiting for an answer.
+     * Same as sendSocket.
      */
     public static void onlysendSocket(JSONObject jsonObject){
 
-        send(jsonObject);
+        sendSocket(jsonObject);
 
     }
 
