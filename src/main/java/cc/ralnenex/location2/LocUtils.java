@@ -12,9 +12,9 @@ import android.os.Build;
 import android.util.Log;
 
 import cc.ralnenex.db.entity.Device;
-import cc.ralnenex.cache.SportSPUtils;
+import cc.ralnenex.prefs.FeatureFlags;
 import cc.ralnenex.config.AppConfig;
-import cc.ralnenex.db.FailedPointStore;
+import cc.ralnenex.store.FailedPointStore;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.entity.RouteInfo;
 import cc.ralnenex.sensor.AltitudeManager;
@@ -133,11 +133,11 @@ public class LocUtils {
 		if (!manualMode) {
 			AppConfig.setLastPoint((GpsPoint) null);
 		}
-		paused = SportSPUtils.getBoolean("isOnPause");
-		outlineSwitch = !SportSPUtils.getBoolean("outlineswitch");
-		autoStopEnabled = SportSPUtils.isEnabled("isAutoStop");
-		netLocationFirst = SportSPUtils.isEnabled("isNetLocFirst");
-		sportTypeDefault = SportSPUtils.getInt("sporttype", 0) == 0;
+		paused = FeatureFlags.getBoolean("isOnPause");
+		outlineSwitch = !FeatureFlags.getBoolean("outlineswitch");
+		autoStopEnabled = FeatureFlags.isEnabled("isAutoStop");
+		netLocationFirst = FeatureFlags.isEnabled("isNetLocFirst");
+		sportTypeDefault = FeatureFlags.getInt("sporttype", 0) == 0;
 		if (Build.VERSION.SDK_INT >= 18 && RalnenexApplication.getAppContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
 			bleSupported = true;
 		}
@@ -511,7 +511,7 @@ public class LocUtils {
 	 * */
 	private void setAltitudeListening(boolean status) {
 		if (status && !altitudeEnabled) {
-			if (SportSPUtils.isEnabled("gpsAltitude")) {
+			if (FeatureFlags.isEnabled("gpsAltitude")) {
 				return;
 			}
 			SensorManager mSensorManager = (SensorManager) RalnenexApplication.getAppContext().getSystemService(Activity.SENSOR_SERVICE);

@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.LiveDetailActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

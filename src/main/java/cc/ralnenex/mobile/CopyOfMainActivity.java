@@ -1,8 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
-import cc.ralnenex.v3.activity.FAQActivity;
-import cc.ralnenex.v3.activity.LiveDetailActivity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,7 +42,7 @@ import cc.ralnenex.adapter.TalkListAdapter;
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.config.S;
 import cc.ralnenex.database.RecordDBClient;
-import cc.ralnenex.v3.http.adapter.BNVP;
+import cc.ralnenex.http.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.update.CheckForUpdate;
@@ -289,7 +286,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 			
 			@Override
 			public void update(Observable observable, Object d) {
-					RecordDBClient dbClient = RecordDBClient.getHelper(
+					RecordDBClient dbClient = new RecordDBClient(
 							CopyOfMainActivity.this, "faildPoint");
 					dbClient.selectAllLive(dbClient
 							.getSQLiteDatabase());
@@ -346,7 +343,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 	private void ready() {
 
 		//检查是否有未完成的记录
-				RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
+				RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
 				// A positive route id on the user triggers a server reload of that route.
 				// Otherwise only the local database is checked for an unfinished ride.
 				if (!S.isOnRiding && appState.getUser_2()
@@ -1210,7 +1207,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 		
 		
 		//刷新左侧菜单栏的直播队列
-		RecordDBClient dbClient = RecordDBClient.getHelper(
+		RecordDBClient dbClient = new RecordDBClient(
 				CopyOfMainActivity.this, "faildPoint");
 		dbClient.selectAllLive(dbClient
 				.getSQLiteDatabase());
@@ -1325,7 +1322,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 						appState.setConfigLocationTime(5000);// 五秒
 						S.hasGetLocationByBaidu = true;
 					
-						RecordDBClient dbClient = RecordDBClient.getHelper(
+						RecordDBClient dbClient = new RecordDBClient(
 								RalnenexApplication.getAppContext(), "faildPoint");
 						//新骑行之前 ,应先清所有数据库表中的准备开始数据
 						dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
@@ -1867,7 +1864,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 			{
 				initSlideMenu();
 			}else if (msg.what == checkUnLoadRecord) {
-				RecordDBClient dbClient = RecordDBClient.getHelper(
+				RecordDBClient dbClient = new RecordDBClient(
 						RalnenexApplication.getAppContext(), "faildPoint");
 				//开始骑行之前 ,应先清所有数据库表中的准备开始数据
 				dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
@@ -1910,7 +1907,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 
 
 
-										RecordDBClient dbClient = RecordDBClient.getHelper(
+										RecordDBClient dbClient = new RecordDBClient(
 												RalnenexApplication.getAppContext(), "faildPoint");
 										//开始骑行之前 ,应先清所有数据库表中的准备开始数据
 										dbClient.deleteAllNowRecord(dbClient.getSQLiteDatabase());
@@ -2227,7 +2224,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 								} 
 								
 								// 检查数据库中相关记录
-								RecordDBClient dbClient = RecordDBClient.getHelper(
+								RecordDBClient dbClient = new RecordDBClient(
 										RalnenexApplication.getAppContext(),
 										"faildPoint");
 								// Compares the local database against the route id and the full

@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -79,7 +78,7 @@ public class EndRidingActivityCopyOf extends BaseActivity {
 	
 	private Button btn_deletetitle, btn_deletecontent;
 
-	private RecordDBClient dbClient = RecordDBClient.getHelper(EndRidingActivityCopyOf.this, "faildPoint");
+	private RecordDBClient dbClient = new RecordDBClient(EndRidingActivityCopyOf.this, "faildPoint");
 	private final int i_updatemapdress = 10001;
 	
 	private Route endRoute;

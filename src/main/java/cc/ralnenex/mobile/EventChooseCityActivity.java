@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +18,7 @@ import android.widget.Toast;
 
 import cc.ralnenex.adapter.EventCityListAdaptor;
 import cc.ralnenex.config.S;
-import cc.ralnenex.v3.http.adapter.BNVP;
+import cc.ralnenex.http.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.utils.MyLetterListView;

@@ -1,8 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
-import cc.ralnenex.event.EventShowLocationGoogle;
-import cc.ralnenex.event.EventShowLocation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +16,7 @@ import android.widget.Toast;
 import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.entity.Event;
 import cc.ralnenex.entity.Record;
-import cc.ralnenex.v3.http.adapter.BNVP;
+import cc.ralnenex.http.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.utils.AsynImageView;
@@ -336,7 +333,7 @@ public class EventDetailActivity extends BaseActivity {
 							EventPublishActivity.class);
 
 					in.putExtra("eventid", eventid);
-					in.putExtra("event", (java.io.Serializable) event);
+					in.putExtra("event", event);
 					in.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					// i_edit (1001) is the request code matched in onActivityResult.
 					startActivityForResult(in, i_edit);

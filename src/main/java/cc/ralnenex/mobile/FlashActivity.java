@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -19,9 +18,9 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RalnenexJsonHandler;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile2.GuidePageActivity;
-import cc.ralnenex.cache.SportSPUtils;
-import cc.ralnenex.cache.SPUtils;
-import cc.ralnenex.db.FailedPointStore;
+import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.prefs.PrefsUtil;
+import cc.ralnenex.store.FailedPointStore;
 import cc.ralnenex.tab.MainTabActivity;
 import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.ErrorReporter;
@@ -144,8 +143,8 @@ public class FlashActivity extends BaseActivity {
         int imageIdMinTimes = -1;
         int imageIdMinTimesWeight = -1;
         Map<String, String> result = new HashMap<String, String>();
-        String imageDataString = SPUtils.getString("localLoadingImageData");
-        String imageTimesString = SPUtils.getString("localLoadingImageCount");
+        String imageDataString = PrefsUtil.getString("localLoadingImageData");
+        String imageTimesString = PrefsUtil.getString("localLoadingImageCount");
         JSONArray jsonArr;
         JSONObject jsonTimes;
         if (imageDataString != null && imageTimesString != null) {
@@ -190,7 +189,7 @@ public class FlashActivity extends BaseActivity {
                     if (imageIdMinTimes > 0) {
                         int iShowTimes = jsonTimes.getInt("" + imageIdMinTimes) + 1;
                         jsonTimes.put("" + imageIdMinTimes, iShowTimes);
-                        SPUtils.putString("localLoadingImageCount", jsonTimes.toString());
+                        PrefsUtil.putString("localLoadingImageCount", jsonTimes.toString());
                     }
 
                 }
@@ -204,20 +203,20 @@ public class FlashActivity extends BaseActivity {
     }
 
     /**
-     * A stored serial is copied into AppConfig and SportSPUtils. With no serial, no saved user
+     * A stored serial is copied into AppConfig and FeatureFlags. With no serial, no saved user
      * data, or saved data that is not valid JSON, needGuide is set and hasLogin stays false.
      */
     private void checkLogin() {
-        if (SPUtils.getString("serial") != null) {
-            AppConfig.serial = SPUtils.getString("serial");
-            SportSPUtils.put("serial", AppConfig.serial);
+        if (PrefsUtil.getString("serial") != null) {
+            AppConfig.serial = PrefsUtil.getString("serial");
+            FeatureFlags.put("serial", AppConfig.serial);
         }
 
         if (AppConfig.serial == null) {
             needGuide = true;
         } else {
-            if (SPUtils.contains("sp_saveLoginUserInfo")) {
-                String userSavedData = SPUtils.getString("sp_saveLoginUserInfo");
+            if (PrefsUtil.contains("sp_saveLoginUserInfo")) {
+                String userSavedData = PrefsUtil.getString("sp_saveLoginUserInfo");
                 if (userSavedData == null) {
                     needGuide = true;
                     return;
@@ -386,16 +385,16 @@ public class FlashActivity extends BaseActivity {
                             if (obj.has("ret")) {
                                 if (0 != obj.getInt("ret")) {
                                     if (obj.has("msg")) {
-                                        SPUtils.saveString("qqbundtext", obj.getString("msg"));
+                                        PrefsUtil.saveString("qqbundtext", obj.getString("msg"));
                                     } else {
-                                        SPUtils.saveString("qqbundtext", "bundfail");
+                                        PrefsUtil.saveString("qqbundtext", "bundfail");
                                     }
                                 }
                             } else {
-                                SPUtils.saveString("qqbundtext", "bundsuccess");
+                                PrefsUtil.saveString("qqbundtext", "bundsuccess");
                             }
                         } catch (JSONException e) {
-                            SPUtils.saveString("qqbundtext", "bundfail");
+                            PrefsUtil.saveString("qqbundtext", "bundfail");
                             e.printStackTrace();
                         }
                         if (fromQQ) {
@@ -408,7 +407,7 @@ public class FlashActivity extends BaseActivity {
 
                     @Override
                     public void onError(UiError error) {
-                        SPUtils.saveString("qqbundtext", "bundfail");
+                        PrefsUtil.saveString("qqbundtext", "bundfail");
 
                         if (fromQQ) {
                             recordFailedPoint();
@@ -420,7 +419,7 @@ public class FlashActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-                        SPUtils.saveString("qqbundtext", "bundfail");
+                        PrefsUtil.saveString("qqbundtext", "bundfail");
 
                         if (fromQQ) {
                             recordFailedPoint();
@@ -484,7 +483,7 @@ public class FlashActivity extends BaseActivity {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("appVersionCode", appVersionCode);
             editor.commit();
-            SPUtils.putBoolean("dynamicrunmore", true);
+            PrefsUtil.putBoolean("dynamicrunmore", true);
         } else if (preferences.contains("sendConfigCatheData")) {
             return;
         }
@@ -497,12 +496,12 @@ public class FlashActivity extends BaseActivity {
                             if (jsonObject.has("sportStarttime")) {
                                 String sportStarttime = jsonObject.optString("sportStarttime");
                                 Log.i("FlashAcitivity", "sportStarttime " + sportStarttime);
-                                SPUtils.saveString("sportStarttime", sportStarttime);
+                                PrefsUtil.saveString("sportStarttime", sportStarttime);
                             }
                             if (jsonObject.has("overTime")) {
                                 String overTime = jsonObject.optString("overTime");
                                 Log.i("FlashAcitivity", "overTime " + overTime);
-                                SPUtils.saveString("overTime", overTime);
+                                PrefsUtil.saveString("overTime", overTime);
                             }
 
                             if (jsonObject.has("sportBJConfigdata")) {
@@ -568,37 +567,37 @@ public class FlashActivity extends BaseActivity {
                             }
 
                             if (jsonObject.has("force_upload")) {
-                                SPUtils.saveString("sportForceUpload", jsonObject.optString("force_upload"));
+                                PrefsUtil.saveString("sportForceUpload", jsonObject.optString("force_upload"));
                             }
                             if (jsonObject.has("dynamic_show")) {
-                                SPUtils.saveString("dynamicData", jsonObject.optString("dynamic_show"));
+                                PrefsUtil.saveString("dynamicData", jsonObject.optString("dynamic_show"));
                             }
                             if (jsonObject.has("user_id")) {
-                                SPUtils.saveString("dynamicUserId", jsonObject.optString("user_id"));
+                                PrefsUtil.saveString("dynamicUserId", jsonObject.optString("user_id"));
                             }
                             if (jsonObject.has("sport_require_point")) {
-                                SPUtils.saveString("sport_require_point", jsonObject.optString("sport_require_point"));
+                                PrefsUtil.saveString("sport_require_point", jsonObject.optString("sport_require_point"));
                             }
 
                             if (jsonObject.has("sport_locate")) {
-                                SPUtils.saveInt("sport_locate_config", Integer.parseInt(jsonObject.optString("sport_locate")));
+                                PrefsUtil.saveInt("sport_locate_config", Integer.parseInt(jsonObject.optString("sport_locate")));
                             }
 
                             if (jsonObject.has("action_nostart")) {
-                                SPUtils.saveString("sport_action_nostart", jsonObject.optString("action_nostart"));
+                                PrefsUtil.saveString("sport_action_nostart", jsonObject.optString("action_nostart"));
                             }
 
                             if (jsonObject.has("is_share_botton")) {
-                                SPUtils.saveInt("share_result", jsonObject.optInt("is_share_botton"));
+                                PrefsUtil.saveInt("share_result", jsonObject.optInt("is_share_botton"));
                             }
                             if (jsonObject.has("migration_url")) {
-                                SPUtils.saveString("migration_url", jsonObject.optString("migration_url"));
+                                PrefsUtil.saveString("migration_url", jsonObject.optString("migration_url"));
                             }
                             if (jsonObject.has("continue_distance")) {
-                                SPUtils.saveInt("continue_distance", jsonObject.optInt("continue_distance"));
+                                PrefsUtil.saveInt("continue_distance", jsonObject.optInt("continue_distance"));
                             }
                             if (jsonObject.has("version_num")) {
-                                SPUtils.saveInt("version_num", jsonObject.optInt("version_num"));
+                                PrefsUtil.saveInt("version_num", jsonObject.optInt("version_num"));
                             }
 
 
@@ -619,12 +618,12 @@ public class FlashActivity extends BaseActivity {
                             RalnenexApplication.setInviteCode(jsonObject.optString("inviteCode", "uvw5v"));
 
                             if (jsonObject.has("android_version_title")) {
-                                SPUtils.saveString("twitter_id", jsonObject.optString("twitter_id"));
+                                PrefsUtil.saveString("twitter_id", jsonObject.optString("twitter_id"));
                             }
 
                             // The response is cached minus any keys removed above. Its presence
                             // stops further fetches until the version code rises.
-                            SPUtils.saveString("sendConfigCatheData", jsonObject.toString());
+                            PrefsUtil.saveString("sendConfigCatheData", jsonObject.toString());
                         }
                     }
 
@@ -656,7 +655,7 @@ public class FlashActivity extends BaseActivity {
                         AppConfig.loadUser(response, FlashActivity.this);
                         AppConfig.initUser(FlashActivity.this);
 
-                        SPUtils.saveString("qqbundtext", "bundsuccess");
+                        PrefsUtil.saveString("qqbundtext", "bundsuccess");
                         if (fromQQ) {
                             recordFailedPoint();
                         }
@@ -665,7 +664,7 @@ public class FlashActivity extends BaseActivity {
                         finish();
                         return;
                     } catch (JSONException e) {
-                        SPUtils.saveString("qqbundtext", "bundfail");
+                        PrefsUtil.saveString("qqbundtext", "bundfail");
 
                         if (fromQQ) {
                             recordFailedPoint();
@@ -676,7 +675,7 @@ public class FlashActivity extends BaseActivity {
                     }
 
                 } else {
-                    SPUtils.saveString("qqbundtext", "bundfail");
+                    PrefsUtil.saveString("qqbundtext", "bundfail");
 
                     if (fromQQ) {
                         recordFailedPoint();
@@ -690,7 +689,7 @@ public class FlashActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-                SPUtils.saveString("qqbundtext", "bundfail");
+                PrefsUtil.saveString("qqbundtext", "bundfail");
                 if (fromQQ) {
                     recordFailedPoint();
                 }
@@ -718,7 +717,7 @@ public class FlashActivity extends BaseActivity {
                 }
                 FailedPointStore sp = FailedPointStore.getInstance(
                         RalnenexApplication.getAppContext(), "faildPoint");
-                Map<String, String> failedPointInfo = sp.get(RalnenexApplication.getAppUser().getId() + "", date);
+                Map<String, String> failedPointInfo = sp.get(RalnenexApplication.getCurrentUser().getId() + "", date);
                 ShareUtils.report(RalnenexApplication.getAppContext(), failedPointInfo);
             }
         }

@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -45,7 +44,7 @@ import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.Record;
 import cc.ralnenex.entity.Route;
-import cc.ralnenex.v3.http.adapter.BNVP;
+import cc.ralnenex.http.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.http.ResultStringListener;
@@ -155,7 +154,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 
 	private ProgressDialog progressDialog;
 
-	private RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
+	private RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
 
 	private RalnenexApplication appState;
 
@@ -2065,7 +2064,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 
 	public void showPopupWindow()
 	{
-		popupWindow.showAtLocation((View) findViewById(R.id.rl_run_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+		popupWindow.showAtLocation(findViewById(R.id.rl_run_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
 	}
 
 	/**

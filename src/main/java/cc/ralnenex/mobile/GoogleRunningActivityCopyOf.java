@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -48,7 +47,7 @@ import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.entity.Record;
 import cc.ralnenex.entity.Route;
-import cc.ralnenex.v3.http.adapter.BNVP;
+import cc.ralnenex.http.BNVP;
 import cc.ralnenex.http.HTTPUtils;
 import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.http.ResultStringListener;
@@ -167,7 +166,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
     private double totaldistance = 0;
     private double totaltime = 0;
 
-    private RecordDBClient dbClient = RecordDBClient.getHelper(this, "faildPoint");
+    private RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
 
     private boolean isRestart = false;
     private boolean isCrash = false;
@@ -2187,7 +2186,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
     }
 
     public void showPopupWindow() {
-        popupWindow.showAtLocation((View) findViewById(R.id.rl_run_main),
+        popupWindow.showAtLocation(findViewById(R.id.rl_run_main),
                 Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 

@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,8 +81,8 @@ public class GroupActivity extends BaseActivity implements XListViewListener{
 	final void updateCityLabel(boolean clear){
 		app = (RalnenexApplication) this
 				.getApplicationContext();
-		if (app.getUser_2() != null && app.getUser_2().getCityName() != null && !clear){
-			cityName = app.getUser_2().getCityName();
+		if (app.getUser() != null && app.getUser().getCityName() != null && !clear){
+			cityName = app.getUser().getCityName();
 			cityText.setText(cityName + "▼");
 		} else {
 			cityName = "";

@@ -1,6 +1,5 @@
 package cc.ralnenex.mobile;
 
-import cc.ralnenex.v3.activity.RalnenexApplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +25,8 @@ public class LaunchActivity extends BaseActivity {
     /**
      * These request codes are what onActivityResult uses to tell the three results apart.
      */
-    final int requestLogin = 1;// 登陆动作
-    final int requestRegister = 2;// 注册动作
+    private final int requestLogin = 1;// 登陆动作
+    private final int requestRegister = 2;// 注册动作
     private final int requestRecommend = 3;// 进入推荐用户列表动作
     private boolean needBindQQ = false;// 是否需要绑定qq
 
@@ -129,7 +128,7 @@ public class LaunchActivity extends BaseActivity {
                 FailedPointStore pointStore = FailedPointStore.getInstance(
                         RalnenexApplication.getAppContext(), "faildPoint");
                 // Needs a current user, because getId() is called on it.
-                Map<String, String> SportsMap = pointStore.getSportsOfDay(RalnenexApplication.getAppUser().getId() + "", endDate);
+                Map<String, String> SportsMap = pointStore.getSportsOfDay(RalnenexApplication.getCurrentUser().getId() + "", endDate);
                 ShareUtils.postQQHealth(RalnenexApplication.getAppContext(), SportsMap);
             }
         }

@@ -12,7 +12,7 @@ import cc.ralnenex.config.S;
 import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.location.LocationAgent;
-import cc.ralnenex.v3.activity.RalnenexApplication;
+import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.MainActivity;
 import cc.ralnenex.mobile.R;
 
@@ -189,7 +189,7 @@ public class CopyOfForegroundService  extends Service {
         
 		 private void StartRiding() {
 			// ------删除二级缓存------
-				dbClient = RecordDBClient.getHelper(RalnenexApplication.getAppContext(),"faildPoint");
+				dbClient = new RecordDBClient(RalnenexApplication.getAppContext(),"faildPoint");
 				// Each start deletes every row in "faildPoint", so points stored in the previous
 				// session are discarded.
 				dbClient.deleteAllServerRecord(dbClient.getSQLiteDatabase());

@@ -17,11 +17,11 @@ import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 import android.widget.Toast;
 
-import cc.ralnenex.cache.SportSPUtils;
-import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.c.FeatureFlags;
+import cc.ralnenex.c.PrefsUtil;
 import cc.ralnenex.bug.BugPublishActivity;
 import cc.ralnenex.camera.CameraAty;
-import cc.ralnenex.config.AppConfig;
+import cc.ralnenex.d.AppConfig;
 import cc.ralnenex.event.EventJoinActivity;
 import cc.ralnenex.event.EventPublishActivity;
 import cc.ralnenex.http.HttpHelper;
@@ -37,10 +37,10 @@ import cc.ralnenex.ui.sport.SurroundingActivity;
 import cc.ralnenex.utils.BackgroundManager;
 import cc.ralnenex.utils.ScreenUtils;
 
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.ValueAnimator;
-import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.c.a.a_2;
+import com.c.a.ag;
+import com.c.a.an;
+import com.c.a.c_2;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -151,12 +151,12 @@ public class MainTabActivity extends TabActivity {
 								// Without a cached login the app shows a toast and quits after 7
 								// seconds; a malformed cache only logs the exception and the
 								// screen stays open.
-								if (SPUtils.contains("sp_saveLoginUserInfo")) {
+								if (PrefsUtil.contains("sp_saveLoginUserInfo")) {
 
 									try {
 										JSONObject obj;
 										obj = new JSONObject(
-												SPUtils
+												PrefsUtil
 														.getString("sp_saveLoginUserInfo"));
 										AppConfig.saveUser(obj, MainTabActivity.this);
 										AppConfig.onLoggedIn(MainTabActivity.this);
@@ -185,12 +185,12 @@ public class MainTabActivity extends TabActivity {
 						super.getException(error);
 						log.info("alogie"
 								+ (error != null ? error.toString() : "fail"));
-						if (SPUtils.contains("sp_saveLoginUserInfo")) {
+						if (PrefsUtil.contains("sp_saveLoginUserInfo")) {
 
 							try {
 								JSONObject obj;
 								obj = new JSONObject(
-										SPUtils.getString("sp_saveLoginUserInfo"));
+										PrefsUtil.getString("sp_saveLoginUserInfo"));
 								AppConfig.saveUser(obj, MainTabActivity.this);
 								AppConfig.onLoggedIn(MainTabActivity.this);
 							} catch (JSONException e) {
@@ -576,7 +576,7 @@ public class MainTabActivity extends TabActivity {
 				showMoreButton(false);
 			} else {
 				// During a ride, back sends the app to the home screen instead of exiting.
-				if (SportSPUtils.isEnabled("isOnRiding")) {
+				if (FeatureFlags.isEnabled("isOnRiding")) {
 					Intent home = new Intent(Intent.ACTION_MAIN);
 					home.addCategory(Intent.CATEGORY_HOME);
 					home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -606,7 +606,7 @@ public class MainTabActivity extends TabActivity {
 						BackgroundManager.getInstance()
 								.stop(RalnenexApplication.getContext());
 
-						cc.ralnenex.utils.ActivityManagerUtils.getAppManager().finishAllActivity();
+						RalnenexApplication.getAppManager().exit();
 
 						break;
 
@@ -634,37 +634,37 @@ public class MainTabActivity extends TabActivity {
 		// GONE only after the animation ends or is cancelled.
 		if (show)
 			rl_pub.setVisibility(View.VISIBLE);
-		ValueAnimator va = null;
+		ag va = null;
 
 		if (show) {
-			va = ValueAnimator.ofFloat(0f, 1f);
-			va.setDuration(300);
+			va = ag.b(0f, 1f);
+			va.b(300);
 		} else {
-			va = ValueAnimator.ofFloat(1f, 0f);
-			va.setDuration(400);
+			va = ag.b(1f, 0f);
+			va.b(400);
 		}
 
 		final int height = ScreenUtils.getScreenHeight(this);
 
-		va.setInterpolator(new DecelerateInterpolator());
+		va.a(new DecelerateInterpolator());
 		// Frames map value to a vertical offset: at 1 the panel sits at scroll 0, at 0 it is
 		// scrolled by minus one screen height (value 0.5 on a 1920 px screen gives -960), so it
 		// slides in from or out to the bottom edge.
-		va.addUpdateListener(new AnimatorUpdateListener() {
+		va.a(new an() {
 
 			@Override
-			public void onAnimationUpdate(ValueAnimator animation) {
+			public void onAnimationUpdate(ag animation) {
 
 				if (show) {
 
-					float value = (Float) animation.getAnimatedValue();
+					float value = (Float) animation.h();
 
 					rl_pub.scrollTo(0, (int) ((value - 1) * height));
 					if (android.os.Build.VERSION.SDK_INT >= 11) {
-						com.nineoldandroids.view.ViewHelper.setAlpha(rl_pub, value);
+						com.c.c.a_2.a(rl_pub, value);
 					}
 				} else {
-					float value = (Float) animation.getAnimatedValue();
+					float value = (Float) animation.h();
 
 					rl_pub.scrollTo(0, (int) ((value - 1) * height));
 					if (android.os.Build.VERSION.SDK_INT >= 11) {
@@ -672,18 +672,18 @@ public class MainTabActivity extends TabActivity {
 						// by 3 (0.2 gives 0.6), so it runs from about 1 down to 0 in the last
 						// third.
 						if (value < 0.33) {
-							com.nineoldandroids.view.ViewHelper.setAlpha(rl_pub, value * 3f);
+							com.c.c.a_2.a(rl_pub, value * 3f);
 						}
 					}
 				}
 			}
 		});
-		va.addListener(new AnimatorListenerAdapter() {
+		va.a(new c_2() {
 
 			// Cancel does the same cleanup as end, so an interrupted hide still leaves the panel
 			// GONE and the guard released.
 			@Override
-			public void onAnimationCancel(Animator animation) {
+			public void onAnimationCancel(a_2 animation) {
 
 				onAnim = false;
 				if (!show) {
@@ -693,7 +693,7 @@ public class MainTabActivity extends TabActivity {
 			}
 
 			@Override
-			public void onAnimationEnd(Animator animation) {
+			public void onAnimationEnd(a_2 animation) {
 				onAnim = false;
 				if (!show) {
 					rl_pub.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class MainTabActivity extends TabActivity {
 				}
 			}
 		});
-		va.start();
+		va.a();
 	}
 
 }

@@ -1,11 +1,11 @@
 package cc.ralnenex.ui.sport;
 
 /**
- * UI thread step that draws the chart once AltitudeTaskCallback finds it ready.
+ * UI thread step that draws the chart once AltitudeDataCallback finds it ready.
  */
 class AltitudeDataDrawRunnable implements Runnable {
-	private final AltitudeTaskCallback callback;
-	AltitudeDataDrawRunnable(AltitudeTaskCallback callback) {
+	private final AltitudeDataCallback callback;
+	AltitudeDataDrawRunnable(AltitudeDataCallback callback) {
 		this.callback = callback;
 	}
 	

@@ -15,6 +15,6 @@ class AltitudeDataTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.updateAltitudeData(altDatas, new AltitudeTaskCallback(this));
+		activity.updateAltitudeData(altDatas, new AltitudeDataCallback(this));
 	}
 }

@@ -37,11 +37,11 @@ import cc.ralnenex.map2.overlay.RouteOptions;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile2.EquipMentActivity;
-import cc.ralnenex.cache.SportSPUtils;
-import app.prefs.UserPrefs;
-import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.prefs.PrefStore;
+import cc.ralnenex.prefs.PrefsUtil;
 import cc.ralnenex.service.ForegroundService;
-import cc.ralnenex.db.FailedPointStore;
+import cc.ralnenex.storage.FailedPointStore;
 import cc.ralnenex.ui.sport2.RidingStatus;
 import cc.ralnenex.upload.ResultCallback;
 import cc.ralnenex.upload.TaskExecutor;
@@ -69,7 +69,7 @@ import java.util.Random;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.log4j.Logger;
-import org.dialog.LoadingDialogUtil;
+import org.c.a_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,7 +120,7 @@ public class EndSportActivity extends MapBasicActivity {
     public void onCreate(Bundle savedInstanceState) {
         // mapType=0:高德地图
         // mapType=1:百度
-        if (SportSPUtils.isEnabled("GaoDeMap")) {
+        if (FeatureFlags.isEnabled("GaoDeMap")) {
             MapsInitializer.sdcardDir = AppConfig.sdcardDir;
             initMapType(0, R.layout.activity_endsport);
         } else {
@@ -176,9 +176,9 @@ public class EndSportActivity extends MapBasicActivity {
      */
     private void clearRouteBookInf() {
         // Resets the selected route book to none and tells the main screen to update its label.
-        SPUtils.put("routebook_selectedRouteBookId", -1);
-        SPUtils.put("routebook_selectedIsRouteBook", false);
-        SPUtils.put("routebook_selectedRouteBookName", RalnenexApplication.getAppContext().getResources().getString(R.string.Not_selected));
+        PrefsUtil.put("routebook_selectedRouteBookId", -1);
+        PrefsUtil.put("routebook_selectedIsRouteBook", false);
+        PrefsUtil.put("routebook_selectedRouteBookName", RalnenexApplication.getAppContext().getResources().getString(R.string.Not_selected));
         EventBus2.post("RunMainActivity_RouteBookUpdate", RalnenexApplication.getAppContext().getResources().getString(R.string.Not_selected));
     }
 
@@ -221,14 +221,14 @@ public class EndSportActivity extends MapBasicActivity {
         // Local team state is cleared before the exit request is sent. The user is treated as
         // having left even if the server call fails. On success the same values are simply written
         // again.
-        if (UserPrefs.getBoolean("myteam_haveJoinedTeam")) {
-            int troopId = UserPrefs.getInt("myteam_troopId", -1);
+        if (PrefStore.getBoolean("myteam_haveJoinedTeam")) {
+            int troopId = PrefStore.getInt("myteam_troopId", -1);
 
-            UserPrefs.putBoolean("myteam_haveJoinedTeam", false);
-            UserPrefs.putInt("myteam_troopId", -1);
-            UserPrefs.putInt("myteam_troopUserCount", -1);
+            PrefStore.putBoolean("myteam_haveJoinedTeam", false);
+            PrefStore.putInt("myteam_troopId", -1);
+            PrefStore.putInt("myteam_troopUserCount", -1);
             // The outline switch is returned to its stored default value once the team is left.
-            SportSPUtils.put("outlineswitch", SPUtils.getString("outlineswitch_defaultvalue"));
+            FeatureFlags.put("outlineswitch", PrefsUtil.getString("outlineswitch_defaultvalue"));
 
 
             String uri = null;
@@ -243,9 +243,9 @@ public class EndSportActivity extends MapBasicActivity {
                 @Override
                 public void getJSON(JSONObject json) {
                     if (json.optBoolean("success", false)) {
-                        UserPrefs.putBoolean("myteam_haveJoinedTeam", false);
-                        UserPrefs.putInt("myteam_troopId", -1);
-                        UserPrefs.putInt("myteam_troopUserCount", -1);
+                        PrefStore.putBoolean("myteam_haveJoinedTeam", false);
+                        PrefStore.putInt("myteam_troopId", -1);
+                        PrefStore.putInt("myteam_troopUserCount", -1);
                     } else {
                         ToastUtils.showToast(R.string.EndRidingActivity_26);
                     }
@@ -260,7 +260,7 @@ public class EndSportActivity extends MapBasicActivity {
     }
 
     private void initEquipment() {
-        String selbikesjson = UserPrefs.getString("spuser_userselbikes");
+        String selbikesjson = PrefStore.getString("spuser_userselbikes");
         // With a saved selection, a dialog lists the user's bikes. Without one, the equipment
         // screen is opened instead.
         if (selbikesjson != null) {
@@ -271,15 +271,15 @@ public class EndSportActivity extends MapBasicActivity {
                             .getString("description"));
                 // getInt throws when "id" is missing. The description may already have been shown,
                 // but the id is not updated; the error is reported.
-                UserPrefs.putInt("spuser_userselbikes_id", userselbikesObj.getInt("id"));
+                PrefStore.putInt("spuser_userselbikes_id", userselbikesObj.getInt("id"));
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
             rl_equipment.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int defaultBike = UserPrefs.getInt("spuser_userselbikes_id", -1);
-                    String bikesStr = UserPrefs.getString("spuser_userbikes");
+                    int defaultBike = PrefStore.getInt("spuser_userselbikes_id", -1);
+                    String bikesStr = PrefStore.getString("spuser_userbikes");
                     if (bikesStr != null) {
                         JSONArray bikes = null;
                         try {
@@ -310,7 +310,7 @@ public class EndSportActivity extends MapBasicActivity {
                                                     JSONObject selbike = lastbikes
                                                             .optJSONObject(which);
                                                     if (selbike != null) {
-                                                        UserPrefs.putInt("spuser_userselbikes_id",
+                                                        PrefStore.putInt("spuser_userselbikes_id",
                                                                 selbike.optInt("id"));
                                                         ((TextView) findViewById(R.id.tv_equipment)).setText(selbike.optString("description",
                                                                 ""));
@@ -381,7 +381,7 @@ public class EndSportActivity extends MapBasicActivity {
 
         //sportType=0:骑行
         //sportType=1:跑步
-        int sportType = SportSPUtils.getInt("sporttype", 0);
+        int sportType = FeatureFlags.getInt("sporttype", 0);
         et_title = (EditText) findViewById(R.id.et_title);
         Calendar c = Calendar.getInstance();
         // The title is year.month.day followed by the sport name. Calendar months are zero-based,
@@ -470,7 +470,7 @@ public class EndSportActivity extends MapBasicActivity {
                             .getTemperature().trim()));
                 }
 
-                int bike_id = UserPrefs.getInt("spuser_userselbikes_id", -1);
+                int bike_id = PrefStore.getInt("spuser_userselbikes_id", -1);
                 // Only a positive bike id is recorded. The server is updated only when the route
                 // already has a server id.
                 if (bike_id > 0) {
@@ -621,9 +621,9 @@ public class EndSportActivity extends MapBasicActivity {
                 });
                 anim.start();
                 visibleIndex = index;
-                // The choice is kept in two places: in SportSPUtils as the default for the next
+                // The choice is kept in two places: in FeatureFlags as the default for the next
                 // ride, and in this route's stored row.
-                SportSPUtils.put("visibletype", visibleIndex);
+                FeatureFlags.put("visibletype", visibleIndex);
                 dbClient.updateVisibleType(dbClient.getDatabase(), RidingStatus.getRouteIndex(), visibleIndex);
 
                 ((TextView) findViewById(R.id.tv_title_sharetofriends)).setText(shareTitle[visibleIndex]);
@@ -642,7 +642,7 @@ public class EndSportActivity extends MapBasicActivity {
         }
         // The stored value must be 0, 1 or 2 to index list_privates. The tabs are open, friend and
         // my, in that order.
-        visibleIndex = SportSPUtils.getInt("visibletype", 0);
+        visibleIndex = FeatureFlags.getInt("visibletype", 0);
         list_privates.get(visibleIndex).setSelected(true);
         // The initial cursor position is set by an ALIGN_LEFT layout rule rather than by
         // translation. Later slides then translate relative to that position.
@@ -970,20 +970,20 @@ public class EndSportActivity extends MapBasicActivity {
             if (isConnect) {
                 // isAutoUploadingRecord acts as a lock that allows one automatic upload at a time.
                 // It is cleared in onResult before the UI work is posted.
-                if (!SPUtils.getBoolean("isAutoUploadingRecord")) {
-                    SPUtils.put("isAutoUploadingRecord", true);
+                if (!PrefsUtil.getBoolean("isAutoUploadingRecord")) {
+                    PrefsUtil.put("isAutoUploadingRecord", true);
                     TaskExecutor.getInstance().upload(
                             RidingStatus.getRouteIndex(),
                             new ResultCallback() {
                                 @Override
                                 public void onResult(final boolean z) {
-                                    SPUtils.put("isAutoUploadingRecord",
+                                    PrefsUtil.put("isAutoUploadingRecord",
                                             false);
 
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            LoadingDialogUtil.dismiss(EndSportActivity.this);
+                                            a_2.a(EndSportActivity.this);
                                             finishSport();
                                             if (z
                                                     && ShareUtils.isSyncEnabled()) {
@@ -1023,7 +1023,7 @@ public class EndSportActivity extends MapBasicActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            LoadingDialogUtil.show(msg);
+                                            a_2.a(msg);
                                         }
                                     });
                                 }

@@ -2,8 +2,8 @@ package cc.ralnenex.ui.sport;
 
 import android.content.Intent;
 
-import cc.ralnenex.mapmodule.MarkerOptions2;
-import cc.ralnenex.mapmodule.listener.OnMarkerClickListener;
+import cc.ralnenex.ui.sport2.MarkerInfo;
+import cc.ralnenex.ui.sport2.OnMarkerClickListener;
 
 class RunDetailNewActivity$29
         implements OnMarkerClickListener {
@@ -14,7 +14,7 @@ class RunDetailNewActivity$29
     }
 
     @Override
-    public boolean onMarkerClick(MarkerOptions2 marker) {
+    public boolean onMarkerClick(MarkerInfo marker) {
         String str = marker.getTitle();
         // Start and end markers do not open the live list
         if ((str == null) || ((!str.equals("start")) && (!str.equals("end")))) {

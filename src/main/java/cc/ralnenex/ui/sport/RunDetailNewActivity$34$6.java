@@ -2,8 +2,8 @@ package cc.ralnenex.ui.sport;
 
 import cc.ralnenex.mobile.R;
 
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.c.a.Animator;
+import com.c.a.AnimatorListenerAdapter;
 
 class RunDetailNewActivity$34$6
         extends AnimatorListenerAdapter {
@@ -17,6 +17,6 @@ class RunDetailNewActivity$34$6
     @Override
     public void onAnimationEnd(Animator animation) {
         // 4 is View.INVISIBLE, so the title stays hidden but keeps its layout space, unlike GONE.
-        parent.this$0.findViewById(R.id.rl_title).setVisibility(4);
+        parent.activity.findViewById(R.id.rl_title).setVisibility(4);
     }
 }

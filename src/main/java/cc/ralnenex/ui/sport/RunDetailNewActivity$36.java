@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import cc.ralnenex.image.loader.ImageLoader;
-import cc.ralnenex.db.FailedPointStore;
+import cc.ralnenex.storage.FailedPointStore;
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.utils.ShareUtils;

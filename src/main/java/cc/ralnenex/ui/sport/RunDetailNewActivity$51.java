@@ -1,12 +1,12 @@
 package cc.ralnenex.ui.sport;
 
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.c.a.a_2;
+import com.c.a.c_2;
 
 /**
  * Makes the team button INVISIBLE when its animation ends.
  */
-class RunDetailNewActivity$51 extends AnimatorListenerAdapter {
+class RunDetailNewActivity$51 extends c_2 {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$51(RunDetailNewActivity activity) {
@@ -14,7 +14,7 @@ class RunDetailNewActivity$51 extends AnimatorListenerAdapter {
    }
 
    @Override
-   public void onAnimationEnd(Animator animation) {
+   public void onAnimationEnd(a_2 animation) {
       this.activity.rl_teambtn.setVisibility(4);
    }
 }

@@ -44,10 +44,10 @@ import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.http.RequestParam;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
-import app.prefs.UserPrefs;
+import cc.ralnenex.prefs.PrefStore;
 import cc.ralnenex.record.RecordData;
 import cc.ralnenex.record.RecordDealer;
-import cc.ralnenex.db.FailedPointStore;
+import cc.ralnenex.store.FailedPointStore;
 import cc.ralnenex.team.TeamMember;
 import cc.ralnenex.ui.sport2.MapActivity;
 import cc.ralnenex.ui.sport2.MapMarker;
@@ -63,9 +63,9 @@ import cc.ralnenex.view.InterTouchLinearLayout;
 import cc.ralnenex.view.MyProgressView;
 import cc.ralnenex.view.MyScrollTouchView;
 
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.ValueAnimator;
-import com.nineoldandroids.view.ViewHelper;
+import com.c.a.Animator;
+import com.c.a.ValueAnimator;
+import com.c.c.ViewHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -480,7 +480,7 @@ public class RunDetailNewActivity extends MapActivity{
 					((TextView)findViewById(R.id.equipment_distance)).setText(String.format(Locale.CHINA, "%.1f", Double.valueOf(route.getEquipment().getDistance())));
 				}else{
 					if(myRoute){
-						String userbikes = UserPrefs.getString("spuser_userbikes");
+						String userbikes = PrefStore.getString("spuser_userbikes");
 						try {
 							JSONArray array = new JSONArray(userbikes);
 							for(int i=0;i<array.length();i++){
@@ -2293,14 +2293,14 @@ public class RunDetailNewActivity extends MapActivity{
 				if(Build.VERSION.SDK_INT>=11){
 					// The shadow's alpha follows the animated value, and the shadow is removed
 					// from layout when the animation ends.
-					ValueAnimator shadowAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
-					shadowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+					ValueAnimator shadowAnimator = ValueAnimator.b(1.0F, 0.0F);
+					shadowAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
 						@Override
 						public void onAnimationUpdate(ValueAnimator animation) {
 							iv_mapshadow.setAlpha((Float) animation.getAnimatedValue());
 						}
 					});
-					shadowAnimator.addListener(new Animator.AnimatorListener() {
+					shadowAnimator.a(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animation) {}
 						@Override
@@ -2312,8 +2312,8 @@ public class RunDetailNewActivity extends MapActivity{
 							iv_mapshadow.setVisibility(View.GONE);
 						}
 					});
-					shadowAnimator.setDuration(400L);
-					shadowAnimator.start();
+					shadowAnimator.b(400L);
+					shadowAnimator.a();
 				}else{
 					iv_mapshadow.setVisibility(View.GONE);
 				}
@@ -2670,7 +2670,7 @@ public class RunDetailNewActivity extends MapActivity{
 	 * statistics and gets no chart series here.
 	 */
 	private void initLocalBleData(){
-		SportChartData speedChartData = BleSpeed.selectChartData(route.toRoute(), route.getIndex(), MAX_CHARTPOINT_NUM);
+		SportChartData speedChartData = BleSpeed.selectChartData(route, route.getIndex(), MAX_CHARTPOINT_NUM);
 		if(speedChartData != null){
 			listSpeed_distance = speedChartData.getX_datas();
 			listSpeed = speedChartData.getY_datas();
@@ -2697,14 +2697,14 @@ public class RunDetailNewActivity extends MapActivity{
 			speedDistanceData.setMaxY(route.getDistance());
 		}
 		
-		SportChartData cadenceChartData = BleCadence.selectChartData(route.toRoute(), route.getIndex(), MAX_CHARTPOINT_NUM);
+		SportChartData cadenceChartData = BleCadence.selectChartData(route, route.getIndex(), MAX_CHARTPOINT_NUM);
 		if(cadenceChartData != null){
 			route.setMaxCadence(Float.valueOf((float) cadenceChartData.getMax()));
 			route.setAvgCadence(Float.valueOf((float) cadenceChartData.getAvg()));
 			route.setMinCadence(Float.valueOf((float) cadenceChartData.getMin()));
 		}
 		
-		SportChartData heartRateChartData = BleHeartrate.selectChartData(route.toRoute(), route.getIndex(),MAX_CHARTPOINT_NUM);
+		SportChartData heartRateChartData = BleHeartrate.selectChartData(route, route.getIndex(),MAX_CHARTPOINT_NUM);
 		if(heartRateChartData != null){
 			listHeartRate_distance = heartRateChartData.getX_datas();
 			listHeartRate = heartRateChartData.getY_datas();
@@ -3417,7 +3417,7 @@ public class RunDetailNewActivity extends MapActivity{
 	    			}
 	    		}).create().show();
 			}else{
-				org.dialog.LoadingDialogUtil.show(this, getResources().getString(R.string.Track_not_upload_please_upload_track_again_to_share), 3.0F);
+				org.c.a_2.a(this, getResources().getString(R.string.Track_not_upload_please_upload_track_again_to_share), 3.0F);
 			}
 		}
 	}
@@ -3489,27 +3489,27 @@ public class RunDetailNewActivity extends MapActivity{
 	final void toChartPanel(boolean animate){
 		if(animate){
 			sv_data.scrollTo(0, 0);
-			ValueAnimator va = ValueAnimator.ofFloat(ViewHelper.getTranslationY(sv_data), dataViewHeight);
-			va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			ValueAnimator va = ValueAnimator.b(ViewHelper.d(sv_data), dataViewHeight);
+			va.a(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					sv_data.setTranslationY((Float) animation.getAnimatedValue());
 				}
 			});
-			va.setDuration(200L);
-			va.start();
+			va.b(200L);
+			va.a();
 		}
 		sv_data.setScrollEnable(false);
 		ll_mapcontent.setIntercept(false);
 		rl_chartcontainer.setVisibility(View.VISIBLE);
-		ValueAnimator va = ValueAnimator.ofFloat(0.0F, -chartPannelHeight);
-		va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator va = ValueAnimator.b(0.0F, -chartPannelHeight);
+		va.a(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				rl_chartcontainer.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		va.addListener(new Animator.AnimatorListener(){
+		va.a(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3525,17 +3525,17 @@ public class RunDetailNewActivity extends MapActivity{
 					rl_teambtn.setVisibility(View.VISIBLE);
 			}
 		});
-		va.setDuration(200L);
-		va.start();
+		va.b(200L);
+		va.a();
 		if(Build.VERSION.SDK_INT>=11){
-			ValueAnimator alphaAnimator = ValueAnimator.ofFloat(ViewHelper.getAlpha(findViewById(R.id.rl_title)),0.0F);
-			alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			ValueAnimator alphaAnimator = ValueAnimator.b(ViewHelper.a(findViewById(R.id.rl_title)),0.0F);
+			alphaAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
 		        @Override
 		        public void onAnimationUpdate(ValueAnimator animation) {
 		            findViewById(R.id.rl_title).setAlpha((Float) animation.getAnimatedValue());
 	            }
 			});
-			alphaAnimator.addListener(new Animator.AnimatorListener(){
+			alphaAnimator.a(new Animator.AnimatorListener(){
 				@Override
 				public void onAnimationCancel(Animator arg0) {}
 				@Override
@@ -3547,8 +3547,8 @@ public class RunDetailNewActivity extends MapActivity{
 					findViewById(R.id.rl_title).setVisibility(View.INVISIBLE);
 				}
 			});
-			alphaAnimator.setDuration(200L);
-			alphaAnimator.start();	
+			alphaAnimator.b(200L);
+			alphaAnimator.a();	
 		}else{
 			findViewById(R.id.rl_title).setVisibility(View.INVISIBLE);
 		}
@@ -3562,14 +3562,14 @@ public class RunDetailNewActivity extends MapActivity{
 	final void toDataPanel(){
 		iv_showlive.setVisibility(View.INVISIBLE);
 		rl_teambtn.setVisibility(View.INVISIBLE);
-		ValueAnimator vaTemp = ValueAnimator.ofFloat(ViewHelper.getTranslationY(rl_chartcontainer), 0.0F);
-		vaTemp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator vaTemp = ValueAnimator.b(ViewHelper.d(rl_chartcontainer), 0.0F);
+		vaTemp.a(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				rl_chartcontainer.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp.addListener(new Animator.AnimatorListener(){
+		vaTemp.a(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3582,16 +3582,16 @@ public class RunDetailNewActivity extends MapActivity{
 				isBigMap = false;
 			}
 		});
-		vaTemp.setDuration(200L);
-		vaTemp.start();
-		ValueAnimator vaTemp2 = ValueAnimator.ofFloat(ViewHelper.getTranslationY(iv_showlive), 0.0F);
-		vaTemp2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		vaTemp.b(200L);
+		vaTemp.a();
+		ValueAnimator vaTemp2 = ValueAnimator.b(ViewHelper.d(iv_showlive), 0.0F);
+		vaTemp2.a(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				iv_showlive.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp2.addListener(new Animator.AnimatorListener(){
+		vaTemp2.a(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3603,17 +3603,17 @@ public class RunDetailNewActivity extends MapActivity{
 				iv_showlive.setVisibility(View.INVISIBLE);
 			}
 		});
-		vaTemp2.setDuration(200L);
-		vaTemp2.start();
+		vaTemp2.b(200L);
+		vaTemp2.a();
 		
-		ValueAnimator vaTemp3 = ValueAnimator.ofFloat(ViewHelper.getTranslationY(rl_teambtn), 0.0F);
-		vaTemp3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator vaTemp3 = ValueAnimator.b(ViewHelper.d(rl_teambtn), 0.0F);
+		vaTemp3.a(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				rl_teambtn.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp3.addListener(new Animator.AnimatorListener(){
+		vaTemp3.a(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3625,17 +3625,17 @@ public class RunDetailNewActivity extends MapActivity{
 				rl_teambtn.setVisibility(View.INVISIBLE);
 			}
 		});
-		vaTemp3.setDuration(200L);
-		vaTemp3.start();
+		vaTemp3.b(200L);
+		vaTemp3.a();
 		
-		ValueAnimator vaTemp4 = ValueAnimator.ofFloat(ViewHelper.getTranslationY(sv_data), 0.0F);
-		vaTemp4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator vaTemp4 = ValueAnimator.b(ViewHelper.d(sv_data), 0.0F);
+		vaTemp4.a(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				sv_data.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp4.addListener(new Animator.AnimatorListener(){
+		vaTemp4.a(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3649,19 +3649,19 @@ public class RunDetailNewActivity extends MapActivity{
 				v_gray_mapcolor.setClickable(true);
 			}
 		});
-		vaTemp4.setDuration(200L);
-		vaTemp4.start();
+		vaTemp4.b(200L);
+		vaTemp4.a();
 		
 		if(Build.VERSION.SDK_INT>=11){
 			findViewById(R.id.rl_title).setVisibility(View.VISIBLE);
-			ValueAnimator alphaAnimator = ValueAnimator.ofFloat(ViewHelper.getAlpha(findViewById(R.id.rl_title)),1.0F);
-			alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			ValueAnimator alphaAnimator = ValueAnimator.b(ViewHelper.a(findViewById(R.id.rl_title)),1.0F);
+			alphaAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
 		        @Override
 		        public void onAnimationUpdate(ValueAnimator animation) {
 		            findViewById(R.id.rl_title).setAlpha((Float) animation.getAnimatedValue());
 	            }
 			});
-			alphaAnimator.addListener(new Animator.AnimatorListener(){
+			alphaAnimator.a(new Animator.AnimatorListener(){
 				@Override
 				public void onAnimationCancel(Animator arg0) {}
 				@Override
@@ -3671,8 +3671,8 @@ public class RunDetailNewActivity extends MapActivity{
 				@Override
 				public void onAnimationEnd(Animator arg0) {}
 			});
-			alphaAnimator.setDuration(200L);
-			alphaAnimator.start();	
+			alphaAnimator.b(200L);
+			alphaAnimator.a();	
 		}
 	}
 	

@@ -1,11 +1,11 @@
 package cc.ralnenex.ui.sport;
 
 /**
- * UI thread step that draws the chart once SpeedTaskCallback finds it ready.
+ * UI thread step that draws the chart once SpeedDataCallback finds it ready.
  */
 class SpeedDrawRunnable implements Runnable {
-	private final SpeedTaskCallback callback;
-	SpeedDrawRunnable(SpeedTaskCallback callback) {
+	private final SpeedDataCallback callback;
+	SpeedDrawRunnable(SpeedDataCallback callback) {
 		this.callback = callback;
 	}
 	@Override

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import cc.ralnenex.adapter.ClubAdapter;
-import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.config.PrefsUtil;
 import cc.ralnenex.entity.gson.Club;
 import cc.ralnenex.http.JsonCallback;
 import cc.ralnenex.mobile.RalnenexApplication;
@@ -59,7 +59,7 @@ label0:
                     // breaks to show the SurroundingActivity_15 text instead of a club name.
                     if(activity.clubs.size() <= 0)
                         break label0;
-                    int lastClubId = SPUtils.getInt("surroundingActivity_lastChooseClubId", -1);
+                    int lastClubId = PrefsUtil.getInt("surroundingActivity_lastChooseClubId", -1);
                     boolean found = false;
                     // Ids of zero or below skip the search, including the -1 default used when
                     // nothing is saved.
@@ -88,7 +88,7 @@ label0:
                         ((TextView)activity.findViewById(R.id.tv_club_desc)).setText(((Club)activity.clubs.get(0)).getName());
                         activity.rl_clubtype.setTag(R.id.tag_name, ((Club)activity.clubs.get(0)).getName());
                         activity.teamId = ((Club)activity.clubs.get(0)).getId();
-                        SPUtils.putInt("surroundingActivity_lastChooseClubId", activity.teamId);
+                        PrefsUtil.putInt("surroundingActivity_lastChooseClubId", activity.teamId);
                     }
                 }
             }

@@ -64,8 +64,8 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.nineoldandroids.animation.ValueAnimator;
-import com.nineoldandroids.animation.ObjectAnimator;
+import com.c.a.ag;
+import com.c.a.l;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nineoldandroids.animation.Animator;
@@ -905,11 +905,11 @@ public class SurroundingActivity extends FragmentActivity implements
             int i_vcolor = v.isSelected() ? v.getHeight() : (v.getHeight() * -1);
             float startx = 0;
             startx = v.getY(); // 取当前的y值
-            ValueAnimator anim = ObjectAnimator.ofFloat(v, "y", new float[] {
+            ag anim = l.a(v, "y", new float[] {
                     startx, i_vcolor + startx });
 
-            anim.setDuration(300);
-            anim.addListener(new AnimatorListenerAdapter() {
+            anim.b(300);
+            anim.a(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animity) {
                     // Both branches flip the selected flag, so it always records which way the
@@ -925,7 +925,7 @@ public class SurroundingActivity extends FragmentActivity implements
                     v.setClickable(true);
                 }
             });
-            anim.start();
+            anim.a();
         }
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.util.PrefsUtil;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 
@@ -37,7 +37,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
             activity.performAnimClick(activity.view_users);
 
             //remember the last chosen club
-            SPUtils.save("surroundingActivity_lastChooseClubId", activity.teamId);
+            PrefsUtil.save("surroundingActivity_lastChooseClubId", activity.teamId);
 
             //set type tag
             String desc = ((TextView)activity.findViewById(R.id.tv_club_desc)).getText().toString();

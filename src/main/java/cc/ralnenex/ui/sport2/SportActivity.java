@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cc.ralnenex.cache.SportSPUtils;
-import app.prefs.UserPrefs;
-import cc.ralnenex.cache.SPUtils;
+import cc.ralnenex.prefs.FeatureFlags;
+import cc.ralnenex.prefs.PrefStore;
+import cc.ralnenex.prefs.PrefsUtil;
 import cc.ralnenex.db.FailedPointStore;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.entity.gson.User;
@@ -75,7 +75,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 
 		super.onCreate(savedInstanceState);
 
-		hasTeam = UserPrefs.getBoolean("myteam_haveJoinedTeam");
+		hasTeam = PrefStore.getBoolean("myteam_haveJoinedTeam");
 
 		// Fragments are added only on a fresh start. After recreation the fragment manager
 		// restores them, and the tags "sportui" and "teamui" still find them.
@@ -94,7 +94,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 		// If no ride is running, reset the ride state and ask the GPS service to start. Otherwise
 		// restore the ride and reload its stored points, so that the first stored point becomes
 		// the start marker.
-		if (SportSPUtils.isSet("isOnRiding") == false) {
+		if (FeatureFlags.isSet("isOnRiding") == false) {
 			RidingStatus.reset();
 			startGpsService();
 		} else {
@@ -106,7 +106,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 		// Both of these need map, which super.onCreate has already set.
 		bindViews();
 		initMapControls();
-		if (UserPrefs.getBoolean("isScreenWakeInRiding")) {
+		if (PrefStore.getBoolean("isScreenWakeInRiding")) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		// Registered here and unregistered only in onDestroy, so broadcasts keep arriving while
@@ -438,7 +438,7 @@ public class SportActivity extends MapActivity implements TeamFragmentListener {
 	}
 
 	private int getOrientationMode() {
-		return SPUtils.getInt("OrientationSetting_mode", 0);
+		return PrefsUtil.getInt("OrientationSetting_mode", 0);
 	}
 
 }
