@@ -143,7 +143,7 @@ public class AppUtils {
     }
 
     /** The number font of the ride screens, in the assets. */
-    public static final String defaultFont = "AkzidenzGrotConBQ-Bold.otf";
+    public static final String defaultFont = "fonts/AkzidenzGrotConBQ-Bold.otf";
 
     private static Context appContext;
 
@@ -152,14 +152,10 @@ public class AppUtils {
     }
 
     /**
-     * The font file from the assets, or the default font when it isn't there.
+     * The font file from the assets.
      */
     public static android.graphics.Typeface loadTypeface(String fontFile) {
-        try {
-            return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), fontFile);
-        } catch (RuntimeException e) {
-            return android.graphics.Typeface.DEFAULT;
-        }
+        return android.graphics.Typeface.createFromAsset(RalnenexApplication.getAppContext().getAssets(), fontFile);
     }
 
     /**
