@@ -163,10 +163,13 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
     }
 
     /**
-     * Called when the sport tab is shown: reloads the panel model, as afterOnCreate does.
+     * Called when the sport tab is shown: reloads the panel model, as afterOnCreate does. Before
+     * the view is created there is nothing to refresh.
      */
     public void getDefault() {
-        sportMainRepository.loadModel(this);
+        if (sportMainRepository != null) {
+            sportMainRepository.loadModel(this);
+        }
     }
 
 
