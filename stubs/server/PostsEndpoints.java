@@ -473,7 +473,7 @@ class PostsEndpoints {
             double radius = Store.num(r.param("radius", "1000"));
             List<Map<String, Object>> near = new ArrayList<>();
             for (Map<String, Object> p : store.list("places")) {
-                double d = metres(lat, lng, Store.num(p.get("latitude")), Store.num(p.get("longitude")));
+                double d = MainTabEndpoints.metres(lat, lng, Store.num(p.get("latitude")), Store.num(p.get("longitude")));
                 if (d <= radius) {
                     Map<String, Object> poi = new LinkedHashMap<>();
                     poi.put("name", p.get("name"));
@@ -686,14 +686,6 @@ class PostsEndpoints {
         }
         row.put("user_flag", "1");
         return row;
-    }
-
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** images[i].key/index/width/height as the form sends them (gaps allowed), each served from the uploaded file. */

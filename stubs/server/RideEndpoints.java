@@ -149,7 +149,7 @@ class RideEndpoints {
         Map<String, Double> last = null;
         for (Map<String, Double> p : (List<Map<String, Double>>) track.get("points")) {
             if (last != null) {
-                distance += metres(last.get("latitude"), last.get("longitude"), p.get("latitude"), p.get("longitude"));
+                distance += MainTabEndpoints.metres(last.get("latitude"), last.get("longitude"), p.get("latitude"), p.get("longitude"));
             }
             last = p;
             JsonArray row = new JsonArray();
@@ -163,14 +163,6 @@ class RideEndpoints {
         }
         o.add("values", values);
         return gzip(o.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The caller's route named in the path. */

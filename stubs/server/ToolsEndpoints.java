@@ -61,7 +61,7 @@ class ToolsEndpoints {
                 double lng = Store.num(r.param("longitude"));
                 Map<String, Object> index = null;
                 for (Map<String, Object> i : store.find("troop_indexes", "code", code)) {
-                    if (metres(lat, lng, Store.num(i.get("latitude")), Store.num(i.get("longitude"))) <= CODE_REACH_METRES) {
+                    if (MainTabEndpoints.metres(lat, lng, Store.num(i.get("latitude")), Store.num(i.get("longitude"))) <= CODE_REACH_METRES) {
                         index = i;
                     }
                 }
@@ -219,14 +219,6 @@ class ToolsEndpoints {
         row.put("isFollow", store.follows(viewer.get("id"), id) ? 1 : 0);
         row.put("otherFollow", store.follows(id, viewer.get("id")) ? 1 : 0);
         return row;
-    }
-
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The text as a QR code, black on white, 4 pixels a module. */
