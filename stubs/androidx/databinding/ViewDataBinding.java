@@ -140,16 +140,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
-    /** Removes every observer this binding put on its variables. */
-    public void unbind() {
-        for (int i = 0; i < mLocalFields.length; i++) {
-            if (mLocalFields[i] != null) {
-                mLocalFields[i].unregister();
-                mLocalFields[i] = null;
-            }
-        }
-    }
-
     protected boolean updateRegistration(int localFieldId, Observable observable) {
         return updateFieldRegistration(localFieldId, observable,
                 observable == null ? null : new ObservableRegistration(this, localFieldId, observable));

@@ -4,9 +4,6 @@ package com.baidu.location;
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkException = 63;
-    public static final int TypeOffLineLocation = 66;
-    public static final int TypeCacheLocation = 65;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
     private double latitude;
@@ -83,16 +80,8 @@ public class BDLocation {
         return addrStr;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     void setAddress(String province, String city, String district, String place) {

@@ -79,23 +79,4 @@ public class LocationClient {
         lm.removeUpdates(gpsListener);
         started = false;
     }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** The last GPS fix is handed over again; 0 means the request was taken. */
-    @SuppressWarnings("MissingPermission")
-    public int requestLocation() {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        try {
-            Location last = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (last != null) {
-                gpsListener.onLocationChanged(last);
-            }
-        } catch (SecurityException e) {
-            return 1;
-        }
-        return 0;
-    }
 }

@@ -224,10 +224,6 @@ public class BleManager {
         return link != null && link.connected;
     }
 
-    public boolean isConnected(BleDevice bleDevice) {
-        return bleDevice != null && isConnected(bleDevice.getMac());
-    }
-
     public void disconnect(BleDevice bleDevice) {
         if (bleDevice == null) {
             return;

@@ -11,8 +11,6 @@ import java.util.List;
 
 public class BannerViewPager<T> extends FrameLayout {
     private final ViewPager2 mViewPager;
-    private BaseBannerAdapter<T> mAdapter;
-
     public BannerViewPager(Context context) {
         this(context, null);
     }
@@ -21,17 +19,5 @@ public class BannerViewPager<T> extends FrameLayout {
         super(context, attrs);
         mViewPager = new ViewPager2(context);
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
-        mAdapter = adapter;
-        mViewPager.setAdapter(adapter);
-        return this;
-    }
-
-    public void create(List<T> data) {
-        if (mAdapter != null) {
-            mAdapter.setData(data);
-        }
     }
 }

@@ -32,12 +32,4 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     public int getItemCount() {
         return mList.size();
     }
-
-    void setData(List<T> list) {
-        mList.clear();
-        if (list != null) {
-            mList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
 }

@@ -11,8 +11,4 @@ public class XYMultipleSeriesDataset {
     public synchronized void addSeries(XYSeries s) {
         series.add(s);
     }
-
-    public synchronized void addSeries(int index, XYSeries s) {
-        series.add(index, s);
-    }
 }

@@ -33,7 +33,6 @@ public class AMap {
     public static final int MAP_TYPE_SATELLITE = 2;
     public static final int MAP_TYPE_NIGHT = 3;
     public static final int MAP_TYPE_NAVI = 4;
-    public static final int MAP_TYPE_BUS = 5;
     static final float MIN_ZOOM = 3.0F;
     static final float MAX_ZOOM = 20.0F;
 
@@ -191,10 +190,6 @@ public class AMap {
         overlays.clear();
     }
 
-    public void clear(boolean keepMyLocation) {
-        overlays.clear();
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -242,19 +237,8 @@ public class AMap {
         animateCamera(update, callback);
     }
 
-    public void stopAnimation() {
-    }
-
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setMapType(int mapType) {
         this.mapType = mapType;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {

@@ -12,10 +12,6 @@ import android.view.ViewGroup;
 public class MapFragment extends Fragment {
     private final AMap map = new AMap(null);
 
-    public static MapFragment newInstance() {
-        return new MapFragment();
-    }
-
     public AMap getMap() {
         return map;
     }

@@ -13,10 +13,6 @@ import android.view.ViewGroup;
 public class SupportMapFragment extends Fragment {
     private final AMap map = new AMap(null);
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
-
     public AMap getMap() {
         return map;
     }

@@ -54,12 +54,6 @@ public class TextureMapView extends FrameLayout {
     public void onDestroy() {
     }
 
-    public void onLowMemory() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         map.dispatchTouch(ev);

@@ -9,8 +9,4 @@ public class Geometry {
     public void setPolyLine(GeoPoint[] points) {
         polyLine = points;
     }
-
-    public GeoPoint[] getPolyLine() {
-        return polyLine;
-    }
 }

@@ -4,6 +4,5 @@ package com.baidu.mapapi.map;
 public class LocationData {
     public double latitude;
     public double longitude;
-    public float accuracy;
     public float direction;
 }

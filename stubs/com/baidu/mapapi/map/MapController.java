@@ -13,10 +13,6 @@ public class MapController {
         this.center = center;
     }
 
-    public GeoPoint getCenter() {
-        return center;
-    }
-
     public void animateTo(GeoPoint center) {
         this.center = center;
     }

@@ -10,8 +10,4 @@ public class MyLocationOverlay extends Overlay {
     public void setData(LocationData data) {
         this.data = data;
     }
-
-    public LocationData getMyLocation() {
-        return data;
-    }
 }

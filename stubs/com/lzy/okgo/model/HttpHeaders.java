@@ -24,8 +24,4 @@ public class HttpHeaders {
             headersMap.putAll(headers.headersMap);
         }
     }
-
-    public String get(String key) {
-        return headersMap.get(key);
-    }
 }

@@ -19,10 +19,6 @@ public final class LatLngBounds {
                 && southwest.longitude <= point.longitude && point.longitude <= northeast.longitude;
     }
 
-    public LatLngBounds including(LatLng point) {
-        return new Builder().include(southwest).include(northeast).include(point).build();
-    }
-
     @Override
     public String toString() {
         return "southwest=" + southwest + " northeast=" + northeast;

@@ -56,33 +56,16 @@ public final class Marker {
         this.snippet = snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public float getRotateAngle() {
-        return rotateAngle;
-    }
-
     public void setRotateAngle(float rotateAngle) {
         this.rotateAngle = rotateAngle;
-    }
-
-    public void setAnchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
     }
 
     public Object getObject() {
@@ -99,10 +82,6 @@ public final class Marker {
 
     public void hideInfoWindow() {
         infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     /** Moves this marker to the end of the map's list, which is drawn last. */
@@ -131,9 +110,5 @@ public final class Marker {
 
     public void destroy() {
         remove();
-    }
-
-    public boolean isRemoved() {
-        return !owner.contains(this);
     }
 }

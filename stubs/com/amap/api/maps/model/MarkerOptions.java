@@ -9,10 +9,7 @@ public final class MarkerOptions {
     float anchorU = 0.5F;
     float anchorV = 1.0F;
     boolean visible = true;
-    boolean draggable;
     float rotateAngle;
-    float zIndex;
-
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
@@ -42,40 +39,5 @@ public final class MarkerOptions {
     public MarkerOptions visible(boolean visible) {
         this.visible = visible;
         return this;
-    }
-
-    public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
-    public MarkerOptions rotateAngle(float rotateAngle) {
-        this.rotateAngle = rotateAngle;
-        return this;
-    }
-
-    public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

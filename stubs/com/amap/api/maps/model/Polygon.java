@@ -14,10 +14,6 @@ public final class Polygon {
         this.owner = owner;
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(options.points);
-    }
-
     public void remove() {
         owner.remove(this);
     }

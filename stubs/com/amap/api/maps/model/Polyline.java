@@ -36,14 +36,6 @@ public final class Polyline {
         return options.visible;
     }
 
-    public void setColor(int color) {
-        options.color = color;
-    }
-
-    public void setWidth(float width) {
-        options.width = width;
-    }
-
     public void remove() {
         owner.remove(this);
     }

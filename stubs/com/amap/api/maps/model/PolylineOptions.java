@@ -79,20 +79,4 @@ public final class PolylineOptions {
         this.customTexture = customTexture;
         return this;
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
 }

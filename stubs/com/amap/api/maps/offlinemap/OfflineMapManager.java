@@ -208,21 +208,6 @@ public class OfflineMapManager {
         startNext();
     }
 
-    /** Pauses the download and every waiting city. */
-    public void stop() {
-        pause();
-        while (!queue.isEmpty()) {
-            OfflineMapCity city = queue.remove(0);
-            report(city, PAUSE, city.getcompleteCode());
-        }
-    }
-
-    public void destroy() {
-        handler.removeCallbacks(step);
-        active = null;
-        queue.clear();
-    }
-
     private void enqueue(OfflineMapCity city) {
         if (city == active || queue.contains(city) || city.getState() == SUCCESS) {
             return;

@@ -17,12 +17,4 @@ public class LatLonPoint {
     public double getLongitude() {
         return longitude;
     }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
 }

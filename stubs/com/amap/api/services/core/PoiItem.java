@@ -21,8 +21,4 @@ public class PoiItem {
     public String getTitle() {
         return title;
     }
-
-    public String getSnippet() {
-        return snippet;
-    }
 }

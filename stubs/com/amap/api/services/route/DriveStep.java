@@ -10,7 +10,6 @@ public class DriveStep {
     private String instruction;
     private String road;
     private String action;
-    private float distance;
     private final List<LatLonPoint> polyline = new ArrayList<>();
 
     public String getInstruction() {
@@ -23,10 +22,6 @@ public class DriveStep {
 
     public String getAction() {
         return action;
-    }
-
-    public float getDistance() {
-        return distance;
     }
 
     public List<LatLonPoint> getPolyline() {

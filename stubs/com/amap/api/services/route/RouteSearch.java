@@ -86,20 +86,9 @@ public class RouteSearch {
     public static class WalkRouteQuery {
         final FromAndTo fromAndTo;
         final int mode;
-        private int pageNum;
-        private int pageSize;
-
         public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
         }
     }
 }

@@ -18,15 +18,7 @@ public class WalkPath {
         distance += step.getDistance();
     }
 
-    public float getDistance() {
-        return distance;
-    }
-
     public List<WalkStep> getSteps() {
         return steps;
-    }
-
-    public List<LatLonPoint> getPolyline() {
-        return polyline;
     }
 }

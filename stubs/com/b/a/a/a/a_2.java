@@ -28,28 +28,6 @@ public class a_2 implements SensorEventListener {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }
 
-    public void a(Listener listener) {
-        this.listener = listener;
-    }
-
-    /** Starts (true) or stops (false) listening to the sensors. */
-    public void a(boolean enable) {
-        if (sensorManager == null) {
-            return;
-        }
-        sensorManager.unregisterListener(this);
-        if (enable) {
-            Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            Sensor magnetic = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-            if (accelerometer != null) {
-                sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
-            }
-            if (magnetic != null) {
-                sensorManager.registerListener(this, magnetic, SensorManager.SENSOR_DELAY_UI);
-            }
-        }
-    }
-
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {

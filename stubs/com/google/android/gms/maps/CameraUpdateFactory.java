@@ -66,17 +66,6 @@ public final class CameraUpdateFactory {
         return zoomBy(-1);
     }
 
-    public static CameraUpdate scrollBy(final float xPixel, final float yPixel) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(CameraPosition current, int width, int height) {
-                LatLng target = new Projection(current, width, height)
-                        .fromScreenLocation(new Point(Math.round(width / 2f + xPixel), Math.round(height / 2f + yPixel)));
-                return new CameraPosition(target, current.zoom, current.tilt, current.bearing);
-            }
-        };
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return newLatLngBounds(bounds, 0, 0, padding);
     }

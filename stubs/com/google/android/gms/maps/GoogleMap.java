@@ -22,11 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
     static final float MIN_ZOOM = 2.0F;
     static final float MAX_ZOOM = 21.0F;
 
@@ -81,11 +78,6 @@ public class GoogleMap {
 
     private int height() {
         return host == null ? 0 : host.getHeight();
-    }
-
-    /** The overlays (Marker, Polyline, Polygon, Circle, GroundOverlay) now on the map. */
-    public List<Object> getOverlays() {
-        return new ArrayList<>(overlays);
     }
 
 
@@ -155,35 +147,13 @@ public class GoogleMap {
         }
     }
 
-    /** Nothing is animated here: the camera is set at once and the callback finishes. */
+    /** Nothing is animated here: the camera is set at once. */
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
     }
 
-    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        moveCamera(update);
-        if (callback != null) {
-            callback.onFinish();
-        }
-    }
-
-    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
-        animateCamera(update, callback);
-    }
-
-    public void stopAnimation() {
-    }
-
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setMapType(int mapType) {
         this.mapType = mapType;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {
@@ -215,11 +185,6 @@ public class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
-    }
-
-    /** Hands a marker click to the listener, as a tap on the marker would. */
-    public boolean performMarkerClick(Marker marker) {
-        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
@@ -316,11 +281,5 @@ public class GoogleMap {
         void onMarkerDrag(Marker marker);
 
         void onMarkerDragEnd(Marker marker);
-    }
-
-    public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }

@@ -13,20 +13,6 @@ import android.widget.FrameLayout;
 public class MapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap(null);
 
-    public static MapFragment newInstance() {
-        return new MapFragment();
-    }
-
-    /** The old synchronous accessor. */
-    public GoogleMap getMap() {
-        return map;
-    }
-
-    /** getMap under its obfuscated name. */
-    public GoogleMap b() {
-        return map;
-    }
-
     /** The map is handed over on the main thread, after the current step. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

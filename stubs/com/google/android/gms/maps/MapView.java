@@ -48,22 +48,13 @@ public class MapView extends FrameLayout {
         });
     }
 
-    public void onStart() {
-    }
-
     public void onResume() {
     }
 
     public void onPause() {
     }
 
-    public void onStop() {
-    }
-
     public void onDestroy() {
-    }
-
-    public void onLowMemory() {
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -13,10 +13,6 @@ import android.widget.FrameLayout;
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap(null);
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
-
     /** The old synchronous accessor. */
     public GoogleMap getMap() {
         return map;

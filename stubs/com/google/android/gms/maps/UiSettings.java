@@ -8,10 +8,6 @@ public class UiSettings {
     private boolean rotateGesturesEnabled = true;
     private boolean tiltGesturesEnabled = true;
     private boolean compassEnabled;
-    private boolean scaleControlsEnabled;
-    private boolean myLocationButtonEnabled;
-    private int logoPosition;
-
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
@@ -21,36 +17,8 @@ public class UiSettings {
         setZoomControlsEnabled(enabled);
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setScrollGesturesEnabled(boolean enabled) {
         scrollGesturesEnabled = enabled;
-    }
-
-    public boolean isScrollGesturesEnabled() {
-        return scrollGesturesEnabled;
-    }
-
-    public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
-
-    public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
-    }
-
-    public void setTiltGesturesEnabled(boolean enabled) {
-        tiltGesturesEnabled = enabled;
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
@@ -62,17 +30,5 @@ public class UiSettings {
 
     public void setCompassEnabled(boolean enabled) {
         compassEnabled = enabled;
-    }
-
-    public void setScaleControlsEnabled(boolean enabled) {
-        scaleControlsEnabled = enabled;
-    }
-
-    public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public void setLogoPosition(int position) {
-        logoPosition = position;
     }
 }

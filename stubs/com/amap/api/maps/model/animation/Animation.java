@@ -16,10 +16,6 @@ public abstract class Animation {
         this.duration = duration;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
     public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
     }

@@ -13,16 +13,8 @@ public final class Circle {
         this.owner = owner;
     }
 
-    public LatLng getCenter() {
-        return options.center;
-    }
-
     public void setCenter(LatLng center) {
         options.center = center;
-    }
-
-    public double getRadius() {
-        return options.radius;
     }
 
     public void setRadius(double radius) {
@@ -47,10 +39,6 @@ public final class Circle {
 
     public void setVisible(boolean visible) {
         options.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return options.visible;
     }
 
     public void remove() {

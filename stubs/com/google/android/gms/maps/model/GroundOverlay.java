@@ -13,10 +13,6 @@ public final class GroundOverlay {
         this.owner = owner;
     }
 
-    public LatLngBounds getBounds() {
-        return options.bounds;
-    }
-
     public void remove() {
         owner.remove(this);
     }

@@ -17,10 +17,6 @@ public final class GroundOverlayOptions {
         return this;
     }
 
-    public GroundOverlayOptions position(LatLng position, float width) {
-        return position(position, width, width);
-    }
-
     public GroundOverlayOptions position(LatLng position, float width, float height) {
         this.position = position;
         this.width = width;
@@ -47,13 +43,5 @@ public final class GroundOverlayOptions {
     public GroundOverlayOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
-    }
-
-    public LatLngBounds getBounds() {
-        return bounds;
-    }
-
-    public LatLng getLocation() {
-        return position;
     }
 }

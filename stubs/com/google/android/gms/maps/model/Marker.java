@@ -14,8 +14,6 @@ public final class Marker {
     private float anchorU;
     private float anchorV;
     private boolean infoWindowShown;
-    private Object object;
-
     /** Made by AMap.addMarker; owner is the map's overlay list that remove() takes it out of. */
     public Marker(MarkerOptions options, List<Object> owner) {
         this.owner = owner;
@@ -53,41 +51,16 @@ public final class Marker {
         this.snippet = snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setRotation(float rotation) {
         this.rotation = rotation;
-    }
-
-    public void setAnchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
-    }
-
-    public Object getTag() {
-        return object;
-    }
-
-    public void setTag(Object object) {
-        this.object = object;
     }
 
     public void showInfoWindow() {
@@ -96,10 +69,6 @@ public final class Marker {
 
     public void hideInfoWindow() {
         infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void remove() {
@@ -124,9 +93,5 @@ public final class Marker {
     /** showInfoWindow under its obfuscated name. */
     public void e() {
         showInfoWindow();
-    }
-
-    public boolean isRemoved() {
-        return !owner.contains(this);
     }
 }

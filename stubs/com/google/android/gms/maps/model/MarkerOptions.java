@@ -9,10 +9,7 @@ public final class MarkerOptions {
     float anchorU = 0.5F;
     float anchorV = 1.0F;
     boolean visible = true;
-    boolean draggable;
     float rotation;
-    float zIndex;
-
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
@@ -44,18 +41,8 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
     public MarkerOptions rotation(float rotation) {
         this.rotation = rotation;
-        return this;
-    }
-
-    public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
@@ -82,25 +69,5 @@ public final class MarkerOptions {
     /** title under its obfuscated name. */
     public MarkerOptions b(String title) {
         return title(title);
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

@@ -11,11 +11,6 @@ public final class PolygonOptions {
     float strokeWidth = 10.0F;
     float zIndex;
 
-    public PolygonOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
     public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng p : points) {
             this.points.add(p);
@@ -41,9 +36,5 @@ public final class PolygonOptions {
     public PolygonOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
     }
 }

@@ -19,31 +19,6 @@ public final class Polyline {
         return new ArrayList<>(options.points);
     }
 
-    public void setPoints(List<LatLng> points) {
-        options.points.clear();
-        options.points.addAll(points);
-    }
-
-    public PolylineOptions getOptions() {
-        return options;
-    }
-
-    public void setVisible(boolean visible) {
-        options.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return options.visible;
-    }
-
-    public void setColor(int color) {
-        options.color = color;
-    }
-
-    public void setWidth(float width) {
-        options.width = width;
-    }
-
     public void remove() {
         owner.remove(this);
     }

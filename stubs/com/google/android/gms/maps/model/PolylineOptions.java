@@ -12,11 +12,6 @@ public final class PolylineOptions {
     boolean visible = true;
     float zIndex;
 
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
     public PolylineOptions add(LatLng... points) {
         for (LatLng p : points) {
             this.points.add(p);
@@ -49,21 +44,11 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public PolylineOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
     }
 
-
-    /** add under its obfuscated name. */
-    public PolylineOptions a(LatLng point) {
-        return add(point);
-    }
 
     /** addAll under its obfuscated name. */
     public PolylineOptions a(Iterable<LatLng> points) {
@@ -78,21 +63,5 @@ public final class PolylineOptions {
     /** width under its obfuscated name. */
     public PolylineOptions a(float width) {
         return width(width);
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }
