@@ -97,7 +97,7 @@ public class BluetoothAgent {
 	Power power;
 
 	void startPower(final Device powerDevice) {
-		power = new Power(powerDevice.getAddress(), new Power.OnListen() {
+		Power.OnListen onPower = new Power.OnListen() {
 
 			@Override
 			public void OnConnect(boolean isConnected) {
@@ -131,8 +131,9 @@ public class BluetoothAgent {
 			@Override
 			public void OnPower(float power, float speed, float cadence) {
 			}
-		});
-		power.start();
+		};
+		power = (Power) BleBus4.getInstance().addDevice(new Power(powerDevice.getAddress(), onPower));
+		power.setOnListen(onPower);
 		Log.e(TAG, "power.start()");
 
 	}
@@ -351,7 +352,7 @@ public class BluetoothAgent {
 		if (csc != null) {
 			return;
 		}
-		csc = new CSC(bikeDevice.getAddress(), new CSC.OnListen() {
+		CSC.OnListen onCsc = new CSC.OnListen() {
 
 			@Override
 			public void OnSpeed(float speed, int event_time, long revolution) {
@@ -408,13 +409,16 @@ public class BluetoothAgent {
 			public void OnBleClosed() {
 
 			}
-		});
+		};
+		csc = (CSC) BleBus4.getInstance().addDevice(new CSC(bikeDevice.getAddress(), onCsc));
+		csc.setOnListen(onCsc);
 		csc.setWheelPerimeter(wheelPerimeter);
-		csc.start();
 	}
 
 	public void stop(boolean islocal) {
 		BleBus4.getInstance().close();
+		hr = null;
+		csc = null;
 		if(irR1!=null){
 			irR1.stop();
 		}

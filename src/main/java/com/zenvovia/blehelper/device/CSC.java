@@ -46,6 +46,9 @@ public class CSC extends BleDevice {
 					mOnListen.OnBleClosed();
 			}});
 	}
+	public void setOnListen(OnListen onListen){
+		mOnListen = onListen;
+	}
 	public int wheelPerimeter = 1123;
 	private void dealData(BluetoothGattCharacteristic ch) {
 		if(ch==null||ch.getValue()==null||ch.getValue().length==0)return;
