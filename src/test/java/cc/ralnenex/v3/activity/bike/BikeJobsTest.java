@@ -66,6 +66,7 @@ import cc.ralnenex.v3.activity.SetLockPwdActivity;
 import cc.ralnenex.v3.activity.SearchBleActivity;
 import cc.ralnenex.v3.activity.UnbindingNoticeActivity;
 import cc.ralnenex.v3.activity.WheelDiameterActivity;
+import cc.ralnenex.v3.activity.sport.sporting.Sport;
 import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
 import cc.ralnenex.v3.activity.bike.editoradd.EquipMentAddActivity;
@@ -122,6 +123,8 @@ public class BikeJobsTest {
         ReflectionHelpers.setStaticField(T2DataSender.class, "t2DataSender", null);
         ReflectionHelpers.setStaticField(CycleT2Utils.class, "instance", null);
         com.clj.fastble.BleManager.getInstance().destroy();
+        // and the ride a test started is still on (the Sport tab would show it, not the bikes)
+        Sport.init();
         // frames come as the clock runs (the search screens animate without end)
         ShadowChoreographer.setPaused(true);
     }
