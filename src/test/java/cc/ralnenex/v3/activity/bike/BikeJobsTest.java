@@ -537,11 +537,13 @@ public class BikeJobsTest {
     }
 
     @Test
-    public void theBeatsOfThePairedStrapReachTheRidePanel() throws Exception {
+    public void theBeatsAndTheCadenceOfThePairedSensorsReachTheRidePanel() throws Exception {
         bluetoothAndLocationOn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StandInHeartRateStrap strap = new StandInHeartRateStrap("E4:00:00:00:00:33", "Pulse 33");
+        StandInCadenceSensor crank = new StandInCadenceSensor("E6:00:00:00:00:41", "Crank 41");
         strap.switchOn();
+        crank.switchOn();
         Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
         server.store().add("equipment", rec("user_id", ann.get("id"), "brand_id", 1, "name", "Road bike", "description", "Road bike"));
         MainTabActivity tabs = annOnTheMainTabs(ann);
@@ -560,19 +562,21 @@ public class BikeJobsTest {
         };
         hostRunsServices.getAsBoolean();
 
-        // Sport: the strap paired on the search, connected from the heart icon
+        // Sport: the strap and the bike's cadence sensor paired on the search, connected from their icons
         tabs.findViewById(R.id.bv5).performClick();
         waitFor(hostRunsServices, 1);
         tabs.findViewById(R.id.bleContainer).performClick();
         SearchBleActivity search = follow(SearchBleActivity.class);
-        assertTrue(waitFor(() -> shows(search, "Pulse 33"), 5));
-        tapRow(search, "Pulse 33");
-        waitFor(hostRunsServices, 1);
+        for (String sensor : new String[]{"Pulse 33", "Crank 41"}) {
+            assertTrue(waitFor(() -> shows(search, sensor), 5));
+            tapRow(search, sensor);
+            waitFor(hostRunsServices, 1);
+        }
         search.finish();
         tabsShown.pause().resume();
-        assertTrue("connected", waitFor(strap::notifying, 8));
+        assertTrue("connected", waitFor(() -> strap.notifying() && crank.notifying(), 8));
 
-        // the start button: the ride panel shows the strap's beats
+        // the start button: the ride panel shows the strap's beats and the cadence pedalled
         waitFor(hostRunsServices, 1);
         tabs.findViewById(R.id.goView).performClick();
         SportActivity ride = follow(SportActivity.class);
@@ -581,48 +585,6 @@ public class BikeJobsTest {
             strap.beat(bpm);
             assertTrue("the panel shows " + bpm, waitFor(() -> shows(ride, bpm + "\n心率"), 4));
         }
-    }
-
-    @Test
-    public void theCadenceOfTheBikesSensorReachesTheRidePanel() throws Exception {
-        bluetoothAndLocationOn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        StandInCadenceSensor crank = new StandInCadenceSensor("E6:00:00:00:00:41", "Crank 41");
-        crank.switchOn();
-        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
-        server.store().add("equipment", rec("user_id", ann.get("id"), "brand_id", 1, "name", "Road bike", "description", "Road bike"));
-        MainTabActivity tabs = annOnTheMainTabs(ann);
-        Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
-        BooleanSupplier hostRunsServices = () -> {
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                Class<? extends Service> type = ReflectionHelpers.loadClass(getClass().getClassLoader(), started.getComponent().getClassName()).asSubclass(Service.class);
-                if (!services.containsKey(type)) {
-                    services.put(type, Robolectric.buildService(type, started).create());
-                }
-                services.get(type).withIntent(started).startCommand(0, 1);
-            }
-            return false;
-        };
-        hostRunsServices.getAsBoolean();
-
-        // Sport: the sensor paired to the bike on the search, connected from its icon
-        tabs.findViewById(R.id.bv5).performClick();
-        waitFor(hostRunsServices, 1);
-        tabs.findViewById(R.id.bleContainer).performClick();
-        SearchBleActivity search = follow(SearchBleActivity.class);
-        assertTrue(waitFor(() -> shows(search, "Crank 41"), 5));
-        tapRow(search, "Crank 41");
-        waitFor(hostRunsServices, 1);
-        search.finish();
-        tabsShown.pause().resume();
-        assertTrue("connected", waitFor(crank::notifying, 8));
-
-        // the start button: the ride panel shows the cadence pedalled
-        waitFor(hostRunsServices, 1);
-        tabs.findViewById(R.id.goView).performClick();
-        SportActivity ride = follow(SportActivity.class);
-        waitFor(hostRunsServices, 2);
         crank.pedal(1, 1024);
         // 3 turns in 2000/1024 s: 92.16 rpm; 2 turns in 1000/1024 s: 122.88 rpm
         for (int[] rpm : new int[][]{{92, 3, 2000}, {122, 2, 1000}}) {

@@ -22,11 +22,10 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * A heart-rate strap on Robolectric's Bluetooth: while switched on it advertises the heart-rate
  * service (0x180D) under its name, takes a GATT connection offering the heart rate measurement
  * (0x2A37) and, once the app turned its notifications on, notifies each beat rate it is given.
+ * Other sensors of the same build extend it with their service and measurement.
  */
 class StandInHeartRateStrap implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
 
-    static final UUID SERVICE = UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb");
-    static final UUID MEASUREMENT = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     final String mac;
@@ -36,10 +35,19 @@ class StandInHeartRateStrap implements ShadowBluetoothDevice.BluetoothGattConnec
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic measurement;
     private boolean on;
+    /** The 16-bit ids of its service and measurement. */
+    private final int service;
+    private final int measured;
 
     StandInHeartRateStrap(String mac, String name) {
+        this(mac, name, 0x180D, 0x2A37);
+    }
+
+    StandInHeartRateStrap(String mac, String name, int service, int measured) {
         this.mac = mac;
         this.name = name;
+        this.service = service;
+        this.measured = measured;
     }
 
     /** Worn and awake: it advertises twice a second to whoever scans. */
@@ -66,7 +74,7 @@ class StandInHeartRateStrap implements ShadowBluetoothDevice.BluetoothGattConnec
     private byte[] advertisement() {
         byte[] label = name.getBytes();
         byte[] ad = new byte[62];
-        byte[] head = {2, 0x01, 0x06, 3, 0x03, 0x0D, 0x18, (byte) (label.length + 1), 0x09};
+        byte[] head = {2, 0x01, 0x06, 3, 0x03, (byte) service, (byte) (service >> 8), (byte) (label.length + 1), 0x09};
         System.arraycopy(head, 0, ad, 0, head.length);
         System.arraycopy(label, 0, ad, head.length, label.length);
         return ad;
@@ -79,10 +87,14 @@ class StandInHeartRateStrap implements ShadowBluetoothDevice.BluetoothGattConnec
 
     /** The strap measures the rider's heart: one measurement (flags 0, 8-bit rate) to the app. */
     void beat(int bpm) {
+        send(new byte[]{0x00, (byte) bpm});
+    }
+
+    /** One measurement to the app, if it listens. */
+    void send(byte[] value) {
         if (!notifying()) {
             return;
         }
-        byte[] value = {0x00, (byte) bpm};
         measurement.setValue(value);
         BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
         app.onCharacteristicChanged(gatt, measurement, value);
@@ -91,13 +103,17 @@ class StandInHeartRateStrap implements ShadowBluetoothDevice.BluetoothGattConnec
     @Override
     public void onNewGattConnection(BluetoothGatt newGatt) {
         gatt = newGatt;
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        measurement = new BluetoothGattCharacteristic(MEASUREMENT, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+        BluetoothGattService offered = new BluetoothGattService(uuid(service), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        measurement = new BluetoothGattCharacteristic(uuid(measured), BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_READ);
         measurement.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(measurement);
-        shadowOf(gatt).addDiscoverableService(service);
+        offered.addCharacteristic(measurement);
+        shadowOf(gatt).addDiscoverableService(offered);
         shadowOf(gatt).allowCharacteristicNotification(measurement);
         handler.postDelayed(() -> shadowOf(gatt).notifyConnection(mac), 200);
+    }
+
+    private static UUID uuid(int id) {
+        return UUID.fromString(String.format("0000%04x-0000-1000-8000-00805f9b34fb", id));
     }
 }
