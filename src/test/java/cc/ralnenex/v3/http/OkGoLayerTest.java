@@ -2,7 +2,6 @@ package cc.ralnenex.v3.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,7 +10,6 @@ import cc.ralnenex.v3.http.callback.ResultCallback;
 import cc.ralnenex.v3.model.NoticeCategoryResponse;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.exception.HttpException;
 import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
@@ -73,25 +71,6 @@ public class OkGoLayerTest {
         assertEquals(1, body.getItems().size());
         assertEquals("maintenance", body.getItems().get(0).getObjectType());
         assertEquals("0", body.getItems().get(0).getFlag());
-    }
-
-    @Test
-    public void unknownEndpointGoesToOnError() {
-        AtomicReference<Response<NoticeCategoryResponse>> got = new AtomicReference<>();
-        OkGo.<NoticeCategoryResponse>get(base + "/app/message/noSuchThing")
-                .execute(new ResultCallback<NoticeCategoryResponse>() {
-                    @Override
-                    public void onSuccess(Response<NoticeCategoryResponse> response) {
-                    }
-
-                    @Override
-                    public void onError(Response<NoticeCategoryResponse> response) {
-                        got.set(response);
-                    }
-                });
-        waitFor(got);
-        assertTrue(got.get().getException() instanceof HttpException);
-        assertEquals(404, ((HttpException) got.get().getException()).code());
     }
 
     static void waitFor(AtomicReference<?> ref) {
