@@ -5,10 +5,6 @@ import android.view.View;
 
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
 
-    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        super((androidx.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
-    }
-
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

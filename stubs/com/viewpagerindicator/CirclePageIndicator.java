@@ -18,10 +18,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private float mPageOffset;
     private boolean mInvisibleAtEndPage;
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 3 * context.getResources().getDisplayMetrics().density;

@@ -16,10 +16,6 @@ public class WheelPicker extends NumberPicker {
         void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);

@@ -9,10 +9,6 @@ import android.widget.TextView;
 
 public class SuperTextView extends RelativeLayout {
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         String left = null;

@@ -18,10 +18,6 @@ public class MultiStateView extends FrameLayout {
     private int mViewState = VIEW_STATE_CONTENT;
     private boolean mAnimateLayoutChanges;
 
-    public MultiStateView(Context context) {
-        this(context, null);
-    }
-
     public MultiStateView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -3,13 +3,8 @@ package com.mob.pushsdk;
 
 public class MobPushCustomMessage {
 
-    private final long messageId;
-    private final String content;
-
-    public MobPushCustomMessage(long messageId, String content) {
-        this.messageId = messageId;
-        this.content = content;
-    }
+    private long messageId;
+    private String content;
 
     public long getMessageId() {
         return messageId;

@@ -4,11 +4,5 @@ package com.tencent.tauth;
 
 public class UiError {
 
-    private final int errorCode;
     public String b;
-
-    public UiError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        b = errorMessage;
-    }
 }

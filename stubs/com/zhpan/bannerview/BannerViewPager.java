@@ -11,10 +11,6 @@ import java.util.List;
 
 public class BannerViewPager<T> extends FrameLayout {
     private final ViewPager2 mViewPager;
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager2(context);

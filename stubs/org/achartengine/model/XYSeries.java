@@ -10,10 +10,6 @@ public class XYSeries {
     private final int scaleNumber;
     private final List<double[]> points = new ArrayList<>();
 
-    public XYSeries(String title) {
-        this(title, 0);
-    }
-
     public XYSeries(String title, int scaleNumber) {
         this.title = title;
         this.scaleNumber = scaleNumber;

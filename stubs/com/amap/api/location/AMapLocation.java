@@ -9,10 +9,6 @@ public class AMapLocation extends Location {
     public static final int LOCATION_TYPE_GPS = 1;
     public static final int LOCATION_TYPE_CELL = 6;
 
-    public AMapLocation(String provider) {
-        super(provider);
-    }
-
     public AMapLocation(Location location) {
         super(location);
     }

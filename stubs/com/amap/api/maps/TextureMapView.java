@@ -24,13 +24,6 @@ public class TextureMapView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public TextureMapView(Context context, AMapOptions options) {
-        super(context);
-        if (options != null && options.camera != null) {
-            map.moveCamera(CameraUpdateFactory.newCameraPosition(options.camera));
-        }
-    }
-
     public AMap getMap() {
         return map;
     }

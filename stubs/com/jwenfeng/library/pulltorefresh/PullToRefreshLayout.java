@@ -15,10 +15,6 @@ public class PullToRefreshLayout extends FrameLayout {
     private boolean mRefreshing;
     private boolean mLoadingMore;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;

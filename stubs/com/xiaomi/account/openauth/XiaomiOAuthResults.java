@@ -3,22 +3,12 @@ package com.xiaomi.account.openauth;
 
 public class XiaomiOAuthResults {
 
-    private final String accessToken;
-    private final String expiresIn;
-    private final String macKey;
-    private final String macAlgorithm;
-    private final int errorCode;
-    private final String errorMessage;
-
-    XiaomiOAuthResults(String accessToken, String expiresIn, String macKey, String macAlgorithm,
-                       int errorCode, String errorMessage) {
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
-        this.macKey = macKey;
-        this.macAlgorithm = macAlgorithm;
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
+    private String accessToken;
+    private String expiresIn;
+    private String macKey;
+    private String macAlgorithm;
+    private int errorCode;
+    private String errorMessage;
 
     public boolean hasError() {
         return errorCode != 0;

@@ -5,11 +5,7 @@ package com.xiaomi.account.openauth;
 
 public class f_2 {
 
-    private final XiaomiOAuthResults results;
-
-    f_2(XiaomiOAuthResults results) {
-        this.results = results;
-    }
+    private XiaomiOAuthResults results;
 
     public boolean m() {
         return results.hasError();

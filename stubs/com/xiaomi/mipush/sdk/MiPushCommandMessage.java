@@ -5,13 +5,8 @@ import java.io.Serializable;
 
 public class MiPushCommandMessage implements Serializable {
 
-    private final String command;
-    private final long resultCode;
-
-    public MiPushCommandMessage(String command, long resultCode) {
-        this.command = command;
-        this.resultCode = resultCode;
-    }
+    private String command;
+    private long resultCode;
 
     @Override
     public String toString() {

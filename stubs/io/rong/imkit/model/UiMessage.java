@@ -5,11 +5,7 @@ import io.rong.imlib.model.Message;
 
 public class UiMessage {
 
-    private final Message message;
-
-    public UiMessage(Message message) {
-        this.message = message;
-    }
+    private Message message;
 
     public Message getMessage() {
         return message;

@@ -28,13 +28,6 @@ public final class CameraPosition {
         public Builder() {
         }
 
-        public Builder(CameraPosition position) {
-            target = position.target;
-            zoom = position.zoom;
-            tilt = position.tilt;
-            bearing = position.bearing;
-        }
-
         public Builder target(LatLng target) {
             this.target = target;
             return this;

@@ -2,10 +2,6 @@
 package com.amap.api.search.core;
 
 public class AMapException extends Exception {
-    public AMapException(String message) {
-        super(message);
-    }
-
     public String getErrorMessage() {
         return getMessage();
     }

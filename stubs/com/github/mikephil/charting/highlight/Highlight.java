@@ -3,15 +3,9 @@ package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
-    private final float x;
-    private final float xPx;
-    private final float drawX;
-
-    public Highlight(float x, float xPx, float drawX) {
-        this.x = x;
-        this.xPx = xPx;
-        this.drawX = drawX;
-    }
+    private float x;
+    private float xPx;
+    private float drawX;
 
     public float getX() {
         return x;

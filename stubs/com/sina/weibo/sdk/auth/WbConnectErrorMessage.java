@@ -3,11 +3,7 @@ package com.sina.weibo.sdk.auth;
 
 public class WbConnectErrorMessage {
 
-    private final String errorMessage;
-
-    public WbConnectErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
+    private String errorMessage;
 
     public String getErrorMessage() {
         return errorMessage;

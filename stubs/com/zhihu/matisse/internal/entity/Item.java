@@ -4,9 +4,5 @@ package com.zhihu.matisse.internal.entity;
 import android.net.Uri;
 
 public class Item {
-    public final Uri uri;
-
-    public Item(Uri uri) {
-        this.uri = uri;
-    }
+    public Uri uri;
 }

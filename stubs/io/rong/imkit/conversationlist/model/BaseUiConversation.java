@@ -6,8 +6,4 @@ import io.rong.imlib.model.Conversation;
 public class BaseUiConversation {
 
     public Conversation mCore;
-
-    public BaseUiConversation(Conversation conversation) {
-        mCore = conversation;
-    }
 }

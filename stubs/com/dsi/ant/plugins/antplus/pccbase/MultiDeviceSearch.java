@@ -6,15 +6,9 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 public class MultiDeviceSearch {
 
     public static class MultiDeviceSearchResult {
-        private final int antDeviceNumber;
-        private final DeviceType antDeviceType;
-        private final String deviceDisplayName;
-
-        public MultiDeviceSearchResult(int antDeviceNumber, DeviceType antDeviceType, String deviceDisplayName) {
-            this.antDeviceNumber = antDeviceNumber;
-            this.antDeviceType = antDeviceType;
-            this.deviceDisplayName = deviceDisplayName;
-        }
+        private int antDeviceNumber;
+        private DeviceType antDeviceType;
+        private String deviceDisplayName;
 
         public int getAntDeviceNumber() {
             return antDeviceNumber;
