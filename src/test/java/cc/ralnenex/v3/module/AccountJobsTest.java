@@ -204,9 +204,9 @@ public class AccountJobsTest {
         waitFor(() -> false, 1); // typing takes longer than the screen's double-tap guard
         ShadowToast.reset();
         login.findViewById(R.id.tv_login).performClick();
-        // a refusal shows a toast and leaves the screen open
+        // a refusal shows a toast and leaves the screen open; the app shows the same toast again only after 3 s (MyToast)
         waitFor(() -> login.isFinishing() || ShadowToast.shownToastCount() > 0, LOGIN);
-        return waitFor(login::isFinishing, 2);
+        return waitFor(login::isFinishing, 4);
     }
 
     private static Map<String, Object> rider(String phone, String email, String name, String password) {
