@@ -244,9 +244,9 @@ class DetailEndpoints {
         s.on("GET", "event/{}/agreement", r -> {
             Map<String, Object> event = store.get("events", r.pathVar(0));
             if (event == null || event.get("agreement") == null) {
-                return html(404, "No agreement", "");
+                return WebEndpoints.html(404, "No agreement", "");
             }
-            return html(200, String.valueOf(event.get("title")), String.valueOf(event.get("agreement")));
+            return WebEndpoints.html(200, String.valueOf(event.get("title")), String.valueOf(event.get("agreement")));
         });
 
         // ---- bike position (FindBikeActivity): the bike's latest reported fix
@@ -303,23 +303,6 @@ class DetailEndpoints {
         }
         row.put("user_flag", 1);
         return row;
-    }
-
-    /** A plain HTML page: the title as heading and the text as one paragraph each line. */
-    private static Reply html(int status, String title, String text) {
-        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
-        for (String line : text.split("\n")) {
-            if (!line.trim().isEmpty()) {
-                b.append("<p>").append(escape(line)).append("</p>");
-            }
-        }
-        b.append("</body></html>");
-        return new Reply(status, "text/html; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static Map<String, Object> shop(Store store, StubServer.Request r) throws Refused {

@@ -366,21 +366,13 @@ class RouteBookEndpoints {
         String name = "";
         double nearest = REACH_KM;
         for (Object[] c : CITIES) {
-            double km = km(value(point, "latitude"), value(point, "longitude"), (Double) c[1], (Double) c[2]);
+            double km = MainTabEndpoints.metres(value(point, "latitude"), value(point, "longitude"), (Double) c[1], (Double) c[2]) / 1000;
             if (km < nearest) {
                 nearest = km;
                 name = (String) c[0];
             }
         }
         return name;
-    }
-
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
     private static double value(Map<String, Double> point, String key) {
