@@ -11,7 +11,8 @@ import android.util.Log;
 
 import cc.ralnenex.v3.activity.LiveDetailActivity;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.mobile.TalkActivity;
+import cc.ralnenex.v3.activity.TalkActivity;
+import cc.ralnenex.v3.model.Talk;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -62,10 +63,14 @@ public class JPushReceiver extends BroadcastReceiver {
 				try {
 					js = new JSONObject(Extra).getJSONObject("data");
 					toIntent = new Intent(context, TalkActivity.class);
-					toIntent.putExtra("targetid", js.getInt("id") + "");
-					toIntent.putExtra("targetusername", js.getString("name"));
-					// True only for "team_talk".
-					toIntent.putExtra("isTeamMessage", "team_talk".equals(flag));
+					// The chat opens on the sender (or the team) named in the push, as the v3 chat reads it.
+					Talk talk = new Talk();
+					talk.setTarget_id(js.getInt("id"));
+					talk.setUsername(js.getString("name"));
+					talk.setTeamname(js.getString("name"));
+					// 1 only for "team_talk".
+					talk.setIsTeamMessage("team_talk".equals(flag) ? 1 : 0);
+					toIntent.putExtra("talk", talk);
 					toIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// "count" is read before the content intent is set. If it is missing, the
 					// notification gets no tap action.

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,7 +21,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,6 +56,8 @@ public class StartProgram {
     private static StubServer server;
 
     private final Deque<Activity> below = new ArrayDeque<>();
+
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -138,7 +143,28 @@ public class StartProgram {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         System.out.println("[start] started " + type.getName());
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** The running activity that a start reaches by the launch mode the manifest gives its class, as the platform's tasks do; null for a new one. */
+    private Activity runningFor(Intent next, Activity shown) throws Exception {
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+        String name = next.getComponent().getClassName();
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            return shown.getClass().getName().equals(name) ? shown : null;
+        }
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+            if (shown.getClass().getName().equals(name)) {
+                return shown;
+            }
+            for (Activity activity : below) {
+                if (activity.getClass().getName().equals(name) && !activity.isFinishing()) {
+                    return activity;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for the given clock time, in steps, following the activities the app starts. */
@@ -149,7 +175,16 @@ public class StartProgram {
             Thread.sleep(250); // the app's own timer and network threads run in real time
             frame(shown);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            Activity running = next != null && next.getComponent() != null ? runningFor(next, shown) : null;
+            if (running != null) {
+                // a singleTop activity on top, or a singleTask one in the stack: the ones above it finish, it gets the intent
+                while (shown != running) {
+                    shown.finish();
+                    shown = below.pop();
+                }
+                controllers.get(running).newIntent(next);
+                System.out.println("[start] new intent to " + running.getClass().getName());
+            } else if (next != null && next.getComponent() != null) {
                 below.push(shown);
                 shown = launch(next);
             }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,6 +46,7 @@ import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.biz.GuestBiz;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.talk.TalkSettingActivity;
+import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.conversation.RongConversationActivity;
 import server.Store;
 
@@ -447,5 +450,21 @@ public class MessagesJobsTest {
         assertEquals(1, store.find("talk_tops", "user_id", id(ann)).size());
         annChat.pause().stop().destroy();
         benPhone.socket.close(1000, "");
+    }
+
+    // ---- N5 a chat push
+
+    @Test
+    public void aChatPushOpensTheChatWithItsMessage() throws Exception {
+        logIn("13800000001", "secret1");
+        server.store().add("messages", rec("user_id", id(ben), "target_id", id(ann), "content", "Coffee stop at ten", "send_time", Store.now(), "read", false));
+        Context app = RuntimeEnvironment.getApplication();
+        JPushInterface.deliver(app, "Ben", "Coffee stop at ten", "talk", "{\"data\":{\"id\":" + id(ben) + ",\"name\":\"Ben\",\"count\":1}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0).contentIntent.send();
+        ActivityController<TalkActivity> chat = open(TalkActivity.class, started());
+        assertTrue(texts(chat.get()), shows(chat.get(), "Ben"));
+        assertTrue(texts(chat.get()), appears(chat.get(), "Coffee stop at ten"));
+        chat.pause().stop().destroy();
     }
 }

@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -149,9 +151,19 @@ public class SettingsJobsTest extends JobsKit {
             next = started();
         }
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        running = Robolectric.buildActivity(MainTabActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return tabs;
+        return running.get();
+    }
+
+    /** The main tabs the last start opened. */
+    private static ActivityController<MainTabActivity> running;
+
+    /** A start of the main tabs while they run: the manifest's launch mode makes the platform hand it to the running ones. */
+    private static void reachRunning(Intent next) throws Exception {
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
+        running.newIntent(next);
     }
 
     /** From the main tabs: the ride records send a guest to log in, who logs in there. */
@@ -561,10 +573,33 @@ public class SettingsJobsTest extends JobsKit {
         MobPush.openNotification(app, praise);
         Intent launch = started(FlashActivity.class);
         Robolectric.buildActivity(FlashActivity.class, launch).setup();
-        MainTabActivity opened = follow(MainTabActivity.class);
-        assertEquals("live_praise", opened.getIntent().getStringExtra("objectType"));
+        // the running tabs get the push and open its page; the launcher's own timer starts them again, and they stay there
+        Intent push = started(MainTabActivity.class);
+        assertEquals("live_praise", push.getStringExtra("objectType"));
+        reachRunning(push);
+        reachRunning(started());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, ((ViewPager) opened.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(2, ((ViewPager) tabs.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void afterTheLabsFirstPageSwitchMineShowsTheRiderAndLogsOutToAGuest() throws Exception {
+        Map<String, Object> cleo = rider("13800000003", "Cleo");
+        MainTabActivity tabs = start();
+        logIn(tabs, "13800000003", "secret1");
+        SetActivity set = openSettings(tabs);
+        set.findViewById(R.id.rlLaboratory).performClick();
+        follow(LabActivity.class).findViewById(R.id.swFirstPage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the rebuilt Mine page is the one shown: it reads the rider anew when chosen
+        cleo.put("name", "Cleo R");
+        tabs.findViewById(R.id.bv1).performClick();
+        tabs.findViewById(R.id.bv4).performClick();
+        assertTrue(texts(tabs), appears(tabs, "Cleo R"));
+        waitFor(() -> false, 1);
+        set.findViewById(R.id.tv_exit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> tabs.findViewById(R.id.rlGuest) != null && tabs.findViewById(R.id.rlGuest).isShown()));
     }
 
     /**

@@ -25,6 +25,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /** Each fragment its own id: a rebuilt list shows its new fragments, not those the manager holds for the position. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments.size();
