@@ -1,6 +1,7 @@
 // Stand-in for the app's own servers (not available here): publishing and reading posts and lives, their replies, comments, likes and favourites, and live subjects.
 package server;
 
+import com.baidu.location.KnownPlaces;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -22,7 +23,8 @@ import server.StubServer.Refused;
  * comment_count,praise_count,forward_count};
  * a post kept to one of the poster's clubs (EventsClubsEndpoints' clubs, team_members) as club_id;
  * subjects carry content, image_path, is_hot and read_count (visits of the subject's page);
- * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot);
+ * places{name,address,cityname,latitude,longitude} (what the map service knows of a spot, besides the known places
+ * of com.baidu.location.KnownPlaces);
  * comments{object_type live|topic,object_id,user_id,username,content,comment_time,target_user_id,
  * target_user_name}, praises and favorites{object_type,object_id,user_id,target_user_id,create_time},
  * replies{topic_id,user_id,content,reply_time,images[{index "[tag]",image_path,thumbnail_path,width,height}]}
@@ -472,7 +474,18 @@ class PostsEndpoints {
             double lng = Store.num(at.length > 1 ? at[1] : "0");
             double radius = Store.num(r.param("radius", "1000"));
             List<Map<String, Object>> near = new ArrayList<>();
-            for (Map<String, Object> p : store.list("places")) {
+            // the spots the server was told of, and the known places the map stand-ins share
+            List<Map<String, Object>> spots = new ArrayList<>(store.list("places"));
+            for (Object[] k : KnownPlaces.PLACES) {
+                Map<String, Object> spot = new LinkedHashMap<>();
+                spot.put("name", k[3]);
+                spot.put("cityname", k[1]);
+                spot.put("address", k[2]);
+                spot.put("latitude", k[4]);
+                spot.put("longitude", k[5]);
+                spots.add(spot);
+            }
+            for (Map<String, Object> p : spots) {
                 double d = MainTabEndpoints.metres(lat, lng, Store.num(p.get("latitude")), Store.num(p.get("longitude")));
                 if (d <= radius) {
                     Map<String, Object> poi = new LinkedHashMap<>();

@@ -384,6 +384,18 @@ class StartEndpoints {
             d.put("praise_count", store.count("praises", "target_user_id", id));
             d.put("routeFavoriteCount", store.count("route_favorites", "user_id", id));
             d.put("medals", store.find("medals", "user_id", id));
+            // the clubs the rider founded, and the join requests waiting in them
+            int manage = 0, waiting = 0;
+            for (Map<String, Object> m : store.find("team_members", "user_id", id)) {
+                if (Store.same(m.get("role_type"), 8)) {
+                    manage++;
+                    for (Map<String, Object> a : store.find("team_members", "team_id", m.get("team_id"))) {
+                        waiting += "audit".equals(a.get("status")) ? 1 : 0;
+                    }
+                }
+            }
+            d.put("manageClubCount", manage);
+            d.put("unAuditCount", waiting);
             return StubServer.legacy(true, "", d);
         });
     }

@@ -377,6 +377,40 @@ public class EventsClubsJobsTest {
         assertTrue(waitFor(() -> store.find("team_members", "user_id", ben.get("id")).isEmpty()));
     }
 
+    @Test
+    public void aFounderSeesTheApprovalEntryOnMineAndApprovesOneOfTwoRequests() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Map<String, Object> cleo = rider("13800000003", "Cleo");
+        Store store = server.store();
+        Object club = store.add("clubs", rec("name", "Lakeside Riders", "city", "杭州市", "creator", ann.get("id"), "remark", "")).get("id");
+        store.add("team_members", rec("team_id", club, "user_id", ann.get("id"), "status", "joined", "role_type", 8, "apply_time", Store.now()));
+        store.add("team_members", rec("team_id", club, "user_id", ben.get("id"), "status", "audit", "role_type", 0, "apply_time", Store.now()));
+        store.add("team_members", rec("team_id", club, "user_id", cleo.get("id"), "status", "audit", "role_type", 0, "apply_time", Store.now()));
+
+        // Mine shows the founder the approval entry, which lists both requests
+        logIn(ann);
+        MainTabActivity tabs = mainTabs();
+        tap(tabs.findViewById(R.id.bv4));
+        assertTrue(waitFor(() -> tabs.findViewById(R.id.rlClubCheck).isShown()));
+        tap(tabs.findViewById(R.id.rlClubCheck));
+        ClubApproveListActivity approvals = follow(ClubApproveListActivity.class);
+        assertTrue(texts(approvals), appears(approvals, "Cleo"));
+        View benRow = withText(approvals.findViewById(R.id.loadListView), "Ben");
+        while (benRow.findViewById(R.id.btnPass) == null) {
+            benRow = (View) benRow.getParent();
+        }
+        tap(benRow.findViewById(R.id.btnPass));
+        assertTrue(waitFor(() -> !texts(approvals).contains(" | Ben | ")));
+        assertTrue(texts(approvals), shows(approvals, "Cleo"));
+
+        // the club's members: Ben now, Cleo still waiting
+        ClubMemberListActivity members = Robolectric.buildActivity(ClubMemberListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClubMemberListActivity.class).putExtra("id", ((Number) club).intValue())).setup().get();
+        assertTrue(texts(members), appears(members, "Ben"));
+        assertTrue(texts(members), !shows(members, "Cleo"));
+    }
+
     // ---- J40-J42 challenges, their ranking, my challenges and medals
 
     private static String day(int daysFromToday) {

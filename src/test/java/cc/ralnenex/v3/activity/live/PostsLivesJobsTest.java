@@ -770,6 +770,9 @@ public class PostsLivesJobsTest {
         shareStrip.performClick();
         Intent toLive = started(LiveDetailActivity.class);
         assertEquals(String.valueOf(sent.get("id")), toLive.getStringExtra("liveid"));
+        // the live's page names its place
+        LiveDetailActivity detail = open(LiveDetailActivity.class, toLive);
+        assertTrue(texts(detail), appears(detail, "Lakeview,   North Gate"));
     }
 
     // ---- J35 view a live
