@@ -295,10 +295,14 @@ public class MeJobsTest extends JobsKit {
         assertEquals("Gravel on Sundays", ann.get("signature"));
         assertTrue(texts(mine), appears(mine, "Gravel on Sundays"));
 
-        // gender
+        // gender: male, then female
+        TextView sex = edit.findViewById(R.id.tv_sex);
+        edit.findViewById(R.id.rl_sex).performClick();
+        chooseItem(0);
+        assertTrue(waitFor(() -> edit.getString(R.string.male).contentEquals(sex.getText())));
+        assertEquals(1, ((Number) ann.get("sex")).intValue());
         edit.findViewById(R.id.rl_sex).performClick();
         chooseItem(1);
-        TextView sex = edit.findViewById(R.id.tv_sex);
         assertTrue(waitFor(() -> edit.getString(R.string.female).contentEquals(sex.getText())));
         assertEquals(2, ((Number) ann.get("sex")).intValue());
 
