@@ -456,14 +456,17 @@ public class MessagesJobsTest {
 
     @Test
     public void aChatPushOpensTheChatWithItsMessage() throws Exception {
-        logIn("13800000001", "secret1");
-        server.store().add("messages", rec("user_id", id(ben), "target_id", id(ann), "content", "Coffee stop at ten", "send_time", Store.now(), "read", false));
+        // Dee writes Eve (riders of their own, so the other tests' chats keep their counts)
+        Map<String, Object> dee = rider("13800000004", "secret4", "Dee");
+        Map<String, Object> eve = rider("13800000005", "secret5", "Eve");
+        logIn("13800000005", "secret5");
+        server.store().add("messages", rec("user_id", id(dee), "target_id", id(eve), "content", "Coffee stop at ten", "send_time", Store.now(), "read", false));
         Context app = RuntimeEnvironment.getApplication();
-        JPushInterface.deliver(app, "Ben", "Coffee stop at ten", "talk", "{\"data\":{\"id\":" + id(ben) + ",\"name\":\"Ben\",\"count\":1}}");
+        JPushInterface.deliver(app, "Dee", "Coffee stop at ten", "talk", "{\"data\":{\"id\":" + id(dee) + ",\"name\":\"Dee\",\"count\":1}}");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0).contentIntent.send();
         ActivityController<TalkActivity> chat = open(TalkActivity.class, started());
-        assertTrue(texts(chat.get()), shows(chat.get(), "Ben"));
+        assertTrue(texts(chat.get()), shows(chat.get(), "Dee"));
         assertTrue(texts(chat.get()), appears(chat.get(), "Coffee stop at ten"));
         chat.pause().stop().destroy();
     }
