@@ -1,4 +1,5 @@
-// Stand-in for the app's own servers (not available here): accounts - passport codes, register, login, autoLogin, follow.
+// Stand-in for the app's own servers (not available here): accounts - passport codes, register, login, autoLogin,
+// third-party sign-in, follow.
 package server;
 
 import java.util.ArrayList;
@@ -192,22 +193,49 @@ class AccountEndpoints {
             // a new account from a third-party sign-in: the link is kept under the fields the login parser reads
             String flag = r.param("flag", "");
             String uid = r.param("uid", "");
-            String idField = flag.equals("sina") ? "sinaid" : flag + "_id";
-            if (flag.isEmpty() || uid.isEmpty() || store.userBy(idField, uid) != null) {
+            if (flag.isEmpty() || uid.isEmpty() || store.userBy(idField(flag), uid) != null) {
                 throw new Refused(flag.isEmpty() || uid.isEmpty() ? "no third-party account" : "account already registered");
             }
             if (store.userBy("name", r.param("name", "")) != null) {
                 throw new Refused("nickname taken");
             }
             Map<String, Object> u = store.newUser(null, null, r.param("name"));
-            u.put(idField, uid);
-            putIf(u, flag + "_token", r.param("token"));
-            putIf(u, flag + "_username", r.param("nickname"));
-            putIf(u, flag + "_updatetime", r.param("updateTime"));
-            putIf(u, flag + "_unionid", r.param("unionid"));
+            link(u, flag, uid, r.param("token"), r.param("nickname"), r.param("updateTime"), r.param("unionid"));
             store.newSession(u);
             return StubServer.legacy(true, "", store.loginData(u));
         });
+        // third-party sign-in (LoginV4Activity.connectWeibo), each platform with its own parameter names: an
+        // account already linked logs its rider in; a new one becomes a new rider linked to it, answered with
+        // new:true (the app then shows riders to follow), or, when another rider has its nickname, with code 001
+        // (the app asks for a name and registers by registeropenuser)
+        String[][] logins = {{"loginwithsina", "sina", "sinauid", "sina_token", "sina_updatetime", "sina_username"},
+                {"loginwithqqconnect", "qq", "uid", "token", "updateTime", "nickname"},
+                {"loginwithwxconnect", "wx", "uid", "token", "updateTime", "nickname"},
+                {"loginwithxiaomi", "xiaomi", "open_id", "token", "updateTime", "nickname"}};
+        for (String[] l : logins) {
+            s.on("GET,POST", "services/mobile/user/" + l[0] + ".shtml", r -> {
+                String uid = r.param(l[2], "");
+                String name = r.param(l[5], "");
+                if (uid.isEmpty()) {
+                    throw new Refused("no third-party account");
+                }
+                Map<String, Object> u = store.userBy(idField(l[1]), uid);
+                boolean isNew = u == null;
+                if (isNew && store.userBy("name", name) != null) {
+                    com.google.gson.JsonObject o = StubServer.legacy(true, "", null);
+                    o.addProperty("code", "001");
+                    return o;
+                }
+                if (isNew) {
+                    u = store.newUser(null, null, name);
+                }
+                link(u, l[1], uid, r.param(l[3]), name, r.param(l[4]), r.param("unionid"));
+                store.newSession(u);
+                com.google.gson.JsonObject o = StubServer.legacy(true, "", java.util.Collections.singletonList(store.loginData(u)));
+                o.addProperty("new", isNew);
+                return o;
+            });
+        }
         s.on("GET,POST", "services/mobile/user/findPassword.shtml", r -> {
             // the reset message goes out by mail; the server keeps what it sent
             String email = r.param("useremail", "");
@@ -367,6 +395,20 @@ class AccountEndpoints {
 
     private static boolean codeOk(Store store, String tel, String code) {
         return code != null && !tel.isEmpty() && code.equals(store.smsCode(tel));
+    }
+
+    /** The field that keeps the platform's account id ("sina", "qq", "wx", "xiaomi"). */
+    private static String idField(String flag) {
+        return flag.equals("sina") ? "sinaid" : flag + "_id";
+    }
+
+    /** Links the third-party account to the rider, under the fields the login parser reads (sinaid, qq_id, qq_token ...). */
+    private static void link(Map<String, Object> u, String flag, String uid, String token, String name, String updateTime, String unionid) {
+        u.put(idField(flag), uid);
+        putIf(u, flag + "_token", token);
+        putIf(u, flag + "_username", name);
+        putIf(u, flag + "_updatetime", updateTime);
+        putIf(u, flag + "_unionid", unionid);
     }
 
     private static void putIf(Map<String, Object> u, String k, String v) {

@@ -1,10 +1,16 @@
 // Stand-in for ShareSDK (not served): a share/sign-in platform. No platform app is installed here:
-// isClientValid is false, and a share or a sign-in (showUser) ends with onCancel on the main thread.
+// isClientValid is false, and a share or a sign-in (showUser) ends with onCancel on the main thread,
+// unless the setting ralnenex.signin names an account for the platform ("Wechat:wx-openid-7:Dana",
+// entries comma-separated): then its app counts as installed and a sign-in completes with that
+// account (a new token in getDb, the name under the keys the platform's answer uses).
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.UUID;
 
 public class Platform {
 
@@ -25,7 +31,7 @@ public class Platform {
     }
 
     public boolean isClientValid() {
-        return false;
+        return account(name) != null;
     }
 
     public PlatformDb getDb() {
@@ -33,6 +39,7 @@ public class Platform {
     }
 
     public void removeAccount(boolean removeCookie) {
+        db.set(null, null, 0L);
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -44,7 +51,38 @@ public class Platform {
     }
 
     public void showUser(String account) {
-        cancel(ACTION_USER_INFOR);
+        final String[] signedIn = account(name);
+        final PlatformActionListener l = listener;
+        if (signedIn == null || l == null) {
+            cancel(ACTION_USER_INFOR);
+            return;
+        }
+        db.set(UUID.randomUUID().toString().replace("-", ""), signedIn[0], System.currentTimeMillis() + 7200 * 1000L);
+        final HashMap<String, Object> user = new HashMap<>();
+        user.put("SinaWeibo".equals(name) ? "screen_name" : "nickname", signedIn[1]);
+        if ("Wechat".equals(name)) {
+            user.put("unionid", signedIn[0]);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onComplete(Platform.this, ACTION_USER_INFOR, user);
+            }
+        });
+    }
+
+    /**
+     * The account {id, name} the setting ralnenex.signin names for the platform, or null; the other
+     * sign-in stand-ins (QQ Connect "QQ", Xiaomi "Xiaomi") read it here too.
+     */
+    public static String[] account(String platform) {
+        for (String entry : System.getProperty("ralnenex.signin", "").split(",")) {
+            String[] parts = entry.trim().split(":", 3);
+            if (parts.length == 3 && parts[0].equalsIgnoreCase(platform) && !parts[1].isEmpty()) {
+                return new String[]{parts[1], parts[2]};
+            }
+        }
+        return null;
     }
 
     private void cancel(final int action) {

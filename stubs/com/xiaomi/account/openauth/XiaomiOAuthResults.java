@@ -1,4 +1,5 @@
-// Stand-in for the Xiaomi OAuth SDK (not served): a sign-in result. None is ever produced here.
+// Stand-in for the Xiaomi OAuth SDK (not served): a sign-in result (made only where the setting
+// ralnenex.signin names a Xiaomi account, see XiaomiOAuthorize).
 package com.xiaomi.account.openauth;
 
 public class XiaomiOAuthResults {
@@ -9,6 +10,13 @@ public class XiaomiOAuthResults {
     private String macAlgorithm;
     private int errorCode;
     private String errorMessage;
+
+    XiaomiOAuthResults(String accessToken, String expiresIn, String macKey, String macAlgorithm) {
+        this.accessToken = accessToken;
+        this.expiresIn = expiresIn;
+        this.macKey = macKey;
+        this.macAlgorithm = macAlgorithm;
+    }
 
     public boolean hasError() {
         return errorCode != 0;

@@ -63,6 +63,9 @@ public class StartProgram {
     public static void startServer() throws Exception {
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
+        if (System.getProperty("start.signin") != null) {
+            System.setProperty("ralnenex.signin", System.getProperty("start.signin")); // -Dstart.signin: the third-party accounts the sign-in stand-ins complete with
+        }
         String rider = System.getProperty("start.rider", "");
         if (rider.contains(":")) {
             server.store().newUser(rider.substring(0, rider.indexOf(':')), "", "Rider")

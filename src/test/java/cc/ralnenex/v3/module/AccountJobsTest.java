@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,12 +43,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.mobile.R;
-import cc.ralnenex.mobile.databinding.FragmentMineBinding;
 import cc.ralnenex.v3.module.mine.MineFragment;
 import cc.ralnenex.v3.activity.FindPasswordActivity;
 import cc.ralnenex.v3.activity.RecommendedUserActivity;
 import cc.ralnenex.v3.activity.WeiboConnectuserActivity;
 import cc.ralnenex.v3.activity.WeiboNewUserActivity;
+import cc.ralnenex.v3.activity.my.RelationActivity;
 import cc.ralnenex.v3.activity.personal.AccountSecurityActivity;
 import cc.ralnenex.v3.activity.personal.BindedphoneSuccessActivity;
 import cc.ralnenex.v3.activity.personal.CorrelationActivity;
@@ -426,36 +425,55 @@ public class AccountJobsTest {
         // other platforms answer cancelled
         bos.findViewById(R.id.rl_weixin).performClick();
         assertEquals("取消授权", toast());
+
     }
 
     @Test
-    public void aNewRiderFollowsARecommendedRider() throws Exception {
+    public void aFirstWeChatSignInMakesARiderWhoFollowsRecommendedRidersAndTheNextLogsItIn() throws Exception {
         rider("13800000021", "", "Gil", "pw1");
         rider("13800000022", "", "Hal", "pw2");
-        rider("13900000004", "", "Ivy", "pw4");
-        assertTrue(logIn(openLogin(), "13900000004", "pw4"));
-
-        // as the login screen opens it for a rider new to the app
-        RecommendedUserActivity recommended = Robolectric.buildActivity(RecommendedUserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RecommendedUserActivity.class)).setup().get();
-        assertTrue(waitFor(() -> drawn(recommended) && shows(recommended, "Gil") && shows(recommended, "Hal")));
-        ListView list = recommended.findViewById(R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (shows(row, "Gil")) {
-                row.findViewById(R.id.btnUnFollow).performClick();
+        rider("13800000023", "", "Ivy", "pw3");
+        System.setProperty("ralnenex.signin", "Wechat:wx-openid-7:Dana");
+        try {
+            LoginV4Activity login = openLogin();
+            tap(login.findViewById(R.id.iv_v4_login_weixin));
+            Intent toRecommended = started(RecommendedUserActivity.class);
+            RecommendedUserActivity recommended = Robolectric.buildActivity(RecommendedUserActivity.class, toRecommended).setup().get();
+            assertTrue(waitFor(() -> drawn(recommended) && shows(recommended, "Gil") && shows(recommended, "Hal")));
+            ListView list = recommended.findViewById(R.id.list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (shows(row, "Gil") || shows(row, "Hal")) {
+                    row.findViewById(R.id.btnUnFollow).performClick();
+                }
             }
-        }
-        recommended.findViewById(R.id.nav_rightbtn).performClick();
-        assertTrue(waitFor(recommended::isFinishing));
-        Object ivy = server.store().userBy("name", "Ivy").get("id");
-        assertTrue(server.store().follows(ivy, server.store().userBy("name", "Gil").get("id")));
-        assertFalse(server.store().follows(ivy, server.store().userBy("name", "Hal").get("id")));
+            recommended.findViewById(R.id.nav_rightbtn).performClick();
+            assertTrue(waitFor(recommended::isFinishing));
+            shadowOf(login).receiveResult(toRecommended, shadowOf(recommended).getResultCode(), null);
+            assertTrue(login.isFinishing());
+            assertEquals("Dana", User.single.getName());
 
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
-        tabs.findViewById(R.id.bv4).performClick();
-        MineFragment mine = (MineFragment) tabs.getSupportFragmentManager().getFragments().get(3);
-        TextView follows = DataBindingUtil.<FragmentMineBinding>getBinding(mine.getView()).tvFollowCount;
-        assertTrue(waitFor(() -> "1".contentEquals(follows.getText())));
+            // Mine > follows lists the two riders followed
+            MainTabActivity tabs = mainTabs();
+            tabs.findViewById(R.id.bv4).performClick();
+            MineFragment mine = (MineFragment) tabs.getSupportFragmentManager().getFragments().get(3);
+            tap(mine.getView().findViewById(R.id.llFollow));
+            Activity follows = Robolectric.buildActivity(RelationActivity.class, started(RelationActivity.class)).setup().get();
+            assertTrue(waitFor(() -> drawn(follows) && shows(follows, "Gil") && shows(follows, "Hal")));
+            assertFalse(shows(follows, "Ivy"));
+
+            // logged out, the next WeChat sign-in logs the same rider in, with no riders to follow first
+            SetActivity set = openSettings();
+            set.findViewById(R.id.tv_exit).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(GuestBiz.isGuest());
+            LoginV4Activity again = openLogin();
+            tap(again.findViewById(R.id.iv_v4_login_weixin));
+            assertTrue(waitFor(again::isFinishing, LOGIN));
+            assertEquals(server.store().userBy("wx_id", "wx-openid-7").get("id"), User.single.getId());
+            assertEquals(1, server.store().find("users", "name", "Dana").size());
+        } finally {
+            System.clearProperty("ralnenex.signin");
+        }
     }
 }
