@@ -1,5 +1,5 @@
 // Stand-in for the app's own servers (not available here): accounts - passport codes, register, login, autoLogin,
-// third-party sign-in, follow.
+// third-party sign-in and binding, follow.
 package server;
 
 import java.util.ArrayList;
@@ -236,6 +236,18 @@ class AccountEndpoints {
                 return o;
             });
         }
+        s.on("GET,POST", "services/mobile/user/connectoauth.shtml", r -> {
+            // binds a third-party account to the rider logged in, unless another rider has it
+            Map<String, Object> me = r.requireUser();
+            String flag = r.param("flag", "");
+            String uid = r.param("uid", "");
+            Map<String, Object> other = store.userBy(idField(flag), uid);
+            if (flag.isEmpty() || uid.isEmpty() || other != null && other != me) {
+                throw new Refused(flag.isEmpty() || uid.isEmpty() ? "no third-party account" : "account bound to another rider");
+            }
+            link(me, flag, uid, r.param("token"), r.param("nickname"), r.param("updateTime"), r.param("unionid"));
+            return StubServer.legacy(true, "", store.loginData(me));
+        });
         s.on("GET,POST", "services/mobile/user/findPassword.shtml", r -> {
             // the reset message goes out by mail; the server keeps what it sent
             String email = r.param("useremail", "");

@@ -1,5 +1,6 @@
-// Stand-in for the QQ Connect SDK (obfuscated copy, not served): UserInfo (j = getUserInfo).
-// Nobody is signed in to QQ here, so the request ends with onCancel on the main thread.
+// Stand-in for the QQ Connect SDK (obfuscated copy, not served): UserInfo (j = getUserInfo). It answers
+// the nickname of the account a sign-in here (com.tencent.tauth.Tencent) gave the token's access
+// token to; for any other token (nobody signed in) the request ends with onCancel on the main thread.
 package e.j.a;
 
 import android.content.Context;
@@ -8,6 +9,10 @@ import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class a {
 
@@ -18,10 +23,23 @@ public class a {
     }
 
     public void j(final IUiListener listener) {
+        String[] account = Tencent.signedIn(token.getAccessToken());
+        final JSONObject info = new JSONObject();
+        if (account != null && account[0].equals(token.getOpenId())) {
+            try {
+                info.put("nickname", account[1]);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onCancel();
+                if (info.length() > 0) {
+                    listener.onComplete(info);
+                } else {
+                    listener.onCancel();
+                }
             }
         });
     }

@@ -16,6 +16,14 @@ public class QQToken {
         this.openId = openId;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public void setAccessToken(String accessToken, String expiresInSeconds) {
         this.accessToken = accessToken;
         expiresAt = System.currentTimeMillis() + Long.parseLong(expiresInSeconds) * 1000L;

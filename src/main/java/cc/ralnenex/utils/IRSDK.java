@@ -514,6 +514,7 @@ public class IRSDK {
 	}
     //qq登录
 	public static void sendTencentLogin(final Activity mContext, OnTencentListener onTencentListener) {
+		SocialShare.loginWithQq(mContext, onTencentListener::tencentSuccess);
 	}
 
 	public static void handleTencentLoginActivityResult(int requestCode, int resultCode, Intent data){
@@ -525,6 +526,7 @@ public class IRSDK {
 	}
 
 	public static void getUserInfo(final Activity mContext, final OnTencentListener onTencentListener) {
+		SocialShare.getQqUserInfo(mContext, onTencentListener::tencentSuccess);
 	}
 
 	public static void handleTencentShareActivityResult(int requestCode, int resultCode, Intent data){

@@ -426,6 +426,19 @@ public class AccountJobsTest {
         bos.findViewById(R.id.rl_weixin).performClick();
         assertEquals("取消授权", toast());
 
+        // with a QQ account signed in on the phone, Bo binds it; the links screen shows it, also after the next login
+        System.setProperty("ralnenex.signin", "QQ:qq-openid-3:Eli");
+        try {
+            tap(bos.findViewById(R.id.rl_qq));
+            TextView qq = bos.findViewById(R.id.tv_qq);
+            assertTrue(waitFor(() -> "Eli".contentEquals(qq.getText())));
+        } finally {
+            System.clearProperty("ralnenex.signin");
+        }
+        assertTrue(logIn(openLogin(), "13900000003", "secret2"));
+        CorrelationActivity links2 = Robolectric.buildActivity(CorrelationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CorrelationActivity.class)).setup().get();
+        assertEquals("Eli", ((TextView) links2.findViewById(R.id.tv_qq)).getText().toString());
     }
 
     @Test
