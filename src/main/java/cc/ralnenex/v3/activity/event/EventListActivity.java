@@ -241,7 +241,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                     }
                     tv_nav_city.setVisibility(View.VISIBLE);
                     tv_nav_nocitytext.setVisibility(View.VISIBLE);
-                    ((TextView) findViewById(R.id.nav_rightbtn)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_3));
+                    ((TextView) findViewById(R.id.right_btn)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_3));
                     // The stored flag is restored because each list keeps its own "more pages"
                     // state across tab switches.
                     _eventList.setPullLoadEnable(isEventPullLoadEnable);
@@ -268,7 +268,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                     findViewById(R.id.iv_noevent).setVisibility(View.INVISIBLE);
                     tv_nav_city.setVisibility(View.GONE);
                     tv_nav_nocitytext.setVisibility(View.GONE);
-                    ((TextView) findViewById(R.id.nav_rightbtn)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_4));
+                    ((TextView) findViewById(R.id.right_btn)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_4));
                     _myeventList.setPullLoadEnable(isMyEventPullLoadEnable);
                     ((TextView) findViewById(R.id.tv_navtitle)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.EventListActivity_5));
                     ib_my.setSelected(true);
