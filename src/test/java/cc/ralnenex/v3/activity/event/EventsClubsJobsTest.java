@@ -236,7 +236,8 @@ public class EventsClubsJobsTest {
         tapRow(tabs.findViewById(R.id.recyclerview_provice_), "北京市");
         tapRow(tabs.findViewById(R.id.recyclerview_city_), "北京市");
         ViewGroup events = tabs.findViewById(R.id.ry_enevt_list);
-        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Sunday lake ride | ")));
+        // every row of the list is laid out: the first (all cities') load shows until the picked city's replaces it
+        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Sunday lake ride | ") && !texts(events).contains("Harbour spin")));
         assertTrue(!texts(events).contains("Harbour spin"));
         tapRow(events, "Sunday lake ride");
         Intent open = started(EventDetailActivity.class);
