@@ -263,12 +263,31 @@ class StartEndpoints {
         });
 
         // ---- bike
+        // a bike's main serial by the serial of its display unit, and its after-sales guarantee (the maker's serials:
+        // sn, ble_address, header_sn, main_sn, guarantee: 1 standard, 2 extended)
         s.on("GET", "app/guarantee/getMainSn", r -> {
-            List<Map<String, Object>> l = store.find("equipment", "headerSn", r.param("headerSn", ""));
-            if (l.isEmpty() || l.get(0).get("mainSn") == null) {
+            List<Map<String, Object>> l = store.find("serials", "header_sn", r.param("headerSn", ""));
+            if (l.isEmpty() || l.get(0).get("main_sn") == null) {
                 return StubServer.newapi(1, "no main serial for " + r.param("headerSn", ""), null, null, -1);
             }
-            return StubServer.newapi(0, "", l.get(0).get("mainSn"), null, -1);
+            return StubServer.newapi(0, "", l.get(0).get("main_sn"), null, -1);
+        });
+        s.on("GET", "app/guarantee/checkGuarantee", r -> {
+            List<Map<String, Object>> l = store.find("serials", "main_sn", r.param("mainSn", ""));
+            if (l.isEmpty()) {
+                return StubServer.newapi(1, "no bike with main serial " + r.param("mainSn", ""), null, null, -1);
+            }
+            return StubServer.newapi(0, "", l.get(0).getOrDefault("guarantee", 1), null, -1);
+        });
+        s.on("POST", "app/guarantee/extendGuarantee", r -> {
+            Map<String, Object> me = r.requireUser();
+            List<Map<String, Object>> l = store.find("serials", "main_sn", r.param("mainSn", ""));
+            if (l.isEmpty()) {
+                return StubServer.newapi(1, "no bike with main serial " + r.param("mainSn", ""), null, null, -1);
+            }
+            l.get(0).put("guarantee", 2);
+            l.get(0).put("guarantee_user_id", me.get("id"));
+            return StubServer.newapi(0, "延保成功", null, null, -1);
         });
         s.on("GET", "bike/qd/get_dev_status/{}", r -> {
             List<Map<String, Object>> l = store.find("dev_status", "imei", r.pathVar(0));

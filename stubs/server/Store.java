@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
  * them with these keys):
  * users, follows{user_id,target_id}, unfollows{user_id,target_id,create_date} (ended follows), routes{user_id,create_date "yyyy-MM-dd HH:mm:ss",distance,
  * sport_time (s),equipment_id,name}, route_favorites{user_id,route_id}, equipment{user_id,imei,
- * headerSn,mainSn}, dev_status{imei,location,power,status}, lives{user_id,post_time}, topics{user_id,
+ * mainSn}, serials{sn,ble_address,header_sn,main_sn,guarantee}, dev_status{imei,location,power,status}, lives{user_id,post_time}, topics{user_id,
  * post_time}, subjects{name}, challenges{city}, banners, sendConfig, weiboTemplates, loadingImages{city},
  * watermarks{city,index,watermarks_id,thumbnail,json_content}, notifications{user_id,type comment|praise,read}, notices{user_id,
  * objectType,content,createTime,flag "0" unread}, medals{user_id}, messages{user_id,target_id,content}.

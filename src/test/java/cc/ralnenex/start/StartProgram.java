@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -20,10 +26,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,9 +44,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import devices.Devices;
 import server.StubServer;
 
 /**
@@ -47,7 +64,12 @@ import server.StubServer;
  * -Dstart.tap lists (comma-separated, in order; an item name=text types text into the field whose
  * id name or hint is name; an item sms:phone keys in the code the server texted to that phone;
  * a popup or dialog on top is searched first), then prints the activity shown and the texts on
- * screen and writes target/start.png. Not a test: surefire runs it only when named.
+ * screen and writes target/start.png. It does the host's part a device does: -Dstart.devices names the device
+ * stand-ins switched on (stubs/host/devices; gps takes its track from -Dstart.gps, a fix each -Dstart.gps.every
+ * seconds), a permission request is allowed as a rider taps Allow, the services the app starts are created and
+ * started, the activity below pauses and resumes, a surface is made for each SurfaceView shown; a tap item
+ * back is the back key, and device items (t2:KEYS, beat:BPM, pedal:RPM, watts:W, scan:TEXT) are what a rider
+ * does with a device (Devices.act). Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +80,15 @@ public class StartProgram {
     private final Deque<Activity> below = new ArrayDeque<>();
 
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** The services the app started, one instance a class, as the host keeps them. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+
+    /** The activities stopped below the one shown. */
+    private final Set<Activity> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /** The permission requests answered and the surfaces made, by identity. */
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -100,6 +131,23 @@ public class StartProgram {
                 intent.putExtra(key, value);
             }
         }
+        // frames come as the clock runs, as the display's vsync does (a screen that animates without end would
+        // otherwise draw its frames all at once)
+        ShadowChoreographer.setPaused(true);
+        String named = System.getProperty("start.devices", "");
+        if (!named.isEmpty()) {
+            Devices.switchOn(named, System.getProperty("start.gps", ""), Long.getLong("start.gps.every", 5) * 1000);
+            if (Devices.get("c2") != null) {
+                // the maker's record of the bike: its frame code, Bluetooth address, display unit and main serial
+                Map<String, Object> serial = new LinkedHashMap<>();
+                serial.put("sn", Devices.C2_FRAME);
+                serial.put("ble_address", ((devices.C2Bike) Devices.get("c2")).mac);
+                serial.put("header_sn", Devices.C2_HEADER);
+                serial.put("main_sn", "M" + Devices.C2_FRAME);
+                server.store().add("serials", serial);
+            }
+            System.out.println("[start] devices on: " + named);
+        }
         Activity shown = launch(intent);
         long seconds = Long.getLong("start.seconds", 10);
         shown = run(shown, seconds);
@@ -120,6 +168,23 @@ public class StartProgram {
                 shown = run(shown, seconds);
                 continue;
             }
+            for (int wait = 0; wait < 20 && !Devices.ready(tap); wait++) {
+                shown = run(shown, 1); // the rider waits (up to 20 s) for the device to take it
+            }
+            String act = Devices.act(tap);
+            if (act != null) {
+                System.out.println("[start] " + tap + ": " + act);
+                shown = run(shown, seconds);
+                continue;
+            }
+            if (tap.equals("back")) {
+                System.out.println("[start] back key");
+                if (!shown.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+                    shown.onBackPressed();
+                }
+                shown = run(shown, seconds);
+                continue;
+            }
             int eq = tap.indexOf('=');
             if (eq > 0) {
                 View field = find(shown, tap.substring(0, eq));
@@ -131,6 +196,9 @@ public class StartProgram {
             }
             View view = find(shown, tap);
             System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : "clicked"));
+            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent(); // a finger on a text lands on what holds it
+            }
             if (view != null) {
                 view.performClick();
                 shown = run(shown, seconds);
@@ -174,31 +242,110 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(250); // the app's own timer and network threads run in real time
             frame(shown);
+            runServices();
+            allow(shown);
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                allow(shown, next);
+                next = null;
+            }
             Activity running = next != null && next.getComponent() != null ? runningFor(next, shown) : null;
             if (running != null) {
                 // a singleTop activity on top, or a singleTask one in the stack: the ones above it finish, it gets the intent
+                if (running == shown) {
+                    controllers.get(shown).pause();
+                }
                 while (shown != running) {
                     shown.finish();
+                    close(shown);
                     shown = below.pop();
                 }
                 controllers.get(running).newIntent(next);
                 System.out.println("[start] new intent to " + running.getClass().getName());
+                uncover(running);
             } else if (next != null && next.getComponent() != null) {
+                controllers.get(shown).pause().stop(); // covered by the new one
+                stopped.add(shown);
                 below.push(shown);
                 shown = launch(next);
             }
             while (shown.isFinishing() && !below.isEmpty()) {
                 Activity done = shown;
+                close(done);
                 shown = below.pop(); // back to the activity below the one that finished, with its result
                 try {
                     shadowOf(shown).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 } catch (RuntimeException notForResult) {
                     // started with startActivity: no result to hand back
                 }
+                uncover(shown);
             }
         }
         return shown;
+    }
+
+    /** A finished activity leaves: paused, stopped and destroyed as the platform does. */
+    private void close(Activity done) {
+        ActivityController<? extends Activity> controller = controllers.remove(done);
+        if (controller != null && !done.isDestroyed()) {
+            if (!stopped.remove(done)) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+        }
+    }
+
+    /** The activity on top again: restarted (if it was stopped) and resumed. */
+    private void uncover(Activity shown) {
+        ActivityController<? extends Activity> controller = controllers.get(shown);
+        if (controller != null) {
+            if (stopped.remove(shown)) {
+                controller.restart();
+            }
+            controller.resume();
+        }
+    }
+
+    /** The services the app started: each created once and handed its start, as the platform does. */
+    private void runServices() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent() == null) {
+                continue;
+            }
+            String name = started.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
+                services.put(name, controller);
+                System.out.println("[start] service created: " + name);
+            }
+            controller.withIntent(started).startCommand(0, services.size());
+        }
+    }
+
+    /** A permission the activity asked for itself, allowed as the rider taps Allow on the system's dialog. */
+    private void allow(Activity shown) {
+        ShadowActivity.PermissionsRequest request = shadowOf(shown).getLastRequestedPermission();
+        if (request != null && answered.add(request)) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            System.out.println("[start] allowed " + Arrays.toString(request.requestedPermissions));
+            shown.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+    }
+
+    /** A permission a fragment asked for (the system's request screen), allowed as the rider taps Allow. */
+    private void allow(Activity shown, Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] granted = new int[names.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        System.out.println("[start] allowed " + Arrays.toString(names));
+        Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+        shadowOf(shown).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     /** Draws a frame of the activity's window, as the display does: views that animate while drawn move on. */
@@ -206,6 +353,26 @@ public class StartProgram {
         View root = shown.getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            surfaces(root);
+        }
+    }
+
+    /** Each SurfaceView shown gets its surface, as the window manager makes one. */
+    private void surfaces(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof SurfaceView && answered.add(view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfaces(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -270,6 +437,12 @@ public class StartProgram {
         texts(root, out);
         System.out.println("[start] activity shown: " + shown.getClass().getName());
         System.out.println("[start] texts on screen: " + out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> on = new ArrayList<>();
+            texts(dialog.getWindow().getDecorView(), on);
+            System.out.println("[start] dialog on top: " + on);
+        }
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

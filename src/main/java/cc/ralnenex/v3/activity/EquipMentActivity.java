@@ -150,6 +150,9 @@ public class EquipMentActivity extends BaseActivity {
                 // The list is sorted before it replaces the adapter's data, so the adapter shows
                 // the sorted order.
                 BikeBiz.sortQicycleBike(dbBikes);
+                // An emptied list is hidden: measured again with the rows it held last, its layout
+                // manager would ask the adapter for a row it no longer holds.
+                listEquipment.setVisibility(dbBikes.isEmpty() ? View.GONE : View.VISIBLE);
                 fastMultiAdapter.replaceAll(dbBikes);
                 fastMultiAdapter.notifyDataSetChanged();
             }

@@ -126,8 +126,8 @@ public class BlueClient {
     private void writeByte(byte[] data){
         BleManager.getInstance().write(
                 bleDevice,
-                "",
-                "",
+                BlueServer.serviceUUID,
+                BlueServer.characterUUID,
                 data,
                 new BleWriteCallback() {
                     @Override

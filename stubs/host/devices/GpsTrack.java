@@ -1,0 +1,96 @@
+// Stand-in for the phone's GPS receiver (a device, not rebuilt here): a track of fixes handed to the location manager one by one on the run's clock.
+package devices;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The track is "lat,lng[,altitude[,speed m/s]]" fixes separated by ';'. Switched on, the GPS
+ * provider is on and a fix is taken every interval of the main looper's clock (the first one
+ * interval after it is switched on), stamped with the time that has passed; a fix without a speed gets the one from the fix before. After the
+ * last fix the receiver stays where it is and hands no more.
+ */
+public class GpsTrack {
+    private final List<double[]> fixes = new ArrayList<>();
+    private final long every;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int next;
+    private long startClock;
+    private long startTime;
+    private boolean on;
+
+    public GpsTrack(String track, long everyMillis) {
+        for (String fix : track.split(";")) {
+            if (fix.isBlank()) {
+                continue;
+            }
+            String[] parts = fix.trim().split(",");
+            double[] f = {Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), parts.length > 2 ? Double.parseDouble(parts[2]) : 0,
+                    parts.length > 3 ? Double.parseDouble(parts[3]) : Double.NaN};
+            fixes.add(f);
+        }
+        this.every = everyMillis;
+    }
+
+    /** The provider on; a fix each interval. */
+    public void switchOn() {
+        shadowOf(manager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        on = true;
+        startClock = SystemClock.uptimeMillis();
+        startTime = System.currentTimeMillis();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (on && next < fixes.size()) {
+                    shadowOf(manager()).simulateLocation(fix(next++));
+                    handler.postDelayed(this, every);
+                }
+            }
+        }, every);
+    }
+
+    public void switchOff() {
+        on = false;
+    }
+
+    /** How many fixes were taken. */
+    public int taken() {
+        return next;
+    }
+
+    private static LocationManager manager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private Location fix(int i) {
+        double[] f = fixes.get(i);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(f[0]);
+        l.setLongitude(f[1]);
+        l.setAltitude(f[2]);
+        l.setAccuracy(5);
+        l.setTime(startTime + SystemClock.uptimeMillis() - startClock);
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        if (!Double.isNaN(f[3])) {
+            l.setSpeed((float) f[3]);
+        } else if (i > 0) {
+            double[] p = fixes.get(i - 1);
+            float[] metres = new float[2];
+            Location.distanceBetween(p[0], p[1], f[0], f[1], metres);
+            l.setSpeed(metres[0] * 1000f / every);
+            l.setBearing(metres[1] < 0 ? metres[1] + 360 : metres[1]);
+        }
+        return l;
+    }
+}
