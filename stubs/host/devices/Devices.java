@@ -91,7 +91,7 @@ public final class Devices {
     }
 
     /**
-     * What a rider does with a device, as a start item: t2:KEYS presses the T2's keypad keys (digits 0 menu, 1 power,
+     * What a rider does with a device, as a start item: gps:go sets off along the GPS track, t2:KEYS presses the T2's keypad keys (digits 0 menu, 1 power,
      * 2 plus, 3 minus), beat:BPM the strap measures a beat rate, pedal:RPM the crank turns once at that cadence,
      * watts:W the power meter measures, scan:TEXT a QR code of the text is held to the camera. Returns what happened,
      * or null for an item that is no device's.
@@ -104,6 +104,13 @@ public final class Devices {
         String what = item.substring(0, colon);
         String value = item.substring(colon + 1);
         switch (what) {
+            case "gps":
+                GpsTrack gps = (GpsTrack) on.get("gps");
+                if (gps == null || !value.equals("go")) {
+                    return "no GPS track to go along";
+                }
+                gps.go();
+                return "the rider sets off along the GPS track";
             case "t2":
                 T2Bike t2 = (T2Bike) on.get("t2");
                 if (t2 == null || !t2.takesPassword()) {

@@ -18,8 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The track is "lat,lng[,altitude[,speed m/s]]" fixes separated by ';'. Switched on, the GPS
  * provider is on and a fix is taken every interval of the main looper's clock (the first one
- * interval after it is switched on), stamped with the time that has passed; a fix without a speed gets the one from the fix before. After the
- * last fix the receiver stays where it is and hands no more.
+ * interval after it is switched on), stamped with the time that has passed: the first fix of the
+ * track while the rider stands there, the next ones once the rider {@link #go goes}; a fix without
+ * a speed gets the one from the fix before. After the last fix the receiver hands no more.
  */
 public class GpsTrack {
     private final List<double[]> fixes = new ArrayList<>();
@@ -29,6 +30,7 @@ public class GpsTrack {
     private long startClock;
     private long startTime;
     private boolean on;
+    private boolean moving;
 
     public GpsTrack(String track, long everyMillis) {
         for (String fix : track.split(";")) {
@@ -52,21 +54,25 @@ public class GpsTrack {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (on && next < fixes.size()) {
-                    shadowOf(manager()).simulateLocation(fix(next++));
-                    handler.postDelayed(this, every);
+                if (!on) {
+                    return;
                 }
+                if (next < fixes.size()) {
+                    shadowOf(manager()).simulateLocation(fix(next));
+                    next += moving ? 1 : 0;
+                }
+                handler.postDelayed(this, every);
             }
         }, every);
     }
 
-    public void switchOff() {
-        on = false;
+    /** The rider sets off along the track. */
+    public void go() {
+        moving = true;
     }
 
-    /** How many fixes were taken. */
-    public int taken() {
-        return next;
+    public void switchOff() {
+        on = false;
     }
 
     private static LocationManager manager() {

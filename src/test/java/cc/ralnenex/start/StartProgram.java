@@ -12,8 +12,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -50,6 +52,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import devices.Devices;
@@ -59,7 +62,7 @@ import server.StubServer;
  * Starts the program under Robolectric, the Android host here (README: "Starting the program"):
  * the Application from the manifest, then the launcher activity (or -Dstart.activity with
  * -Dstart.extras "key=value,key:int=1,key:bool=true", as am start would), with the stand-in
- * server on loopback (-Dstart.rider=phone:password: a rider the server knows). It runs the app's own looper and timers for -Dstart.seconds (default 10)
+ * server on loopback (-Dstart.rider=phone:password[:bike]: a rider the server knows, with a bike of that name). It runs the app's own looper and timers for -Dstart.seconds (default 10)
  * of clock, follows each activity the app starts, taps the views whose text or id name
  * -Dstart.tap lists (comma-separated, in order; an item name=text types text into the field whose
  * id name or hint is name; an item sms:phone keys in the code the server texted to that phone;
@@ -67,8 +70,8 @@ import server.StubServer;
  * screen and writes target/start.png. It does the host's part a device does: -Dstart.devices names the device
  * stand-ins switched on (stubs/host/devices; gps takes its track from -Dstart.gps, a fix each -Dstart.gps.every
  * seconds), a permission request is allowed as a rider taps Allow, the services the app starts are created and
- * started, the activity below pauses and resumes, a surface is made for each SurfaceView shown; a tap item
- * back is the back key, and device items (t2:KEYS, beat:BPM, pedal:RPM, watts:W, scan:TEXT) are what a rider
+ * started, the activity below pauses and resumes, a surface is made for each SurfaceView shown; tap items
+ * back (the back key), wait:N (N s pass), hold:NAME (a finger held 2 s on the view), and device items (t2:KEYS, beat:BPM, pedal:RPM, watts:W, scan:TEXT) are what a rider
  * does with a device (Devices.act). Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,10 +97,21 @@ public class StartProgram {
     public static void startServer() throws Exception {
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
+        System.setProperty("ralnenex.upload", server.baseUrl() + "/qiniu");
         String rider = System.getProperty("start.rider", "");
         if (rider.contains(":")) {
-            server.store().newUser(rider.substring(0, rider.indexOf(':')), "", "Rider")
-                    .put("password", rider.substring(rider.indexOf(':') + 1));
+            // phone:password, or phone:password:bike for a rider with a bike of that name
+            String[] parts = rider.split(":", 3);
+            Map<String, Object> user = server.store().newUser(parts[0], "", "Rider");
+            user.put("password", parts[1]);
+            if (parts.length > 2) {
+                Map<String, Object> bike = new LinkedHashMap<>();
+                bike.put("user_id", user.get("id"));
+                bike.put("name", parts[2]);
+                bike.put("description", parts[2]);
+                bike.put("brand_id", 1);
+                server.store().add("equipment", bike);
+            }
         }
     }
 
@@ -134,6 +148,7 @@ public class StartProgram {
         // frames come as the clock runs, as the display's vsync does (a screen that animates without end would
         // otherwise draw its frames all at once)
         ShadowChoreographer.setPaused(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage is there
         String named = System.getProperty("start.devices", "");
         if (!named.isEmpty()) {
             Devices.switchOn(named, System.getProperty("start.gps", ""), Long.getLong("start.gps.every", 5) * 1000);
@@ -175,6 +190,23 @@ public class StartProgram {
             if (act != null) {
                 System.out.println("[start] " + tap + ": " + act);
                 shown = run(shown, seconds);
+                continue;
+            }
+            if (tap.startsWith("wait:")) {
+                System.out.println("[start] wait " + tap.substring(5) + " s");
+                shown = run(shown, Long.parseLong(tap.substring(5)));
+                continue;
+            }
+            if (tap.startsWith("hold:")) {
+                // a finger held on the view for two seconds, then lifted
+                View held = find(shown, tap.substring(5));
+                System.out.println("[start] hold '" + tap.substring(5) + "': " + (held == null ? "not on screen" : "held"));
+                if (held != null) {
+                    held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                    shown = run(shown, 2);
+                    held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+                    shown = run(shown, seconds);
+                }
                 continue;
             }
             if (tap.equals("back")) {

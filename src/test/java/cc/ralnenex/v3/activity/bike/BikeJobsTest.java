@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Camera;
 import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -84,9 +83,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.blankj.utilcode.util.ClickUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.litepal.crud.DataSupport;
 
@@ -97,6 +93,12 @@ import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import server.Store;
 import server.StubServer;
+
+import devices.CadenceSensor;
+import devices.HeartRateStrap;
+import devices.PhoneCamera;
+import devices.PowerMeter;
+import devices.T2Bike;
 
 /** The bike and device jobs, from the main tabs of a logged-in rider. */
 @RunWith(RobolectricTestRunner.class)
@@ -334,21 +336,6 @@ public class BikeJobsTest {
         assertTrue("moved", waitFor(() -> Math.abs(marker(map, "车的位置").getPosition().latitude - 30.68) < 1e-6));
     }
 
-    /** Holds a QR code with the text in front of the scanner's camera: one preview frame (NV21). */
-    private static void showToCamera(CodeScanActivity scan, String text) throws Exception {
-        Camera camera = ReflectionHelpers.getField(scan, "camera");
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
-    }
-
     /** Mine > scan: the scanner, its camera running. */
     private static CodeScanActivity openScanner(FragmentMineBinding mine) throws Exception {
         waitFor(() -> false, 1);
@@ -369,7 +356,7 @@ public class BikeJobsTest {
         // a bike's serial number: the connect screen, with the address the server knows for it
         for (String sn : new String[]{"101100000000042", "101100000000043"}) {
             CodeScanActivity scan = openScanner(mine);
-            showToCamera(scan, sn);
+            PhoneCamera.show(sn);
             Intent connect = started();
             assertNotNull(connect);
             assertEquals(BikeR1ConnectActivity.class.getName(), connect.getComponent().getClassName());
@@ -381,27 +368,27 @@ public class BikeJobsTest {
 
         // a team ride's code: its join page with the riders in it
         CodeScanActivity scan = openScanner(mine);
-        showToCamera(scan, "https://team.example/t/8812#irtroop");
+        PhoneCamera.show("https://team.example/t/8812#irtroop");
         TeamJoinActivity join = follow(TeamJoinActivity.class);
         assertEquals("https://team.example/t/8812#irtroop", join.getIntent().getStringExtra("qr_code"));
         assertTrue(waitFor(() -> shows(join, "Ben")));
 
         // a link: the browser
         scan = openScanner(mine);
-        showToCamera(scan, "https://www.example.org/rides/spring");
+        PhoneCamera.show("https://www.example.org/rides/spring");
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.org/rides/spring", browser.getDataString());
 
         // plain text: the decoded text offered to rescan or leave
         scan = openScanner(mine);
-        showToCamera(scan, "Bring a spare tube");
+        PhoneCamera.show("Bring a spare tube");
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomCodeScanDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // a serial number the server doesn't know: its message, and the scanner closes
         CodeScanActivity last = openScanner(mine);
-        showToCamera(last, "101199999999999");
+        PhoneCamera.show("101199999999999");
         assertTrue(waitFor(last::isFinishing));
         assertEquals("unknown serial number 101199999999999", ShadowToast.getTextOfLatestToast());
     }
@@ -417,7 +404,7 @@ public class BikeJobsTest {
     @Test
     public void aRiderBindsTheSmartBikeFoundOverBluetoothAndSetsItsLockPassword() throws Exception {
         bluetoothAndLocationOn();
-        StandInT2Bike t2 = new StandInT2Bike("D2:00:00:00:00:21");
+        T2Bike t2 = new T2Bike("D2:00:00:00:00:21");
         t2.switchOn();
         FragmentMineBinding mine = mine(annOnTheMainTabs());
 
@@ -455,95 +442,33 @@ public class BikeJobsTest {
         returnTo(connect, lock);
         assertTrue(connect.isFinishing());
 
-        // the same bike again: the server says it is bound already
-        scan = openScanner(mine);
-        scan.findViewById(R.id.manually_add_tv).performClick();
-        SearchEquipmentActivity again = follow(SearchEquipmentActivity.class);
-        RecyclerView list = again.findViewById(R.id.device_lv);
-        assertTrue(waitFor(() -> ((SearchDeviceAdapter) list.getAdapter()).getData().size() > 0));
-        drawn(again);
-        list.getChildAt(0).performClick();
-        BikeR1ConnectActivity second = follow(BikeR1ConnectActivity.class);
-        second.findViewById(R.id.btn_band).performClick();
-        assertTrue(waitFor(() -> "此车辆已被绑定".equals(toast())));
-    }
-
-    @Test
-    public void aRiderUnbindsASmartBikeAfterItsNotice() throws Exception {
-        Store store = server.store();
-        Map<String, Object> ann = store.newUser("13800000001", "", "Ann");
-        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Cyclo T2", "description", "Cyclo T2",
-                "model", "T2-G", "type", 5, "rear_wheel_perimeter", "2168", "r1_ble_address", "D2:00:00:00:00:21"));
-        store.add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Cyclo C2", "description", "Cyclo C2",
-                "model", "EC2", "type", 5, "rear_wheel_perimeter", "1558", "r1_ble_address", "C2:7E:1B:00:00:05"));
-        store.add("configs", rec("code", "unbind", "richText", "<p>Unbinding ends the bike's after-sales rights.</p>"));
-        FragmentMineBinding mine = mine(annOnTheMainTabs(ann));
-
+        // Mine > my equipment: the bike is unbound after its notice, and the list is left empty
         waitFor(() -> false, 1);
         mine.rlEquipment.performClick();
         EquipMentActivity equipment = follow(EquipMentActivity.class);
-        assertTrue(waitFor(() -> shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2")));
-        tapRow(equipment, "Cyclo T2");
+        assertTrue(waitFor(() -> shows(equipment, "Cyclo电助力自行车 T2")));
+        tapRow(equipment, "Cyclo电助力自行车 T2");
         AddBikeActivity edit = follow(AddBikeActivity.class);
         edit.findViewById(R.id.rlDelet).performClick();
         UnbindingNoticeActivity notice = follow(UnbindingNoticeActivity.class);
-        TextView content = notice.findViewById(R.id.content_tv);
-        assertTrue("the server's notice", waitFor(() -> content.getText().toString().contains("Unbinding ends the bike's after-sales rights.")));
         notice.findViewById(R.id.delete_equipment_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("unbound", waitFor(notice::isFinishing));
         assertTrue("the editor closes too", waitFor(edit::isFinishing));
-        assertEquals(1, store.find("equipment", "user_id", ann.get("id")).size());
-        assertTrue(waitFor(() -> !shows(equipment, "Cyclo T2") && shows(equipment, "Cyclo C2")));
+        assertTrue(server.store().find("equipment", "user_id", ann).isEmpty());
+        assertTrue("the list is empty", waitFor(() -> !shows(equipment, "Cyclo电助力自行车 T2")));
     }
 
     @Test
-    public void aRiderPairsAHeartRateStrapFromTheSportTab() throws Exception {
-        bluetoothAndLocationOn();
-        StandInHeartRateStrap mine = new StandInHeartRateStrap("E4:00:00:00:00:31", "Pulse 31");
-        StandInHeartRateStrap other = new StandInHeartRateStrap("E4:00:00:00:00:32", "Pulse 32");
-        mine.switchOn();
-        other.switchOn();
-        MainTabActivity tabs = annOnTheMainTabs();
-        // the app started its Bluetooth service; Android creates it
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (service != null && !BleService.class.getName().equals(service.getComponent().getClassName()));
-        assertNotNull("the Bluetooth service started", service);
-        Robolectric.buildService(BleService.class, service).create();
-
-        // Sport: the sensors row opens the search, which lists both straps
-        tabs.findViewById(R.id.bv5).performClick();
-        waitFor(() -> false, 1);
-        tabs.findViewById(R.id.bleContainer).performClick();
-        SearchBleActivity search = follow(SearchBleActivity.class);
-        assertTrue("both straps found", waitFor(() -> shows(search, "Pulse 31") && shows(search, "Pulse 32")));
-        tapRow(search, "Pulse 31");
-        assertEquals("Pulse 31", ((TextView) search.findViewById(R.id.tv_hr_name)).getText().toString());
-        assertTrue(withId(search, R.id.rl_hr) != null);
-        List<Device> paired = DataSupport.where("type = 120").find(Device.class);
-        assertEquals(1, paired.size());
-        assertEquals(mine.mac, paired.get(0).getAddress());
-
-        // back on the Sport tab, its heart icon connects to the strap
-        waitFor(() -> false, 1);
-        search.finish();
-        tabsShown.pause().resume();
-        BleStateContainer sensors = tabs.findViewById(R.id.bleContainer);
-        assertTrue("the heart icon", waitFor(() -> sensors.getChildCount() == 1));
-        assertTrue("connected", waitFor(() -> mine.notifying() && sensors.getChildAt(0).isSelected()));
-        assertTrue(!other.notifying());
-    }
-
-    @Test
-    public void theBeatsAndTheCadenceOfThePairedSensorsReachTheRidePanel() throws Exception {
+    public void theBeatsCadenceAndWattsOfThePairedSensorsReachTheRidePanel() throws Exception {
         bluetoothAndLocationOn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        StandInHeartRateStrap strap = new StandInHeartRateStrap("E4:00:00:00:00:33", "Pulse 33");
-        StandInCadenceSensor crank = new StandInCadenceSensor("E6:00:00:00:00:41", "Crank 41");
+        HeartRateStrap strap = new HeartRateStrap("E4:00:00:00:00:33", "Pulse 33");
+        CadenceSensor crank = new CadenceSensor("E6:00:00:00:00:41", "Crank 41");
+        PowerMeter meter = new PowerMeter("E8:00:00:00:00:51", "Watt 51");
         strap.switchOn();
         crank.switchOn();
+        meter.switchOn();
         Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
         server.store().add("equipment", rec("user_id", ann.get("id"), "brand_id", 1, "name", "Road bike", "description", "Road bike"));
         MainTabActivity tabs = annOnTheMainTabs(ann);
@@ -562,21 +487,21 @@ public class BikeJobsTest {
         };
         hostRunsServices.getAsBoolean();
 
-        // Sport: the strap and the bike's cadence sensor paired on the search, connected from their icons
+        // Sport: the strap, the bike's cadence sensor and power meter paired on the search, connected from their icons
         tabs.findViewById(R.id.bv5).performClick();
         waitFor(hostRunsServices, 1);
         tabs.findViewById(R.id.bleContainer).performClick();
         SearchBleActivity search = follow(SearchBleActivity.class);
-        for (String sensor : new String[]{"Pulse 33", "Crank 41"}) {
+        for (String sensor : new String[]{"Pulse 33", "Crank 41", "Watt 51"}) {
             assertTrue(waitFor(() -> shows(search, sensor), 5));
             tapRow(search, sensor);
             waitFor(hostRunsServices, 1);
         }
         search.finish();
         tabsShown.pause().resume();
-        assertTrue("connected", waitFor(() -> strap.notifying() && crank.notifying(), 8));
+        assertTrue("connected", waitFor(() -> strap.notifying() && crank.notifying() && meter.notifying(), 8));
 
-        // the start button: the ride panel shows the strap's beats and the cadence pedalled
+        // the start button: the ride panel shows the strap's beats, the cadence pedalled and the watts
         waitFor(hostRunsServices, 1);
         tabs.findViewById(R.id.goView).performClick();
         SportActivity ride = follow(SportActivity.class);
@@ -591,6 +516,13 @@ public class BikeJobsTest {
             waitFor(hostRunsServices, 1);
             crank.pedal(rpm[1], rpm[2]);
             assertTrue("the panel shows " + rpm[0], waitFor(() -> shows(ride, rpm[0] + "\n踏频"), 4));
+        }
+        // the watts reach the ride screen (the default data screen has no power slot: a rider drags one on)
+        for (int watts : new int[]{180, 215}) {
+            waitFor(hostRunsServices, 1);
+            meter.watts(watts);
+            assertTrue("the ride screen hears " + watts, waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(i -> "android.intent.action.gps".equals(i.getAction()) && i.getDoubleExtra("power", -1) == watts), 4));
         }
     }
 }

@@ -23,8 +23,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.hardware.Camera;
-import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -48,20 +46,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.coremedia.iso.boxes.SampleDescriptionBox;
-import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
-import com.googlecode.mp4parser.authoring.AbstractTrack;
-import com.googlecode.mp4parser.authoring.Movie;
-import com.googlecode.mp4parser.authoring.Sample;
-import com.googlecode.mp4parser.authoring.SampleImpl;
-import com.googlecode.mp4parser.authoring.TrackMetaData;
-import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,14 +66,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,7 +115,6 @@ import server.Store;
 /** Community posts and lives (J33-J39): each job from the main tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {PostsLivesJobsTest.DeviceCamera.class, PostsLivesJobsTest.DeviceRecorder.class})
 public class PostsLivesJobsTest {
 
     /** One stand-in server for the jobs (the app keeps its hosts once read), with two riders and the boards' tags. */
@@ -332,105 +315,6 @@ public class PostsLivesJobsTest {
             }
             photos.add(f);
             return Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + photos.size());
-        }
-    }
-
-    /** The phone's camera: what the lens sees is one colour, the sensor hands a 640x480 JPEG. */
-    @Implements(Camera.class)
-    public static class DeviceCamera extends ShadowCamera {
-        static int scene = Color.GREEN;
-
-        @Implementation
-        @Override
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            b.eraseColor(scene);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            if (shutter != null) {
-                shutter.onShutter();
-            }
-            jpeg.onPictureTaken(out.toByteArray(), null);
-        }
-    }
-
-    /** The phone's video recorder: writes what it recorded (10 frames a second, 320x240) as an MP4 when stopped. */
-    @Implements(MediaRecorder.class)
-    public static class DeviceRecorder extends ShadowMediaRecorder {
-        private long started;
-
-        @Implementation
-        @Override
-        protected void start() {
-            super.start();
-            started = System.currentTimeMillis();
-        }
-
-        @Implementation
-        @Override
-        protected void stop() {
-            super.stop();
-            int frames = (int) Math.max(1, (System.currentTimeMillis() - started) / 100);
-            Movie movie = new Movie();
-            movie.addTrack(new Footage(frames));
-            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
-                new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** The frames the camera's encoder hands the recorder. */
-    static class Footage extends AbstractTrack {
-        private final List<Sample> samples = new ArrayList<>();
-        private final long[] durations;
-        private final TrackMetaData meta = new TrackMetaData();
-        private final SampleDescriptionBox description = new SampleDescriptionBox();
-
-        Footage(int frames) {
-            super("camera");
-            durations = new long[frames];
-            for (int i = 0; i < frames; i++) {
-                samples.add(new SampleImpl(ByteBuffer.wrap(new byte[]{0, 0, 0, 1, 0x65, (byte) i})));
-                durations[i] = 100;
-            }
-            meta.setTimescale(1000);
-            meta.setWidth(320);
-            meta.setHeight(240);
-            VisualSampleEntry avc1 = new VisualSampleEntry("avc1");
-            avc1.setWidth(320);
-            avc1.setHeight(240);
-            description.addBox(avc1);
-        }
-
-        @Override
-        public SampleDescriptionBox getSampleDescriptionBox() {
-            return description;
-        }
-
-        @Override
-        public long[] getSampleDurations() {
-            return durations;
-        }
-
-        @Override
-        public TrackMetaData getTrackMetaData() {
-            return meta;
-        }
-
-        @Override
-        public String getHandler() {
-            return "vide";
-        }
-
-        @Override
-        public List<Sample> getSamples() {
-            return samples;
-        }
-
-        @Override
-        public void close() {
         }
     }
 

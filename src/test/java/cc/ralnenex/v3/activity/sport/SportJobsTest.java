@@ -87,6 +87,8 @@ import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
 import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
 import server.Store;
 
+import devices.GpsTrack;
+
 /** The sport jobs from the start: record a ride, finish and save it, its history, detail, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SportJobsTest {
@@ -313,8 +315,14 @@ public class SportJobsTest {
         MainTabActivity tabs = startLoggedIn("13800000001", "secret1");
         SportActivity sport = startRide(tabs);
 
-        // about 30 fixes along a road, 10 s apart; a pause in the middle
-        long t = System.currentTimeMillis();
+        // the phone's GPS on a track along a road, a fix each 10 s; a pause in the middle
+        StringBuilder road = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            road.append(30.2500 + i * 0.0006).append(',').append(120.1500 + i * 0.0002).append(',').append(10 + i).append(",7;");
+        }
+        GpsTrack gps = new GpsTrack(road.toString(), 10000);
+        gps.switchOn();
+        gps.go();
         for (int i = 0; i < 32; i++) {
             if (i == 15) {
                 sport.findViewById(R.id.ridingrunnig_pauseridingbtn).performClick();
@@ -324,7 +332,8 @@ public class SportJobsTest {
                 sport.findViewById(R.id.ll_continue).performClick();
                 step();
             }
-            fix(i, t);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            step();
         }
         String panel = texts(sport).replace("\n", " ");
         assertTrue(panel, panel.contains("1.87 km") && panel.contains("25.0 km/h"));
