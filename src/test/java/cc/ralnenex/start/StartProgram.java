@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import devices.Devices;
 import server.StubServer;
@@ -211,9 +213,8 @@ public class StartProgram {
             }
             if (tap.equals("back")) {
                 System.out.println("[start] back key");
-                if (!shown.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                    shown.onBackPressed();
-                }
+                shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 shown = run(shown, seconds);
                 continue;
             }
@@ -228,7 +229,7 @@ public class StartProgram {
             }
             View view = find(shown, tap);
             System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : "clicked"));
-            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent(); // a finger on a text lands on what holds it
             }
             if (view != null) {
@@ -274,12 +275,15 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(250); // the app's own timer and network threads run in real time
             frame(shown);
+            toast();
             runServices();
             allow(shown);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 allow(shown, next);
                 next = null;
+            } else if (next != null && next.getComponent() == null) {
+                System.out.println("[start] handed to another app: " + next.getAction() + " " + next.getDataString());
             }
             Activity running = next != null && next.getComponent() != null ? runningFor(next, shown) : null;
             if (running != null) {
@@ -335,6 +339,20 @@ public class StartProgram {
                 controller.restart();
             }
             controller.resume();
+        }
+    }
+
+    /** A toast the app showed since the last step, printed as the rider reads it. */
+    private void toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && answered.add(toast)) {
+            List<String> words = new ArrayList<>();
+            if (toast.getView() != null) {
+                texts(toast.getView(), words);
+            } else {
+                words.add(ShadowToast.getTextOfLatestToast());
+            }
+            System.out.println("[start] toast: " + String.join(" ", words));
         }
     }
 
