@@ -1265,6 +1265,7 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
         if (bikes.bikeList != null && bikes.bikeList.size() > 0) {
             mainVm.setHasBike(true); //当前用户有车辆
             mainVm.setShowBikeArrow();
+            mainVm.setShowBleView();
             mainVm.setShowBikeDesc(true);
             mainVm.setShowNoBikeDesc();
             myAdapter.notifyDataSetChanged();

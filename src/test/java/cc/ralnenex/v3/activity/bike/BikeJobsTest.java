@@ -56,7 +56,9 @@ import cc.ralnenex.db.entity.DbBike;
 import cc.ralnenex.db.entity.Device;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.databinding.FragmentMineBinding;
+import cc.ralnenex.v3.activity.AfterSalesPolicyActivity;
 import cc.ralnenex.v3.activity.BikeR1ConnectActivity;
+import cc.ralnenex.v3.activity.BindCycleSNActivity;
 import cc.ralnenex.v3.activity.EquipMentActivity;
 import cc.ralnenex.v3.activity.EquipMentChooseActivity;
 import cc.ralnenex.qijisearch.SearchEquipmentActivity;
@@ -94,6 +96,7 @@ import rx.subjects.SerializedSubject;
 import server.Store;
 import server.StubServer;
 
+import devices.C2Bike;
 import devices.CadenceSensor;
 import devices.HeartRateStrap;
 import devices.PhoneCamera;
@@ -457,6 +460,33 @@ public class BikeJobsTest {
         assertTrue("the editor closes too", waitFor(edit::isFinishing));
         assertTrue(server.store().find("equipment", "user_id", ann).isEmpty());
         assertTrue("the list is empty", waitFor(() -> !shows(equipment, "Cyclo电助力自行车 T2")));
+    }
+
+    @Test
+    public void aRiderBindsAC2ByTheSerialItsDisplayTellsAndExtendsItsGuarantee() throws Exception {
+        bluetoothAndLocationOn();
+        C2Bike c2 = new C2Bike("C2:00:00:00:00:77", "121600000000077");
+        c2.switchOn();
+        server.store().add("serials", rec("sn", "201220011000077", "ble_address", c2.mac, "header_sn", c2.headerSn, "main_sn", "M77"));
+        FragmentMineBinding mine = mine(annOnTheMainTabs());
+
+        // Mine > scan: the frame code opens the connect screen; binding reads the display unit's serial over Bluetooth
+        openScanner(mine);
+        PhoneCamera.show("201220011000077");
+        BikeR1ConnectActivity connect = follow(BikeR1ConnectActivity.class);
+        connect.findViewById(R.id.btn_band).performClick();
+        BindCycleSNActivity bind = follow(BindCycleSNActivity.class);
+        assertTrue(texts(bind), texts(bind).contains(" M77 | 13800000001 | "));
+
+        // the after-sales policy, then agree and bind: the guarantee is extended and the bike is the rider's
+        bind.findViewById(R.id.tv_agreement1).performClick();
+        follow(AfterSalesPolicyActivity.class).finish();
+        bind.findViewById(R.id.cb_refiter).performClick();
+        bind.findViewById(R.id.btn_band).performClick();
+        assertTrue("bound", waitFor(() -> server.store().find("equipment", "mainSn", "M77").size() == 1));
+        assertEquals(2, server.store().find("serials", "main_sn", "M77").get(0).get("guarantee"));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您成功绑定飞轮电助力自行车")));
     }
 
     @Test
