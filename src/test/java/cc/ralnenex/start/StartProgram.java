@@ -100,6 +100,9 @@ public class StartProgram {
         server = new StubServer();
         System.setProperty("ralnenex.server", server.start());
         System.setProperty("ralnenex.upload", server.baseUrl() + "/qiniu");
+        if (System.getProperty("start.signin") != null) {
+            System.setProperty("ralnenex.signin", System.getProperty("start.signin")); // -Dstart.signin: the third-party accounts the sign-in stand-ins complete with
+        }
         String rider = System.getProperty("start.rider", "");
         if (rider.contains(":")) {
             // phone:password, or phone:password:bike for a rider with a bike of that name
