@@ -102,11 +102,7 @@ class StartEndpoints {
             return o;
         });
         s.on("GET", "app/message/getRongCloudToken", r -> {
-            Map<String, Object> u = r.requireUser();
-            if (u.get("rongCloudToken") == null) {
-                u.put("rongCloudToken", "rc-" + u.get("id") + "-" + store.hex(12));
-            }
-            return StubServer.newapi(0, "", u.get("rongCloudToken"), null, -1);
+            return StubServer.newapi(0, "", store.imToken(r.requireUser()), null, -1);
         });
 
         // ---- messages tab

@@ -201,8 +201,17 @@ public class Store {
         return id == null ? null : user(id);
     }
 
+    /** The user's IM sign-in (rongCloudToken), made on first need: the login answer carries it, as the login parser reads it. */
+    public synchronized String imToken(Map<String, Object> u) {
+        if (u.get("rongCloudToken") == null) {
+            u.put("rongCloudToken", "rc-" + u.get("id") + "-" + hex(12));
+        }
+        return (String) u.get("rongCloudToken");
+    }
+
     /** The user as the login/autoLogin parser reads it: stored fields plus counts from the store. */
     public synchronized Map<String, Object> loginData(Map<String, Object> u) {
+        imToken(u);
         Map<String, Object> d = new LinkedHashMap<>(u);
         d.remove("password");
         d.remove("ticket");

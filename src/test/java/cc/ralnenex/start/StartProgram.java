@@ -97,14 +97,21 @@ public class StartProgram {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("ralnenex.server", server.start());
-        System.setProperty("ralnenex.upload", server.baseUrl() + "/qiniu");
+        String running = System.getProperty("start.server");
+        if (running != null) {
+            // -Dstart.server: a stand-in server already running (README), whose riders stay from one start to the next
+            System.setProperty("ralnenex.server", running);
+            System.setProperty("ralnenex.upload", running + "/qiniu");
+        } else {
+            server = new StubServer();
+            System.setProperty("ralnenex.server", server.start());
+            System.setProperty("ralnenex.upload", server.baseUrl() + "/qiniu");
+        }
         if (System.getProperty("start.signin") != null) {
             System.setProperty("ralnenex.signin", System.getProperty("start.signin")); // -Dstart.signin: the third-party accounts the sign-in stand-ins complete with
         }
         String rider = System.getProperty("start.rider", "");
-        if (rider.contains(":")) {
+        if (rider.contains(":") && server != null) {
             // phone:password, or phone:password:bike for a rider with a bike of that name
             String[] parts = rider.split(":", 3);
             Map<String, Object> user = server.store().newUser(parts[0], "", "Rider");
@@ -122,7 +129,9 @@ public class StartProgram {
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -157,7 +166,7 @@ public class StartProgram {
         String named = System.getProperty("start.devices", "");
         if (!named.isEmpty()) {
             Devices.switchOn(named, System.getProperty("start.gps", ""), Long.getLong("start.gps.every", 5) * 1000);
-            if (Devices.get("c2") != null) {
+            if (Devices.get("c2") != null && server != null) {
                 // the maker's record of the bike: its frame code, Bluetooth address, display unit and main serial
                 Map<String, Object> serial = new LinkedHashMap<>();
                 serial.put("sn", Devices.C2_FRAME);
@@ -177,7 +186,7 @@ public class StartProgram {
             }
             if (tap.startsWith("sms:")) {
                 // the code the stand-in server texted to that number, read off the phone and keyed in digit by digit
-                String code = server.store().smsCode(tap.substring(4));
+                String code = server == null ? null : server.store().smsCode(tap.substring(4));
                 System.out.println("[start] SMS code for " + tap.substring(4) + ": " + code);
                 for (char digit : (code == null ? "" : code).toCharArray()) {
                     View key = find(shown, String.valueOf(digit));
