@@ -6,14 +6,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -72,8 +76,9 @@ import server.StubServer;
  * screen and writes target/start.png. It does the host's part a device does: -Dstart.devices names the device
  * stand-ins switched on (stubs/host/devices; gps takes its track from -Dstart.gps, a fix each -Dstart.gps.every
  * seconds), a permission request is allowed as a rider taps Allow, the services the app starts are created and
- * started, the activity below pauses and resumes, a surface is made for each SurfaceView shown; tap items
- * back (the back key), wait:N (N s pass), hold:NAME (a finger held 2 s on the view), and device items (t2:KEYS, beat:BPM, pedal:RPM, watts:W, scan:TEXT) are what a rider
+ * started, the activity below pauses and resumes, the one on top has the window's focus, a surface is made for each SurfaceView shown; tap items
+ * back (the back key), wait:N (N s pass), hold:NAME (a finger held 2 s on the view),
+ * drag:FROM>TO (a finger moved from one view to another), and device items (t2:KEYS, beat:BPM, pedal:RPM, watts:W, scan:TEXT) are what a rider
  * does with a device (Devices.act). Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +228,37 @@ public class StartProgram {
                 }
                 continue;
             }
+            if (tap.startsWith("drag:")) {
+                // a finger pressed on the first view, moved up or down to the second's height, across to it, and lifted there
+                String[] ends = tap.substring(5).split(">", 2);
+                View from = find(shown, ends[0]);
+                View to = ends.length > 1 ? find(shown, ends[1]) : null;
+                System.out.println("[start] drag '" + tap.substring(5) + "': " + (from == null || to == null ? "not on screen" : "dragged"));
+                if (from != null && to != null) {
+                    from.requestRectangleOnScreen(new Rect(0, 0, from.getWidth(), from.getHeight()), true); // a strip scrolled to it first
+                    shown = run(shown, 1);
+                    int[] a = new int[2];
+                    int[] b = new int[2];
+                    from.getLocationOnScreen(a);
+                    to.getLocationOnScreen(b);
+                    float x0 = a[0] + from.getWidth() / 2f;
+                    float y0 = a[1] + from.getHeight() / 2f;
+                    float x1 = b[0] + to.getWidth() / 2f;
+                    float y1 = b[1] + to.getHeight() / 2f;
+                    View root = from.getRootView();
+                    long down = SystemClock.uptimeMillis();
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+                    for (int step = 1; step <= 10; step++) {
+                        float x = step <= 5 ? x0 : x0 + (x1 - x0) * (step - 5) / 5f;
+                        float y = step <= 5 ? y0 + (y1 - y0) * step / 5f : y1;
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+                    }
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+                    shown = run(shown, seconds);
+                }
+                continue;
+            }
             if (tap.equals("back")) {
                 System.out.println("[start] back key");
                 shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -287,6 +323,7 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(250); // the app's own timer and network threads run in real time
             frame(shown);
+            focus(shown, true);
             toast();
             runServices();
             allow(shown);
@@ -312,6 +349,7 @@ public class StartProgram {
                 System.out.println("[start] new intent to " + running.getClass().getName());
                 uncover(running);
             } else if (next != null && next.getComponent() != null) {
+                focus(shown, false);
                 controllers.get(shown).pause().stop(); // covered by the new one
                 stopped.add(shown);
                 below.push(shown);
@@ -344,6 +382,14 @@ public class StartProgram {
     }
 
     /** The activity on top again: restarted (if it was stopped) and resumed. */
+    /** The window of the activity on top has the focus once it is shown; a covered one loses it. */
+    private void focus(Activity activity, boolean on) {
+        ActivityController<? extends Activity> controller = controllers.get(activity);
+        if (controller != null && activity.hasWindowFocus() != on && activity.getWindow().getDecorView().isAttachedToWindow()) {
+            controller.windowFocusChanged(on);
+        }
+    }
+
     private void uncover(Activity shown) {
         ActivityController<? extends Activity> controller = controllers.get(shown);
         if (controller != null) {
@@ -438,12 +484,22 @@ public class StartProgram {
         }
     }
 
+    /** The dialog showing on the activity shown (one of an activity below stays behind the one on top). */
+    private Dialog dialogOn(Activity shown) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == shown) ? dialog : null;
+    }
+
     /** A view of the popup or dialog on top of the activity, or else of the activity itself. */
     private View find(Activity shown, String tap) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View found = popup != null && popup.isShowing() ? find(popup.getContentView(), tap) : null;
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (found == null && dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOn(shown);
+        if (found == null && dialog != null) {
             found = find(dialog.getWindow().getDecorView(), tap);
         }
         return found != null ? found : find(shown.getWindow().getDecorView(), tap);
@@ -499,8 +555,8 @@ public class StartProgram {
         texts(root, out);
         System.out.println("[start] activity shown: " + shown.getClass().getName());
         System.out.println("[start] texts on screen: " + out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOn(shown);
+        if (dialog != null) {
             List<String> on = new ArrayList<>();
             texts(dialog.getWindow().getDecorView(), on);
             System.out.println("[start] dialog on top: " + on);

@@ -17,8 +17,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,6 +69,8 @@ import cc.ralnenex.qijisearch.SearchEquipmentActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.SetLockPwdActivity;
 import cc.ralnenex.v3.activity.SearchBleActivity;
+import cc.ralnenex.v3.activity.SportUiEditActivity;
+import cc.ralnenex.v3.activity.SportUiModeActivity;
 import cc.ralnenex.v3.activity.UnbindingNoticeActivity;
 import cc.ralnenex.v3.activity.WheelDiameterActivity;
 import cc.ralnenex.v3.activity.sport.sporting.Sport;
@@ -90,6 +96,7 @@ import org.litepal.crud.DataSupport;
 
 import cc.ralnenex.sdk.irbus.IrBus;
 import cc.ralnenex.utils.CycleT2Utils;
+import cc.ralnenex.utils.SportUiMode;
 import cc.ralnenex.v3.ble.T2DataSender;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
@@ -531,6 +538,39 @@ public class BikeJobsTest {
         tabsShown.pause().resume();
         assertTrue("connected", waitFor(() -> strap.notifying() && crank.notifying() && meter.notifying(), 8));
 
+        // the data screen (the sheet's row on the Sport tab): the rider drags the power type onto a slot, saves and uses it
+        tabs.findViewById(R.id.ivIcon8).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llUI).performClick();
+        SportUiModeActivity screens = follow(SportUiModeActivity.class);
+        View page = screens.findViewById(R.id.main_data);
+        while (!page.hasOnClickListeners()) {
+            page = (View) page.getParent();
+        }
+        page.performClick();
+        ActivityController<SportUiEditActivity> editing = Robolectric.buildActivity(SportUiEditActivity.class, started()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        SportUiEditActivity edit = editing.windowFocusChanged(true).get(); // its window shown on top, with the focus
+        View power = withText(edit.getWindow().getDecorView(), "3S功率", false);
+        power.requestRectangleOnScreen(new Rect(0, 0, power.getWidth(), power.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] from = new int[2];
+        int[] to = new int[2];
+        power.getLocationOnScreen(from);
+        edit.findViewById(R.id.view3).getLocationOnScreen(to);
+        float x0 = from[0] + power.getWidth() / 2f;
+        float y0 = from[1] + power.getHeight() / 2f;
+        float x1 = to[0] + 20;
+        float y1 = to[1] + 20;
+        View window = edit.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x0 + 1, y1, 0)); // up the screen, then across
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, x1, y1, 0));
+        edit.getRightText().performClick();
+        assertTrue("saved", waitFor(() -> String.valueOf(SportUiMode.getUIModeJSONString()).contains("\"power\"")));
+        edit.finish();
+        screens.findViewById(R.id.tv_use).performClick();
+
         // the start button: the ride panel shows the strap's beats, the cadence pedalled and the watts
         waitFor(hostRunsServices, 1);
         tabs.findViewById(R.id.goView).performClick();
@@ -547,12 +587,10 @@ public class BikeJobsTest {
             crank.pedal(rpm[1], rpm[2]);
             assertTrue("the panel shows " + rpm[0], waitFor(() -> shows(ride, rpm[0] + "\n踏频"), 4));
         }
-        // the watts reach the ride screen (the default data screen has no power slot: a rider drags one on)
         for (int watts : new int[]{180, 215}) {
             waitFor(hostRunsServices, 1);
             meter.watts(watts);
-            assertTrue("the ride screen hears " + watts, waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                    .anyMatch(i -> "android.intent.action.gps".equals(i.getAction()) && i.getDoubleExtra("power", -1) == watts), 4));
+            assertTrue("the panel shows " + watts, waitFor(() -> shows(ride, "3S功率\n" + watts + ".0\nw"), 4));
         }
     }
 }
