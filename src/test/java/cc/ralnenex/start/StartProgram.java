@@ -24,6 +24,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,12 +73,12 @@ import server.StubServer;
  * of clock, follows each activity the app starts, taps the views whose text or id name
  * -Dstart.tap lists (comma-separated, in order; an item name=text types text into the field whose
  * id name or hint is name; an item sms:phone keys in the code the server texted to that phone;
- * a popup or dialog on top is searched first), then prints the activity shown and the texts on
+ * a popup, then each dialog open, top first, is searched first; a disabled view does nothing), then prints the activity shown and the texts on
  * screen and writes target/start.png. It does the host's part a device does: -Dstart.devices names the device
  * stand-ins switched on (stubs/host/devices; gps takes its track from -Dstart.gps, a fix each -Dstart.gps.every
  * seconds), a permission request is allowed as a rider taps Allow, the services the app starts are created and
  * started, the activity below pauses and resumes, the one on top has the window's focus, a surface is made for each SurfaceView shown; tap items
- * back (the back key), wait:N (N s pass), hold:NAME (a finger held 2 s on the view),
+ * back (the back key, to the dialog on top if one shows), wait:N (N s pass), hold:NAME (a finger held 2 s on the view),
  * drag:FROM>TO (a finger moved from one view to another), and device items (t2:KEYS, beat:BPM, pedal:RPM, watts:W, scan:TEXT) are what a rider
  * does with a device (Devices.act). Not a test: surefire runs it only when named.
  */
@@ -88,6 +89,9 @@ public class StartProgram {
     private static StubServer server;
 
     private final Deque<Activity> below = new ArrayDeque<>();
+
+    /** The activities started and not yet shown, in the order started. */
+    private final Deque<Intent> pending = new ArrayDeque<>();
 
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
@@ -261,8 +265,10 @@ public class StartProgram {
             }
             if (tap.equals("back")) {
                 System.out.println("[start] back key");
-                shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                List<Dialog> dialogs = dialogsOn(shown); // the dialog on top takes the key, as its window has the focus
+                Window.Callback window = dialogs.isEmpty() ? shown : dialogs.get(0);
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 shown = run(shown, seconds);
                 continue;
             }
@@ -276,11 +282,12 @@ public class StartProgram {
                 continue;
             }
             View view = find(shown, tap);
-            System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : "clicked"));
             while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent(); // a finger on a text lands on what holds it
             }
-            if (view != null) {
+            // a disabled view takes the finger and does nothing
+            System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : view.isEnabled() ? "clicked" : "disabled, nothing happens"));
+            if (view != null && view.isEnabled()) {
                 view.performClick();
                 shown = run(shown, seconds);
             }
@@ -320,14 +327,20 @@ public class StartProgram {
     private Activity run(Activity shown, long seconds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int step = 0; step < seconds * 4; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(250); // the app's own timer and network threads run in real time
+            for (int tick = 0; tick < 25; tick++) {
+                // the app's own timer and network threads run in real time; the main thread takes what they post as it comes
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
             frame(shown);
             focus(shown, true);
             toast();
             runServices();
             allow(shown);
-            Intent next = shadowOf(app).getNextStartedActivity();
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                pending.push(started); // Robolectric's list is last in, first out: the first started ends at the front
+            }
+            Intent next = pending.poll(); // one a step, in the order started (the last started ends on top)
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 allow(shown, next);
                 next = null;
@@ -484,23 +497,29 @@ public class StartProgram {
         }
     }
 
-    /** The dialog showing on the activity shown (one of an activity below stays behind the one on top). */
-    private Dialog dialogOn(Activity shown) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((ContextWrapper) owner).getBaseContext();
+    /** The dialogs showing on the activity shown, top (the last shown) first; those of an activity below stay behind the one on top. */
+    private List<Dialog> dialogsOn(Activity shown) {
+        List<Dialog> on = new ArrayList<>();
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Dialog dialog = all.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && !on.contains(dialog) && (!(owner instanceof Activity) || owner == shown)) {
+                on.add(dialog);
+            }
         }
-        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == shown) ? dialog : null;
+        return on;
     }
 
-    /** A view of the popup or dialog on top of the activity, or else of the activity itself. */
+    /** A view of the popup, or of a dialog open on the activity (top first), or else of the activity itself. */
     private View find(Activity shown, String tap) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View found = popup != null && popup.isShowing() ? find(popup.getContentView(), tap) : null;
-        Dialog dialog = dialogOn(shown);
-        if (found == null && dialog != null) {
-            found = find(dialog.getWindow().getDecorView(), tap);
+        for (Dialog dialog : dialogsOn(shown)) {
+            found = found != null ? found : find(dialog.getWindow().getDecorView(), tap);
         }
         return found != null ? found : find(shown.getWindow().getDecorView(), tap);
     }
@@ -555,10 +574,10 @@ public class StartProgram {
         texts(root, out);
         System.out.println("[start] activity shown: " + shown.getClass().getName());
         System.out.println("[start] texts on screen: " + out);
-        Dialog dialog = dialogOn(shown);
-        if (dialog != null) {
+        List<Dialog> dialogs = dialogsOn(shown);
+        if (!dialogs.isEmpty()) {
             List<String> on = new ArrayList<>();
-            texts(dialog.getWindow().getDecorView(), on);
+            texts(dialogs.get(0).getWindow().getDecorView(), on);
             System.out.println("[start] dialog on top: " + on);
         }
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
