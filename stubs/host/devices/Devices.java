@@ -16,11 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Names: gps (the track given), t2 (a T2 e-bike, D2:00:00:00:00:21), c2 (a C2 e-bike, C2:00:00:00:00:77, frame
  * code {@link #C2_FRAME}, display unit {@link #C2_HEADER}), strap (heart rate, "Pulse 31"), cadence (speed and
- * cadence, "Crank 41"), power (power meter, "Watt 51"). The phone's camera is always there.
+ * cadence, "Crank 41"), power (power meter, "Watt 51"), xc650 (an XC650 mountain bike whose GPS tracker,
+ * {@link #XC650_IMEI}, reports to the maker's server). The phone's camera is always there.
  */
 public final class Devices {
     /** The C2's frame code (its QR code) and its display unit's serial. */
     public static final String C2_FRAME = "201220011000077", C2_HEADER = "121600000000077";
+    /** The XC650's tracker. */
+    public static final String XC650_IMEI = "860000000000065";
 
     private static final Map<String, Object> on = new LinkedHashMap<>();
 
@@ -55,6 +58,9 @@ public final class Devices {
                     break;
                 case "power":
                     device = new PowerMeter("E8:00:00:00:00:51", "Watt 51");
+                    break;
+                case "xc650":
+                    device = XC650_IMEI; // no Bluetooth: what its tracker reports is on the maker's server
                     break;
                 default:
                     continue;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): the map object, keeping its overlays, camera and listeners.
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): the map object, keeping its overlays, camera and listeners, and drawing its lines and markers on plain ground.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -139,6 +139,47 @@ public class AMap {
 
     private int height() {
         return host == null ? 0 : host.getHeight();
+    }
+
+    /**
+     * What the map view shows: plain ground (no tiles here), its lines, then its markers, each image at its place by
+     * its anchor (a marker without an image as a red dot).
+     */
+    void draw(Canvas canvas) {
+        canvas.drawColor(0xFFEAE6DC);
+        Projection projection = getProjection();
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        for (Object o : overlays) {
+            if (o instanceof Polyline && ((Polyline) o).isVisible()) {
+                android.graphics.Path path = new android.graphics.Path();
+                for (LatLng p : ((Polyline) o).getPoints()) {
+                    android.graphics.Point at = projection.toScreenLocation(p);
+                    if (path.isEmpty()) {
+                        path.moveTo(at.x, at.y);
+                    } else {
+                        path.lineTo(at.x, at.y);
+                    }
+                }
+                paint.setStyle(android.graphics.Paint.Style.STROKE);
+                paint.setColor(((Polyline) o).getOptions().getColor());
+                paint.setStrokeWidth(((Polyline) o).getOptions().getWidth());
+                canvas.drawPath(path, paint);
+            }
+        }
+        paint.setStyle(android.graphics.Paint.Style.FILL);
+        for (Marker m : getMapScreenMarkers()) {
+            if (!m.isVisible() || m.getPosition() == null) {
+                continue;
+            }
+            android.graphics.Point at = projection.toScreenLocation(m.getPosition());
+            Bitmap image = m.getIcons().isEmpty() ? null : m.getIcons().get(0).getBitmap();
+            if (image != null) {
+                canvas.drawBitmap(image, at.x - m.getAnchorU() * image.getWidth(), at.y - m.getAnchorV() * image.getHeight(), null);
+            } else {
+                paint.setColor(0xFFE53935);
+                canvas.drawCircle(at.x, at.y, 8 * host.getResources().getDisplayMetrics().density, paint);
+            }
+        }
     }
 
     /** The overlays (Marker, Polyline, Polygon, Circle, GroundOverlay) now on the map. */

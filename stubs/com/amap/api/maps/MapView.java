@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a plain FrameLayout holding the map object; nothing is rendered.
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a plain FrameLayout holding the map object, which draws its lines and markers on plain ground.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -33,6 +33,13 @@ public class MapView extends FrameLayout {
 
     public AMap getMap() {
         return map;
+    }
+
+    /** The map (ground, lines, markers) under any views put on it. */
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
     }
 
     /** The map counts as loaded once the main thread has run the queued step after onCreate. */

@@ -28,6 +28,13 @@ public class TextureMapView extends FrameLayout {
         return map;
     }
 
+    /** The map (ground, lines, markers) under any views put on it. */
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
+    }
+
     /** The map counts as loaded once the main thread has run the queued step after onCreate. */
     public void onCreate(Bundle savedInstanceState) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

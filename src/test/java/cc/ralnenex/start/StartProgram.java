@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import devices.Devices;
+import server.Store;
 import server.StubServer;
 
 /**
@@ -179,6 +180,18 @@ public class StartProgram {
                 serial.put("header_sn", Devices.C2_HEADER);
                 serial.put("main_sn", "M" + Devices.C2_FRAME);
                 server.store().add("serials", serial);
+            }
+            Map<String, Object> rider = server == null ? null : server.store().userBy("telephone", System.getProperty("start.rider", "").split(":")[0]);
+            if (Devices.get("xc650") != null && rider != null) {
+                // the rider's XC650 (bound by its maker) and its tracker's report: the bike stands at the GPS track's last fix
+                String[] fixes = System.getProperty("start.gps", "30.25,120.15").split(";");
+                String[] at = fixes[fixes.length - 1].split(",");
+                Map<String, Object> bike = new LinkedHashMap<>(Map.of("user_id", rider.get("id"), "name", "XC650", "description", "XC650",
+                        "model", "AA500001", "type", 2, "imei", Devices.XC650_IMEI, "rear_wheel_perimeter", "2140"));
+                server.store().add("equipment", bike);
+                server.store().add("dev_status", new LinkedHashMap<>(Map.of("imei", Devices.XC650_IMEI, "power", 80)));
+                server.store().add("bike_gps", new LinkedHashMap<>(Map.of("imei", Devices.XC650_IMEI, "lat", Double.parseDouble(at[0]),
+                        "lng", Double.parseDouble(at[1]), "time", Store.now())));
             }
             System.out.println("[start] devices on: " + named);
         }

@@ -13,4 +13,8 @@ public final class BitmapDescriptor {
         this.resourceId = resourceId;
         this.hue = hue;
     }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

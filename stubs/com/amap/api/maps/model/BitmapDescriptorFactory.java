@@ -28,7 +28,7 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(bitmap, 0, 0);
     }
 
-    /** Keeps the id; the image itself is drawn by no renderer here. */
+    /** Keeps the id only: the stand-in map draws a marker made so as the default one. */
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(null, resourceId, 0);
     }

@@ -64,6 +64,26 @@ public final class Marker {
         this.visible = visible;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public java.util.ArrayList<BitmapDescriptor> getIcons() {
+        java.util.ArrayList<BitmapDescriptor> icons = new java.util.ArrayList<>();
+        if (icon != null) {
+            icons.add(icon);
+        }
+        return icons;
+    }
+
+    public float getAnchorU() {
+        return anchorU;
+    }
+
+    public float getAnchorV() {
+        return anchorV;
+    }
+
     public void setRotateAngle(float rotateAngle) {
         this.rotateAngle = rotateAngle;
     }

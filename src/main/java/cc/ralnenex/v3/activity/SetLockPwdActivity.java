@@ -390,8 +390,8 @@ public class SetLockPwdActivity  extends MyBaseActivity {
                 }
             }
             if (isCompleteInputPwd){
-                // The progress dialog shown here is hidden on event 1010 or 1011, or by the error
-                // callback of addR1Bike.
+                // The progress dialog shown here is hidden on event 1010, on 1011 (the server bound
+                // the bike, in addR1Bike), or by the error callback of addR1Bike.
                 T2DataSender.getInstance().setPwdSuccess(mPwd);
                 showProcessDialog(false);
             }else {
@@ -483,6 +483,7 @@ public class SetLockPwdActivity  extends MyBaseActivity {
                     } else {
                         UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
                     }
+                    EventUtils.post(new EventMessage(1011));
                 } else {
                     // On a non-zero code the server msg is shown with the fail icon. The bike is
                     // not saved, and isAddBike stays false.

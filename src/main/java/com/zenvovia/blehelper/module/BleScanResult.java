@@ -17,7 +17,21 @@ public class BleScanResult {
     private static final UUID BASE_UUID = UUID.fromString("00000000-0000-1000-8000-00805F9B34FB");
 
     private List<ParcelUuid> mServiceUuids = new ArrayList<>();
-    public SparseArray<byte[]> mManufacturerSpecificData = new SparseArray<>();
+    /**
+     * Read past its end (a record without maker data) it gives key 0 and no data, as the platform's
+     * SparseArray does for apps that target Android 9 or below: the matchers read entry 0 unchecked.
+     */
+    public SparseArray<byte[]> mManufacturerSpecificData = new SparseArray<byte[]>() {
+        @Override
+        public int keyAt(int index) {
+            return index < size() ? super.keyAt(index) : 0;
+        }
+
+        @Override
+        public byte[] valueAt(int index) {
+            return index < size() ? super.valueAt(index) : null;
+        }
+    };
 
     public List<ParcelUuid> getmServiceUuids() {
         return mServiceUuids;

@@ -20,7 +20,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +67,7 @@ import cc.ralnenex.v3.activity.EquipMentChooseActivity;
 import cc.ralnenex.qijisearch.SearchEquipmentActivity;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.SetLockPwdActivity;
+import cc.ralnenex.v3.widgets.SingleCommonT2Dialog;
 import cc.ralnenex.v3.activity.SearchBleActivity;
 import cc.ralnenex.v3.activity.SportUiEditActivity;
 import cc.ralnenex.v3.activity.SportUiModeActivity;
@@ -446,8 +446,11 @@ public class BikeJobsTest {
         assertEquals("T2-G", bike.get("model"));
         assertEquals(String.valueOf(ann), String.valueOf(bike.get("user_id")));
 
-        // back: the password screen and the connect screen close
-        lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // the bind's end: the success dialog with its words; its button closes the password screen and the connect screen
+        assertTrue("bound dialog", waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleCommonT2Dialog && ShadowDialog.getLatestDialog().isShowing()));
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(" | 绑定成功 | 车辆已绑定，开锁密码已设置 | 我知道了 | ", texts(done));
+        withText(done, "我知道了").performClick();
         assertTrue(waitFor(lock::isFinishing));
         returnTo(connect, lock);
         assertTrue(connect.isFinishing());
@@ -470,6 +473,20 @@ public class BikeJobsTest {
     }
 
     @Test
+    public void theSearchListsTheT2AmongSensorsAndAC2WithoutMakerData() throws Exception {
+        bluetoothAndLocationOn();
+        new HeartRateStrap("E4:00:00:00:00:31", "Pulse 31").switchOn();
+        new CadenceSensor("E6:00:00:00:00:41", "Crank 41").switchOn();
+        new C2Bike("C2:00:00:00:00:77", "121600000000077").switchOn();
+        new T2Bike("D2:00:00:00:00:21").switchOn();
+        openScanner(mine(annOnTheMainTabs())).findViewById(R.id.manually_add_tv).performClick();
+        SearchEquipmentActivity search = follow(SearchEquipmentActivity.class);
+        assertTrue("the T2 is listed", waitFor(() -> shows(search, "骑记电助力自行车 T2")));
+        waitFor(() -> false, 2); // each device has advertised a few times
+        assertEquals(1, ((SearchDeviceAdapter) ((RecyclerView) search.findViewById(R.id.device_lv)).getAdapter()).getData().size());
+    }
+
+    @Test
     public void aRiderBindsAC2ByTheSerialItsDisplayTellsAndExtendsItsGuarantee() throws Exception {
         bluetoothAndLocationOn();
         C2Bike c2 = new C2Bike("C2:00:00:00:00:77", "121600000000077");
@@ -483,7 +500,7 @@ public class BikeJobsTest {
         BikeR1ConnectActivity connect = follow(BikeR1ConnectActivity.class);
         connect.findViewById(R.id.btn_band).performClick();
         BindCycleSNActivity bind = follow(BindCycleSNActivity.class);
-        assertTrue(texts(bind), texts(bind).contains(" M77 | 13800000001 | "));
+        assertTrue(texts(bind), texts(bind).contains(" 整车编号 | M77 | 手机号 | 13800000001 | "));
 
         // the after-sales policy, then agree and bind: the guarantee is extended and the bike is the rider's
         bind.findViewById(R.id.tv_agreement1).performClick();
