@@ -109,7 +109,7 @@ class EventsClubsEndpoints {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> e : Store.newestFirst(store.list("events"), "create_time")) {
                 boolean mine = Store.same(e.get("creator"), me.get("id")) || membership(store, e.get("id"), me.get("id")) != null;
-                if (self ? mine : open(e) && (city.isEmpty() || city.equals(e.get("city")))) {
+                if (self ? mine : open(e) && (city.isEmpty() || Store.sameCity(city, e.get("city")))) {
                     out.add(eventItem(store, e));
                 }
             }
@@ -299,7 +299,7 @@ class EventsClubsEndpoints {
             for (Map<String, Object> c : store.list("clubs")) {
                 Map<String, Object> m = me == null ? null : member(store, c.get("id"), me.get("id"));
                 boolean take = mine ? m != null && "joined".equals(m.get("status"))
-                        : (city.isEmpty() || city.equals(c.get("city"))) && String.valueOf(c.get("name")).contains(name);
+                        : (city.isEmpty() || Store.sameCity(city, c.get("city"))) && String.valueOf(c.get("name")).contains(name);
                 if (take) {
                     out.add(clubItem(store, c, me));
                 }

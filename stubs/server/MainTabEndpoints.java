@@ -59,7 +59,7 @@ class MainTabEndpoints {
             String city = r.param("city", "");
             List<Map<String, Object>> lives = new ArrayList<>();
             for (Map<String, Object> l : store.list("lives")) {
-                if (city.isEmpty() || city.equals(l.get("city"))) {
+                if (city.isEmpty() || Store.sameCity(city, l.get("city"))) {
                     lives.add(item(store, "live", l));
                 }
             }
@@ -92,7 +92,7 @@ class MainTabEndpoints {
             String city = r.param("city", "");
             List<Map<String, Object>> events = new ArrayList<>();
             for (Map<String, Object> e : Store.newestFirst(store.list("events"), "create_time")) {
-                if ((city.isEmpty() || city.equals(e.get("city"))) && !"2".equals(e.get("flag"))) {
+                if ((city.isEmpty() || Store.sameCity(city, e.get("city"))) && !"2".equals(e.get("flag"))) {
                     Map<String, Object> d = new LinkedHashMap<>(e);
                     d.put("userCount", store.count("event_members", "event_id", e.get("id")));
                     d.put("commentCount", comments(store, "event", e.get("id")).size());
@@ -368,7 +368,7 @@ class MainTabEndpoints {
                 if (viewer == null || !(Store.same(u.get("id"), viewer.get("id")) || store.follows(viewer.get("id"), u.get("id")))) {
                     continue;
                 }
-            } else if ("CITY".equals(source) && !city.isEmpty() && !city.equals(u.get("city"))) {
+            } else if ("CITY".equals(source) && !city.isEmpty() && !Store.sameCity(city, u.get("city"))) {
                 continue;
             }
             double distance = 0;

@@ -457,7 +457,7 @@ class StartEndpoints {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : l) {
             Object c = m.get("city");
-            if (city.isEmpty() || c == null || String.valueOf(c).isEmpty() || String.valueOf(c).equals(city)) {
+            if (city.isEmpty() || c == null || String.valueOf(c).isEmpty() || Store.sameCity(city, c)) {
                 out.add(m);
             }
         }

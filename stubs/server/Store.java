@@ -95,6 +95,11 @@ public class Store {
         return l;
     }
 
+    /** A city asked for and a city stored are one city with or without the 市 the app strips from a located city (杭州, 杭州市). */
+    static boolean sameCity(String asked, Object stored) {
+        return stored != null && String.valueOf(stored).replaceAll("市$", "").equals(asked.replaceAll("市$", ""));
+    }
+
     static boolean same(Object a, Object b) {
         if (a == null || b == null) {
             return a == b;
