@@ -104,7 +104,7 @@ class BikeEndpoints {
         s.on("GET", "app/config/getConfig", r -> {
             List<Map<String, Object>> found = store.find("configs", "code", r.param("code", ""));
             if (found.isEmpty()) {
-                return StubServer.newapi(1, "no notice " + r.param("code", ""), null, null, -1);
+                return StubServer.newapi(1, "未找到须知：" + r.param("code", ""), null, null, -1);
             }
             return StubServer.newapi(0, "", found.get(0), null, -1);
         });

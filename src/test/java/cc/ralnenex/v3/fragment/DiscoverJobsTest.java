@@ -166,7 +166,7 @@ public class DiscoverJobsTest extends JobsKit {
         FindFragment find = discover();
         View tab = find.getView();
         View camera = tab.findViewById(R.id.suspensionphotograph);
-        String[] titles = {"Choosen", "Attention", "Same city", "Group event", "Rank"};
+        String[] titles = {"精选", "关注", "同城", "活动", "排名"};
         for (int i = 0; i < titles.length; i++) {
             tap(withText(tab.findViewById(R.id.magic_indicator), titles[i]));
             shadowOf(Looper.getMainLooper()).idle();
@@ -174,7 +174,7 @@ public class DiscoverJobsTest extends JobsKit {
             assertNotNull(titles[i], find.mItems.get(i).fragment.getView());
             assertEquals(titles[i], i == 0, camera.isShown());
         }
-        tap(withText(tab.findViewById(R.id.magic_indicator), "Choosen"));
+        tap(withText(tab.findViewById(R.id.magic_indicator), "精选"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(camera);
         shadowOf(Looper.getMainLooper()).idle();
@@ -198,7 +198,7 @@ public class DiscoverJobsTest extends JobsKit {
         logIn("13800000001", "Ann");
 
         FindFragment find = discover();
-        tap(withText(find.getView().findViewById(R.id.magic_indicator), "Attention"));
+        tap(withText(find.getView().findViewById(R.id.magic_indicator), "关注"));
         View page = find.mItems.get(1).fragment.getView();
         RecyclerView list = page.findViewById(R.id.fastRecyclerView);
         assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Gravel at dawn | ")));
@@ -259,7 +259,7 @@ public class DiscoverJobsTest extends JobsKit {
         logIn("13800000001", "Ann");
 
         FindFragment find = discover();
-        tap(withText(find.getView().findViewById(R.id.magic_indicator), "Same city"));
+        tap(withText(find.getView().findViewById(R.id.magic_indicator), "同城"));
         locate(30.2463, 120.1446);
         SameCityListActivity.FragmentLiveV4 sameCity = (SameCityListActivity.FragmentLiveV4) find.mItems.get(2).fragment;
         View page = sameCity.mItems.get(0).fragment.getView();
@@ -269,9 +269,9 @@ public class DiscoverJobsTest extends JobsKit {
         assertTrue(shown, shown.indexOf("Tea hills") < shown.indexOf("Lakeside sunrise"));
         assertTrue(shown, !shown.contains("Harbour loop"));
         TextView title = sameCity.getView().findViewById(R.id.tv_navtitle);
-        assertEquals("杭州市", title.getText().toString());
+        assertEquals("杭州", title.getText().toString());
         // the header: riders nearby, nearest first, and the nearest shop
-        assertTrue(shown, shown.startsWith(" | Around | Ben | 0.16km | Cat | 2.88km | "));
+        assertTrue(shown, shown.startsWith(" | 附近 | Ben | 0.16km | Cat | 2.88km | "));
         assertTrue(shown, shown.contains(" | West Lake Cycles | 192m | "));
 
         tap(inList(list, "Ben"));
@@ -287,9 +287,9 @@ public class DiscoverJobsTest extends JobsKit {
         tap(title);
         View picker = sameCity.getView().findViewById(R.id.ll_selectcity);
         assertTrue(picker.isShown());
-        tap(withText(picker, "浙江省"));
-        tap(withText(picker, "宁波市"));
-        assertEquals("宁波市", title.getText().toString());
+        tap(withText(picker, "浙江"));
+        tap(withText(picker, "宁波"));
+        assertEquals("宁波", title.getText().toString());
         assertTrue(!picker.isShown());
         assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Harbour loop | ")));
         assertTrue(rows(list), !rows(list).contains("Tea hills"));
@@ -339,11 +339,11 @@ public class DiscoverJobsTest extends JobsKit {
         assertTrue(waitFor(() -> markers(around).size() == 3));
         // the rider's own place, then the riders nearby, nearest first
         assertEquals(Arrays.asList("29.87,121.555", "29.8707,121.5564", "29.8717,121.5574"), new ArrayList<>(markers(around).keySet()));
-        assertEquals(" | Ben | 155m | Personal page | ", texts(currentPage(pager)));
+        assertEquals(" | Ben | 155m | 个人主页 | ", texts(currentPage(pager)));
         // a rider's marker shows the rider's page, which opens the personal page
         ((AMapView) around.map).getMap().performMarkerClick(markers(around).get("29.8717,121.5574"));
-        assertTrue(texts(pager), waitFor(() -> texts(currentPage(pager)).matches(" \\| Dan \\| 29[89]m \\| Personal page \\| ")));
-        tap(withText(currentPage(pager), "Personal page"));
+        assertTrue(texts(pager), waitFor(() -> texts(currentPage(pager)).matches(" \\| Dan \\| 29[89]m \\| 个人主页 \\| ")));
+        tap(withText(currentPage(pager), "个人主页"));
         Intent person = started();
         assertEquals(PersonalTabActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(((Number) dan.get("id")).intValue(), person.getIntExtra("user_id", 0));
@@ -352,7 +352,7 @@ public class DiscoverJobsTest extends JobsKit {
         tap(around.findViewById(R.id.tvShop));
         assertTrue(waitFor(() -> markers(around).containsKey("29.8727,121.5534")));
         assertEquals(markers(around).keySet().toString(), 2, markers(around).size());
-        assertEquals(" | Lakeside Wheels | 2 Shore Road | 337m | Plan route | ", texts(currentPage(pager)));
+        assertEquals(" | Lakeside Wheels | 2 Shore Road | 337m | 规划路线 | ", texts(currentPage(pager)));
     }
 
     @Test
@@ -389,7 +389,7 @@ public class DiscoverJobsTest extends JobsKit {
         assertTrue(shown, !shown.contains("Lost a glove"));
 
         // its search row opens the search, which finds a post by its words and opens it
-        tap(inList(list, "Search"));
+        tap(inList(list, "搜索"));
         Intent searching = started();
         assertEquals(MySearchActivity.class.getName(), searching.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(MySearchActivity.class, searching).setup().get();
@@ -405,7 +405,7 @@ public class DiscoverJobsTest extends JobsKit {
         ((EditText) search.findViewById(R.id.et_content)).setText("tandem");
         tap(search.findViewById(R.id.right_btn));
         TextView none = search.findViewById(R.id.tv_none);
-        assertTrue(waitFor(() -> none.isShown() && "No date".contentEquals(none.getText())));
+        assertTrue(waitFor(() -> none.isShown() && "暂无数据".contentEquals(none.getText())));
 
         // my posts (Mine) and all posts, latest first
         Activity mine = Robolectric.buildActivity(MyCommunityListActivity.class,
@@ -437,13 +437,13 @@ public class DiscoverJobsTest extends JobsKit {
         FindFragment find = discover();
         RecyclerView featured = find.mItems.get(0).fragment.getView().findViewById(R.id.fastRecyclerView);
         assertTrue(rows(featured), waitFor(() -> rows(featured).contains(" | #Night rides# | ")));
-        tap(inList(featured, "More"));
+        tap(inList(featured, "更多"));
         Intent topics = started();
         assertEquals(FindTopicListActivity.class.getName(), topics.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(FindTopicListActivity.class, topics).setup().get();
         RecyclerView rows = list.findViewById(R.id.fastRecyclerView);
-        assertTrue(rows(rows), waitFor(() -> rows(rows).contains(" | #Night rides# | 2Feedv4 friendjoin | 12Feedv4 friendread | ")));
-        assertTrue(rows(rows), rows(rows).contains(" | #Gravel# | 0Feedv4 friendjoin | 4Feedv4 friendread | "));
+        assertTrue(rows(rows), waitFor(() -> rows(rows).contains(" | #Night rides# | 2人参与 | 12人阅读 | ")));
+        assertTrue(rows(rows), rows(rows).contains(" | #Gravel# | 0人参与 | 4人阅读 | "));
         tap(inList(rows, "#Gravel#"));
         Intent subject = started();
         assertEquals(LiveSubjectActivity.class.getName(), subject.getComponent().getClassName());

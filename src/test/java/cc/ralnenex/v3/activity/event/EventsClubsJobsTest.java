@@ -216,7 +216,7 @@ public class EventsClubsJobsTest {
         Store store = server.store();
         logIn(ann);
         int id = publish("Sunday lake ride");
-        assertEquals("北京市", store.get("events", id).get("city"));
+        assertEquals("北京", store.get("events", id).get("city"));
         // the organiser's questionnaire (set up outside the app): a phone number and a choice
         store.add("event_questions", rec("event_id", id, "type", "textarea", "title", "Phone", "verify", "telephone"));
         store.add("event_questions", rec("event_id", id, "type", "radio", "title", "Bike",
@@ -226,15 +226,14 @@ public class EventsClubsJobsTest {
                 "begin_date", "2026-01-01", "begin_time", "08:00:00", "end_date", "2026-01-01", "end_time", "10:00:00"));
 
         logIn(ben);
-        // Discover, its events tab, the city picker: province, then city
+        // Discover, its events tab, the city picker: a municipality (北京) is picked as the province itself
         MainTabActivity tabs = mainTabs();
         tabs.findViewById(R.id.bv1).performClick();
         assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null));
         withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(tabs.findViewById(R.id.rl_city));
-        tapRow(tabs.findViewById(R.id.recyclerview_provice_), "北京市");
-        tapRow(tabs.findViewById(R.id.recyclerview_city_), "北京市");
+        tapRow(tabs.findViewById(R.id.recyclerview_provice_), "北京");
         ViewGroup events = tabs.findViewById(R.id.ry_enevt_list);
         // every row of the list is laid out: the first (all cities') load shows until the picked city's replaces it
         assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Sunday lake ride | ") && !texts(events).contains("Harbour spin")));

@@ -496,14 +496,14 @@ public class SportJobsTest {
         Intent toUpload = nextStarted(SCREEN);
         Activity upload = Robolectric.buildActivity(RouteUploadActivity.class, toUpload).setup().get();
         waitFor(() -> false, 1);
-        assertTrue(texts(upload), texts(upload).contains("Riding | "));
+        assertTrue(texts(upload), texts(upload).contains("骑行 | "));
         upload.findViewById(R.id.tv_re_upload).performClick();
         assertTrue("uploaded with its points", waitFor(() -> {
             List<Map<String, Object>> routes = store.find("routes", "user_id", ben.get("id"));
             return routes.size() == 1 && routes.get(0).get("stop_time") != null
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
         }));
-        assertTrue("the list empties", waitFor(() -> !texts(upload).contains("Riding | ")));
+        assertTrue("the list empties", waitFor(() -> !texts(upload).contains("骑行 | ")));
     }
 
     @Test
@@ -530,7 +530,7 @@ public class SportJobsTest {
         // the first ride offers the GPS and power settings help
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity help = Robolectric.buildActivity(GpsPowerStatusActivity.class, nextStarted(SCREEN)).setup().get();
-        assertTrue(texts(help), texts(help).contains("Location | Granted | Bluetooth | To accredit | Camera | To accredit | "));
+        assertTrue(texts(help), texts(help).contains("定位 | 已授权 | 蓝牙 | 去授权 | 相机 | 去授权 | "));
         help.finish();
         long t = System.currentTimeMillis();
         for (int i = 0; i < 6; i++) {
