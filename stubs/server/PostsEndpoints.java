@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers (not available here): publishing and reading posts and lives, their replies, comments, likes and favourites, and live subjects.
+// Stand-in for the app's own servers (not available here): publishing and reading posts and lives, their replies, comments, likes and favourites, and live subjects; the editors' boards' tags and featured posts.
 package server;
 
 import com.baidu.location.KnownPlaces;
@@ -35,6 +35,32 @@ class PostsEndpoints {
 
     static void register(final StubServer s) {
         final Store store = s.store();
+
+        // ---- the editors' desk (the back office, no screen of the app): a board's tag the posts are filed under, a
+        // subject the lives can name (with its words), and a post the editors feature (by its title), which the
+        // featured feed and the articles list then carry
+        for (final String kind : new String[]{"tag", "subject"}) {
+            s.on("POST", "backoffice/" + kind, r -> {
+                String name = r.param("name", "");
+                if (name.isEmpty() || !store.find(kind + "s", "name", name).isEmpty()) {
+                    throw new Refused("no new " + kind + " name: " + name);
+                }
+                Map<String, Object> made = new LinkedHashMap<>();
+                made.put("name", name);
+                if (kind.equals("subject")) {
+                    made.put("content", r.param("content", ""));
+                }
+                return StubServer.legacy(true, "", store.add(kind + "s", made));
+            });
+        }
+        s.on("POST", "backoffice/feature", r -> {
+            List<Map<String, Object>> found = store.find("topics", "topic", r.param("topic", ""));
+            if (found.isEmpty()) {
+                throw new Refused("no post titled " + r.param("topic", ""));
+            }
+            found.get(0).put("is_fine", 1);
+            return StubServer.legacy(true, "", found.get(0));
+        });
 
         // ---- a new post (TopicPostActivity): the tags to choose from, then the post itself
         s.on("GET,POST", "services/mobile/community/alltag.shtml", r -> {

@@ -78,9 +78,9 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    /** The url with the params as its query. */
+    /** The url with the params as its query; its host goes through S.host, as the app's other requests do. */
     protected HttpUrl urlWithParams() {
-        HttpUrl.Builder b = HttpUrl.get(url).newBuilder();
+        HttpUrl.Builder b = HttpUrl.get(cc.ralnenex.config.S.host(url)).newBuilder();
         for (Map.Entry<String, List<String>> e : params.entrySet()) {
             for (String v : e.getValue()) {
                 b.addQueryParameter(e.getKey(), v);

@@ -105,7 +105,10 @@ public class RetrofitHttp {
                 .build();
     }
 
-    /** Client for the newapi host: sends the session as header serial. */
+    /**
+     * Client for the newapi host: sends the session as header serial. Its callers also name the app's own hosts
+     * in absolute URLs (HTTPUtils.httpPostJava): each request's host goes through S.host too.
+     */
     public static OkHttpClient genericSimpleClientForNew() {
         return new OkHttpClient.Builder()
                 .connectionPool(CONNECTIONS)
@@ -113,6 +116,7 @@ public class RetrofitHttp {
                 .writeTimeout(S.writeTime, TimeUnit.SECONDS)
                 .readTimeout(S.readTime, TimeUnit.SECONDS)
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(S.host(chain.request().url().toString()))
                         .header("serial", S.serial != null ? S.serial : "").build()))
                 .build();
     }

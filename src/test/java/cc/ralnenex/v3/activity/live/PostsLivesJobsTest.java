@@ -96,6 +96,7 @@ import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.topic.TopicCommentActivity;
 import cc.ralnenex.v3.activity.topic.TopicReplyActivity;
+import cc.ralnenex.v3.module.community.list.MyCommunityListActivity;
 import cc.ralnenex.v3.module.community.list.PraiseListActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
 import cc.ralnenex.v3.activity.collect.CollectListActivity;
@@ -569,6 +570,36 @@ public class PostsLivesJobsTest {
         assertEquals(club.get("id"), posted.get(0).get("club_id"));
     }
 
+    // ---- J34 publish a post from My posts
+
+    @Test
+    public void myPostsPublishButtonOpensTheEditorAndListsThePost() throws Exception {
+        MainTabActivity tabs = logIn("13800000001", "secret1");
+        tabs.findViewById(R.id.bv4).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.rl_topic).performClick();
+        MyCommunityListActivity mine = open(MyCommunityListActivity.class, started());
+        TextView publish = mine.findViewById(R.id.tvPost);
+        assertTrue("发帖 shows", publish.isShown() && "发帖".contentEquals(publish.getText()));
+        publish.performClick();
+        TopicPostActivity post = open(TopicPostActivity.class, started());
+        type(post, R.id.et_title, "Ferry crossing");
+        type(post, R.id.topicpost_content, "Windy but worth it");
+        post.findViewById(R.id.rl_tag).performClick();
+        Intent toTags = started();
+        TagSelectActivity tags = open(TagSelectActivity.class, toTags);
+        ListView offered = tags.findViewById(R.id.lv_recommend);
+        assertTrue(waitFor(() -> offered.getAdapter().getCount() == 3));
+        tapRow(offered, 0);
+        tags.findViewById(R.id.nav_right).performClick();
+        returnResult(post, toTags, tags);
+        Thread.sleep(1100);
+        post.findViewById(R.id.nav_right).performClick();
+        assertTrue("the post is sent", waitFor(post::isFinishing));
+        assertEquals(1, server.store().find("topics", "topic", "Ferry crossing").size());
+        assertTrue(texts(mine), waitFor(() -> texts(mine).contains(" | Ferry crossing | ")));
+    }
+
     // ---- J37 publish a live
 
     @Test
@@ -821,6 +852,29 @@ public class PostsLivesJobsTest {
         View following = fragment(tabs.getSupportFragmentManager(), FeedHomeV4.class).getView();
         RecyclerView feed = find(following, RecyclerView.class);
         assertTrue(rows(feed), waitFor(() -> rows(feed).contains("Frost on the handlebars") && rows(feed).contains("Winter gloves compared")));
+    }
+
+    @Test
+    public void followTheRiderOfAFeedRow() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> ben = store.userBy("telephone", "13800000002");
+        store.setFollow(ben.get("id"), ann.get("id"), false);
+        liveOf(ann, "Sunrise over the dam", "Dams");
+        MainTabActivity tabs = logIn("13800000002", "secret2");
+        tabs.findViewById(R.id.bv1).performClick();
+        View featured = fragment(tabs.getSupportFragmentManager(), ChoiceFragment.class).getView();
+        assertTrue(scrolled(featured), waitFor(() -> scrollTo(featured, "Sunrise over the dam") != null));
+        View row = scrollTo(featured, "Sunrise over the dam");
+        while (row.findViewById(R.id.tv_gofan) == null) {
+            row = (View) row.getParent();
+        }
+        TextView follow = row.findViewById(R.id.tv_gofan);
+        assertTrue(follow.isShown() && follow.getWidth() > 0 && tabs.getString(R.string.attention).contentEquals(follow.getText()));
+        Thread.sleep(600);
+        follow.performClick();
+        assertTrue("stored", waitFor(() -> store.follows(ben.get("id"), ann.get("id"))));
+        assertTrue(waitFor(() -> tabs.getString(R.string.attentioned).contentEquals(follow.getText())));
     }
 
     private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
