@@ -1,4 +1,4 @@
-// Stand-in for the phone's GPS receiver (a device, not rebuilt here): a track of fixes handed to the location manager one by one on the run's clock.
+// Stand-in for the phone's GPS receiver (a device, not rebuilt here): a track of fixes handed to the location manager one by one on the run's clock, each also as the phone's network location.
 package devices;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
  * provider is on and a fix is taken every interval of the main looper's clock (the first one
  * interval after it is switched on), stamped with the time that has passed: the first fix of the
  * track while the rider stands there, the next ones once the rider {@link #go goes}; a fix without
- * a speed gets the one from the fix before. After the last fix the receiver hands no more.
+ * a speed gets the one from the fix before. After the last fix the receiver hands no more. The
+ * network provider is on too and places the phone where the fix is, less closely (30 m).
  */
 public class GpsTrack {
     private final List<double[]> fixes = new ArrayList<>();
@@ -48,6 +49,7 @@ public class GpsTrack {
     /** The provider on; a fix each interval. */
     public void switchOn() {
         shadowOf(manager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         on = true;
         startClock = SystemClock.uptimeMillis();
         startTime = System.currentTimeMillis();
@@ -58,7 +60,15 @@ public class GpsTrack {
                     return;
                 }
                 if (next < fixes.size()) {
-                    shadowOf(manager()).simulateLocation(fix(next));
+                    Location fix = fix(next);
+                    shadowOf(manager()).simulateLocation(fix);
+                    Location network = new Location(LocationManager.NETWORK_PROVIDER);
+                    network.setLatitude(fix.getLatitude());
+                    network.setLongitude(fix.getLongitude());
+                    network.setAccuracy(30);
+                    network.setTime(fix.getTime());
+                    network.setElapsedRealtimeNanos(fix.getElapsedRealtimeNanos());
+                    shadowOf(manager()).simulateLocation(network);
                     next += moving ? 1 : 0;
                 }
                 handler.postDelayed(this, every);

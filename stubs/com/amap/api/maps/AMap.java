@@ -133,6 +133,31 @@ public class AMap {
         }
     }
 
+    /** Draws what a rider sees of the map: a plain ground and the lines on it where the projection places them. */
+    void draw(Canvas canvas) {
+        canvas.drawColor(0xFFEEF0E6);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(android.graphics.Paint.Style.STROKE);
+        paint.setStrokeJoin(android.graphics.Paint.Join.ROUND);
+        Projection projection = getProjection();
+        for (Object o : overlays) {
+            if (o instanceof Polyline && ((Polyline) o).isVisible() && ((Polyline) o).getPoints().size() > 1) {
+                paint.setColor(((Polyline) o).getOptions().getColor());
+                paint.setStrokeWidth(((Polyline) o).getOptions().getWidth());
+                android.graphics.Path path = new android.graphics.Path();
+                for (LatLng p : ((Polyline) o).getPoints()) {
+                    android.graphics.Point at = projection.toScreenLocation(p);
+                    if (path.isEmpty()) {
+                        path.moveTo(at.x, at.y);
+                    } else {
+                        path.lineTo(at.x, at.y);
+                    }
+                }
+                canvas.drawPath(path, paint);
+            }
+        }
+    }
+
     private int width() {
         return host == null ? 0 : host.getWidth();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a plain FrameLayout holding the map object; nothing is rendered.
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a FrameLayout holding the map object; it draws a plain ground and the map's lines (no map tiles) and takes the touches that reach it.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -61,5 +61,18 @@ public class MapView extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         map.dispatchTouch(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The map's ground and lines under the views it holds. */
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
+    }
+
+    /** The map takes the touches that reach it, as the SDK's map view does: the rest of a drag comes to it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return true;
     }
 }

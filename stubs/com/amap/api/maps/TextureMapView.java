@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): the TextureView flavour of MapView, also a plain FrameLayout.
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): the TextureView flavour of MapView, also a FrameLayout that draws a plain ground and the lines and takes the touches.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -51,5 +51,18 @@ public class TextureMapView extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         map.dispatchTouch(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The map's ground and lines under the views it holds. */
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
+    }
+
+    /** The map takes the touches that reach it, as the SDK's map view does: the rest of a drag comes to it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return true;
     }
 }

@@ -24,6 +24,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -277,10 +278,16 @@ public class StartProgram {
             }
             View view = find(shown, tap);
             System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : "clicked"));
-            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof AbsListView)) {
                 view = (View) view.getParent(); // a finger on a text lands on what holds it
             }
-            if (view != null) {
+            if (view != null && view.getParent() instanceof AbsListView && !view.hasOnClickListeners()) {
+                AbsListView list = (AbsListView) view.getParent(); // a row of a list: the list takes the tap on it
+                int at = list.getPositionForView(view);
+                list.performItemClick(view, at, list.getItemIdAtPosition(at));
+                shown = run(shown, seconds);
+            } else if (view != null) {
                 view.performClick();
                 shown = run(shown, seconds);
             }

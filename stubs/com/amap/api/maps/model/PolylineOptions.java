@@ -35,6 +35,14 @@ public final class PolylineOptions {
         return this;
     }
 
+    public float getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
     public PolylineOptions width(float width) {
         this.width = width;
         return this;

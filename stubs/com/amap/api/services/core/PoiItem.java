@@ -4,6 +4,13 @@ package com.amap.api.services.core;
 public class PoiItem {
     private LatLonPoint point;
     private String title;
+    private String snippet;
+
+    public PoiItem(String id, LatLonPoint point, String title, String snippet) {
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
 
     public LatLonPoint getLatLonPoint() {
         return point;
@@ -11,5 +18,9 @@ public class PoiItem {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
     }
 }

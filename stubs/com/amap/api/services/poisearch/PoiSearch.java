@@ -1,11 +1,13 @@
-// Stand-in for the AMap search SDK (a map renderer/service, not runnable here): place search needs AMap's data: every search is answered (code 1000) with no places.
+// Stand-in for the AMap search SDK (a map renderer/service, not runnable here): place search over the known places the map stand-ins share (com.baidu.location.KnownPlaces): a place whose name or district holds the keyword (or whose name the keyword holds), in the query's city (none: all), answered with code 1000.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Answer;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.baidu.location.KnownPlaces;
 
 public class PoiSearch {
     private final Query query;
@@ -21,11 +23,22 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         final OnPoiSearchListener l = listener;
+        final PoiResult result = new PoiResult();
+        String word = query.query == null ? "" : query.query.trim();
+        String city = query.city == null ? "" : query.city;
+        for (Object[] place : KnownPlaces.PLACES) {
+            String name = (String) place[3];
+            boolean named = !word.isEmpty() && (name.contains(word) || word.contains(name) || ((String) place[2]).contains(word));
+            if (named && (city.isEmpty() || city.equals(place[1])) && result.getPois().size() < query.pageSize) {
+                result.getPois().add(new PoiItem(name, new LatLonPoint((Double) place[4], (Double) place[5]), name,
+                        place[0] + (place[0].equals(place[1]) ? "" : (String) place[1]) + place[2]));
+            }
+        }
         Answer.later(new Runnable() {
             @Override
             public void run() {
                 if (l != null) {
-                    l.onPoiSearched(new PoiResult(), AMapException.CODE_AMAP_SUCCESS);
+                    l.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -567,5 +570,53 @@ public class MeJobsTest extends JobsKit {
             assertTrue(screens[i].getSimpleName(), list.isFinishing());
             assertTrue(screens[i].getSimpleName(), ShadowToast.showedToast(list.getString(notices[i])));
         }
+    }
+
+    // ---- J12 Mine's lower rows
+
+    /** A finger drags the view's middle up by dy pixels, through the window as the screen hands it. */
+    static void dragUp(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 8; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - dy * step / 8f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The whole view is on screen, not cut by what holds it. */
+    static boolean onScreen(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+    }
+
+    /** Mine's rows below the screen come up under a drag on the rows: my route books and the club approvals (a founder's) open from there. */
+    @Test
+    public void aDragOnMinesRowsBringsUpTheLowerOnes() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000701", "secret1", "Ann");
+        Object club = store.add("clubs", rec("name", "Lakeside Riders", "city", "杭州市", "creator", ann.get("id"), "remark", "")).get("id");
+        store.add("team_members", rec("team_id", club, "user_id", ann.get("id"), "status", "joined", "role_type", 8, "apply_time", Store.now()));
+        MainTabActivity tabs = loggedInOnMine("13800000701", "secret1");
+        View mine = mine(tabs).getView();
+        View books = mine.findViewById(R.id.rlRoutBook);
+        View approvals = mine.findViewById(R.id.rlClubCheck);
+        assertTrue(waitFor(() -> approvals.isShown() && !mine.findViewById(R.id.rlGuest).isShown()));
+        assertTrue(!onScreen(books) && !onScreen(approvals));
+        dragUp(mine.findViewById(R.id.rlChart), 400);
+        assertTrue(onScreen(books) && !onScreen(approvals));
+        dragUp(books, 300);
+        assertTrue(onScreen(books) && onScreen(approvals));
+        tap(books);
+        started(FragmentActivity.class);
+        tap(approvals);
+        open(ClubApproveListActivity.class, started(ClubApproveListActivity.class));
     }
 }

@@ -111,16 +111,19 @@ public class RouteBookJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger drags the map by dx, dy pixels from its centre. */
+    /** A finger drags the map by dx, dy pixels from its centre, the touches handed through the screen's window as a finger's are. */
     private static void drag(View map, int dx, int dy) {
         long down = SystemClock.uptimeMillis();
-        float x = map.getWidth() / 2f;
-        float y = map.getHeight() / 2f;
-        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        float x = at[0] + map.getWidth() / 2f;
+        float y = at[1] + map.getHeight() / 2f;
+        View window = map.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) {
-            map.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
         }
-        map.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -145,6 +148,14 @@ public class RouteBookJobsTest {
         // located (the low-power mode locates by network) by Tiananmen Square
         fix(LocationManager.NETWORK_PROVIDER, 39.9087, 116.3975);
         assertTrue(toast(), waitFor(() -> create.getString(R.string.location_yes).equals(toast())));
+
+        // a search lists the places the map service knows; a tap on one moves the map there
+        ((EditText) create.findViewById(R.id.atv_keyword)).setText("广场");
+        android.widget.ListView found = create.findViewById(R.id.list_address);
+        assertTrue(texts(found), waitFor(() -> texts(found).contains(" | 天安门广场 | ")));
+        View square = withText(found, "天安门广场");
+        found.performItemClick(square, found.getPositionForView(square), 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         View map = create.findViewById(R.id.mapviews);
         tap(create.findViewById(R.id.btnStart));
