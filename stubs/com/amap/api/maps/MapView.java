@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a plain FrameLayout holding the map object, which draws its lines and markers on plain ground.
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): a FrameLayout holding the map object; it draws a plain ground, the map's lines and markers (no map tiles) and takes the touches that reach it.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -68,5 +68,11 @@ public class MapView extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         map.dispatchTouch(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The map takes the touches that reach it, as the SDK's map view does: the rest of a drag comes to it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return true;
     }
 }

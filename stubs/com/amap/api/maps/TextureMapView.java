@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): the TextureView flavour of MapView, also a plain FrameLayout.
+// Stand-in for the AMap 3D map SDK (a map renderer/service, not runnable here): the TextureView flavour of MapView, also a FrameLayout that draws a plain ground, the lines and markers, and takes the touches.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -58,5 +58,11 @@ public class TextureMapView extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         map.dispatchTouch(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The map takes the touches that reach it, as the SDK's map view does: the rest of a drag comes to it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return true;
     }
 }

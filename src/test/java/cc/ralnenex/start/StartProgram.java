@@ -25,6 +25,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -295,12 +296,18 @@ public class StartProgram {
                 continue;
             }
             View view = find(shown, tap);
-            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof AbsListView)) {
                 view = (View) view.getParent(); // a finger on a text lands on what holds it
             }
             // a disabled view takes the finger and does nothing
             System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : view.isEnabled() ? "clicked" : "disabled, nothing happens"));
-            if (view != null && view.isEnabled()) {
+            if (view != null && view.isEnabled() && view.getParent() instanceof AbsListView && !view.hasOnClickListeners()) {
+                AbsListView list = (AbsListView) view.getParent(); // a row of a list: the list takes the tap on it
+                int at = list.getPositionForView(view);
+                list.performItemClick(view, at, list.getItemIdAtPosition(at));
+                shown = run(shown, seconds);
+            } else if (view != null && view.isEnabled()) {
                 view.performClick();
                 shown = run(shown, seconds);
             }

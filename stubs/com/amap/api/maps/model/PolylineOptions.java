@@ -35,12 +35,12 @@ public final class PolylineOptions {
         return this;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public float getWidth() {
         return width;
+    }
+
+    public int getColor() {
+        return color;
     }
 
     public PolylineOptions width(float width) {
