@@ -4,6 +4,7 @@ package devices;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -20,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
  * provider is on and a fix is taken every interval of the main looper's clock (the first one
  * interval after it is switched on), stamped with the time that has passed: the first fix of the
  * track while the rider stands there, the next ones once the rider {@link #go goes}; a fix without
- * a speed gets the one from the fix before. After the last fix the receiver hands no more.
+ * a speed gets the one from the fix before; with each fix it reports the satellites it sees ({@link #SATELLITES}, all
+ * used in the fix), as a phone's receiver does. After the last fix the receiver hands no more.
  */
 public class GpsTrack {
+    static final int SATELLITES = 8;
     private final List<double[]> fixes = new ArrayList<>();
     private final long every;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -59,6 +62,7 @@ public class GpsTrack {
                 }
                 if (next < fixes.size()) {
                     shadowOf(manager()).simulateLocation(fix(next));
+                    handler.post(() -> shadowOf(manager()).simulateGnssStatus(satellites())); // after the fix reaches its listeners
                     next += moving ? 1 : 0;
                 }
                 handler.postDelayed(this, every);
@@ -77,6 +81,14 @@ public class GpsTrack {
 
     private static LocationManager manager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private static GnssStatus satellites() {
+        GnssStatus.Builder seen = new GnssStatus.Builder();
+        for (int svid = 1; svid <= SATELLITES; svid++) {
+            seen.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 40, 45, svid * 40, true, true, true, false, 0, false, 0);
+        }
+        return seen.build();
     }
 
     private Location fix(int i) {
