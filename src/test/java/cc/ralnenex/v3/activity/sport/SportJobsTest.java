@@ -655,6 +655,36 @@ public class SportJobsTest {
     }
 
     @Test
+    public void runChosenOnTheSportTabIsRecordedThenTheTypeSwitchesBackToARide() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ida = rider("13800000009", "Ida", true);
+        MainTabActivity tabs = startLoggedIn("13800000009", "secret1");
+        tabs.findViewById(R.id.bv5).performClick();
+        waitFor(() -> false, 2);
+        tabs.findViewById(R.id.ivIcon9).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.image2).performClick();
+        waitFor(() -> false, 1);
+        assertTrue("the run page shows, the start button stays", shows(tabs, tabs.getString(R.string.tabs_sport_run_month))
+                && tabs.findViewById(R.id.goView).isShown() && tabs.findViewById(R.id.ivIcon9).isShown());
+        tabs.findViewById(R.id.goView).performClick();
+        SportActivity sport = Robolectric.buildActivity(SportActivity.class, nextStarted(SCREEN)).setup().get();
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 8; i++) {
+            fix(i, t);
+        }
+        endRide(sport);
+        assertTrue("the run is on the server", waitFor(() -> store.find("routes", "user_id", ida.get("id")).stream()
+                .anyMatch(route -> route.get("stop_time") != null && "1".equals(String.valueOf(route.get("sport_type"))))));
+        tabs.findViewById(R.id.ivIcon9).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.image1).performClick();
+        waitFor(() -> false, 1);
+        assertTrue("a ride again: the bikes' wheel and the start button", tabs.findViewById(R.id.vRadialShadow).isShown()
+                && tabs.findViewById(R.id.goView).isShown() && !shows(tabs, tabs.getString(R.string.tabs_sport_run_month)));
+    }
+
+    @Test
     public void rideSummaryPrivacyPickerSetsWhoSeesTheRide() throws Exception {
         rider("13800000008", "Hal", true);
         MainTabActivity tabs = startLoggedIn("13800000008", "secret1");
