@@ -622,6 +622,7 @@ public class SettingsJobsTest extends JobsKit {
         server.store().add("routes", rec("user_id", hal.get("id"), "create_date", Store.now(), "distance", 12.5, "sport_time", 1800, "name", "Evening"));
         Context app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.setAlwaysRecreateViewsDuringUpdate(true); // the home screen shows each update as it would draw it anew
         MainTabActivity tabs = start();
 
         // a guest's tap on the widget's start asks to log in
@@ -636,7 +637,8 @@ public class SettingsJobsTest extends JobsKit {
         waitFor(() -> false, 3);
 
         // the rider puts the widget on the home screen: this month's two rides
-        View widget = widgets.getViewFor(widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout));
+        int first = widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout);
+        View widget = widgets.getViewFor(first);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_month).getVisibility());
         assertEquals(View.INVISIBLE, widget.findViewById(R.id.ll_sport).getVisibility());
         assertEquals("32.50", ((TextView) widget.findViewById(R.id.tv_monthdistance)).getText().toString());
@@ -647,13 +649,18 @@ public class SettingsJobsTest extends JobsKit {
         startedWidgetService(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Sport.isOnSport());
+        assertEquals(View.VISIBLE, widgets.getViewFor(first).findViewById(R.id.ll_sport).getVisibility());
+        assertEquals(View.INVISIBLE, widgets.getViewFor(first).findViewById(R.id.ll_month).getVisibility());
         boolean recording = false;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            recording |= ForegroundService.class.getName().equals(started.getComponent().getClassName());
+            if (ForegroundService.class.getName().equals(started.getComponent().getClassName())) {
+                recording = true;
+                Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
+            }
         }
         assertTrue("the recording service starts", recording);
-        assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_sport).getVisibility());
-        assertEquals(View.INVISIBLE, widget.findViewById(R.id.ll_month).getVisibility());
+        waitFor(() -> false, 2); // its route is made and its figures come each second: the ride panel stays
+        assertEquals(View.VISIBLE, widgets.getViewFor(first).findViewById(R.id.ll_sport).getVisibility());
         View second = widgets.getViewFor(widgets.createWidget(MyWidgetProvider2.class, R.layout.widget_layout2));
         assertEquals(View.VISIBLE, second.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.ll_top).getVisibility());
