@@ -45,7 +45,7 @@ class MainTabEndpoints {
             for (String type : new String[]{"live", "topic"}) {
                 for (Map<String, Object> rec : store.list(type + "s")) {
                     if (authors.contains(String.valueOf(rec.get("user_id")))) {
-                        feed.add(item(store, type, rec));
+                        feed.add(item(store, type, rec, me));
                     }
                 }
             }
@@ -60,7 +60,7 @@ class MainTabEndpoints {
             List<Map<String, Object>> lives = new ArrayList<>();
             for (Map<String, Object> l : store.list("lives")) {
                 if (city.isEmpty() || Store.sameCity(city, l.get("city"))) {
-                    lives.add(item(store, "live", l));
+                    lives.add(item(store, "live", l, r.user()));
                 }
             }
             List<Map<String, Object>> page = Store.page(Store.newestFirst(lives, "post_time"), r.page(), r.pageSize());
@@ -250,9 +250,10 @@ class MainTabEndpoints {
 
     /**
      * {type, content: the record (a topic as an article) with its author's name and avatar, comments}, as
-     * Feed and NewLive read it; a live is a plain one (isEndSportLive "0") unless its record says it ends a ride.
+     * Feed and NewLive read it, with whether the viewer follows its author; a live is a plain one (isEndSportLive "0")
+     * unless its record says it ends a ride.
      */
-    static Map<String, Object> item(Store store, String type, Map<String, Object> rec) {
+    static Map<String, Object> item(Store store, String type, Map<String, Object> rec, Map<String, Object> viewer) {
         Map<String, Object> content = "topic".equals(type) ? StartEndpoints.topicItem(store, rec) : new LinkedHashMap<>(rec);
         if ("live".equals(type)) {
             content.putIfAbsent("isEndSportLive", "0");
@@ -263,6 +264,7 @@ class MainTabEndpoints {
             content.put("avatar_path", author.get("avatar_path"));
             content.put("sex", author.get("sex"));
         }
+        content.put("is_follow", viewer != null && store.follows(viewer.get("id"), rec.get("user_id")) ? 1 : 0);
         Map<String, Object> f = new LinkedHashMap<>();
         f.put("type", type);
         f.put("content", content);

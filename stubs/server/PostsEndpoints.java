@@ -542,6 +542,7 @@ class PostsEndpoints {
             row.put("user_title", author.get("user_title"));
         }
         row.put("user_flag", 1);
+        row.put("is_follow", viewer != null && store.follows(viewer.get("id"), live.get("user_id")) ? 1 : 0);
         row.put("is_praise", viewer != null && mark(store, "praises", "live", live.get("id"), viewer.get("id")) != null ? 1 : 0);
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Map<String, Object> c : Store.newestFirst(marks(store, "comments", "live", live.get("id")), "comment_time")) {

@@ -370,7 +370,7 @@ class StartEndpoints {
             }
             List<Map<String, Object>> values = new ArrayList<>();
             for (Map<String, Object> l : lives) {
-                values.add(MainTabEndpoints.item(store, "live", l));
+                values.add(MainTabEndpoints.item(store, "live", l, r.user()));
             }
             array.add(group("lives", values));
             array.removeIf(g -> ((List<?>) g.get("values")).isEmpty());
