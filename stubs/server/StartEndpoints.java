@@ -398,7 +398,12 @@ class StartEndpoints {
             d.put("favorite_count", store.count("favorites", "user_id", id));
             d.put("praise_count", store.count("praises", "target_user_id", id));
             d.put("routeFavoriteCount", store.count("route_favorites", "user_id", id));
-            d.put("medals", store.find("medals", "user_id", id));
+            List<Map<String, Object>> medals = new ArrayList<>();
+            for (Map<String, Object> medal : store.find("medals", "user_id", id)) {
+                medals.add(new LinkedHashMap<>(medal));
+                medals.get(medals.size() - 1).put("is_new", Store.same(medal.get("read"), 1) ? 0 : 1);
+            }
+            d.put("medals", medals);
             // the clubs the rider founded, and the join requests waiting in them
             int manage = 0, waiting = 0;
             for (Map<String, Object> m : store.find("team_members", "user_id", id)) {

@@ -530,6 +530,7 @@ public class SettingsJobsTest extends JobsKit {
     @Test
     public void pushMessagesOpenTheirTargets() throws Exception {
         Map<String, Object> gus = rider("13800000007", "Gus");
+        server.store().add("medals", rec("user_id", gus.get("id"), "name", "First climb", "read", 0));
         MainTabActivity tabs = start();
         logIn(tabs, "13800000007", "secret1");
         Object live = server.store().add("lives", rec("user_id", gus.get("id"), "post_time", Store.now(), "content", "Gravel after rain")).get("id");
