@@ -424,6 +424,25 @@ class EventsClubsEndpoints {
         });
 
         // ---- challenges
+        // the organiser's back office (no screen of the app): a challenge of a total distance (km) that runs from now for
+        // the days given
+        s.on("POST", "backoffice/challenge", r -> {
+            if (r.param("title", "").isEmpty()) {
+                throw new Refused("a challenge needs a title");
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("title", r.param("title"));
+            c.put("city", r.param("city", ""));
+            c.put("description", r.param("description", ""));
+            c.put("start_time", Store.now());
+            c.put("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new java.util.Date(System.currentTimeMillis() + r.intParam("days", 30) * 86400000L)));
+            c.put("statistic_type", 1);
+            c.put("target", 2);
+            c.put("target_value", r.intParam("target_value", 100));
+            c.put("need_join", 1);
+            return StubServer.legacy(true, "", store.add("challenges", c));
+        });
         s.on("GET", "challenge/{}", r -> {
             Map<String, Object> c = challenge(store, r.pathVar(0));
             return StubServer.legacy(true, "", challengeDetail(store, c, r.user()));
