@@ -145,6 +145,16 @@ public class SportToolsJobsTest {
         assertEquals(((Number) cleo.get("id")).intValue(), started(PersonalTabActivity.class).getIntExtra("user_id", 0));
     }
 
+    /** A period nobody has ridden in: the ranking screen's page says so. */
+    @Test
+    public void aRankingNobodyRodeInSaysThereIsNoData() throws Exception {
+        logIn(rider("13800000001", "Ann"));
+        RankListActivity list = Robolectric.buildActivity(RankListActivity.class, new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)).setup().get();
+        androidx.viewpager.widget.ViewPager listPager = list.findViewById(R.id.vpChart);
+        java.util.function.Supplier<View> listPage = () -> ((androidx.fragment.app.FragmentStatePagerAdapter) listPager.getAdapter()).getItem(listPager.getCurrentItem()).getView();
+        assertTrue(waitFor(() -> listPage.get() != null && withText(listPage.get(), "暂无数据") != null));
+    }
+
     // ---- J59 team ride
 
     /** Types the four digits on TeamCreateActivity's keypad (cells 1-9, a blank, 0, back). */
