@@ -1891,14 +1891,18 @@ public class RunDetailNewActivity extends MyBaseActivity {
                             public void onMenu1Click(View view, Dialog dialog) {
                                 dialog.dismiss();
 
-                                // A server id other than -1 deletes on the server and finishes on
-                                // success. Otherwise the local route and its BLE cadence,
+                                // A server id other than -1 deletes on the server, then its local
+                                // copy and points, and finishes on success. Otherwise the local route and its BLE cadence,
                                 // heart-rate and speed rows, keyed by route_index, are deleted.
                                 if (route.getRoute_id() != null && route.getRoute_id() != -1) {
                                     LogUtil.i("RunDetailNewActivity_start delete routeId=" + route.getRoute_id());
 
                                     SportDetailBiz.deleteRoute(route.getRoute_id(), (success, e) -> {
                                         if (success) {
+                                            if (route.getId() != null) {
+                                                dbClient.deleteRecord(route.getId(), dbClient.getSQLiteDatabase());
+                                            }
+                                            dbClient.deleteRouteFromRouteId(route.getRoute_id(), dbClient.getSQLiteDatabase());
                                             toastWithIconSuccess(R.string.RunDetailActivity_49);
                                             // Other screens are told about the deletion with the
                                             // deleted id before this screen finishes.
