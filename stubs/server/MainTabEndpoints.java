@@ -257,6 +257,11 @@ class MainTabEndpoints {
         Map<String, Object> content = "topic".equals(type) ? StartEndpoints.topicItem(store, rec) : new LinkedHashMap<>(rec);
         if ("live".equals(type)) {
             content.putIfAbsent("isEndSportLive", "0");
+            // a live posted in a subject is drawn as the subject's card: the live's words and photos
+            if (rec.get("subject_id") != null) {
+                content.put("subject_content", rec.get("content"));
+                content.put("subject_images", rec.get("images"));
+            }
         }
         Map<String, Object> author = store.user(rec.get("user_id"));
         if (author != null) {

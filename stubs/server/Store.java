@@ -169,7 +169,6 @@ public class Store {
         u.put("height", 0);
         u.put("weight", 0);
         u.put("description", "");
-        u.put("avatar_path", "");
         u.put("user_sequence", String.valueOf(u.get("id")));
         u.put("register_date", now());
         u.put("ftp", 0);

@@ -192,7 +192,9 @@ class WebSocketRelay {
             data.addProperty("id", ((Number) m.get("id")).intValue());
             data.addProperty("send_time", (String) m.get("send_time"));
             data.addProperty("username", String.valueOf(me.get("name")));
-            data.addProperty("avatar_path", String.valueOf(me.get("avatar_path")));
+            if (me.get("avatar_path") != null) {
+                data.addProperty("avatar_path", String.valueOf(me.get("avatar_path")));
+            }
             f.add("data", data);
             // pushed to the readers as sendMessage, a club's with its teamId
             f.addProperty("type", "sendMessage");

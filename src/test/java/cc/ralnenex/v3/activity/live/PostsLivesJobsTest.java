@@ -855,6 +855,32 @@ public class PostsLivesJobsTest {
     }
 
     @Test
+    public void aLiveInASubjectShowsInTheFollowsFeedAsItsSubjectCard() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> subject = store.add("subjects", rec("name", "Lakeside", "content", "Rides along the water"));
+        // as the live form leaves a live posted in a subject
+        Map<String, Object> live = liveOf(ann, "Calm water this morning", "Lakeside");
+        live.put("subject_id", subject.get("id"));
+        live.put("subject_name", "Lakeside");
+        store.setFollow(store.userBy("telephone", "13800000002").get("id"), ann.get("id"), true);
+        MainTabActivity tabs = logIn("13800000002", "secret2");
+        tabs.findViewById(R.id.bv1).performClick();
+        tapText(tabs, tabs.getString(R.string.attention));
+        View following = fragment(tabs.getSupportFragmentManager(), FeedHomeV4.class).getView();
+        assertTrue(scrolled(following), waitFor(() -> scrollTo(following, "Calm water this morning") != null));
+        // the subject's card: its tag over the live's words and photo
+        View card = scrollTo(following, "Calm water this morning");
+        while (card.findViewById(R.id.iv_first) == null) {
+            card = (View) card.getParent();
+        }
+        assertEquals("#Lakeside#", ((TextView) card.findViewById(R.id.tv_username)).getText().toString());
+        ImageView photo = card.findViewById(R.id.iv_first);
+        assertTrue(photo.isShown() && photo.getWidth() > 0);
+        assertTrue("the photo shows", waitFor(() -> photo.getDrawable() != null));
+    }
+
+    @Test
     public void followTheRiderOfAFeedRow() throws Exception {
         Store store = server.store();
         Map<String, Object> ann = store.userBy("telephone", "13800000001");
