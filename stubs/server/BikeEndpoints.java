@@ -100,7 +100,12 @@ class BikeEndpoints {
             return StubServer.legacy(true, "", null);
         });
 
-        // ---- a notice the app shows by its code (UnbindingNoticeActivity: "unbind")
+        // ---- a notice the app shows by its code (UnbindingNoticeActivity: "unbind"); the server holds the unbinding one
+        Map<String, Object> unbind = new LinkedHashMap<>();
+        unbind.put("code", "unbind");
+        unbind.put("richText", "<p>解除绑定前请了解：</p><p>1. 解除绑定后，车辆将从你的装备中移除，手机不再连接这辆车。</p>"
+                + "<p>2. 你用这辆车骑行的记录仍保留在你的账号中。</p><p>3. 运动中不能解除绑定；再次使用时，请重新搜索并绑定车辆。</p>");
+        store.add("configs", unbind);
         s.on("GET", "app/config/getConfig", r -> {
             List<Map<String, Object>> found = store.find("configs", "code", r.param("code", ""));
             if (found.isEmpty()) {
