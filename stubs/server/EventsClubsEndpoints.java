@@ -425,7 +425,7 @@ class EventsClubsEndpoints {
 
         // ---- challenges
         // the organiser's back office (no screen of the app): a challenge of a total distance (km) that runs from now for
-        // the days given
+        // the days given, with its picture (multipart "picture"), stored and served as the riders' uploads are
         s.on("POST", "backoffice/challenge", r -> {
             if (r.param("title", "").isEmpty()) {
                 throw new Refused("a challenge needs a title");
@@ -441,6 +441,13 @@ class EventsClubsEndpoints {
             c.put("target", 2);
             c.put("target_value", r.intParam("target_value", 100));
             c.put("need_join", 1);
+            StubServer.Part picture = r.part("picture");
+            if (picture != null) {
+                String key = "challenge-" + store.hex(4);
+                store.putFile(key, picture.data);
+                c.put("image_path", store.fileUrl(key));
+                c.put("background_image_path", store.fileUrl(key));
+            }
             return StubServer.legacy(true, "", store.add("challenges", c));
         });
         s.on("GET", "challenge/{}", r -> {
@@ -792,7 +799,12 @@ class EventsClubsEndpoints {
     static List<Map<String, Object>> challengeList(Store store, List<Map<String, Object>> challenges, Map<String, Object> viewer) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : challenges) {
-            out.add(challengeDetail(store, c, viewer));
+            Map<String, Object> d = challengeDetail(store, c, viewer);
+            if (d.get("user_distance") != null) {
+                // the list's rows (Challenge) read the viewer's distance as whole km; the detail keeps its text
+                d.put("user_distance", (int) Store.num(d.get("user_distance")));
+            }
+            out.add(d);
         }
         Collections.sort(out, (a, b) -> order(a) - order(b));
         return out;

@@ -482,6 +482,23 @@ public class EventsClubsJobsTest {
         assertTrue(appears(medals, "Centurion"));
     }
 
+    @Test
+    public void theChallengeListLoadsAfterARideOfAPartKilometre() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Store store = server.store();
+        Map<String, Object> lake = store.add("challenges", rec("title", "Lakeside 50", "city", "", "start_time", day(-1), "end_time", day(10),
+                "statistic_type", 1, "target", 2, "target_value", 50, "need_join", 1));
+        store.add("challenge_members", rec("challenge_id", lake.get("id"), "user_id", ann.get("id"), "join_time", day(-1)));
+        // what the ride upload wrote: 0.59 km
+        store.add("routes", rec("user_id", ann.get("id"), "create_date", day(0), "distance", 0.59, "sport_time", 85, "name", "Short one"));
+
+        logIn(ann);
+        ChallengeActivity list = Robolectric.buildActivity(ChallengeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChallengeActivity.class)).setup().get();
+        boolean listed = waitFor(() -> texts(list).contains(" | 0.59/50 km | " + list.getString(R.string.progress) + " | "));
+        assertTrue(texts(list), listed);
+    }
+
     // ---- J45 my events, J43 quitting
 
     @Test
