@@ -36,7 +36,7 @@ public class PrivacyagreementActivity extends AppCompatActivity {
         root.addView(title);
 
         TextView body = new TextView(this);
-        body.setText("Please read the User Agreement and the Privacy Policy below. Tap OK to agree and start the app.");
+        body.setText(R.string.privacy_agreement_body);
         body.setPadding(0, pad, 0, pad);
         root.addView(body);
 
