@@ -28,6 +28,7 @@ class YesNoDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         root.setPadding(pad, pad, pad, pad);
+        root.setMinimumWidth(pad * 17); // the buttons' words stay on one line with no message above them
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(17);
