@@ -182,7 +182,7 @@ class AccountEndpoints {
             }
             String given = Store.plain(r.param("user.password"), Store.loginKey(r.param("uuid")));
             if (u == null || Boolean.FALSE.equals(u.get("complete")) || given == null || !given.equals(u.get("password"))) {
-                throw new Refused("wrong account or password");
+                throw new Refused("账号或密码错误");
             }
             String serial = store.newSession(u);
             com.google.gson.JsonObject o = StubServer.legacy(true, "", store.loginData(u));

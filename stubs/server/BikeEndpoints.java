@@ -115,7 +115,7 @@ class BikeEndpoints {
             Map<String, Object> d = new LinkedHashMap<>();
             if (known.isEmpty()) {
                 d.put("Code", 70404);
-                d.put("Message", "unknown serial number " + r.param("SN", ""));
+                d.put("Message", "车辆编号不存在：" + r.param("SN", ""));
             } else {
                 d.put("Code", 70200);
                 d.put("data", known.get(0).get("ble_address"));

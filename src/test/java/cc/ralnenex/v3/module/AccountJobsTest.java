@@ -223,7 +223,7 @@ public class AccountJobsTest {
         type(login, R.id.et_username, "13800000001");
         type(login, R.id.et_password, "wrong1");
         tap(login.findViewById(R.id.tv_login));
-        assertTrue("the server's message", waitFor(() -> ShadowToast.showedToast("wrong account or password")));
+        assertTrue("the server's message", waitFor(() -> ShadowToast.showedToast("账号或密码错误")));
         assertTrue(logIn(login, "13800000001", "secret1"));
         assertEquals("Ann", User.single.getName());
 
@@ -306,7 +306,7 @@ public class AccountJobsTest {
         assertTrue(waitFor(reset::isFinishing));
 
         assertFalse("the old password no longer logs in", logIn(openLogin(), "13800000001", "secret1"));
-        assertEquals("wrong account or password", toast());
+        assertEquals("账号或密码错误", toast());
         assertTrue(logIn(openLogin(), "13800000001", "newpass9"));
 
         // by mail: the server sends the rider a message to reset it

@@ -400,7 +400,7 @@ public class BikeJobsTest {
         CodeScanActivity last = openScanner(mine);
         PhoneCamera.show("101199999999999");
         assertTrue(waitFor(last::isFinishing));
-        assertEquals("unknown serial number 101199999999999", ShadowToast.getTextOfLatestToast());
+        assertEquals("车辆编号不存在：101199999999999", ShadowToast.getTextOfLatestToast());
     }
 
     /** The phone's Bluetooth and location are on, as the bike screens ask. */
