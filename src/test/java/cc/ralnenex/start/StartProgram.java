@@ -25,7 +25,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -61,7 +60,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import devices.Devices;
 import server.Store;
@@ -75,7 +74,8 @@ import server.StubServer;
  * of clock, follows each activity the app starts, taps the views whose text or id name
  * -Dstart.tap lists (comma-separated, in order; an item name=text types text into the field whose
  * id name or hint is name; an item sms:phone keys in the code the server texted to that phone;
- * a popup, then each dialog open, top first, is searched first; a disabled view does nothing), then prints the activity shown and the texts on
+ * a popup, then each dialog open, top first, is searched first; a tap is a finger pressed and lifted at the view's centre,
+ * through the window on top, and lands on whatever lies there; a view of a window below is not on screen), then prints the activity shown and the texts on
  * screen and writes target/start.png. It does the host's part a device does: -Dstart.devices names the device
  * stand-ins switched on (stubs/host/devices; gps takes its track from -Dstart.gps, a fix each -Dstart.gps.every
  * seconds), a permission request is allowed as a rider taps Allow, the services the app starts are created and
@@ -295,20 +295,19 @@ public class StartProgram {
                 }
                 continue;
             }
+            // a finger pressed and lifted at the centre of the view, through the window on top: it lands on whatever lies there
             View view = find(shown, tap);
-            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View
-                    && !(view.getParent() instanceof AbsListView)) {
-                view = (View) view.getParent(); // a finger on a text lands on what holds it
-            }
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View top = popup != null && popup.isShowing() ? popup.getContentView().getRootView()
+                    : dialogsOn(shown).isEmpty() ? shown.getWindow().getDecorView() : dialogsOn(shown).get(0).getWindow().getDecorView();
+            Rect at = new Rect();
+            boolean on = view != null && view.getRootView() == top && view.getGlobalVisibleRect(at);
             // a disabled view takes the finger and does nothing
-            System.out.println("[start] tap '" + tap + "': " + (view == null ? "not on screen" : view.isEnabled() ? "clicked" : "disabled, nothing happens"));
-            if (view != null && view.isEnabled() && view.getParent() instanceof AbsListView && !view.hasOnClickListeners()) {
-                AbsListView list = (AbsListView) view.getParent(); // a row of a list: the list takes the tap on it
-                int at = list.getPositionForView(view);
-                list.performItemClick(view, at, list.getItemIdAtPosition(at));
-                shown = run(shown, seconds);
-            } else if (view != null && view.isEnabled()) {
-                view.performClick();
+            System.out.println("[start] tap '" + tap + "': " + (!on ? "not on screen" : view.isEnabled() ? "clicked" : "disabled, nothing happens"));
+            if (on) {
+                long down = SystemClock.uptimeMillis();
+                top.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+                top.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
                 shown = run(shown, seconds);
             }
         }
@@ -433,15 +432,19 @@ public class StartProgram {
         }
     }
 
-    /** A toast the app showed since the last step, printed as the rider reads it. */
+    /** The toasts printed. */
+    private int toasts;
+
+    /** The toasts the app showed since the last step, printed as the rider reads them. */
     private void toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && answered.add(toast)) {
+        List<Toast> all = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < all.size(); toasts++) { // each show, also of a Toast shown before
+            Toast toast = all.get(toasts);
             List<String> words = new ArrayList<>();
             if (toast.getView() != null) {
                 texts(toast.getView(), words);
             } else {
-                words.add(ShadowToast.getTextOfLatestToast());
+                words.add(ReflectionHelpers.getField(Shadow.extract(toast), "text"));
             }
             System.out.println("[start] toast: " + String.join(" ", words));
         }
