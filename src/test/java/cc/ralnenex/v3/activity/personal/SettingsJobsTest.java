@@ -18,11 +18,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -293,6 +296,37 @@ public class SettingsJobsTest extends JobsKit {
         assertFalse(nightAgain.findViewById(R.id.iv_auto).isShown());
         openSettings(again).findViewById(R.id.rlLaboratory).performClick();
         assertFalse(((CompoundButton) follow(LabActivity.class).findViewById(R.id.swMainTabStyle)).isChecked());
+    }
+
+    @Test
+    public void aFingerOnARowsWordOpensTheRowAndThePushSwitchAsksBeforeTurningOff() throws Exception {
+        rider("13800000006", "Gus");
+        assertTrue(loggedIn("13800000006", "secret1"));
+        SetActivity set = settings();
+        waitFor(() -> false, 1);
+        View row = set.findViewById(R.id.rl_route_error_mthod);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled up to it
+        waitFor(() -> false, 1);
+        touch(withText(set.getWindow().getDecorView(), set.getString(R.string.settings_route_error))); // the word over the plain row
+        started(FragmentActivity.class);
+
+        waitFor(() -> false, 1);
+        set.findViewById(R.id.rl_message).performClick();
+        CompoundButton all = follow(MessageActivity.class).findViewById(R.id.sw_notice);
+        assertTrue(waitFor(all::isChecked));
+        touch(all);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing() && shows(asked.getWindow().getDecorView(), "仍要关闭"));
+    }
+
+    /** A finger pressed and lifted at the centre of the view, through its window: it lands on whatever lies there. */
+    private static void touch(View view) {
+        Rect at = new Rect();
+        assertTrue(view + " on screen", view.getGlobalVisibleRect(at));
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in on the login screen as a guest's tap opens it; true once it closes logged in. */
