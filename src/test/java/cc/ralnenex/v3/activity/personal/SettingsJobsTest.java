@@ -631,7 +631,9 @@ public class SettingsJobsTest extends JobsKit {
         tabs.findViewById(R.id.bv1).performClick();
         tabs.findViewById(R.id.bv4).performClick();
         assertTrue(texts(tabs), appears(tabs, "Cleo R"));
-        waitFor(() -> false, 1);
+        // the logged-in page lifts its guest cover 2 s after each binding; the logout comes after the last
+        assertTrue(waitFor(() -> !tabs.findViewById(R.id.rlGuest).isShown()));
+        waitFor(() -> false, 3);
         set.findViewById(R.id.tv_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> tabs.findViewById(R.id.rlGuest) != null && tabs.findViewById(R.id.rlGuest).isShown()));
