@@ -32,6 +32,7 @@ public class UsernameActivity extends AppCompatActivity {
         root.setPadding(pad, pad, pad, pad);
         final EditText editText = new EditText(this);
         editText.setText(getIntent().getStringExtra("username"));
+        editText.setHint("bike".equals(getIntent().getStringExtra("flag")) ? R.string.please_setting_carname : R.string.inputyournickname);
         root.addView(editText);
         Button save = new Button(this);
         save.setText(R.string.save);
