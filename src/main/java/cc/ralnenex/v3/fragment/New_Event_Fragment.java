@@ -245,10 +245,10 @@ public class New_Event_Fragment extends Fragment {
                 .subscribe(evtEvent -> {
                     switch (evtEvent.type) {
                         case 0:
-                            // page goes back to 1 but arrayList is not cleared, and refresh is
-                            // false, so the page-1 result is appended to the list already held.
+                            // A refresh: page goes back to 1 and the page-1 result replaces the
+                            // list held.
                             page = 1;
-                            getEventList(false);
+                            getEventList(true);
                             break;
                     }
                 }, LogUtil::e);

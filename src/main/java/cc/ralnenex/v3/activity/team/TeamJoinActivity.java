@@ -644,6 +644,7 @@ public class TeamJoinActivity extends BaseActivity {
                 // bound placeholder view pulses.
                 if (data.has("blank_user") && data.getString("blank_user").equals("blank")) {
                     iv_blankavator.setVisibility(View.VISIBLE);
+                    v.findViewById(R.id.imgHead).setVisibility(View.GONE);
 
                     TextView txtName = (TextView) v.findViewById(R.id.txtName);
                     txtName.setTextColor(Color.parseColor("#80202020"));

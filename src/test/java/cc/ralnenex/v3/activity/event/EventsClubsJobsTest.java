@@ -301,6 +301,25 @@ public class EventsClubsJobsTest {
         assertEquals("2", store.get("events", id).get("flag"));
     }
 
+    /** The events tab reloads its list after a publish: each event once, newest first. */
+    @Test
+    public void theEventsTabListsEachEventOnceAfterAPublish() throws Exception {
+        logIn(rider("13800000001", "Dana"));
+        publish("Dusk sprint");
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null));
+        withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        ViewGroup events = tabs.findViewById(R.id.ry_enevt_list);
+        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Dusk sprint | ")));
+        publish("Dawn loop");
+        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Dawn loop | ")));
+        String shown = texts(events);
+        assertEquals(shown, shown.indexOf("Dusk sprint"), shown.lastIndexOf("Dusk sprint"));
+        assertEquals(shown, shown.indexOf("Dawn loop"), shown.lastIndexOf("Dawn loop"));
+        assertTrue(shown, shown.indexOf("Dawn loop") < shown.indexOf("Dusk sprint"));
+    }
+
     // ---- J46 clubs, J47 approvals
 
     @Test
