@@ -34,7 +34,7 @@ class AccountEndpoints {
         s.on("POST", "send_sms", r -> {
             String tel = r.param("telephone", "");
             if (tel.isEmpty()) {
-                throw new Refused("telephone missing");
+                throw new Refused("手机号不能为空");
             }
             // asked again within a minute: the number must first pass an image code
             String shown = store.imageCode(r.param("validate_key"));
@@ -57,7 +57,7 @@ class AccountEndpoints {
             String tel = r.param("telephone", "");
             Map<String, Object> u = store.userBy("telephone", tel);
             if (u == null || !tel.equals(store.verifiedPhone(r.param("validate_key"), r.param("validate_value")))) {
-                throw new Refused("telephone not verified");
+                throw new Refused("手机号未验证");
             }
             u.put("password", Store.plain(r.param("password"), RESET_KEY));
             return StubServer.passport(true, "0", null);
@@ -65,7 +65,7 @@ class AccountEndpoints {
         s.on("POST", "sms/valid", r -> {
             String tel = r.param("telephone", "");
             if (!codeOk(store, tel, r.param("code"))) {
-                throw new Refused("wrong code");
+                throw new Refused("验证码错误");
             }
             String[] kv = store.markVerified(tel);
             Map<String, Object> d = new LinkedHashMap<>();
@@ -76,7 +76,7 @@ class AccountEndpoints {
         s.on("POST", "register/phone", r -> {
             String tel = r.param("telephone", "");
             if (!codeOk(store, tel, r.param("code"))) {
-                throw new Refused("wrong code");
+                throw new Refused("验证码错误");
             }
             Map<String, Object> u = store.userBy("telephone", tel);
             if (u == null) {
@@ -94,11 +94,11 @@ class AccountEndpoints {
             String tel = r.param("telephone", "");
             Map<String, Object> u = store.user(r.param("user_id"));
             if (u == null || !tel.equals(store.verifiedPhone(r.param("validate_key"), r.param("validate_value")))) {
-                throw new Refused("telephone not verified");
+                throw new Refused("手机号未验证");
             }
             Map<String, Object> other = store.userBy("telephone", tel);
             if (other != null && other != u) {
-                throw new Refused("telephone bound to another account");
+                throw new Refused("该手机号已绑定其他账号");
             }
             u.put("telephone", tel);
             return StubServer.passport(true, "0", null);
@@ -110,12 +110,12 @@ class AccountEndpoints {
             String name = r.param("name", "");
             Map<String, Object> u = !tel.isEmpty() ? store.userBy("telephone", tel) : store.userBy("name", name);
             boolean taken = u != null && !Boolean.FALSE.equals(u.get("complete"));
-            return StubServer.legacy(!taken, taken ? "already registered" : "", null);
+            return StubServer.legacy(!taken, taken ? (tel.isEmpty() ? "该昵称已被使用" : "该手机号已注册") : "", null);
         });
         s.on("POST", "user", r -> {
             Map<String, Object> u = store.userBy("telephone", r.param("telephone", ""));
             if (u == null) {
-                throw new Refused("telephone not verified");
+                throw new Refused("手机号未验证");
             }
             u.put("password", Store.plain(r.param("password"), REPLENISH_KEY));
             putIf(u, "name", r.param("name"));
@@ -140,7 +140,7 @@ class AccountEndpoints {
             String email = r.param("email", "");
             Map<String, Object> other = store.userBy("email", email);
             if (email.isEmpty() || r.param("password", "").isEmpty() || other != null && other != u) {
-                throw new Refused(email.isEmpty() ? "email missing" : other != null ? "email bound to another account" : "password missing");
+                throw new Refused(email.isEmpty() ? "邮箱不能为空" : other != null ? "该邮箱已绑定其他账号" : "密码不能为空");
             }
             u.put("email", email);
             u.put("password", r.param("password"));
@@ -150,7 +150,7 @@ class AccountEndpoints {
             // the account ends: its record and session go, so it no longer logs in
             Map<String, Object> u = r.requireUser();
             if (!String.valueOf(u.get("password")).equals(Store.plain(r.param("password"), CANCEL_KEY))) {
-                throw new Refused("wrong password");
+                throw new Refused("密码错误");
             }
             store.remove("users", u);
             store.newSession(u);
@@ -161,7 +161,7 @@ class AccountEndpoints {
         s.on("GET,POST", "services/mobile/user/register.shtml", r -> {
             String email = r.param("user.email", "");
             if (email.isEmpty() || store.userBy("email", email) != null) {
-                throw new Refused(email.isEmpty() ? "email missing" : "email already registered");
+                throw new Refused(email.isEmpty() ? "邮箱不能为空" : "该邮箱已注册");
             }
             Map<String, Object> u = store.newUser(null, email, r.param("user.name"));
             u.put("password", r.param("user.password"));
@@ -194,10 +194,10 @@ class AccountEndpoints {
             String flag = r.param("flag", "");
             String uid = r.param("uid", "");
             if (flag.isEmpty() || uid.isEmpty() || store.userBy(idField(flag), uid) != null) {
-                throw new Refused(flag.isEmpty() || uid.isEmpty() ? "no third-party account" : "account already registered");
+                throw new Refused(flag.isEmpty() || uid.isEmpty() ? "未获取到第三方账号" : "该账号已注册");
             }
             if (store.userBy("name", r.param("name", "")) != null) {
-                throw new Refused("nickname taken");
+                throw new Refused("昵称已被使用");
             }
             Map<String, Object> u = store.newUser(null, null, r.param("name"));
             link(u, flag, uid, r.param("token"), r.param("nickname"), r.param("updateTime"), r.param("unionid"));
@@ -217,7 +217,7 @@ class AccountEndpoints {
                 String uid = r.param(l[2], "");
                 String name = r.param(l[5], "");
                 if (uid.isEmpty()) {
-                    throw new Refused("no third-party account");
+                    throw new Refused("未获取到第三方账号");
                 }
                 Map<String, Object> u = store.userBy(idField(l[1]), uid);
                 boolean isNew = u == null;
@@ -243,7 +243,7 @@ class AccountEndpoints {
             String uid = r.param("uid", "");
             Map<String, Object> other = store.userBy(idField(flag), uid);
             if (flag.isEmpty() || uid.isEmpty() || other != null && other != me) {
-                throw new Refused(flag.isEmpty() || uid.isEmpty() ? "no third-party account" : "account bound to another rider");
+                throw new Refused(flag.isEmpty() || uid.isEmpty() ? "未获取到第三方账号" : "该账号已绑定其他用户");
             }
             link(me, flag, uid, r.param("token"), r.param("nickname"), r.param("updateTime"), r.param("unionid"));
             return StubServer.legacy(true, "", store.loginData(me));
@@ -252,7 +252,7 @@ class AccountEndpoints {
             // the reset message goes out by mail; the server keeps what it sent
             String email = r.param("useremail", "");
             if (store.userBy("email", email) == null) {
-                throw new Refused("no account with this email");
+                throw new Refused("该邮箱未注册");
             }
             Map<String, Object> mail = new LinkedHashMap<>();
             mail.put("to", email);
@@ -272,7 +272,7 @@ class AccountEndpoints {
         s.on("GET,POST", "services/mobile/user/autoLogin.shtml", r -> {
             Map<String, Object> u = r.user();
             if (u == null) {
-                com.google.gson.JsonObject o = StubServer.legacy(false, "session expired, please log in", null);
+                com.google.gson.JsonObject o = StubServer.legacy(false, "登录已过期，请重新登录", null);
                 o.addProperty("logout", true);
                 return o;
             }
@@ -283,7 +283,7 @@ class AccountEndpoints {
         s.on("GET,POST", "services/mobile/user/detail.shtml", r -> {
             Map<String, Object> u = store.user(r.param("id"));
             if (u == null) {
-                throw new Refused("no user " + r.param("id"));
+                throw new Refused("用户不存在：" + r.param("id"));
             }
             com.google.gson.JsonObject o = StubServer.legacy(true, "", null);
             o.add("user", StubServer.GSON.toJsonTree(userItem(store, u, r.user())));
@@ -296,7 +296,7 @@ class AccountEndpoints {
             Map<String, Object> me = r.requireUser();
             Map<String, Object> target = store.user(r.param("id"));
             if (target == null || target == me) {
-                return StubServer.newapi(1, target == null ? "no user " + r.param("id") : "cannot follow yourself", null, null, -1);
+                return StubServer.newapi(1, target == null ? "用户不存在：" + r.param("id") : "不能关注自己", null, null, -1);
             }
             String isFollow = r.param("isFollow");
             boolean on = isFollow == null ? !store.follows(me.get("id"), target.get("id"))
@@ -339,7 +339,7 @@ class AccountEndpoints {
         Map<String, Object> viewer = r.user();
         Object id = r.param("id", viewer == null ? "" : String.valueOf(viewer.get("id")));
         if (store.user(id) == null) {
-            throw new Refused("no user " + id);
+            throw new Refused("用户不存在：" + id);
         }
         List<Map<String, Object>> links = Store.newestFirst(store.find("follows", fans ? "target_id" : "user_id", id), "create_date");
         List<Map<String, Object>> users = new ArrayList<>();

@@ -135,7 +135,7 @@ class BikeEndpoints {
         Map<String, Object> me = r.requireUser();
         Map<String, Object> bike = store.get("equipment", id);
         if (bike == null || !Store.same(bike.get("user_id"), me.get("id"))) {
-            throw new Refused("no bike " + id);
+            throw new Refused("车辆不存在：" + id);
         }
         return bike;
     }

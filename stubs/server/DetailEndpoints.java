@@ -33,7 +33,7 @@ class DetailEndpoints {
         s.on("GET", "route/{}", r -> {
             Map<String, Object> route = store.get("routes", r.pathVar(0));
             if (route == null) {
-                throw new Refused("no route " + r.pathVar(0));
+                throw new Refused("骑行记录不存在：" + r.pathVar(0));
             }
             Map<String, Object> me = r.user();
             Map<String, Object> d = new LinkedHashMap<>(route);
@@ -74,7 +74,7 @@ class DetailEndpoints {
         s.on("GET", "app/route/getRoute", r -> {
             Map<String, Object> route = store.get("routes", r.param("id", ""));
             if (route == null) {
-                throw new Refused("no route " + r.param("id", ""));
+                throw new Refused("骑行记录不存在：" + r.param("id", ""));
             }
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("id", route.get("id"));
@@ -85,7 +85,7 @@ class DetailEndpoints {
         s.on("PUT", "app/route/updateShowMap", r -> {
             Map<String, Object> route = store.get("routes", r.param("routeId", ""));
             if (route == null || !Store.same(route.get("user_id"), r.requireUser().get("id"))) {
-                throw new Refused("not your route " + r.param("routeId", ""));
+                throw new Refused("这不是你的骑行记录：" + r.param("routeId", ""));
             }
             route.put("showMap", r.intParam("showMap", 1));
             route.put("showMapText", r.intParam("showMapText", 1));
@@ -114,7 +114,7 @@ class DetailEndpoints {
             Map<String, Object> me = r.requireUser();
             String change = r.param("change", "");
             if (!change.equals("top") && !change.equals("shield")) {
-                throw new Refused("no change " + change);
+                throw new Refused("不支持的设置：" + change);
             }
             String collection = change.equals("top") ? "talk_tops" : "talk_shields";
             String type = r.param("object_type", "");
@@ -253,7 +253,7 @@ class DetailEndpoints {
         s.on("GET", "bike/qd/get_latest_gps/{}", r -> {
             List<Map<String, Object>> fixes = Store.newestFirst(store.find("bike_gps", "imei", r.pathVar(0)), "time");
             if (fixes.isEmpty()) {
-                throw new Refused("no position reported by device " + r.pathVar(0));
+                throw new Refused("设备未上报位置：" + r.pathVar(0));
             }
             return StubServer.legacy(true, "", fixes.get(0));
         });
@@ -308,7 +308,7 @@ class DetailEndpoints {
     private static Map<String, Object> shop(Store store, StubServer.Request r) throws Refused {
         Map<String, Object> shop = store.get("shops", r.param("id", ""));
         if (shop == null) {
-            throw new Refused("no shop " + r.param("id", ""));
+            throw new Refused("店铺不存在：" + r.param("id", ""));
         }
         return shop;
     }

@@ -47,14 +47,14 @@ class EventsClubsEndpoints {
         s.on("GET,POST", "services/mobile/event/addEvent.shtml", r -> {
             Map<String, Object> u = r.requireUser();
             if (r.param("event.title", "").trim().isEmpty()) {
-                throw new Refused("an event needs a title");
+                throw new Refused("请输入活动标题");
             }
             Map<String, Object> e = new LinkedHashMap<>();
             eventFields(r, e);
             String club = r.param("event.club_id", "");
             if (!club.isEmpty()) {
                 if (!Store.same(role(store, club, u.get("id")), 8)) {
-                    throw new Refused("only the club's founder publishes for it");
+                    throw new Refused("只有俱乐部创建者可以发布俱乐部活动");
                 }
                 e.put("club_id", (int) Store.num(club));
             }
@@ -123,19 +123,19 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> e = event(store, r.param("id", ""));
             if (!open(e)) {
-                throw new Refused("this event has been cancelled");
+                throw new Refused("该活动已取消");
             }
             int limit = (int) Store.num(e.get("limit_count"));
             if (limit > 0 && store.count("event_members", "event_id", e.get("id")) >= limit) {
-                throw new Refused("this event is full");
+                throw new Refused("该活动人数已满");
             }
             if (membership(store, e.get("id"), u.get("id")) != null) {
-                throw new Refused("you have joined this event already");
+                throw new Refused("你已报名该活动");
             }
             String answers = r.param("answers", "");
             for (Map<String, Object> q : questions(store, e.get("id"))) {
                 if (!answered(answers, q.get("id"))) {
-                    throw new Refused("please answer: " + q.get("title"));
+                    throw new Refused("请回答：" + q.get("title"));
                 }
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -151,7 +151,7 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> m = membership(store, r.param("id", ""), u.get("id"));
             if (m == null) {
-                throw new Refused("you have not joined this event");
+                throw new Refused("你未报名该活动");
             }
             store.remove("event_members", m);
             return StubServer.legacy(true, "", null);
@@ -169,7 +169,7 @@ class EventsClubsEndpoints {
             Map<String, Object> e = event(store, r.param("comment.object_id", ""));
             String content = r.param("comment.content", "").trim();
             if (content.isEmpty()) {
-                throw new Refused("a comment needs some text");
+                throw new Refused("评论内容不能为空");
             }
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("object_type", "event");
@@ -188,11 +188,11 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> c = store.get("comments", r.param("id", ""));
             if (c == null || !"event".equals(c.get("object_type"))) {
-                throw new Refused("no such comment");
+                throw new Refused("评论不存在");
             }
             Map<String, Object> e = store.get("events", c.get("object_id"));
             if (!Store.same(c.get("user_id"), u.get("id")) && (e == null || !Store.same(e.get("creator"), u.get("id")))) {
-                throw new Refused("only its writer or the organiser deletes a comment");
+                throw new Refused("只有评论者或组织者可以删除评论");
             }
             store.remove("comments", c);
             return StubServer.legacy(true, "", null);
@@ -261,10 +261,10 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             String name = r.param("apply.name", "").trim();
             if (name.isEmpty()) {
-                throw new Refused("a club needs a name");
+                throw new Refused("请输入俱乐部名称");
             }
             if (!store.find("clubs", "name", name).isEmpty()) {
-                throw new Refused("a club of this name exists already");
+                throw new Refused("该俱乐部名称已存在");
             }
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("name", name);
@@ -310,7 +310,7 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> c = club(store, r.param("teamId", ""));
             if (member(store, c.get("id"), u.get("id")) != null) {
-                throw new Refused("you have joined or applied to this club already");
+                throw new Refused("你已加入或申请过该俱乐部");
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("team_id", c.get("id"));
@@ -325,10 +325,10 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> m = member(store, r.param("teamId", ""), u.get("id"));
             if (m == null) {
-                throw new Refused("you are not in this club");
+                throw new Refused("你不在该俱乐部中");
             }
             if (Store.same(m.get("role_type"), 8)) {
-                throw new Refused("the founder cannot leave the club");
+                throw new Refused("创建者不能退出俱乐部");
             }
             store.remove("team_members", m);
             return StubServer.legacy(true, "", null);
@@ -355,10 +355,10 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> m = store.get("team_members", r.param("id", ""));
             if (m == null || !"audit".equals(m.get("status"))) {
-                throw new Refused("no such request");
+                throw new Refused("申请不存在");
             }
             if (!Store.same(role(store, m.get("team_id"), u.get("id")), 8)) {
-                throw new Refused("only the club's founder decides on requests");
+                throw new Refused("只有俱乐部创建者可以审核申请");
             }
             if ("1".equals(r.param("applyJoinParameter"))) {
                 m.put("status", "joined");
@@ -428,7 +428,7 @@ class EventsClubsEndpoints {
         // the days given, with its picture (multipart "picture"), stored and served as the riders' uploads are
         s.on("POST", "backoffice/challenge", r -> {
             if (r.param("title", "").isEmpty()) {
-                throw new Refused("a challenge needs a title");
+                throw new Refused("请输入挑战标题");
             }
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("title", r.param("title"));
@@ -458,10 +458,10 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> c = challenge(store, r.pathVar(0));
             if ("3".equals(flag(c))) {
-                throw new Refused("this challenge has ended");
+                throw new Refused("该挑战已结束");
             }
             if (challengeMember(store, c.get("id"), u.get("id")) != null) {
-                throw new Refused("you have accepted this challenge already");
+                throw new Refused("你已接受该挑战");
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("challenge_id", c.get("id"));
@@ -515,7 +515,7 @@ class EventsClubsEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> medal = store.get("medals", r.pathVar(0));
             if (medal == null || !Store.same(medal.get("user_id"), u.get("id"))) {
-                throw new Refused("no such medal");
+                throw new Refused("勋章不存在");
             }
             medal.put("read", 1);
             return StubServer.legacy(true, "", null);
@@ -548,7 +548,7 @@ class EventsClubsEndpoints {
     private static Map<String, Object> event(Store store, String id) throws Refused {
         Map<String, Object> e = store.get("events", id);
         if (e == null) {
-            throw new Refused("no event " + id);
+            throw new Refused("活动不存在：" + id);
         }
         return e;
     }
@@ -562,7 +562,7 @@ class EventsClubsEndpoints {
         Map<String, Object> u = r.requireUser();
         Map<String, Object> e = event(store, id);
         if (!Store.same(e.get("creator"), u.get("id"))) {
-            throw new Refused("only the organiser changes an event");
+            throw new Refused("只有组织者可以修改活动");
         }
         return e;
     }
@@ -717,7 +717,7 @@ class EventsClubsEndpoints {
     private static Map<String, Object> club(Store store, String id) throws Refused {
         Map<String, Object> c = store.get("clubs", id);
         if (c == null) {
-            throw new Refused("no club " + id);
+            throw new Refused("俱乐部不存在：" + id);
         }
         return c;
     }
@@ -781,7 +781,7 @@ class EventsClubsEndpoints {
     private static Map<String, Object> challenge(Store store, String id) throws Refused {
         Map<String, Object> c = store.get("challenges", id);
         if (c == null) {
-            throw new Refused("no challenge " + id);
+            throw new Refused("挑战不存在：" + id);
         }
         return c;
     }

@@ -29,7 +29,7 @@ class FeedbackEndpoints {
         s.on("GET,POST", "services/mobile/feedback/add.shtml", r -> {
             Map<String, Object> u = r.requireUser();
             if (r.param("description", "").trim().isEmpty()) {
-                throw new Refused("empty feedback");
+                throw new Refused("反馈内容不能为空");
             }
             List<Map<String, Object>> images = new ArrayList<>();
             JsonElement sent = JsonParser.parseString(r.param("feedback_images", "[]"));
@@ -100,10 +100,10 @@ class FeedbackEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> f = store.get("feedbacks", r.param("feedback_id", ""));
             if (f == null) {
-                throw new Refused("no feedback " + r.param("feedback_id", ""));
+                throw new Refused("反馈不存在：" + r.param("feedback_id", ""));
             }
             if (r.param("content", "").trim().isEmpty()) {
-                throw new Refused("empty reply");
+                throw new Refused("回复内容不能为空");
             }
             List<Map<String, Object>> images = new ArrayList<>();
             for (int i = 1; r.param("images[" + i + "].key") != null; i++) {
@@ -131,7 +131,7 @@ class FeedbackEndpoints {
         s.on("GET,POST", "services/mobile/feedback/resolved.shtml", r -> {
             Map<String, Object> f = feedback(store, r);
             if (!Store.same(f.get("user_id"), r.requireUser().get("id"))) {
-                throw new Refused("not your feedback");
+                throw new Refused("这不是你的反馈");
             }
             f.put("flag", 5);
             return StubServer.legacy(true, "", null);
@@ -141,7 +141,7 @@ class FeedbackEndpoints {
     private static Map<String, Object> feedback(Store store, Request r) throws Refused {
         Map<String, Object> f = store.get("feedbacks", r.param("id", ""));
         if (f == null) {
-            throw new Refused("no feedback " + r.param("id", ""));
+            throw new Refused("反馈不存在：" + r.param("id", ""));
         }
         return f;
     }

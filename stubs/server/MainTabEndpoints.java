@@ -120,7 +120,7 @@ class MainTabEndpoints {
         s.on("GET,POST", "services/mobile/forum/topic.shtml", r -> {
             Map<String, Object> topic = store.get("topics", r.param("id", ""));
             if (topic == null) {
-                throw new Refused("no topic " + r.param("id", ""));
+                throw new Refused("帖子不存在：" + r.param("id", ""));
             }
             Object id = topic.get("id");
             Map<String, Object> me = r.user();
@@ -194,10 +194,10 @@ class MainTabEndpoints {
             d.put("rank", total > 0 ? String.valueOf(total) : "");
             int month = rankOf(board(store, u, "TOTAL", "MONTH", ""), id);
             d.put("monthRank", month);
-            d.put("monthRankDesc", month > 0 ? String.valueOf(month) : "");
+            d.put("monthRankDesc", month > 0 ? "本月排名第" + month + "名" : "");
             int friends = rankOf(board(store, u, "FRIENDS", "MONTH", ""), id);
             d.put("monthFriendsRank", friends);
-            d.put("monthFriendRankDesc", friends > 0 ? String.valueOf(friends) : "");
+            d.put("monthFriendRankDesc", friends > 0 ? "本月好友排名第" + friends + "名" : "");
             d.put("expression_version", expressionVersion(store));
             boolean newLive = false;
             for (Map<String, Object> f : store.find("follows", "user_id", id)) {

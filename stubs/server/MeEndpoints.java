@@ -26,11 +26,11 @@ class MeEndpoints {
             Map<String, Object> u = r.requireUser();
             String name = r.param("name", "").trim();
             if (name.isEmpty()) {
-                throw new Refused("nickname missing");
+                throw new Refused("昵称不能为空");
             }
             Map<String, Object> other = store.userBy("name", name);
             if (other != null && other != u) {
-                throw new Refused("nickname taken");
+                throw new Refused("昵称已被使用");
             }
             u.put("name", name);
             return StubServer.legacy(true, "", null);
@@ -44,7 +44,7 @@ class MeEndpoints {
             Map<String, Object> u = r.requireUser();
             String sex = r.param("sex", "");
             if (!sex.equals("1") && !sex.equals("2")) {
-                throw new Refused("sex is 1 or 2");
+                throw new Refused("性别参数错误");
             }
             u.put("sex", Integer.parseInt(sex));
             return StubServer.legacy(true, "", null);
@@ -70,7 +70,7 @@ class MeEndpoints {
         s.on("GET", "user/{}/titles", r -> {
             Map<String, Object> u = store.user(r.pathVar(0));
             if (u == null) {
-                throw new Refused("no user " + r.pathVar(0));
+                throw new Refused("用户不存在：" + r.pathVar(0));
             }
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> t : store.find("titles", "user_id", u.get("id"))) {
@@ -94,7 +94,7 @@ class MeEndpoints {
             }
             Map<String, Object> t = store.get("titles", id);
             if (t == null || !Store.same(t.get("user_id"), u.get("id")) || Store.num(t.get("is_deadline")) == 1) {
-                throw new Refused("title not yours");
+                throw new Refused("该头衔不属于你");
             }
             u.put("title_id", t.get("id"));
             u.put("user_title", t.get("user_title"));
@@ -114,7 +114,7 @@ class MeEndpoints {
         s.on("GET", "user/lives", r -> {
             Map<String, Object> author = store.user(r.param("user_id", ""));
             if (author == null) {
-                throw new Refused("no user " + r.param("user_id", ""));
+                throw new Refused("用户不存在：" + r.param("user_id", ""));
             }
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> l : Store.page(Store.newestFirst(store.find("lives", "user_id", author.get("id")), "post_time"), r.page(), r.pageSize())) {
@@ -138,7 +138,7 @@ class MeEndpoints {
             Map<String, Object> me = r.user();
             String keyword = r.param("keyword", "").trim().toLowerCase();
             if (keyword.isEmpty()) {
-                throw new Refused("keyword missing");
+                throw new Refused("请输入关键字");
             }
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> u : store.list("users")) {
@@ -187,7 +187,7 @@ class MeEndpoints {
             Object target = type.equals("user") ? store.user(id) : type.equals("live") ? store.get("lives", id)
                     : type.equals("topic") ? store.get("topics", id) : null;
             if (target == null) {
-                throw new Refused("nothing to report: " + type + " " + id);
+                throw new Refused("举报对象不存在：" + type + " " + id);
             }
             Map<String, Object> report = new LinkedHashMap<>();
             report.put("user_id", me.get("id"));
@@ -255,7 +255,7 @@ class MeEndpoints {
 
     private static String keep(Store store, Part part, String prefix) throws Refused {
         if (part == null || part.data.length == 0) {
-            throw new Refused("no picture");
+            throw new Refused("没有图片");
         }
         String key = prefix + "-" + store.hex(4);
         store.putFile(key, part.data);

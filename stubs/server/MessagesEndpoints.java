@@ -179,7 +179,7 @@ class MessagesEndpoints {
     static Map<String, Object> imUser(Store store, StubServer.Request r) throws Refused {
         Map<String, Object> me = store.userBy("rongCloudToken", r.param("token"));
         if (me == null) {
-            throw new Refused("unknown token");
+            throw new Refused("无效的token");
         }
         return me;
     }

@@ -56,7 +56,7 @@ class PostsEndpoints {
         s.on("POST", "backoffice/feature", r -> {
             List<Map<String, Object>> found = store.find("topics", "topic", r.param("topic", ""));
             if (found.isEmpty()) {
-                throw new Refused("no post titled " + r.param("topic", ""));
+                throw new Refused("帖子不存在：" + r.param("topic", ""));
             }
             found.get(0).put("is_fine", 1);
             return StubServer.legacy(true, "", found.get(0));
@@ -79,7 +79,7 @@ class PostsEndpoints {
             Map<String, Object> me = r.requireUser();
             String content = r.param("topic.content", "");
             if (content.trim().isEmpty()) {
-                throw new Refused("the post has no text");
+                throw new Refused("内容不能为空");
             }
             Map<String, Object> topic = new LinkedHashMap<>();
             topic.put("user_id", me.get("id"));
@@ -87,7 +87,7 @@ class PostsEndpoints {
             topic.put("content", content);
             int club = r.intParam("topic.club_id", 0);
             if (club > 0 && !member(store, club, me.get("id"))) {
-                throw new Refused("not a member of club " + club);
+                throw new Refused("你不是该俱乐部的成员：" + club);
             }
             topic.put("club_id", club);
             List<Map<String, Object>> tags = new ArrayList<>();
@@ -171,7 +171,7 @@ class PostsEndpoints {
             String video = r.param("videoKey");
             if (video != null) {
                 if (store.file(video) == null) {
-                    throw new Refused("no uploaded file " + video);
+                    throw new Refused("上传的文件不存在：" + video);
                 }
                 live.put("video_path", store.fileUrl(video));
                 live.put("video_length", r.intParam("videoTimeLength", 0));
@@ -244,7 +244,7 @@ class PostsEndpoints {
         s.on("GET,POST", "services/mobile/live/deletelive.shtml", r -> {
             Map<String, Object> live = live(store, r.param("id", ""));
             if (!Store.same(live.get("user_id"), r.requireUser().get("id"))) {
-                throw new Refused("not your live");
+                throw new Refused("这不是你的直播");
             }
             store.remove("lives", live);
             for (String marks : new String[]{"praises", "favorites", "comments"}) {
@@ -259,7 +259,7 @@ class PostsEndpoints {
         s.on("GET,POST", "services/mobile/forum/reply.shtml", r -> {
             Map<String, Object> reply = store.get("replies", r.param("id", ""));
             if (reply == null) {
-                throw new Refused("no reply " + r.param("id", ""));
+                throw new Refused("回复不存在：" + r.param("id", ""));
             }
             Map<String, Object> d = new LinkedHashMap<>(reply);
             Map<String, Object> author = store.user(reply.get("user_id"));
@@ -282,10 +282,10 @@ class PostsEndpoints {
         s.on("GET,POST", "services/mobile/forum/topic/deletereplycomment.shtml", r -> {
             Map<String, Object> c = store.get("comments", r.param("id", ""));
             if (c == null || !"reply".equals(c.get("object_type"))) {
-                throw new Refused("no comment " + r.param("id", ""));
+                throw new Refused("评论不存在：" + r.param("id", ""));
             }
             if (!Store.same(c.get("user_id"), r.requireUser().get("id"))) {
-                throw new Refused("not your comment");
+                throw new Refused("这不是你的评论");
             }
             store.remove("comments", c);
             return StubServer.legacy(true, "", null);
@@ -293,10 +293,10 @@ class PostsEndpoints {
         s.on("GET,POST", "services/mobile/forum/topic/deleteTopicReply.shtml", r -> {
             Map<String, Object> reply = store.get("replies", r.param("id", ""));
             if (reply == null) {
-                throw new Refused("no reply " + r.param("id", ""));
+                throw new Refused("回复不存在：" + r.param("id", ""));
             }
             if (!Store.same(reply.get("user_id"), r.requireUser().get("id"))) {
-                throw new Refused("not your reply");
+                throw new Refused("这不是你的回复");
             }
             store.remove("replies", reply);
             for (Map<String, Object> c : marks(store, "comments", "reply", reply.get("id"))) {
@@ -307,7 +307,7 @@ class PostsEndpoints {
         s.on("GET,POST", "services/mobile/forum/topic/deleteTopic.shtml", r -> {
             Map<String, Object> topic = object(store, "topic", r.param("id", ""));
             if (!Store.same(topic.get("user_id"), r.requireUser().get("id"))) {
-                throw new Refused("not your post");
+                throw new Refused("这不是你的帖子");
             }
             store.remove("topics", topic);
             for (String marks : new String[]{"praises", "favorites", "comments"}) {
@@ -387,7 +387,7 @@ class PostsEndpoints {
             String name = r.param("name", "");
             List<Map<String, Object>> found = store.find("subjects", "name", name);
             if (found.isEmpty()) {
-                throw new Refused("no subject " + name);
+                throw new Refused("话题不存在：" + name);
             }
             Map<String, Object> subject = found.get(0);
             Map<String, Object> me = r.user();
@@ -422,7 +422,7 @@ class PostsEndpoints {
             Map<String, Object> target = object(store, type, r.param("id", ""));
             String text = r.param("comment", "");
             if (text.isEmpty()) {
-                throw new Refused("empty comment");
+                throw new Refused("评论内容不能为空");
             }
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("object_type", type);
@@ -438,7 +438,7 @@ class PostsEndpoints {
             if (r.param("commentId") != null) {
                 Map<String, Object> answered = store.get("comments", r.param("commentId"));
                 if (answered == null) {
-                    throw new Refused("no comment " + r.param("commentId"));
+                    throw new Refused("评论不存在：" + r.param("commentId"));
                 }
                 to = store.user(answered.get("user_id"));
                 c.put("target_user_id", to.get("id"));
@@ -463,12 +463,12 @@ class PostsEndpoints {
         s.on("GET,POST", "services/mobile/comment/delete.shtml", r -> {
             Map<String, Object> c = store.get("comments", r.param("comment_id", ""));
             if (c == null) {
-                throw new Refused("no comment " + r.param("comment_id", ""));
+                throw new Refused("评论不存在：" + r.param("comment_id", ""));
             }
             Map<String, Object> target = object(store, String.valueOf(c.get("object_type")), c.get("object_id"));
             Object me = r.requireUser().get("id");
             if (!Store.same(c.get("user_id"), me) && !Store.same(target.get("user_id"), me)) {
-                throw new Refused("not your comment");
+                throw new Refused("这不是你的评论");
             }
             store.remove("comments", c);
             count(target, "comment_count", -1);
@@ -560,7 +560,7 @@ class PostsEndpoints {
     private static Object topicComment(Store store, StubServer.Request r, Map<String, Object> me) throws Refused {
         String text = r.param("comment", "").trim();
         if (text.isEmpty()) {
-            throw new Refused("empty comment");
+            throw new Refused("评论内容不能为空");
         }
         Map<String, Object> obj = new LinkedHashMap<>();
         if (r.param("commentId") == null) {
@@ -576,7 +576,7 @@ class PostsEndpoints {
                 com.google.gson.JsonObject i = e.getAsJsonObject();
                 String key = i.get("key").getAsString();
                 if (store.file(key) == null) {
-                    throw new Refused("no uploaded file " + key);
+                    throw new Refused("上传的文件不存在：" + key);
                 }
                 String index = i.has("index") ? i.get("index").getAsString() : "";
                 Map<String, Object> image = new LinkedHashMap<>();
@@ -598,7 +598,7 @@ class PostsEndpoints {
         }
         Map<String, Object> reply = store.get("replies", r.param("commentId"));
         if (reply == null) {
-            throw new Refused("no reply " + r.param("commentId"));
+            throw new Refused("回复不存在：" + r.param("commentId"));
         }
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("object_type", "reply");
@@ -612,7 +612,7 @@ class PostsEndpoints {
         if (!target.isEmpty() && !"null".equals(target)) {
             Map<String, Object> answered = store.get("comments", target);
             if (answered == null) {
-                throw new Refused("no comment " + target);
+                throw new Refused("评论不存在：" + target);
             }
             to = store.user(answered.get("user_id"));
             c.put("target_user_id", to.get("id"));
@@ -638,7 +638,7 @@ class PostsEndpoints {
     static Map<String, Object> live(Store store, Object id) throws Refused {
         Map<String, Object> live = store.get("lives", id);
         if (live == null) {
-            throw new Refused("no live " + id);
+            throw new Refused("直播不存在：" + id);
         }
         return live;
     }
@@ -647,7 +647,7 @@ class PostsEndpoints {
     static Map<String, Object> object(Store store, String type, Object id) throws Refused {
         Map<String, Object> o = store.get("topic".equals(type) ? "topics" : "lives", id);
         if (o == null) {
-            throw new Refused("no " + type + " " + id);
+            throw new Refused("内容不存在：" + type + " " + id);
         }
         return o;
     }
@@ -737,7 +737,7 @@ class PostsEndpoints {
                 continue;
             }
             if (store.file(key) == null) {
-                throw new Refused("no uploaded file " + key);
+                throw new Refused("上传的文件不存在：" + key);
             }
             Map<String, Object> image = new LinkedHashMap<>();
             image.put("index", r.param("images[" + i + "].index", ""));

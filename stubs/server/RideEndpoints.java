@@ -56,10 +56,10 @@ class RideEndpoints {
             Map<String, Object> route = mine(store, r);
             Part file = r.part("file");
             if (file == null) {
-                throw new Refused("no file part");
+                throw new Refused("没有上传文件");
             }
             if (!md5(file.data).equalsIgnoreCase(r.param("MD5", ""))) {
-                throw new Refused("MD5 does not match the file");
+                throw new Refused("文件校验失败");
             }
             addPoints(track(store, route), file.data);
             return StubServer.legacy(true, "", null);
@@ -113,7 +113,7 @@ class RideEndpoints {
             Map<String, Object> u = r.requireUser();
             Map<String, Object> route = store.get("routes", r.param("routeId", ""));
             if (route == null || !Store.same(route.get("user_id"), u.get("id"))) {
-                return StubServer.newapi(1, "no route " + r.param("routeId", "") + " of this rider", null, null, -1);
+                return StubServer.newapi(1, "骑行记录不存在：" + r.param("routeId", ""), null, null, -1);
             }
             store.remove("routes", route);
             for (Map<String, Object> t : store.find("route_tracks", "route_id", route.get("id"))) {
@@ -170,7 +170,7 @@ class RideEndpoints {
         Map<String, Object> u = r.requireUser();
         Map<String, Object> route = store.get("routes", r.pathVar(0));
         if (route == null || !Store.same(route.get("user_id"), u.get("id"))) {
-            throw new Refused("no route " + r.pathVar(0) + " of this rider");
+            throw new Refused("骑行记录不存在：" + r.pathVar(0));
         }
         return route;
     }

@@ -38,17 +38,17 @@ class RouteBookEndpoints {
             Map<String, Object> u = r.requireUser();
             Part file = r.part("file");
             if (file == null || file.data.length == 0) {
-                throw new Refused("no track file");
+                throw new Refused("没有轨迹文件");
             }
             if (!md5(file.data).equalsIgnoreCase(r.param("MD5", ""))) {
-                throw new Refused("MD5 does not match the file");
+                throw new Refused("文件校验失败");
             }
             if (r.param("name", "").trim().isEmpty()) {
-                throw new Refused("a route book needs a name");
+                throw new Refused("请输入路书名称");
             }
             List<Map<String, Double>> points = points(file.data);
             if (points.size() < 2) {
-                throw new Refused("a route book needs two points or more");
+                throw new Refused("路书至少需要两个点");
             }
             String key = "routebook-" + store.hex(8);
             store.putFile(key, file.data);
@@ -142,7 +142,7 @@ class RouteBookEndpoints {
             Map<String, Object> b = own(store, r, r.pathVar(0));
             if (r.param("name") != null) {
                 if (r.param("name").trim().isEmpty()) {
-                    throw new Refused("a route book needs a name");
+                    throw new Refused("请输入路书名称");
                 }
                 b.put("name", r.param("name").trim());
             }
@@ -182,13 +182,13 @@ class RouteBookEndpoints {
             Map<String, Object> b = book(store, r.pathVar(0), me);
             JsonElement sent = JsonParser.parseString(r.param("images", "[]"));
             if (!sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
-                throw new Refused("no images");
+                throw new Refused("没有图片");
             }
             for (JsonElement e : (JsonArray) sent) {
                 JsonObject o = e.getAsJsonObject();
                 String key = o.get("key").getAsString();
                 if (store.file(key) == null) {
-                    throw new Refused("no uploaded file " + key);
+                    throw new Refused("上传的文件不存在：" + key);
                 }
                 Map<String, Object> img = new LinkedHashMap<>();
                 img.put("routebook_id", b.get("id"));
@@ -217,7 +217,7 @@ class RouteBookEndpoints {
     private static Map<String, Object> book(Store store, String id, Map<String, Object> viewer) throws Refused {
         Map<String, Object> b = store.get("routebooks", id);
         if (b == null || !visible(store, b, viewer)) {
-            throw new Refused("no route book " + id);
+            throw new Refused("路书不存在：" + id);
         }
         return b;
     }
@@ -226,7 +226,7 @@ class RouteBookEndpoints {
         Map<String, Object> me = r.requireUser();
         Map<String, Object> b = store.get("routebooks", id);
         if (b == null || !Store.same(b.get("user_id"), me.get("id"))) {
-            throw new Refused("not your route book " + id);
+            throw new Refused("这不是你的路书：" + id);
         }
         return b;
     }

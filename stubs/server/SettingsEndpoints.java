@@ -23,7 +23,7 @@ class SettingsEndpoints {
             String type = r.param("pushtype", "");
             String flag = r.param("pushflag", "");
             if (type.isEmpty() || !(flag.equals("0") || flag.equals("1"))) {
-                throw new Refused("pushtype and pushflag 0/1 wanted");
+                throw new Refused("推送设置参数错误");
             }
             config(store, r.requireUser().get("id")).put(type, flag);
             return StubServer.legacy(true, "", null);
@@ -32,7 +32,7 @@ class SettingsEndpoints {
         s.on("GET,POST", "services/mobile/user/information.shtml", r -> {
             Map<String, Object> u = store.user(r.param("id", ""));
             if (u == null) {
-                throw new Refused("no rider " + r.param("id", ""));
+                throw new Refused("用户不存在：" + r.param("id", ""));
             }
             Map<String, Object> c = config(store, u.get("id"));
             JsonObject push = new JsonObject();

@@ -48,7 +48,7 @@ class StartEndpoints {
         s.on("GET", "common/get_watermark/{}", r -> {
             List<Map<String, Object>> found = store.find("watermarks", "index", r.pathVar(0));
             if (found.isEmpty()) {
-                throw new Refused("no such watermark");
+                throw new Refused("水印不存在");
             }
             return StubServer.legacy(true, "", found.get(0));
         });
@@ -206,7 +206,7 @@ class StartEndpoints {
         s.on("GET,POST", "services/mobile/route/getuserroutestatisticsgroupbymonth.shtml", r -> {
             Map<String, Object> owner = store.user(r.param("id", ""));
             if (owner == null) {
-                throw new Refused("no user " + r.param("id", ""));
+                throw new Refused("用户不存在：" + r.param("id", ""));
             }
             TreeMap<String, double[]> months = new TreeMap<>();
             for (Map<String, Object> route : store.find("routes", "user_id", owner.get("id"))) {
@@ -264,14 +264,14 @@ class StartEndpoints {
         s.on("GET", "app/guarantee/getMainSn", r -> {
             List<Map<String, Object>> l = store.find("serials", "header_sn", r.param("headerSn", ""));
             if (l.isEmpty() || l.get(0).get("main_sn") == null) {
-                return StubServer.newapi(1, "no main serial for " + r.param("headerSn", ""), null, null, -1);
+                return StubServer.newapi(1, "未找到主控编号：" + r.param("headerSn", ""), null, null, -1);
             }
             return StubServer.newapi(0, "", l.get(0).get("main_sn"), null, -1);
         });
         s.on("GET", "app/guarantee/checkGuarantee", r -> {
             List<Map<String, Object>> l = store.find("serials", "main_sn", r.param("mainSn", ""));
             if (l.isEmpty()) {
-                return StubServer.newapi(1, "no bike with main serial " + r.param("mainSn", ""), null, null, -1);
+                return StubServer.newapi(1, "未找到该主控编号的车辆：" + r.param("mainSn", ""), null, null, -1);
             }
             return StubServer.newapi(0, "", l.get(0).getOrDefault("guarantee", 1), null, -1);
         });
@@ -279,7 +279,7 @@ class StartEndpoints {
             Map<String, Object> me = r.requireUser();
             List<Map<String, Object>> l = store.find("serials", "main_sn", r.param("mainSn", ""));
             if (l.isEmpty()) {
-                return StubServer.newapi(1, "no bike with main serial " + r.param("mainSn", ""), null, null, -1);
+                return StubServer.newapi(1, "未找到该主控编号的车辆：" + r.param("mainSn", ""), null, null, -1);
             }
             l.get(0).put("guarantee", 2);
             l.get(0).put("guarantee_user_id", me.get("id"));
@@ -288,7 +288,7 @@ class StartEndpoints {
         s.on("GET", "bike/qd/get_dev_status/{}", r -> {
             List<Map<String, Object>> l = store.find("dev_status", "imei", r.pathVar(0));
             if (l.isEmpty()) {
-                throw new Refused("no status reported by device " + r.pathVar(0));
+                throw new Refused("设备未上报状态：" + r.pathVar(0));
             }
             return StubServer.legacy(true, "", l.get(0));
         });

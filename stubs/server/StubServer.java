@@ -322,7 +322,7 @@ public class StubServer {
     private Object qiniu(Request r) throws Refused {
         Part file = r.part("file");
         if (file == null) {
-            throw new Refused("no file part");
+            throw new Refused("没有上传文件");
         }
         String key = r.param("key");
         if (key == null || key.isEmpty()) {
@@ -507,7 +507,7 @@ public class StubServer {
         public Map<String, Object> requireUser() throws Refused {
             Map<String, Object> u = user();
             if (u == null) {
-                throw new Refused("not logged in (unknown serial)");
+                throw new Refused("请先登录");
             }
             return u;
         }

@@ -55,7 +55,7 @@ class ToolsEndpoints {
             } else {
                 String code = r.param("code", "");
                 if (!code.matches("\\d{4}")) {
-                    throw new Refused("a team code is four digits");
+                    throw new Refused("组队码为4位数字");
                 }
                 double lat = Store.num(r.param("latitude"));
                 double lng = Store.num(r.param("longitude"));
@@ -108,7 +108,7 @@ class ToolsEndpoints {
             } else {
                 Map<String, Object> index = store.get("troop_indexes", r.param("index_id"));
                 if (index == null) {
-                    throw new Refused("no such team");
+                    throw new Refused("战队不存在");
                 }
                 troop = store.get("troops", index.get("troop_id"));
                 if (troop == null) {
@@ -189,7 +189,7 @@ class ToolsEndpoints {
             r.requireUser();
             Map<String, Object> troop = store.get("troops", r.param("troop_id"));
             if (troop == null) {
-                throw new Refused("no such team");
+                throw new Refused("战队不存在");
             }
             String key = "troop-qr-" + troop.get("id");
             if (store.file(key) == null) {
@@ -202,7 +202,7 @@ class ToolsEndpoints {
     private static Map<String, Object> byQr(Store store, String qr) throws Refused {
         List<Map<String, Object>> found = store.find("troops", "qr", qr);
         if (found.isEmpty()) {
-            throw new Refused("no team has this code");
+            throw new Refused("没有找到该战队，请检查组队码");
         }
         return found.get(0);
     }

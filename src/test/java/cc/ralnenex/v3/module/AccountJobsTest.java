@@ -263,7 +263,7 @@ public class AccountJobsTest {
         WeiboNewUserActivity again = Robolectric.buildActivity(WeiboNewUserActivity.class, weibo).setup().get();
         type(again, R.id.txtName, "Dee Two");
         again.findViewById(R.id.btnSure).performClick();
-        assertTrue(waitFor(() -> "account already registered".equals(toast())));
+        assertTrue(waitFor(() -> "该账号已注册".equals(toast())));
 
         // a platform account tied to two riders: the rider picked is logged in
         org.json.JSONArray riders = new org.json.JSONArray()

@@ -267,7 +267,7 @@ public class MeJobsTest extends JobsKit {
         assertEquals("Ann", field.getText().toString());
         field.setText("Ben");
         withText(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
-        assertTrue(waitFor(() -> "nickname taken".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast())));
         field.setText("Annie");
         withText(name.getWindow().getDecorView(), name.getString(R.string.save)).performClick();
         assertTrue(waitFor(name::isFinishing));
