@@ -7,17 +7,25 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -30,7 +38,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -55,8 +65,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -103,7 +113,7 @@ public class StartProgram {
     /** The activities stopped below the one shown. */
     private final Set<Activity> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
 
-    /** The permission requests answered and the surfaces made, by identity. */
+    /** The surfaces made, by identity. */
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @BeforeClass
@@ -235,13 +245,17 @@ public class StartProgram {
                 continue;
             }
             if (tap.startsWith("hold:")) {
-                // a finger held on the view for two seconds, then lifted
+                // a finger held for two seconds at the view's centre, through the window on top, then lifted
                 View held = find(shown, tap.substring(5));
-                System.out.println("[start] hold '" + tap.substring(5) + "': " + (held == null ? "not on screen" : "held"));
-                if (held != null) {
-                    held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                View top = top(shown);
+                Rect at = new Rect();
+                boolean on = held != null && held.getRootView() == top && held.getGlobalVisibleRect(at);
+                System.out.println("[start] hold '" + tap.substring(5) + "': " + (on ? "held" : "not on screen"));
+                if (on) {
+                    long down = SystemClock.uptimeMillis();
+                    top.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
                     shown = run(shown, 2);
-                    held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+                    top.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
                     shown = run(shown, seconds);
                 }
                 continue;
@@ -288,18 +302,17 @@ public class StartProgram {
             }
             int eq = tap.indexOf('=');
             if (eq > 0) {
-                View field = find(shown, tap.substring(0, eq));
-                System.out.println("[start] type into '" + tap.substring(0, eq) + "': " + (field instanceof TextView ? "typed" : "not on screen"));
-                if (field instanceof TextView) {
+                View field = find(shown, tap.substring(0, eq)); // a field of the window on top: one below has no keyboard
+                boolean on = field instanceof TextView && field.getRootView() == top(shown);
+                System.out.println("[start] type into '" + tap.substring(0, eq) + "': " + (on ? "typed" : "not on screen"));
+                if (on) {
                     ((TextView) field).setText(tap.substring(eq + 1));
                 }
                 continue;
             }
             // a finger pressed and lifted at the centre of the view, through the window on top: it lands on whatever lies there
             View view = find(shown, tap);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View top = popup != null && popup.isShowing() ? popup.getContentView().getRootView()
-                    : dialogsOn(shown).isEmpty() ? shown.getWindow().getDecorView() : dialogsOn(shown).get(0).getWindow().getDecorView();
+            View top = top(shown);
             Rect at = new Rect();
             boolean on = view != null && view.getRootView() == top && view.getGlobalVisibleRect(at);
             // a disabled view takes the finger and does nothing
@@ -355,7 +368,6 @@ public class StartProgram {
             focus(shown, true);
             toast();
             runServices();
-            allow(shown);
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 pending.push(started); // Robolectric's list is last in, first out: the first started ends at the front
             }
@@ -365,6 +377,7 @@ public class StartProgram {
                 next = null;
             } else if (next != null && next.getComponent() == null) {
                 System.out.println("[start] handed to another app: " + next.getAction() + " " + next.getDataString());
+                answer(shown, next);
             }
             Activity running = next != null && next.getComponent() != null ? runningFor(next, shown) : null;
             if (running != null) {
@@ -468,19 +481,7 @@ public class StartProgram {
         }
     }
 
-    /** A permission the activity asked for itself, allowed as the rider taps Allow on the system's dialog. */
-    private void allow(Activity shown) {
-        ShadowActivity.PermissionsRequest request = shadowOf(shown).getLastRequestedPermission();
-        if (request != null && answered.add(request)) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] granted = new int[request.requestedPermissions.length];
-            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            System.out.println("[start] allowed " + Arrays.toString(request.requestedPermissions));
-            shown.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        }
-    }
-
-    /** A permission a fragment asked for (the system's request screen), allowed as the rider taps Allow. */
+    /** A permission the activity or a fragment asked for (the system's request screen), allowed once as the rider taps Allow. */
     private void allow(Activity shown, Intent request) {
         String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
@@ -490,6 +491,106 @@ public class StartProgram {
         Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
         shadowOf(shown).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /**
+     * The phone's gallery and camera apps answer the screen that asked: an image pick comes back with the gallery's
+     * picture, a shot writes a picture to the file the intent names; both RESULT_OK.
+     */
+    private void answer(Activity shown, Intent request) throws Exception {
+        Intent result = new Intent();
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        boolean image = request.getType() != null && request.getType().startsWith("image/");
+        if (image && (Intent.ACTION_PICK.equals(request.getAction()) || Intent.ACTION_GET_CONTENT.equals(request.getAction()))) {
+            result.setData(Gallery.picture());
+            System.out.println("[start] the gallery answers: " + result.getData());
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && output != null) {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Gallery.jpeg(Color.GREEN, out); // a shot of the phone's camera: green, 640x480
+            }
+            System.out.println("[start] the camera app wrote its shot to " + output);
+        } else {
+            return;
+        }
+        try {
+            shadowOf(shown).receiveResult(request, Activity.RESULT_OK, result);
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result to hand back
+        }
+    }
+
+    /** The phone's gallery app: its one picture (a plain blue 640x480 photo in DCIM/Camera), served by its content provider as such apps do. */
+    public static class Gallery extends ContentProvider {
+
+        static final String AUTHORITY = "com.android.gallery3d.provider";
+
+        /** The picture's Uri, the gallery set up on first use. */
+        static Uri picture() throws Exception {
+            if (ShadowContentResolver.getProvider(Uri.parse("content://" + AUTHORITY)) == null) {
+                file().getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file())) {
+                    jpeg(Color.BLUE, out);
+                }
+                Robolectric.setupContentProvider(Gallery.class, AUTHORITY);
+            }
+            return Uri.parse("content://" + AUTHORITY + "/images/1");
+        }
+
+        static File file() {
+            return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_20261215_080000.jpg");
+        }
+
+        static void jpeg(int color, OutputStream out) {
+            Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            b.eraseColor(color);
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String[] columns = projection != null ? projection : new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE};
+            Map<String, Object> row = Map.of(MediaStore.Images.Media._ID, 1, MediaStore.Images.Media.DATA, file().getAbsolutePath(),
+                    MediaStore.Images.Media.DISPLAY_NAME, file().getName(), MediaStore.Images.Media.MIME_TYPE, "image/jpeg",
+                    MediaStore.Images.Media.SIZE, file().length());
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                values[i] = row.get(columns[i]);
+            }
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** Draws a frame of the activity's window, as the display does: views that animate while drawn move on. */
@@ -537,6 +638,14 @@ public class StartProgram {
         return on;
     }
 
+    /** The window on top: the popup showing, else the top dialog, else the activity's own. */
+    private View top(Activity shown) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<Dialog> dialogs = dialogsOn(shown);
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView()
+                : dialogs.isEmpty() ? shown.getWindow().getDecorView() : dialogs.get(0).getWindow().getDecorView();
+    }
+
     /** A view of the popup, or of a dialog open on the activity (top first), or else of the activity itself. */
     private View find(Activity shown, String tap) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -547,18 +656,32 @@ public class StartProgram {
         return found != null ? found : find(shown.getWindow().getDecorView(), tap);
     }
 
-    private View find(View view, String tap) {
+    /** The view of the window with the word or id name that a rider sees on screen, else the first (on a page not shown, or out of sight). */
+    private View find(View window, String tap) {
+        List<View> all = new ArrayList<>();
+        find(window, tap, all);
+        for (View view : all) {
+            if (view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+        }
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    private void find(View view, String tap, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view instanceof TextView && (tap.contentEquals(((TextView) view).getText())
                 || ((TextView) view).getHint() != null && tap.contentEquals(((TextView) view).getHint()))) {
-            return view;
+            out.add(view);
+            return;
         }
         if (view.getId() > 0) {
             try {
                 if (tap.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return view;
+                    out.add(view);
+                    return;
                 }
             } catch (RuntimeException noName) {
                 // an id with no resource name
@@ -567,13 +690,9 @@ public class StartProgram {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), tap);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), tap, out);
             }
         }
-        return null;
     }
 
     private void texts(View view, List<String> out) {

@@ -274,11 +274,12 @@ public class MineViewModel extends BaseObservable {
 
 
     /**
-     * Blank paths load the placeholder. The tag records the last path, so rebinding the same path
+     * Blank paths load the placeholder and clear the tag. The tag records the last path, so rebinding the same path
      * skips the reload.
      */
     public static  void bindAvatarImg(ImageView imageView, String avatarPath) {
         if(avatarPath == null || avatarPath.trim().length() == 0){
+            imageView.setTag(R.id.srcImg, null);
             PhotoTool.load(imageView,R.drawable.avator_circle);
         }else {
             Object tag = imageView.getTag(R.id.srcImg);
@@ -291,6 +292,7 @@ public class MineViewModel extends BaseObservable {
 
     public static  void bindHeadBgImg(ImageView imageView, String bgPath) {
         if(bgPath == null || bgPath.trim().length() == 0){
+            imageView.setTag(R.id.backgroundImg, null);
             PhotoTool.load(imageView,R.drawable.headbg);
         }else {
             Object tag = imageView.getTag(R.id.backgroundImg);
