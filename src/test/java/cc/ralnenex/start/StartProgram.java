@@ -365,7 +365,7 @@ public class StartProgram {
                 Thread.sleep(10);
             }
             frame(shown);
-            focus(shown, true);
+            focus(shown, dialogsOn(shown).isEmpty()); // a dialog shown over the activity takes the focus from its window
             toast();
             runServices();
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -427,7 +427,7 @@ public class StartProgram {
     }
 
     /** The activity on top again: restarted (if it was stopped) and resumed. */
-    /** The window of the activity on top has the focus once it is shown; a covered one loses it. */
+    /** The window of the activity on top has the focus once it is shown; a covered one, or one a dialog shows over, loses it. */
     private void focus(Activity activity, boolean on) {
         ActivityController<? extends Activity> controller = controllers.get(activity);
         if (controller != null && activity.hasWindowFocus() != on && activity.getWindow().getDecorView().isAttachedToWindow()) {
