@@ -88,9 +88,10 @@ import server.StubServer;
  * through the window on top, and lands on whatever lies there; a view of a window below is not on screen), then prints the activity shown and the texts on
  * screen and writes target/start.png. It does the host's part a device does: -Dstart.devices names the device
  * stand-ins switched on (stubs/host/devices; gps takes its track from -Dstart.gps, a fix each -Dstart.gps.every
- * seconds), a permission request is allowed as a rider taps Allow, the services the app starts are created and
+ * seconds), a permission request is allowed once as a rider taps Allow, an image pick is answered with the gallery's picture and a
+ * camera app's shot written to its EXTRA_OUTPUT, the services the app starts are created and
  * started, the activity below pauses and resumes, the one on top has the window's focus, a surface is made for each SurfaceView shown; tap items
- * back (the back key, to the dialog on top if one shows), wait:N (N s pass), hold:NAME (a finger held 2 s on the view),
+ * back (the back key, to the dialog on top if one shows), wait:N (N s pass), hold:NAME (a finger held 2 s at the view's centre, as a tap),
  * drag:FROM>TO (a finger moved from one view to another), and device items (t2:KEYS, beat:BPM, pedal:RPM, watts:W, scan:TEXT) are what a rider
  * does with a device (Devices.act). Not a test: surefire runs it only when named.
  */
