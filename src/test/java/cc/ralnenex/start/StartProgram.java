@@ -185,6 +185,7 @@ public class StartProgram {
         // otherwise draw its frames all at once)
         ShadowChoreographer.setPaused(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage is there
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // its public folders (Pictures, DCIM) in it, as on a phone
         String named = System.getProperty("start.devices", "");
         if (!named.isEmpty()) {
             Devices.switchOn(named, System.getProperty("start.gps", ""), Long.getLong("start.gps.every", 5) * 1000);
