@@ -11,9 +11,10 @@ import server.StubServer.Refused;
 
 /**
  * Each answer is computed from the store. Collections read here besides those of Store: praises,
- * favorites{object_type live|topic,object_id,user_id,target_user_id,create_time} and
+ * favorites{object_type live|topic,object_id,user_id,target_user_id,create_time},
  * comments{object_type,object_id,user_id,content,comment_time,target_user_id} (what the live and
- * post pages write); notifications{user_id,type comment|praise,read}; notices{user_id,objectType,
+ * post pages write) and replies{topic_id,user_id,content,reply_time} (a post's floors);
+ * notifications{user_id,type comment|praise,read}; notices{user_id,objectType,
  * content,createTime,flag "0" unread}; messages (the chat relay writes them) with talk_deletes
  * {user_id,object_type,object_id,message_id} (a chat taken off the list until a newer message),
  * talk_tops{user_id,object_type,object_id} and talk_shields{user_id,target_id,object_type};
@@ -57,6 +58,29 @@ class MessagesEndpoints {
                 content.put("owner_id", target.get("user_id"));
                 rows.add(row);
             }
+            // a post's floors (replies) on the caller's post, and the comments on a floor told to the caller (on the
+            // caller's floor, or answering the caller): the post is the link, the floor what an answer goes under
+            for (Map<String, Object> p : store.list("replies")) {
+                Map<String, Object> topic = store.get("topics", p.get("topic_id"));
+                List<Map<String, Object>> marks = PostsEndpoints.marks(store, "comments", "reply", p.get("id"));
+                marks.add(0, p);
+                for (Map<String, Object> m : marks) {
+                    Object to = m == p ? topic.get("user_id")
+                            : m.get("target_user_id") != null ? m.get("target_user_id") : p.get("user_id");
+                    if (Store.same(to, me.get("id")) && !Store.same(m.get("user_id"), me.get("id"))) {
+                        Map<String, Object> row = row(store, m, m == p ? "topic_reply" : "topic_reply2", topic, m.get("content"),
+                                m == p ? p.get("reply_time") : m.get("comment_time"));
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> content = (Map<String, Object>) row.get("content");
+                        content.put("comment_id", p.get("id"));
+                        content.put("comment_id2", 0);
+                        content.put("owner_id", topic.get("user_id"));
+                        rows.add(row);
+                    }
+                }
+            }
+            rows.sort((a, b) -> String.valueOf(((Map<?, ?>) b.get("content")).get("create_time"))
+                    .compareTo(String.valueOf(((Map<?, ?>) a.get("content")).get("create_time"))));
             markRead(store, me, "comment");
             return StubServer.legacy(true, "", Store.page(rows, r.page(), r.pageSize()));
         });
@@ -207,7 +231,7 @@ class MessagesEndpoints {
     }
 
     private static Object title(Store store, String type, Map<String, Object> target) {
-        if (type.equals("topic")) {
+        if (type.startsWith("topic")) {
             return target.get("topic");
         }
         Map<String, Object> author = store.user(target.get("user_id"));
@@ -228,7 +252,7 @@ class MessagesEndpoints {
         content.put("content", text);
         content.put("create_time", time);
         content.put("image_path", target.get("image_path"));
-        content.put("link_title", title(store, String.valueOf(mark.get("object_type")), target));
+        content.put("link_title", title(store, type, target));
         content.put("link_content", target.get("content"));
         content.put("isEndSportLive", target.get("isEndSportLive") == null ? "0" : String.valueOf(target.get("isEndSportLive")));
         Map<String, Object> route = store.get("routes", target.get("route_id"));
