@@ -49,14 +49,8 @@ class MessagesEndpoints {
                 }
                 // on the caller's own live or post, or an answer to the caller's comment elsewhere
                 boolean answer = c.get("target_user_id") != null;
-                Map<String, Object> row = row(store, c, c.get("object_type") + (answer ? "_reply2" : "_reply"), target,
-                        c.get("content"), c.get("comment_time"));
-                @SuppressWarnings("unchecked")
-                Map<String, Object> content = (Map<String, Object>) row.get("content");
-                content.put("comment_id", c.get("id"));
-                content.put("comment_id2", 0);
-                content.put("owner_id", target.get("user_id"));
-                rows.add(row);
+                rows.add(commentRow(store, c, c.get("object_type") + (answer ? "_reply2" : "_reply"), target,
+                        c.get("comment_time"), c.get("id")));
             }
             // a post's floors (replies) on the caller's post, and the comments on a floor told to the caller (on the
             // caller's floor, or answering the caller): the post is the link, the floor what an answer goes under
@@ -68,14 +62,8 @@ class MessagesEndpoints {
                     Object to = m == p ? topic.get("user_id")
                             : m.get("target_user_id") != null ? m.get("target_user_id") : p.get("user_id");
                     if (Store.same(to, me.get("id")) && !Store.same(m.get("user_id"), me.get("id"))) {
-                        Map<String, Object> row = row(store, m, m == p ? "topic_reply" : "topic_reply2", topic, m.get("content"),
-                                m == p ? p.get("reply_time") : m.get("comment_time"));
-                        @SuppressWarnings("unchecked")
-                        Map<String, Object> content = (Map<String, Object>) row.get("content");
-                        content.put("comment_id", p.get("id"));
-                        content.put("comment_id2", 0);
-                        content.put("owner_id", topic.get("user_id"));
-                        rows.add(row);
+                        rows.add(commentRow(store, m, m == p ? "topic_reply" : "topic_reply2", topic,
+                                m == p ? p.get("reply_time") : m.get("comment_time"), p.get("id")));
                     }
                 }
             }
@@ -239,6 +227,18 @@ class MessagesEndpoints {
     }
 
     /** A row as Praise / PraisesResponse read it: what was marked and who did it. */
+    /** A row of the 评论 list: an answer typed under it goes under commentId. */
+    private static Map<String, Object> commentRow(Store store, Map<String, Object> mark, String type,
+                                                  Map<String, Object> target, Object time, Object commentId) {
+        Map<String, Object> row = row(store, mark, type, target, mark.get("content"), time);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> content = (Map<String, Object>) row.get("content");
+        content.put("comment_id", commentId);
+        content.put("comment_id2", 0);
+        content.put("owner_id", target.get("user_id"));
+        return row;
+    }
+
     private static Map<String, Object> row(Store store, Map<String, Object> mark, String type, Map<String, Object> target,
                                            Object text, Object time) {
         Map<String, Object> who = store.user(mark.get("user_id"));
