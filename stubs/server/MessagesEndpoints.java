@@ -12,7 +12,7 @@ import server.StubServer.Refused;
 /**
  * Each answer is computed from the store. Collections read here besides those of Store: praises,
  * favorites{object_type live|topic,object_id,user_id,target_user_id,create_time},
- * comments{object_type,object_id,user_id,content,comment_time,target_user_id} (what the live and
+ * comments{object_type,object_id,user_id,content,comment_time,target_user_id,last_content} (what the live and
  * post pages write) and replies{topic_id,user_id,content,reply_time} (a post's floors);
  * notifications{user_id,type comment|praise,read}; notices{user_id,objectType,
  * content,createTime,flag "0" unread}; messages (the chat relay writes them) with talk_deletes
@@ -50,7 +50,8 @@ class MessagesEndpoints {
                 // on the caller's own live or post, or an answer to the caller's comment elsewhere
                 boolean answer = c.get("target_user_id") != null;
                 rows.add(commentRow(store, c, c.get("object_type") + (answer ? "_reply2" : "_reply"), target,
-                        c.get("comment_time"), c.get("id")));
+                        c.get("comment_time"), c.get("id"),
+                        Store.same(c.get("target_user_id"), me.get("id")) ? c.get("last_content") : null));
             }
             // a post's floors (replies) on the caller's post, and the comments on a floor told to the caller (on the
             // caller's floor, or answering the caller): the post is the link, the floor what an answer goes under
@@ -63,7 +64,8 @@ class MessagesEndpoints {
                             : m.get("target_user_id") != null ? m.get("target_user_id") : p.get("user_id");
                     if (Store.same(to, me.get("id")) && !Store.same(m.get("user_id"), me.get("id"))) {
                         rows.add(commentRow(store, m, m == p ? "topic_reply" : "topic_reply2", topic,
-                                m == p ? p.get("reply_time") : m.get("comment_time"), p.get("id")));
+                                m == p ? p.get("reply_time") : m.get("comment_time"), p.get("id"),
+                                m == p ? null : m.get("target_user_id") != null ? m.get("last_content") : p.get("content")));
                     }
                 }
             }
@@ -226,19 +228,24 @@ class MessagesEndpoints {
         return author == null ? "" : author.get("name");
     }
 
-    /** A row as Praise / PraisesResponse read it: what was marked and who did it. */
-    /** A row of the 评论 list: an answer typed under it goes under commentId. */
+    /**
+     * A row of the 评论 list: an answer typed under it goes under commentId; lastContent, the caller's words that
+     * were answered (none for a comment on the caller's live or post).
+     */
     private static Map<String, Object> commentRow(Store store, Map<String, Object> mark, String type,
-                                                  Map<String, Object> target, Object time, Object commentId) {
+                                                  Map<String, Object> target, Object time, Object commentId,
+                                                  Object lastContent) {
         Map<String, Object> row = row(store, mark, type, target, mark.get("content"), time);
         @SuppressWarnings("unchecked")
         Map<String, Object> content = (Map<String, Object>) row.get("content");
         content.put("comment_id", commentId);
         content.put("comment_id2", 0);
         content.put("owner_id", target.get("user_id"));
+        content.put("lastContent", lastContent);
         return row;
     }
 
+    /** A row as Praise / PraisesResponse read it: what was marked and who did it. */
     private static Map<String, Object> row(Store store, Map<String, Object> mark, String type, Map<String, Object> target,
                                            Object text, Object time) {
         Map<String, Object> who = store.user(mark.get("user_id"));

@@ -443,6 +443,7 @@ class PostsEndpoints {
                 to = store.user(answered.get("user_id"));
                 c.put("target_user_id", to.get("id"));
                 c.put("target_user_name", to.get("name"));
+                c.put("last_content", answered.get("content")); // the words answered, as the 评论 list shows them
             }
             store.add("comments", c);
             count(target, "comment_count", 1);
@@ -617,6 +618,7 @@ class PostsEndpoints {
             to = store.user(answered.get("user_id"));
             c.put("target_user_id", to.get("id"));
             c.put("target_username", to.get("name"));
+            c.put("last_content", answered.get("content"));
         }
         store.add("comments", c);
         notify(store, to, me, "comment", "reply", reply.get("id"), text);

@@ -83,7 +83,7 @@ import server.StubServer;
  * server on loopback (-Dstart.rider=phone:password[:bike]: a rider the server knows, with a bike of that name). It runs the app's own looper and timers for -Dstart.seconds (default 10)
  * of clock, follows each activity the app starts, taps the views whose text or id name
  * -Dstart.tap lists (comma-separated, in order; an item name=text types text into the field whose
- * id name or hint is name; an item sms:phone keys in the code the server texted to that phone;
+ * id name or hint is name, and the screen settles as after a tap; an item sms:phone keys in the code the server texted to that phone;
  * a popup, then each dialog open, top first, is searched first; a tap is a finger pressed and lifted at the view's centre,
  * through the window on top, and lands on whatever lies there; a view of a window below is not on screen), then prints the activity shown and the texts on
  * screen and writes target/start.png. It does the host's part a device does: -Dstart.devices names the device
@@ -309,6 +309,7 @@ public class StartProgram {
                 System.out.println("[start] type into '" + tap.substring(0, eq) + "': " + (on ? "typed" : "not on screen"));
                 if (on) {
                     ((TextView) field).setText(tap.substring(eq + 1));
+                    shown = run(shown, seconds); // the screen settles on the text, as after a tap
                 }
                 continue;
             }
