@@ -1160,7 +1160,7 @@ public class RouteDbHelper extends SQLiteOpenHelper {
         JSONArray array = new JSONArray();
         // Rows are grouped by the first seven characters of record_time and listed newest year and
         // month first.
-        Cursor cursor = db.rawQuery("SELECT count(id) count,sum(distance) distance,sportTime ,year,month  FROM route  where user_id = " + user_id
+        Cursor cursor = db.rawQuery("SELECT count(id) count,sum(distance) distance,sum(sportTime) sportTime ,year,month  FROM route  where user_id = " + user_id
                 + " group by substr(record_time,1,7) order by year desc ,month desc", null);
         if (cursor != null) {
             try {
@@ -1599,13 +1599,13 @@ public class RouteDbHelper extends SQLiteOpenHelper {
                 String recordTime = cursor.getString(cursor.getColumnIndex("record_time"));
                 String datePatten =  null;
                 // The first 10 characters of the latest record_time are compared with the date.
-                if (recordTime != null && !recordTime.equals("") && recordTime.length() > 10) {
+                if (recordTime != null && !recordTime.equals("") && recordTime.length() >= 10) {
                     datePatten = recordTime.substring(0, 10).trim();
                 }
 
                 // start_date is in epoch seconds. It is the latest record_time when that falls on
                 // the date, otherwise midnight of the date.
-                if (datePatten.equals(date)) {
+                if (datePatten != null && datePatten.equals(date)) {
                     startdateWithFormat = recordTime;
                     res.put("start_date", "" + (CommonUtils.parseDate(startdateWithFormat).getTime() / 1000));
                 } else {
@@ -2215,7 +2215,7 @@ public class RouteDbHelper extends SQLiteOpenHelper {
                 if (cursor.getCount() > 0) {
                     // Walking backwards over the descending result yields the altitudes in
                     // ascending id order.
-                    cursor.moveToLast();
+                    cursor.moveToPosition(cursor.getCount());
                     while (cursor.moveToPrevious()) {
                         float altitude = cursor.getFloat(cursor.getColumnIndex("raw_altitude"));
                         listAltitude.add(altitude);
@@ -4037,6 +4037,9 @@ public class RouteDbHelper extends SQLiteOpenHelper {
                 int size = all_id_list.size();
                 for (int id_index = 0; id_index < size; id_index++) {
                     boolean hasdelete = false;
+                    bleCadences.clear();
+                    bleSpeeds.clear();
+                    bleHeartrates.clear();
                     Cursor cursor = database.rawQuery("select * from sensor_csc where route_index = " + all_id_list.get(id_index), null);
                     try {
                         int all_size = cursor.getCount();
