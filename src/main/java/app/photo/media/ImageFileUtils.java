@@ -115,11 +115,17 @@ public class ImageFileUtils {
         Cursor cursor = null;
         String[] projection = new String[] { MediaStore.Images.Media.DATA };
         cursor =  context.getContentResolver().query(imageUri, projection, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            imagePath = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
         }
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                imagePath = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
 
         return imagePath;
     }
@@ -148,20 +154,26 @@ public class ImageFileUtils {
                 new String[] { imagePath }, null);
         Uri baseUri = Uri.parse("content://media/external/images/media");
 
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor
-                    .getColumnIndex(MediaStore.MediaColumns._ID));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor
+                        .getColumnIndex(MediaStore.MediaColumns._ID));
 
-            // The row id, e.g. 42, is appended as the last path segment.
-            return Uri.withAppendedPath(baseUri, "" + id);
-        } else {
-            if (new File(imagePath).exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, imagePath);
-                return context.getContentResolver().insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // The row id, e.g. 42, is appended as the last path segment.
+                return Uri.withAppendedPath(baseUri, "" + id);
             } else {
-                return null;
+                if (new File(imagePath).exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DATA, imagePath);
+                    return context.getContentResolver().insert(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                } else {
+                    return null;
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
