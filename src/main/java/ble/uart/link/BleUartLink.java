@@ -355,6 +355,7 @@ public class BleUartLink {
      */
     public void close() {
         // 清空所有写队列数据
+        linkReady = false;
         sendQueue.clear();
         pendingPackets.clear();
         activePacket = null;
@@ -481,7 +482,7 @@ public class BleUartLink {
                     logger.warn("收到错误的命令包");
                     return;
                 }
-                int seqId = ((value[1] & 0xff) << 8) | (value[0] & 0xff);
+                int seqId = (short)(((value[1] & 0xff) << 8) | (value[0] & 0xff));
                 byte cmd = value[2];
                 int length = ((value[4] & 0xff) << 8) | (value[3] & 0xff);
                 handleCommand(seqId, length, cmd);
