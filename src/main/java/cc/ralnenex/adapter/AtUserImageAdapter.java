@@ -110,6 +110,9 @@ public class AtUserImageAdapter extends BaseAdapter {
                     holder.iv_type.setBackgroundResource(R.drawable.atqq);
                 }
             }
+        } else {
+            holder.iv_avator.setVisibility(View.INVISIBLE);
+            holder.iv_type.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
