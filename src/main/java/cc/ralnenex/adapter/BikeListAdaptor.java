@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,6 +64,7 @@ public class BikeListAdaptor extends BaseAdapter implements View.OnClickListener
 			convertView = LayoutInflater.from(context).inflate(R.layout.user_list_item, null);
 			vh.imgHead = (AsynImageView) convertView.findViewById(R.id.imgHead);
 			vh.txtName = (TextView) convertView.findViewById(R.id.txtName);
+			vh.btnAdd = (ImageView) convertView.findViewById(R.id.btnUnFollow);
 			vh.btnAdd.setOnClickListener(this);
 			convertView.setTag(vh);
 		} else {
@@ -71,6 +72,9 @@ public class BikeListAdaptor extends BaseAdapter implements View.OnClickListener
 		}
 		try {
 			JSONObject user = follows.get(position);
+			vh.btnAdd.setTag(R.id.tag_iii, position);
+			vh.btnAdd.setTag(R.id.tag_ii, user.optBoolean("unfollowed"));
+			vh.btnAdd.setTag(R.id.tag_i, user.getInt("id"));
 			// The placeholder goes in first so a recycled row does not show the previous user's
 			// avatar.
 			vh.imgHead.setImageResource(R.drawable.avator);
@@ -89,7 +93,7 @@ public class BikeListAdaptor extends BaseAdapter implements View.OnClickListener
 	class ViewHolder {
 		AsynImageView imgHead;
 		TextView txtName;
-		Button btnAdd;
+		ImageView btnAdd;
 	}
 
 	@Override
@@ -111,7 +115,7 @@ public class BikeListAdaptor extends BaseAdapter implements View.OnClickListener
 					// On success the stored "unfollowed" flag and the button icon change together:
 					// a follow shows minus and an unfollow shows plus.
 					if (json.getBoolean("success")) {
-						Button btn = (Button) v;
+						ImageView btn = (ImageView) v;
 						if (z) {
 							follows.get(position).put("unfollowed", false);
 							btn.setBackgroundResource(R.drawable.minus);
