@@ -79,6 +79,7 @@ public class CommentListAdapter extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		Map<String, Object> map = listdataArray.get(position);
+		holder.commentdetail.setText("");
 		// The timeline strip is 5 px wide and MATCH_PARENT (-1) tall. Its top margin is reset to 0
 		// on every bind because rows are recycled.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(5, -1);
