@@ -194,6 +194,8 @@ public class EventListAdapter extends BaseAdapter {
 							.setImageResource(R.drawable.eventlist_finished);
 				}
 			}
+		} else {
+			holder.iv_eventstate.setImageDrawable(null);
 		}
 		if (map.containsKey("avatar_path"))
 			holder.aiv_useravator.loadFromUrl(map.get("avatar_path").toString());
