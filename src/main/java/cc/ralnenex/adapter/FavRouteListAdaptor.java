@@ -247,6 +247,7 @@ public class FavRouteListAdaptor extends BaseAdapter{
 
 				// An isStop of 1 loads the stored map image. A missing isStop loads
 				// googleMapAddress as a full URL. Any other isStop value loads nothing.
+				vh.imgRoute.setImageResource(0);
 				if(route.has("isStop")){
 					if(route.getInt("isStop")==1){
 						if(route.has("map_image_path"))
