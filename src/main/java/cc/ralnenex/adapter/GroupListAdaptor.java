@@ -107,8 +107,12 @@ public class GroupListAdaptor extends BaseAdapter implements
 				vh.imgHead.loadFromUrl(user.getString("avatar_path"));
 			if (user.has("name"))
 				vh.txtName.setText(user.getString("name"));
+			else
+				vh.txtName.setText("");
 			if (user.has("bulletin"))
 				vh.txtDesc.setText(user.getString("bulletin"));
+			else
+				vh.txtDesc.setText("");
 
 			// tag_ii holds what a tap will do next: true means not yet joined, so a tap joins.
 			if (user.has("isJoin") && user.getInt("isJoin") == 1) {
