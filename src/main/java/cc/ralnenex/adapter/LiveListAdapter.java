@@ -149,6 +149,7 @@ public class LiveListAdapter extends BaseAdapter {
 						holder.ref_img.setLayoutParams(linearParams);
 						holder.ref_img.setColour(0xFFFFFFFF);
 					    holder.ref_img.setBorderWidth(5);
+					}
 						
 						holder.ref_img.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -161,7 +162,6 @@ public class LiveListAdapter extends BaseAdapter {
 								((Activity)mContent).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 							}
 						});
-					}
 					
 				}else{
 					holder.ref_img.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class LiveListAdapter extends BaseAdapter {
 		}
 		holder.av.setVisibility(View.VISIBLE);
 		holder.av.setImageResource(R.drawable.pic_loading);
-		if (map.get("thumbnail_path") != null) {
+		if (map.get("thumbnail_path") != null || map.get("image_path") != null) {
 
 			String imageString;
 			if (map.get("thumbnail_path") != null) {
@@ -288,6 +288,7 @@ public class LiveListAdapter extends BaseAdapter {
 				// Frames the image with an opaque white border 5 wide.
 				holder.av.setColour(0xFFFFFFFF);
 			    holder.av.setBorderWidth(5);
+			}
 				holder.av.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -300,7 +301,6 @@ public class LiveListAdapter extends BaseAdapter {
 						((Activity)mContent).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					}
 				});
-			}
 		} else {
 			holder.av.setVisibility(View.GONE);
 		}
