@@ -127,6 +127,7 @@ public class OutLineLiveAdapter extends BaseAdapter {
 					.getImage_path() + ".png";
 			Bitmap bitmap = BitmapDeal.convertToBitmapSmall(imageStringBig, 100);
 			holder.iv_outlinelive_img.setImageBitmap(bitmap);
+			holder.btnDelete.setVisibility(View.VISIBLE);
 			holder.iv_outlinelive_img.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -150,6 +151,8 @@ public class OutLineLiveAdapter extends BaseAdapter {
 						.equals(LiveType.routestart)) {
 					holder.iv_outlinelive_img
 							.setBackgroundResource(R.drawable.offline_map);
+					holder.iv_outlinelive_img.setImageBitmap(null);
+					holder.iv_outlinelive_img.setOnClickListener(null);
 					holder.btnDelete.setVisibility(View.INVISIBLE);
 					holder.tv_outlinelive_time
 							.setText(holder.tv_outlinelive_time.getText()
@@ -167,10 +170,12 @@ public class OutLineLiveAdapter extends BaseAdapter {
 				holder.btnDelete.setVisibility(View.VISIBLE);
 			}
 		}
-		// When the content is null the text view keeps whatever a recycled row showed before.
+		// When the content is null the text view is cleared.
 		if (outlinelivelist.get(position).getLive_content() != null) {
 			holder.tv_outlinelive_content.setText(outlinelivelist.get(position)
 					.getLive_content());
+		} else {
+			holder.tv_outlinelive_content.setText("");
 		}
 
 		return convertView;
