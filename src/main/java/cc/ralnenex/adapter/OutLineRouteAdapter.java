@@ -200,8 +200,10 @@ public class OutLineRouteAdapter extends BaseAdapter {
 			String sendSuecess = dbClient.updateSendRouteSuccessState(
 					dbClient.getSQLiteDatabase(), route.getRoute_id(), route.getId());
 			route.setFlag(sendSuecess);
-			holder.iv_StopState
-					.setBackgroundResource(R.drawable.outlineroute_unload);
+			if (!"1".equals(sendSuecess)) {
+				holder.iv_StopState
+						.setBackgroundResource(R.drawable.outlineroute_unload);
+			}
 		}
 		// Flag "1" means the route was already sent, so the button switches to its re-upload look.
 		if (route.getFlag() != null && route.getFlag().equals("1")) {
@@ -327,7 +329,12 @@ public class OutLineRouteAdapter extends BaseAdapter {
 			}
 			HashMap<Integer,Record> resultMap = rl.getRouteOutline(recordMap, length);
 			//将HashMap 重新换成List<Record>
-			recordsArray = new ArrayList<Record>(resultMap.values());
+			recordsArray = new ArrayList<Record>();
+			for (Record r : recordList) {
+				if (null != r && resultMap.containsKey(r.getId())) {
+					recordsArray.add(resultMap.get(r.getId()));
+				}
+			}
 		} else {
 			//直接使用 recordList
 			recordsArray = recordList;
@@ -367,7 +374,7 @@ public class OutLineRouteAdapter extends BaseAdapter {
 			}
 		}
 		path = createEncodings(path);
-		address = address + path;
+		address = address + (path == null ? "" : path);
 		address = address + markers_start;
 		address = address + markers_end;
 		String markers_live = "&markers=color:purple";
