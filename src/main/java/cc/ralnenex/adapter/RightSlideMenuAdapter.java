@@ -165,12 +165,14 @@ public class RightSlideMenuAdapter extends BaseAdapter {
 			}
 		}
 		// Fractional metres are dropped by the int cast, e.g. "152.8" shows "152m". Without the
-		// key the text view is not touched.
+		// key the text view is cleared.
 		if (map.containsKey("distance")) {
 
 			holder.distance.setText(String.valueOf(((int) Float
 					.parseFloat(map.get("distance").toString())))
 					+ "m");
+		} else {
+			holder.distance.setText("");
 		}
 		if (map.get("avatar_path") != null) {
 			String imageString = map.get("avatar_path").toString();
