@@ -99,6 +99,8 @@ public class RightSlideMenuBikeAdapter extends BaseAdapter {
 					.format("%.2f",
 							Float.parseFloat(map.get("distance").toString()) / 1000)
 					+ "km");
+		} else {
+			holder.distance.setText("");
 		}
 
 		// Highlight only the selected row; -1 matches none.
