@@ -123,11 +123,12 @@ public class RouteLiveListAdapter extends BaseAdapter {
 
 		}
 
-		// isStop "1" selects ridingicon. Any other non-null value leaves the icon unchanged; no
-		// key selects iridingicon.
+		// isStop "1" selects ridingicon. Any other value, or no key, selects iridingicon.
 		if (map.get("isStop") != null) {
 			if (map.get("isStop").toString().equals("1")) {
 				holder.iv_ridingstate.setImageResource(R.drawable.ridingicon);
+			} else {
+				holder.iv_ridingstate.setImageResource(R.drawable.iridingicon);
 			}
 		} else {
 			holder.iv_ridingstate.setImageResource(R.drawable.iridingicon);
@@ -259,7 +260,7 @@ public class RouteLiveListAdapter extends BaseAdapter {
 			}
 		} else {
 			if (hour > 9) {
-				time = String.format("%d:%d", hour, minute);
+				time = String.format("%d:0%d", hour, minute);
 			} else {
 				time = String.format("%d:0%d", hour, minute);
 			}
