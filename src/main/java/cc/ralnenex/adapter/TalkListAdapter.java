@@ -88,6 +88,7 @@ public TalkListAdapter(Context content,List<Map<String, Object>> listdataArray)
 
 		
 		 //群名 
+		holder.tv3.setText("");
 		if(1==Integer.parseInt(map.get("isTeamMessage").toString())){
 			holder.tv1.setText(map.get("teamname").toString());			
 			if (map.get("content")!=null ) {
