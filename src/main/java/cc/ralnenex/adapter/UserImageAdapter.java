@@ -73,7 +73,7 @@ public class UserImageAdapter extends BaseAdapter {
 		{
 			holder = (LiveViewHolder) convertView.getTag();
 		}
-		// Cells at or past the list size are padding and are not bound.
+		// Cells at or past the list size are padding and are cleared.
 		if (position<praiseListArrayData.size()) {
 			holder.iv_type.setVisibility(View.VISIBLE);
 			Map<String, Object>item=praiseListArrayData.get(position);
@@ -85,6 +85,10 @@ public class UserImageAdapter extends BaseAdapter {
 				 holder.iv_avator.loadFromUrl(imageString);
 				 holder.iv_avator.setScaleType(ImageView.ScaleType.FIT_XY);
 			 }	
+		} else {
+			holder.iv_type.setVisibility(View.INVISIBLE);
+			holder.iv_avator.setImageDrawable(null);
+			holder.iv_avator.setBackgroundResource(0);
 		}
 		
 		return convertView;
