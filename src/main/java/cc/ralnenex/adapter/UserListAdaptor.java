@@ -111,11 +111,14 @@ public class UserListAdaptor extends BaseAdapter implements View.OnClickListener
 			if (user.has("name"))
 				vh.txtName.setText(user.getString("name"));
 
-			if (user.has("sex"))
+			if (user.has("sex")) {
 				if ("1".equals(user.getString("sex")))
 					vh.imgGender.setImageResource(R.drawable.boy);
 				else
 					vh.imgGender.setImageResource(R.drawable.girl);
+			} else {
+				vh.imgGender.setImageDrawable(null);
+			}
 
 			if (user.has("city")) {
 				vh.txtCity.setVisibility(View.VISIBLE);
@@ -133,12 +136,12 @@ public class UserListAdaptor extends BaseAdapter implements View.OnClickListener
 
 			if (user.has("totalDistance")) {
 				vh.txtUserDetail.setVisibility(View.VISIBLE);
-				// When "totalDistance" is present, "liveCount" and "receivePraiseCount" must be
-				// too. A missing one throws and skips the tag setup below for this row.
+				// When "totalDistance" is present, a missing "liveCount" or "receivePraiseCount"
+				// shows as empty.
 				vh.txtUserDetail.setText("骑行里程"
 						+ user.getString("totalDistance") + "km 直播数量"
-						+ user.getString("liveCount") + " 收到赞"
-						+ user.getString("receivePraiseCount"));
+						+ user.optString("liveCount") + " 收到赞"
+						+ user.optString("receivePraiseCount"));
 			} else {
 				vh.txtUserDetail.setVisibility(View.GONE);
 			}
