@@ -14,6 +14,7 @@ import cc.ralnenex.mobile.BaseActivity;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -102,12 +103,16 @@ public class AntServiceDownloadActivity extends BaseActivity{
 		}
 		URL url;
 		File apkFile = new File("/sdcard/update/updata.apk");
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
+		boolean done = false;
 		try {
 			url = new URL(apkPath);
 			try {
-				HttpURLConnection conn = (HttpURLConnection)url.openConnection();  
-				InputStream is = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(apkFile);
+				conn = (HttpURLConnection)url.openConnection();  
+				is = conn.getInputStream();
+				fos = new FileOutputStream(apkFile);
 				byte buffer[] = new byte [256];  
 				int numread;
 				conn.connect();  
@@ -121,6 +126,7 @@ public class AntServiceDownloadActivity extends BaseActivity{
 						}
 						fos.write(buffer,0,numread);
 					}
+					done = true;
 				}  
 				conn.disconnect(); 
 				fos.close();  
@@ -128,16 +134,42 @@ public class AntServiceDownloadActivity extends BaseActivity{
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				done = false;
+			} finally {
+				if(conn != null){
+					conn.disconnect();
+				}
+				closeQuietly(fos);
+				closeQuietly(is);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
+		if(!done){
+			apkFile.delete();
+			return null;
+		}
 		return  apkFile;
 	}
 
+	private static void closeQuietly(Closeable c){
+		if(c != null){
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	final void installApk(String path){
+		File apk = downloadApk(path);
+		if(apk == null){
+			dismissProgress();
+			return;
+		}
 		Intent intent=new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(downloadApk(path)), "application/vnd.android.package-archive");
+		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 		startActivity(intent);
 		dismissProgress();
 	}
