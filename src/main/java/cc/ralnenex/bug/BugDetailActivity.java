@@ -83,7 +83,7 @@ public class BugDetailActivity extends BaseActivity{
 	}
 
 	public void markResolved(String id, final View view) {
-		if(!AppUtils.isNetworkAvailable()) {
+		if(AppUtils.isNetworkAvailable()) {
 			view.setVisibility(View.GONE);
 			if (id == null)
 				return;
