@@ -114,7 +114,7 @@ public class BugPublishActivity extends BaseActivity{
 	}
 
 	final void submitBug() {
-		if(!AppUtils.isNetworkAvailable()) {
+		if(AppUtils.isNetworkAvailable()) {
 			final String title = titleInput.getText().toString();
 			final String desc = contentInput.getText().toString();
 			final String steps = repeatInput.getText().toString();
