@@ -35,6 +35,7 @@ import cc.ralnenex.utils.ImageUploader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
@@ -254,8 +255,10 @@ public class BugReplyActivity extends BaseActivity {
 					if (data != null) {
 						BitmapFactory.Options opts = new BitmapFactory.Options();
 						opts.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(getContentResolver()
-								.openInputStream(data.getData()), null, opts);
+						InputStream boundsStream = getContentResolver()
+								.openInputStream(data.getData());
+						BitmapFactory.decodeStream(boundsStream, null, opts);
+						boundsStream.close();
 						// This sizes a bounds-only decode against 1200px. For 3000x2000, the
 						// ratios are ceil(2.5)=3 and ceil(1.67)=2, so inSampleSize is 3. If either
 						// side is 1200 or less, no subsampling is set.
@@ -270,9 +273,10 @@ public class BugReplyActivity extends BaseActivity {
 								opts.inSampleSize = heightRatio;
 						}
 						opts.inJustDecodeBounds = false;
-						Bitmap image = BitmapFactory.decodeStream(
-								getContentResolver().openInputStream(
-										data.getData()), null, opts);
+						InputStream imageIn = getContentResolver().openInputStream(
+										data.getData());
+						Bitmap image = BitmapFactory.decodeStream(imageIn, null, opts);
+						imageIn.close();
 						// For content URIs, EXIF is read from the file path resolved through
 						// MediaStore. For other schemes, it is read from imagePath.
 						if (data.getData().getScheme().equals("content")) {
@@ -380,7 +384,7 @@ public class BugReplyActivity extends BaseActivity {
 								imageStream = new ByteArrayOutputStream();
 								image.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
 								int quality = 90;
-								while ((imageStream.toByteArray().length / 1024) > 50) {
+								while ((imageStream.toByteArray().length / 1024) > 50 && quality >= 0) {
 									imageStream.reset();
 									image.compress(Bitmap.CompressFormat.JPEG, quality, imageStream);
 									quality -= 10;
@@ -497,7 +501,9 @@ public class BugReplyActivity extends BaseActivity {
 			
 			options.inJustDecodeBounds = true;
 			
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(thisUri), null, options);
+			InputStream boundsStream = getContentResolver().openInputStream(thisUri);
+			BitmapFactory.decodeStream(boundsStream, null, options);
+			boundsStream.close();
 			
 			int widthRatio;
 			int heightRatio;
@@ -514,7 +520,9 @@ public class BugReplyActivity extends BaseActivity {
 			options.inJustDecodeBounds = false;
 			// RGB_565 stores 2 bytes per pixel instead of 4, and drops alpha.
 			options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
-			image = BitmapFactory.decodeStream(getContentResolver().openInputStream(thisUri), null, options);
+			InputStream imageIn = getContentResolver().openInputStream(thisUri);
+			image = BitmapFactory.decodeStream(imageIn, null, options);
+			imageIn.close();
 			if (thisUri.getScheme().equals("content")) {
 				ExifInterface exifInterface = new ExifInterface(getRealPathFromUri(thisUri));
 				Log.i("Test", RalnenexApplication.getAppContext().getResources().getString(R.string.BugReplyActivity_13) +
@@ -648,9 +656,11 @@ public class BugReplyActivity extends BaseActivity {
 			e1.printStackTrace();
 		}
 		
-		// If saving the bitmap fails, no upload starts and the callback is not called.
+		// If saving the bitmap fails, no upload starts and the callback reports false.
 		if (imageFile != null) {
 			ImageUploader.upload(this, fileKey, imageFile, new ReplyPhotoUploadCallback(this, holder, position, callback));
+		} else {
+			callback.onResult(false);
 		}
 	}
 	
