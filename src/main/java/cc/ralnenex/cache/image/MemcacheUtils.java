@@ -84,6 +84,7 @@ public class MemcacheUtils {
 	void clear() {
 		synchronized (memcache) {
 			memcache.clear();
+			memcacheKeyList.clear();
 		}
 	}
 
