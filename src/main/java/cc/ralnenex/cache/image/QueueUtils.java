@@ -13,12 +13,12 @@ public class QueueUtils {
 	/**
 	 * 摧毁标志
 	 */
-	private boolean destroyed = false;
+	private volatile boolean destroyed = false;
 
 	/**
 	 * 当前正在运行的线程数
 	 */
-	private int concurrentCount = 0;
+	private volatile int concurrentCount = 0;
 	private int concurrentMaxCount;
 
 	/**
