@@ -1161,6 +1161,9 @@ public class RecordDBClient extends SQLiteOpenHelper {
                 for (int i = 0; i < count; i++) {
                     //saveCSCSensorData
                     boolean flag = false;
+                    sensorCrankList.clear();
+                    sensorWheelList.clear();
+                    sensorHeartRateList.clear();
                     cursor = db.rawQuery("select * from sensor_csc where route_index = " + routeIndexList.get(i), null);
                     int crankSensorTotal = 0;
                     try {
@@ -2978,7 +2981,7 @@ public class RecordDBClient extends SQLiteOpenHelper {
     public JSONArray selectRouteStaticsGroupByMonth(SQLiteDatabase db, int userId) {
         JSONArray jsonArr = new JSONArray();
         Cursor cursor = db.rawQuery(
-                "SELECT count(id) count,sum(distance) distance,sportTime ,year,month  FROM route " +
+                "SELECT count(id) count,sum(distance) distance,sum(sportTime) sportTime ,year,month  FROM route " +
                         " where user_id = " + userId + " group by substr(record_time,1,7) order by year desc ,month desc",
                 null);
         try {
@@ -4285,6 +4288,7 @@ public class RecordDBClient extends SQLiteOpenHelper {
                     });
         } catch (Exception e) {
             LogUtil.e(e);
+            return false;
         }
         return true;
     }
@@ -5113,7 +5117,7 @@ public class RecordDBClient extends SQLiteOpenHelper {
 				if (altitudeCur.getCount() > 0) {
 					// Rows arrive newest first. Walking backward from the end lists them in
 					// ascending id order.
-					altitudeCur.moveToLast();
+					altitudeCur.moveToPosition(altitudeCur.getCount());
 					while (altitudeCur.moveToPrevious()) {
 						data.add(altitudeCur.getFloat(altitudeCur
 								.getColumnIndex("raw_altitude")));
@@ -5216,8 +5220,8 @@ public class RecordDBClient extends SQLiteOpenHelper {
 					// Distance is added before the position comparison, so it also counts records
 					// that are not emitted as points.
 					sumDistance += mRecord.distance;
-					if (!mRecord.latitude.equals(oldData.latitude)
-							|| !mRecord.longitude.equals(oldData.longitude)) {
+					if (mRecord.latitude.equals(oldData.latitude)
+							&& mRecord.longitude.equals(oldData.longitude)) {
 						oldData = mRecord;
 						continue;
 					}
