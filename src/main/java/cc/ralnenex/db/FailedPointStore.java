@@ -616,7 +616,11 @@ public class FailedPointStore {
     }
 
     public int saveRecordBytes(byte[] data, RouteInfo route, int type, boolean fromJson) {
-        return saveRouteData(localIndex(route), data, type);
+        Integer index = localIndex(route);
+        if (index == null) {
+            return 0;
+        }
+        return saveRouteData(index, data, type);
     }
 
     // ---- route books ----
