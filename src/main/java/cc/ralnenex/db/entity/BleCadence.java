@@ -139,15 +139,13 @@ public class BleCadence extends DataSupport {
 						double[] cadences = new double[length];
 						double[] datas = new double[length];
 						
-						int tempsum = 0;
+						double tempsum = 0;
 						int num = 0;
 						int i = 0;
 						BleCadence bch = new BleCadence();
 						while (cursor.moveToNext()) {
 							bch.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
 							bch.setCadence(cursor.getFloat(cursor.getColumnIndex("cadence")));
-							// tempsum is an int, so each cadence is truncated as it is added (85.7
-							// adds 85).
 							tempsum += bch.getCadence();
 							num++;
 							// The i < length check keeps writes inside the arrays; rows after the
@@ -175,7 +173,7 @@ public class BleCadence extends DataSupport {
 							cadences = decreasecopy(cadences,i);
 							datas = decreasecopy(datas,i);
 						}
-						sportdata.setAvg(sum/(i + 1));
+						sportdata.setAvg(i > 0 ? sum/i : 0);
 						sportdata.setX_datas(datas);
 						sportdata.setY_datas(cadences);						
 					}else{
