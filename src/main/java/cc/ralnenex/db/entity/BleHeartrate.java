@@ -219,7 +219,7 @@ public class BleHeartrate extends DataSupport {
 							y_datas = decreasecopy(y_datas, line_index);
 							x_datas = decreasecopy(x_datas, line_index);
 						}
-						sportChartData.setAvg(sum_hr / (line_index + 1));
+						sportChartData.setAvg(sum_hr / Math.max(line_index, 1));
 						Log.i("CZJ", "avg hr=" + sportChartData.getAvg());
 						Log.i("CZJ", "min hr=" + sportChartData.getMin());
 						Log.i("CZJ", "max hr=" + sportChartData.getMax());
@@ -665,7 +665,7 @@ public class BleHeartrate extends DataSupport {
 				if (cursor.getCount() > 0) {
 					// The cursor is walked backwards so the list runs from older to newer
 					// readings.
-					cursor.moveToLast();
+					cursor.moveToPosition(cursor.getCount());
 					while (cursor.moveToPrevious()) {
 						datas_dis.add(cursor.getFloat(cursor
 								.getColumnIndex("hr")));
