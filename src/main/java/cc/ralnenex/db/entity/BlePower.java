@@ -188,7 +188,7 @@ public class BlePower extends DataSupport {
 					x_datas = new double[segment];
 					int index = 0;
 					int y_datas_index = 0;
-					int pre_y_datas_index = 0;
+					double pre_y_datas_index = 0;
 					BlePower power = new BlePower();
 					while (cursor.moveToNext()) {
 						power.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
@@ -217,7 +217,7 @@ public class BlePower extends DataSupport {
 						y_datas = decreasecopy(y_datas,y_datas_index);
 						x_datas = decreasecopy(x_datas,y_datas_index);
 					}
-					chartData.setAvg(total_y_datas / (y_datas_index + 1));
+					chartData.setAvg(y_datas_index > 0 ? total_y_datas / y_datas_index : 0);
 					chartData.setX_datas(x_datas);
 					chartData.setY_datas(y_datas);
 				} else {
