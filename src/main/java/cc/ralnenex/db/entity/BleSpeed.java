@@ -173,7 +173,7 @@ public class BleSpeed  extends DataSupport{
 					scd = new SportChartData();
 					int m = 0;
 					int i = 0;
-					int sumspeed = 0;//速度和
+					float sumspeed = 0;//速度和
 
 					double maxspeed = 0.0;//用于累加显示点的速度
 					double minspeed = 9999.0;
@@ -202,7 +202,7 @@ public class BleSpeed  extends DataSupport{
         					
                     	if(m < maxdata) {
 							//数据还未显示完；判断是否要显示
-							sumspeed = (int) (sumspeed + bs.getSpeed());
+							sumspeed = sumspeed + bs.getSpeed();
 							i ++;
 
     						if (bs.getDistance() / 1000.0F > mindistance*by && m < maxdata) {
@@ -232,7 +232,7 @@ public class BleSpeed  extends DataSupport{
     					
     					{
     						//计算平均数
-                            scd.setAvg(maxspeed / (m + 1));
+                            scd.setAvg(m > 0 ? maxspeed / m : 0);
     					}
                         if( m < maxdata ) {
                             //减数组
