@@ -479,53 +479,61 @@ public class DbBike extends DataSupport implements Parcelable {
 
             DbBike db = (DbBike) o;
             StringBuffer sBuffer_old = new StringBuffer("")
-                    .append(current_user_id)
-                    .append(service_id)
-                    .append(getStringValue(description))
-                    .append(getStringValue(distance))
-                    .append(height)
-                    .append(getStringValue(image_path))
-                    .append(getStringValue(name))
-                    .append(getStringValue(sportTime))
-                    .append(sportstime)
-                    .append(thumbnailHeight)
-                    .append(thumbnailWidth)
-                    .append(width)
-                    .append(height)
-                    .append(type)
-                    .append(getStringValue(mark))
-                    .append(getStringValue(rear_wheel_perimeter))
-                    .append(getStringValue(vin))
-                    .append(getStringValue(model))
-                    .append(getStringValue(imei))
+                    .append(current_user_id).append('\u0000')
+                    .append(service_id).append('\u0000')
+                    .append(getStringValue(description)).append('\u0000')
+                    .append(getStringValue(distance)).append('\u0000')
+                    .append(height).append('\u0000')
+                    .append(getStringValue(image_path)).append('\u0000')
+                    .append(getStringValue(name)).append('\u0000')
+                    .append(getStringValue(sportTime)).append('\u0000')
+                    .append(sportstime).append('\u0000')
+                    .append(thumbnailHeight).append('\u0000')
+                    .append(thumbnailWidth).append('\u0000')
+                    .append(width).append('\u0000')
+                    .append(height).append('\u0000')
+                    .append(type).append('\u0000')
+                    .append(getStringValue(mark)).append('\u0000')
+                    .append(getStringValue(rear_wheel_perimeter)).append('\u0000')
+                    .append(getStringValue(vin)).append('\u0000')
+                    .append(getStringValue(model)).append('\u0000')
+                    .append(getStringValue(imei)).append('\u0000')
                     .append(getStringValue(mac));
 
             StringBuffer sBuffer = new StringBuffer("")
-                    .append(db.current_user_id)
-                    .append(db.service_id)
-                    .append(getStringValue(db.description))
-                    .append(getStringValue(db.distance))
-                    .append(db.height)
-                    .append(getStringValue(db.image_path))
-                    .append(getStringValue(db.name))
-                    .append(getStringValue(db.sportTime))
-                    .append(db.sportstime)
-                    .append(db.thumbnailHeight)
-                    .append(db.thumbnailWidth)
-                    .append(db.width)
-                    .append(db.height)
-                    .append(db.type)
-                    .append(getStringValue(db.mark))
-                    .append(getStringValue(db.rear_wheel_perimeter))
-                    .append(getStringValue(db.vin))
-                    .append(getStringValue(db.model))
-                    .append(getStringValue(db.imei))
+                    .append(db.current_user_id).append('\u0000')
+                    .append(db.service_id).append('\u0000')
+                    .append(getStringValue(db.description)).append('\u0000')
+                    .append(getStringValue(db.distance)).append('\u0000')
+                    .append(db.height).append('\u0000')
+                    .append(getStringValue(db.image_path)).append('\u0000')
+                    .append(getStringValue(db.name)).append('\u0000')
+                    .append(getStringValue(db.sportTime)).append('\u0000')
+                    .append(db.sportstime).append('\u0000')
+                    .append(db.thumbnailHeight).append('\u0000')
+                    .append(db.thumbnailWidth).append('\u0000')
+                    .append(db.width).append('\u0000')
+                    .append(db.height).append('\u0000')
+                    .append(db.type).append('\u0000')
+                    .append(getStringValue(db.mark)).append('\u0000')
+                    .append(getStringValue(db.rear_wheel_perimeter)).append('\u0000')
+                    .append(getStringValue(db.vin)).append('\u0000')
+                    .append(getStringValue(db.model)).append('\u0000')
+                    .append(getStringValue(db.imei)).append('\u0000')
                     .append(getStringValue(db.mac));
 
 
             return sBuffer.toString().equals(sBuffer_old.toString()) ? true : false;
         }
         return super.equals(o);
+    }
+
+    /**
+     * Uses only fields that equals always compares, so equal bikes share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        return 31 * current_user_id + service_id;
     }
 
     /**
@@ -690,7 +698,7 @@ public class DbBike extends DataSupport implements Parcelable {
         // split("/")[1] keeps only the segment between the first and second slash. "P/123/9"
         // yields "123", so "P/123/9" matches "123".
         if (vin.contains("/")) {
-            matchVin = vin.split("/")[1];
+            matchVin = vin.split("/", -1)[1];
         } else {
             matchVin = vin;
         }
@@ -698,7 +706,7 @@ public class DbBike extends DataSupport implements Parcelable {
         String bluetoothVin = dbBike.getVin();
 
         if (bluetoothVin.contains("/")) {
-            bluetoothVin = bluetoothVin.split("/")[1];
+            bluetoothVin = bluetoothVin.split("/", -1)[1];
         }
 
         //只有一方带 '/' 时,去掉 '/' 之前部分再比较
