@@ -246,7 +246,7 @@ public class Device extends DataSupport {
             if (device.isAntDevice) {
                 return device.deviceNumber == deviceNumber;
             } else {
-                return device.address.equals(address);
+                return device.address == null ? address == null : device.address.equals(address);
             }
         }
         return super.equals(o);
@@ -268,6 +268,10 @@ public class Device extends DataSupport {
         }catch (Exception e){
             e.printStackTrace();
             LogUtil.e(e,"#Device_findByAdress()#");
+        }finally {
+            if (devices != null) {
+                devices.close();
+            }
         }
         return id;
     }
