@@ -59,10 +59,13 @@ public class GzipUtils {
 
             int count;
             byte data[] = new byte[1024];
-            while ((count = gzipInputStream.read(data)) != -1) {
-                byteArrayOut.write(data, 0, count);
+            try {
+                while ((count = gzipInputStream.read(data)) != -1) {
+                    byteArrayOut.write(data, 0, count);
+                }
+            } finally {
+                gzipInputStream.close();
             }
-            gzipInputStream.close();
             byte[] result = byteArrayOut.toByteArray();
             byteArrayOut.close();
 
@@ -95,7 +98,7 @@ public class GzipUtils {
             stream.flush();
         } catch (Exception e) {
             e.printStackTrace();
-
+            return null;
         } finally {
             if (stream != null) {
                 try {
