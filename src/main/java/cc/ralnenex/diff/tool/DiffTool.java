@@ -93,6 +93,17 @@ public class DiffTool {
         return Integer.parseInt(xmlPullParser.getAttributeValue(0));
     }
 
+    private void closeStream(InputStream inputStream) {
+        if (inputStream == null) {
+            return;
+        }
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * 解析 datainfos.xml
      *
@@ -153,6 +164,8 @@ public class DiffTool {
             // failure came before the document start event.
             e.printStackTrace();
             return result;
+        } finally {
+            closeStream(inputStream);
         }
 
         return result;
@@ -297,6 +310,8 @@ public class DiffTool {
             // only the message.
             e.printStackTrace();
             throw new NullPointerException(e.getMessage());
+        } finally {
+            closeStream(inputStream);
         }
 
         return diffData;
