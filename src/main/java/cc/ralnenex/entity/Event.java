@@ -544,9 +544,10 @@ public class Event implements Parcelable,Serializable {
         dest.writeValue(this.userCount);
         dest.writeValue(this.isJoin);
         dest.writeString(this.username);
-        // This is the last field written. A new field goes after it here and after avatar_path in
+        // user_flag is the last field written. A new field goes after it here and after user_flag in
         // the constructor.
         dest.writeString(this.avatar_path);
+        dest.writeInt(this.user_flag);
 
     }
 
@@ -596,7 +597,8 @@ public class Event implements Parcelable,Serializable {
         this.userCount = (Integer) in.readValue(Integer.class.getClassLoader());
         this.isJoin = (Integer) in.readValue(Integer.class.getClassLoader());
         this.username = in.readString();
-        // Pairs with the last write in writeToParcel.
+        // These pair with the last two writes in writeToParcel.
         this.avatar_path = in.readString();
+        this.user_flag = in.readInt();
     }
 }
