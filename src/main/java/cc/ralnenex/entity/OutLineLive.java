@@ -5,7 +5,7 @@ import cc.ralnenex.db.entity.LiveAttach;
 import java.util.List;
 
 /** 离线活动 **/
-public class OutLineLive {
+public class OutLineLive implements Cloneable {
 	/**
 	 * Boxed fields stay null until set, while server_id is a primitive int and reads 0 when it is
 	 * never assigned.
