@@ -366,6 +366,7 @@ public class Route implements Parcelable {
 		battery_latest = (Integer) in.readValue(Integer.class.getClassLoader());
 		battery_usage = (Integer) in.readValue(Integer.class.getClassLoader());
 		timeZone=in.readInt();
+		user_flag = in.readInt();
 	}
 
 	public Map<String, Integer> getAltitudeDelta() {
@@ -525,7 +526,7 @@ public class Route implements Parcelable {
 
 		// 计算上升高度和下降高度
 		if (lastElevation == null)
-			lastElevation = 0d;
+			lastElevation = loc.getRaw_altitude();
 		// Climb and descent are measured against the previous point's altitude. A point at the
 		// same altitude adds to neither the uphill nor the downhill distance.
 		if (loc.getRaw_altitude() > lastElevation) {
@@ -1260,6 +1261,7 @@ public class Route implements Parcelable {
 		dest.writeValue(battery_latest);
 		dest.writeValue(battery_usage);
 		dest.writeInt(timeZone);
+		dest.writeInt(user_flag);
 	}
 
 	@Override
