@@ -280,7 +280,11 @@ public class RouteBook {
                         @Override
                         public void onSuccess(boolean success) {
                             // The closing bracket is added only here, so the key is written once,
-                            // after decoding finishes.
+                            // after decoding succeeds.
+                            if (!success) {
+                                callback.onResult(false);
+                                return;
+                            }
                             buffer.append("]");
                             SPUtils.saveString("followroute", buffer.toString());
                             callback.onResult(true);
