@@ -416,13 +416,15 @@ public class Shop implements Serializable, Comparable<Shop> {
 	@Override
 	public int compareTo(Shop another) {
 
-		// Returns 1 only when this distance is strictly greater. Every other case, equal distances
-		// included, returns -1. For example, 1.5 against 3.0 gives -1, and 3.0 against 1.5 gives
+		// Returns 1 only when this distance is strictly greater, -1 when it is strictly less, and
+		// 0 when they are equal. For example, 1.5 against 3.0 gives -1, and 3.0 against 1.5 gives
 		// 1.
 		if (this.getDistance() > another.getDistance()) {
 			return 1;
-		} else {
+		} else if (this.getDistance() < another.getDistance()) {
 			return -1;
+		} else {
+			return 0;
 		}
 
 	}
