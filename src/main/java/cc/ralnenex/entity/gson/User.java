@@ -444,9 +444,8 @@ public class User {
     public float getUserWeight() {
         float weight = -1;
         if(getWeight() != null){
-            // The parsed text comes from User.single, while the null check above is on this
-            // instance.
-            String weightstr = User.single.getWeight();
+            // The parsed text comes from this instance, like the null check above.
+            String weightstr = getWeight();
             if(!"".equals(weightstr)){
                 try{
                     weight = Float.valueOf(weightstr);
