@@ -223,6 +223,17 @@ public class EventChooseCityActivity extends BaseActivity implements XListViewLi
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (overlayText != null) {
+			WindowManager windowManager = (WindowManager) this
+					.getSystemService(Context.WINDOW_SERVICE);
+			windowManager.removeView(overlayText);
+			overlayText = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 在窗口上添加一个浮层，用于显示当前触摸的字母
 	 */
