@@ -203,9 +203,13 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 
 	@Override
 	public void onMapLongClick(LatLng point) {
-		// On the first long press the marker is created, the panel slides back up (from 1 to 0 of
-		// its own height), and the input is enabled. Later presses only move the marker.
-		if (marker == null) {
+		// On the first long press, or while the input is still disabled, the marker is placed, the
+		// panel slides back up (from 1 to 0 of its own height), and the input is enabled. Later
+		// presses only move the marker.
+		if (marker == null || !locationInput.isEnabled()) {
+			if (marker != null) {
+				marker.remove();
+			}
 			Animation animation = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0f,
 					Animation.RELATIVE_TO_SELF, 0f,
