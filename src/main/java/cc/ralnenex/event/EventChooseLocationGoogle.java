@@ -158,10 +158,9 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		googleMap.a(this); // 设置地图长点击监听
 		// 有预定地址就使用预定地址，否则使用当前定位；都没有的话，就显示指定位置
 		if (event != null && event.getLatitude() != null
-				&& event.getLongitude() != null && event.getLatitude() > 0
-				&& event.getLongitude() > 0) {
-			// The event position is used only when both coordinates are non-null and greater than
-			// 0.
+				&& event.getLongitude() != null && event.getLatitude() != 0
+				&& event.getLongitude() != 0) {
+			// The event position is used only when both coordinates are non-null and non-zero.
 			location = new LatLng(event.getLatitude(), event.getLongitude());
 			googleMap.a(com.google.android.gms.maps.b_2.a(new com.google.android.gms.maps.model.c_2()
 					.a(location).a(16.0F).c(0.0F).b(0.0F).a()));
@@ -218,9 +217,9 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 	@Override
 	public void a(LatLng point) {
 
-		// The first press creates the marker, slides the panel back up and enables the input.
-		// Later presses only move the marker.
-		if (marker == null) {
+		// The first press slides the panel back up and enables the input, and creates the marker
+		// if none exists. Later presses only move the marker.
+		if (!locationInput.isEnabled()) {
 			Animation animation = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0f,
 					Animation.RELATIVE_TO_SELF, 0f,
@@ -229,7 +228,8 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 			locationInput.setEnabled(true);
 			animation.setFillAfter(true);
 			contentLayout.startAnimation(animation);
-
+		}
+		if (marker == null) {
 			marker = googleMap.a(new MarkerOptions()
 					.a(0.5F, 1.0F)
 					.a(com.google.android.gms.maps.model.b_2
