@@ -115,8 +115,12 @@ public class EventCommentActivity extends BaseActivity implements
 	 * @param initialVisbility
 	 */
 	private void loadComments(boolean initialVisbility) {
-		// Without a user no request is sent, but onLoadMore has already advanced page.
+		// Without a user no request is sent, so the page advanced by onLoadMore is taken back.
 		if (app.getUser_2() == null) {
+			if (!initialVisbility) {
+				page -= 1;
+			}
+			finishLoading(initialVisbility);
 			return;
 		}
 		HttpHelper.post(
@@ -182,10 +186,9 @@ public class EventCommentActivity extends BaseActivity implements
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
 				/*
-				 * 如果输入法在窗口上已经显示，则隐藏，反之则显示
+				 * 隐藏输入法
 				 */
-				imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-						InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
 			}
 
 			/*
