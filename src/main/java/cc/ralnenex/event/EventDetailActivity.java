@@ -347,7 +347,9 @@ public class EventDetailActivity extends MapBasicActivity {
 					if (fromBrowser) {
 						loadEventDetail();
 					} else {
-						event.setUserCount(json.getJSONObject("data").getInt("userCount"));
+						if (event != null) {
+							event.setUserCount(json.getJSONObject("data").getInt("userCount"));
+						}
 						setResult(RESULT_OK);
 					}
 					ToastUtil.show(EventDetailActivity.this,RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_15));
@@ -427,8 +429,8 @@ public class EventDetailActivity extends MapBasicActivity {
 	final void showShareDialog() {
 
 		String[] shareOptions = new String[]{RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_27),RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_28),RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_29),RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_30),RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_31),RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_32)};
-		final String url = (event.getShareUrl() != null && !event.getShareUrl().equals("")) ? event.getShareUrl() : AppConfig.getWebBaseUrl(this) + "event/" + event.getId() + ".shtml";
-		final String text = RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_33) + event.getTitle();
+		final String url = (event != null && event.getShareUrl() != null && !event.getShareUrl().equals("")) ? event.getShareUrl() : AppConfig.getWebBaseUrl(this) + "event/" + (event != null ? event.getId() : eventId) + ".shtml";
+		final String text = RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_33) + (event != null ? event.getTitle() : "");
 		new AlertDialog.Builder(EventDetailActivity.this).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_14), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
