@@ -143,8 +143,8 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 				yearTab.setSelected(false);
 				monthTab.setSelected(true);
 
-				allTab.setSelected(friendsOnly);
-				friendTab.setSelected(!friendsOnly);
+				allTab.setSelected(!friendsOnly);
+				friendTab.setSelected(friendsOnly);
 				loadRank();
 			}
 		});
@@ -189,8 +189,8 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 			public void onClick(View view) {
 				yearTab.setSelected(true);
 				monthTab.setSelected(false);
-				allTab.setSelected(friendsOnly);
-				friendTab.setSelected(!friendsOnly);
+				allTab.setSelected(!friendsOnly);
+				friendTab.setSelected(friendsOnly);
 				loadRank();
 
 			}
@@ -282,6 +282,7 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 				// other status shows a not-found toast.
 				if (json != null && json.getInt("status") == 1) {
 					if (autoOpen) {
+						autoOpen = false;
 						findViewById(R.id.btnJoinWithUserInfo).performClick();
 					}
 
@@ -377,8 +378,8 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 		HttpHelper.request("services/mobile/event/joinEvent.shtml", new HttpHelper.JsonResponseHandler(EventDetailBlueSkyActivity.this) {
 			@Override
 			public void onSuccess(JSONObject json) throws JSONException {
-				// Only a null response counts as failure here. The status field is not read.
-				if (json == null) {
+				// A null response or a status other than 1 counts as failure here.
+				if (json == null || json.optInt("status") != 1) {
 					ToastUtil.show(EventDetailBlueSkyActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailBlueSkyActivity_9));
 					return;
 				}
@@ -386,7 +387,9 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 
 					loadEventDetail();
 				} else {
-					event.setUserCount(json.getJSONObject("data").getInt("userCount"));
+					if (event != null) {
+						event.setUserCount(json.getJSONObject("data").getInt("userCount"));
+					}
 					setResult(RESULT_OK);
 				}
 				ToastUtil.show(EventDetailBlueSkyActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailActivity_15));
