@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class EventJoinActivity extends BaseActivity {
 			codeTxt.setLayoutParams(codeTxtParams);
 			codeTxt.setGravity(Gravity.CENTER);
 			codeTxt.setText("_");
-			codeTxt.setTextSize(this.getResources().getDimension(R.dimen.sp40));
+			codeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp40));
 			codeViews.add(codeTxt);
 			codeContainer.addView(codeTxt);
 		}
@@ -101,7 +102,7 @@ public class EventJoinActivity extends BaseActivity {
 			// Cell 11 was added as an ImageView above, so text styling and adding apply only to
 			// cells 0-10. The order of addView calls sets the grid order.
 			if(i<11){
-				keyBtn.setTextSize(this.getResources().getDimension(R.dimen.sp24));
+				keyBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp24));
 				keyBtn.setTextColor(Color.rgb(105, 103, 113));
 				keyBtn.setBackgroundResource(R.drawable.slt_btn_white_gray);
 				keypadLayout.addView(keyBtn);
