@@ -196,7 +196,7 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 					cityText.setText(cityName);
 					noCityText.setText(",");
 				}
-				loadEvents(true);
+				onRefresh();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, intent);
@@ -241,7 +241,7 @@ public class EventListActivity extends BaseActivity implements XListViewListener
 			HttpHelper.request("services/mobile/event/searchEventList.shtml",
 					new EventListCallback(this, isReflash),
 					new RequestParam("city", cityName),
-					new RequestParam("page", allPage + ""),
+					new RequestParam("page", ("All".equals(searchParameter) ? allPage : myPage) + ""),
 					new RequestParam("searchParameter", searchParameter),
 					new RequestParam("rows", pageSize + ""));
 		}
