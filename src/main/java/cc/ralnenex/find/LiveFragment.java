@@ -96,9 +96,9 @@ public class LiveFragment extends Fragment {
 	}
 
 	private void initTabs() {
-		recommendTab.setSelected(true);
-		lastTab.setSelected(false);
-		attentionTab.setSelected(false);
+		recommendTab.setSelected(selectIndex != 1 && selectIndex != 2);
+		lastTab.setSelected(selectIndex == 1);
+		attentionTab.setSelected(selectIndex == 2);
 
 		recommendTab.setOnClickListener(new RecommendClickListener2(this));
 		lastTab.setOnClickListener(new LastClickListener(this));
