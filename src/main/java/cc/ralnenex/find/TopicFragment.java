@@ -74,10 +74,10 @@ public class TopicFragment extends Fragment {
 		if (args != null && args.containsKey("selectIndex"))
 			tabIndex = args.getInt("selectIndex");
 		
-		// Whenever the activity has an intent, its from_publish extra (default 0) replaces any
+		// When the activity's intent carries a from_publish extra, it replaces any
 		// selectIndex taken from the arguments.
 		Intent intent = getActivity().getIntent();
-		if (intent != null) {
+		if (intent != null && intent.hasExtra("from_publish")) {
 			tabIndex = intent.getIntExtra("from_publish", 0);
 		}
 		// Observers are registered here and removed in onDestroy with the same three keys; the
