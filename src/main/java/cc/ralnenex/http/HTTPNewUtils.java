@@ -151,7 +151,7 @@ public class HTTPNewUtils {
 
 	/**
 	 * Serial is always added here, even if the caller passed one. fileParams is iterated whenever
-	 * params is non-null.
+	 * params and fileParams are non-null.
 	 */
 	public static RequestResult postMultipart(RequestOwner owner, String url, ResponseListener listener, List<FileParam> fileParams,
 			NameValuePair... params) {
@@ -163,7 +163,7 @@ public class HTTPNewUtils {
 				tmp.add(new BasicNameValuePair("serial", AppConfig.userSerial));
 				tmp.add(new BasicNameValuePair("appVersion", AppUtils.getVersionName(RalnenexApplication.getAppContext()) + "-a"));
 				MultipartEntity entity = new MultipartEntity();
-				for (FileParam fileParam : fileParams) {
+				for (FileParam fileParam : fileParams != null ? fileParams : new ArrayList<FileParam>()) {
 					if (fileParam == null || fileParam.getFile() == null || fileParam.getName() == null) {
 						continue;
 					}
@@ -181,6 +181,7 @@ public class HTTPNewUtils {
 				}
 				httpMethod.setEntity(entity);
 			} catch (final Exception e) {
+				Logger.logError(e, "cc.ralnenex.http.HTTPNewUtils_postMultipart:");
 				if (listener != null) {
 					getHandler().post(new MultipartErrorEvent(listener, e));
 				}
