@@ -125,7 +125,7 @@ public class BaiduLocationListener  {
 	public void StartLocation(GetLocationListener gl) {
 		this.gl = gl;
 		if (mLocationClient != null) {
-			mLocationClient = null;
+			StopLocation();
 		}
 		// The listener and options are attached before start() so the first scan already uses
 		// them.
@@ -140,7 +140,7 @@ public class BaiduLocationListener  {
 		this.needHighAccurate = needHighAccurate;
 		this.gl = gl;
 		if (mLocationClient != null) {
-			mLocationClient = null;
+			StopLocation();
 		}
 		mLocationClient = new LocationClient(mContext);
 		// 声明LocationClient类
