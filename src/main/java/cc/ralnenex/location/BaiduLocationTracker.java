@@ -55,7 +55,7 @@ public class BaiduLocationTracker
 
 		if (locationClient != null)
 		{
-			locationClient = null;
+			stop();
 		}
 
 		locationClient = new LocationClient(context);
