@@ -60,12 +60,13 @@ public class BleIndicate extends BleTask {
         Log.e(TAG, "NOTIFY" + action+"....");
         if (!bleDevice.isFoundService()) {
             Log.e(TAG, "未发现服务,退出任务");
+            EventBus.getDefault().unregister(this);
             return super.call();
         }
         sleep();
+        onWait = true;
         boolean toReplyResult = BleBus4.getInstance().indicate(bleDevice, serviceUUID, chUUID);
         if (toReplyResult) {
-            onWait = true;
             while(onWait){
 
             }
