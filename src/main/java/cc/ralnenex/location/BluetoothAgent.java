@@ -64,6 +64,8 @@ public class BluetoothAgent {
 	public void start(Device bikeDevice, Device hrDevice,
 					  Device powerDevice, DbBike bike) {
 		log.info("wheel=" + wheelPerimeter);
+		countHr = 0;
+		sumHr = 0;
 		boolean r1 = false, ef = false;
 		if (bike != null) {
 			try {
@@ -115,10 +117,10 @@ public class BluetoothAgent {
 
 						float totalDistance_km = route.getTotalDistance_km();
 						totalDistance_km = ((int) (100000 * totalDistance_km)) / 1.0f / 100;
+						lastPowerDataTime = date.getTime();
 						date.setTime(date.getTime() - route.timeDifferent);
 						savePower(power, totalDistance_km, date, route.getId());
 					}
-					lastPowerDataTime = date.getTime();
 				}
 
 				Intent intent = new Intent();
@@ -259,13 +261,13 @@ public class BluetoothAgent {
 				}
 				float totalDistance_km = route.getTotalDistance_km();
 				totalDistance_km = ((int) (100000 * totalDistance_km)) / 1.0f / 100;
+				lastPowerDataTime = date.getTime();
 				date.setTime(date.getTime() - route.timeDifferent);
 				savePower(power_watt, totalDistance_km, date, route.getId());
 
 					saveSpeed(power_speed, 0, 0, totalDistance_km, date, route.getId());
 					saveCadence(power_cadence, 0, 0, totalDistance_km, date, route.getId());
 			}
-			lastPowerDataTime = date.getTime();
 		}
 		sendPowerData(power_watt, power_speed, power_cadence);
 	}
