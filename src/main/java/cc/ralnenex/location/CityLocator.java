@@ -213,7 +213,7 @@ public class CityLocator {
                     }
                     if (city != null && city.length() > 0) {
                         //是否在香港
-                        if (city.equals("香港特別行政區")) {
+                        if (city.equals("香港特別行政區") || city.equals("香港特别行政区")) {
                             saveLocation(-1, lastLoc);
                         } else {
                             saveLocation(0, lastLoc);
@@ -281,8 +281,8 @@ public class CityLocator {
                 String city_lv_3 = null;
                 String city_lv_4 = null;
                 boolean isTaiwan = false;
-                // Only the first type of each component is read. The loop stops at the first
-                // locality, so components listed after it are never seen.
+                // Only the first type of each component is read. Every component is examined,
+                // including those listed after the locality.
                 for (int i = 0; i < address_components.length(); i++) {
                     JSONObject temp = address_components.optJSONObject(i);
                     if (temp == null || !temp.has("long_name"))
@@ -297,7 +297,7 @@ public class CityLocator {
                             city_lv_1 = temp.optString("long_name");
                         } else if (type.equals("locality")) {
                             city_lv_2 = temp.optString("long_name");
-                            break;
+                            continue;
                         } else if (type.equals("country")) {
                             String shortName = temp.optString("short_name");
                             if (shortName != null) {
