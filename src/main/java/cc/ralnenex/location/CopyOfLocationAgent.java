@@ -130,6 +130,7 @@ public class CopyOfLocationAgent {
         } else {
             isNeedBaiduLocation = true;
         }
+        threadIsOn = true;
         r = new myThread();
         r.start();
     }
@@ -197,7 +198,7 @@ public class CopyOfLocationAgent {
     /**
      * 处理最新的定位点
      */
-    private void DoNewestLoc() {
+    private synchronized void DoNewestLoc() {
         isOnDealNewGPSData = true;
 
         Log.i("glocation", ">>>    新定位点");
@@ -304,9 +305,9 @@ public class CopyOfLocationAgent {
 
                 //根据设置决定是否纠偏
                 if (SPUtils.getInt("isneedfixloc", 0) == 0) {
-                    // Converted through GPSFix only when isneedfixloc is 0. The float cast keeps
-                    // about 7 significant digits.
-                    gpfFix.transform((float) location.getLatitude(), (float) location.getLongitude());
+                    // Converted through GPSFix only when isneedfixloc is 0, at full double
+                    // precision.
+                    gpfFix.transform(location.getLatitude(), location.getLongitude());
                     dealLat = gpfFix.mgLat;
                     dealLon = gpfFix.mgLon;
                 } else {
@@ -395,13 +396,15 @@ public class CopyOfLocationAgent {
                     // No fix for longer than locTime means weak GPS. The shared point is then
                     // reset to zero distance, marked used and not a repeat.
                     if (lastLocationTime > locTime) {
-                        if (!isOnDealNewGPSData) {
+                        synchronized (CopyOfLocationAgent.this) {
+                        if (!isOnDealNewGPSData && new Date().getTime() - S.getLastSuccessLocTime().getTime() > locTime) {
                             Log.i("glocation", ">>>    旧定位点(未取到gps信号)");
                             //重置当前点的距离与标记
                             S.getUserLocationPoint().setDistanceFromLastLoc(0);
                             S.getUserLocationPoint().setRepateLoc(false);//
                             S.getUserLocationPoint().setHasUsed(true);
                             handler.sendEmptyMessage(CALLBACKWEAKGPS);
+                        }
                         }
                         //当差距超过180秒后采用百度定位模式
                         if (isNeedBaiduLocation && lastLocationTime > 180000) {
