@@ -35,7 +35,7 @@ public class DoRunningRecord {
 	private Context context;
 	private RalnenexApplication appState;
 	private RecordDBClient dbClient;
-	private boolean isSending = false;
+	private volatile boolean isSending = false;
 	private boolean isChooseOutline = false;
 	private Timer sendRecordTimer = null;
 	private Timer updateLocationTimer = null;
@@ -194,8 +194,7 @@ public class DoRunningRecord {
 	private void CreateRoute() {
 		// isSending is shared with sendRecords, so only one of route creation or record sending
 		// runs at a time; a call made while one is running is dropped.
-		if (!isSending) {
-			isSending = true;
+		if (beginSending()) {
 			Route route = dbClient.selectRouteFromRouteIndex(
 					S.routeIndex, dbClient.getSQLiteDatabase());
 			int versionCode = 0;
@@ -310,9 +309,16 @@ public class DoRunningRecord {
 
 	}
 
+	private synchronized boolean beginSending() {
+		if (isSending) {
+			return false;
+		}
+		isSending = true;
+		return true;
+	}
+
 	private void sendRecords(final int routeid) {
-		if (!isSending) {
-			isSending = true;
+		if (beginSending()) {
 			recordListWaitForSend = dbClient.selectRecordWaitForSend(dbClient
 					.getSQLiteDatabase(), routeid);
 			Utils.sendCacheLocation(S.getRouteId(),
