@@ -84,8 +84,8 @@ public class FixGPS {
 			return wgsLatLon;
 		}
 		double[] d = delta(gcjLat, gcjLon);
-		d[0] = Math.round((gcjLat + d[0]) * 1000000) / 1000000.0;
-		d[1] = Math.round((gcjLon + d[1]) * 1000000) / 1000000.0;
+		d[0] = Math.round((gcjLat - d[0]) * 1000000) / 1000000.0;
+		d[1] = Math.round((gcjLon - d[1]) * 1000000) / 1000000.0;
 		return d;
 	}
 
