@@ -117,7 +117,7 @@ public class GetLocationInfomation  {
                             // Hong Kong is stored as -1, so its coordinates are left
                             // untransformed. Every other AMap hit stores 0 and is converted by
                             // GPSFix.
-                            if (city.equals("香港特別行政區")) {
+                            if (city.equals("香港特別行政區") || city.equals("香港特别行政区")) {
                                 saveLocFixState(-1, locationPoint);
                             } else {
                                 saveLocFixState(0, locationPoint);
@@ -204,9 +204,8 @@ public class GetLocationInfomation  {
         SportSPUtils.saveInt("isneedfixloc", loc);
         if (SportSPUtils.getInt("isneedfixloc", 0) == 0) {
             GPSFix gpsFix = new GPSFix();
-            // Casting to float keeps about 7 significant digits, so 31.2304167 may become
-            // 31.230417 before the transform.
-            gpsFix.transform((float)lp.getLatitude(), (float)lp.getLongitude());
+            // The coordinates are passed at full double precision.
+            gpsFix.transform(lp.getLatitude(), lp.getLongitude());
             lp.setLatitude(gpsFix.mgLat);
             lp.setLongitude(gpsFix.mgLon);
         }
@@ -377,9 +376,9 @@ public class GetLocationInfomation  {
                                             administrative_area_level_2 = addressComponent.optString("long_name");
                                         } else if(msgTag.equals("locality")){
                                             locality = addressComponent.optString("long_name");
-                                            // Scanning stops at the first locality; components
-                                            // listed after it are not read.
-                                            break;
+                                            // Scanning goes on past the locality, so components
+                                            // listed after it are read too.
+                                            continue;
                                         } else if(msgTag.equals("country")){
                                             String shortName = addressComponent.optString("short_name");
                                             // Only CN and MO count as China here. Every other
@@ -485,7 +484,7 @@ public class GetLocationInfomation  {
                                             administrative_area_level_2 = addressComponent.optString("long_name");
                                         } else if(msgTag.equals("locality")){
                                             locality = addressComponent.optString("long_name");
-                                            break;
+                                            continue;
                                         } else if(msgTag.equals("country")){
                                             String shortName = addressComponent.optString("short_name");
                                             if (shortName != null && (shortName.equals("CN") || shortName.equals("MO"))){
