@@ -163,6 +163,9 @@ public class LocUtils
             isReSport = false;
             SportData.getInstance().CreateNativeRoute();
             lastSyncTime = null;
+            hasUpdateRouteLoc = false;
+            hasHr = false;
+            recordsum = 0;
         }
         else
         {
@@ -800,6 +803,7 @@ public class LocUtils
         if ((!b) && isPressureOn)
         {
             PressureSensor.getInstance().stopListening();
+            isPressureOn = false;
         }
     }
 
@@ -924,6 +928,7 @@ public class LocUtils
             catch (Exception e)
             {
                 LogUtil.e(e);
+                ToastUtil.show(R.string.toast_gps_permission_need);
             }
         }
 
