@@ -130,7 +130,7 @@ public class LocationDeal {
 				}
 				//计算加速度
 				double accelerationCalc=((loc.getSpeed()-S.getUserLocationPoint().getSpeed())/timebetweengps);
-				double netaccelerationCalc=((speedbetweengps-S.getUserLocationPoint().getSpeedbetweengps()/3.6)/timebetweengps);
+				double netaccelerationCalc=((speedbetweengps-S.getUserLocationPoint().getSpeedbetweengps())/timebetweengps);
 				Log.i("glocation", "gps速度= " +loc.getSpeed()+"m/s"+ "   计算速度="+String.format("%.1fm/s",speedbetweengps)+ "  时间间隔=" + timebetweengps);
 				Log.i("glocation", "gps加速度= " + String.format("%.1fm/s2",accelerationCalc)+"    计算加速度="+String.format("%.1fm/s2",netaccelerationCalc));
 
@@ -156,13 +156,17 @@ public class LocationDeal {
 		if ((loc.getRadius() > 300 || loc.getRadius() < 0)
 		 && loc.getLoctype() == LocationPoint.LocType.gps) {
 				Log.i("glocation", ">>>    谷歌GPS定位精度gps精度" + loc.getRadius() + "该点抛弃");
-				S.getUserLocationPoint().setRepateLoc(false);
-				S.getUserLocationPoint().setDistanceFromLastLoc(0);
+				if (S.getUserLocationPoint() != null) {
+					S.getUserLocationPoint().setRepateLoc(false);
+					S.getUserLocationPoint().setDistanceFromLastLoc(0);
+				}
 		} else {
 			// 接近0,0该点抛弃
 			if ((float) Math.abs(loc.getLatitude()) < 0.1 || (float) Math.abs(loc.getLongitude()) < 0.1) {
-				S.getUserLocationPoint().setRepateLoc(false);
-				S.getUserLocationPoint().setDistanceFromLastLoc(0);
+				if (S.getUserLocationPoint() != null) {
+					S.getUserLocationPoint().setRepateLoc(false);
+					S.getUserLocationPoint().setDistanceFromLastLoc(0);
+				}
 				Log.i("glocation", "经纬度接近0,该点抛弃");
 			} else {
 				// Unlike dealNewLocation, only the flag is checked here, and a stored point is
@@ -244,7 +248,7 @@ public class LocationDeal {
 								S.getUserLocationPoint().setDistanceFromLastLoc(0);
 								return;
 							} else {
-								double netaccelerationCalc=((speedbetweengps-S.getUserLocationPoint().getSpeedbetweengps()/3.6)/timebetweengps);
+								double netaccelerationCalc=((speedbetweengps-S.getUserLocationPoint().getSpeedbetweengps())/timebetweengps);
 								// The acceleration check applies only when the previous point
 								// moved. The first movement after a pause or a discard is never
 								// rejected this way.
