@@ -106,6 +106,7 @@ public class MyLocationManager {
 		}else{
 			isNeedBaiduLocation=false;
 		}		
+		threadIsOn = true;
 		r = new myThread();
 		r.start();
 	}	
