@@ -120,7 +120,7 @@ public class Power extends BleDevice{
     }
 
     public  int convertFourBytesToLong(byte[] bytes, int start) {
-        int num = (int)ByteBuffer.wrap(bytes, start, 4).order(ByteOrder.LITTLE_ENDIAN).getShort();
+        int num = ByteBuffer.wrap(bytes, start, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
         return 0xFFFFFFFF & num;
     }
 }
