@@ -30,7 +30,7 @@ public class PowerMeterDevice extends BleDevice {
     }
 
     public int convertFourBytesToLong(byte[] bs, int start) {
-        return (ByteBuffer.wrap(bs, start, 4).order(ByteOrder.LITTLE_ENDIAN).getShort() & ~0);
+        return (ByteBuffer.wrap(bs, start, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
     }
 
     /**
@@ -67,11 +67,14 @@ public class PowerMeterDevice extends BleDevice {
 
     private void dealPowerData(BluetoothGattCharacteristic c) {
         byte[] data = c.getValue();
+        if (data == null || data.length < 4) {
+            return;
+        }
         // Byte 1 selects the frame layout. Both layouts carry power in bytes 2 and 3; layout 0x10
         // also carries time at byte 4 and voltage at bytes 8 and 9. Other values are ignored.
         if (data[1] == (byte) 0x0) {
             dispatchPower(data);
-        } else if (data[1] == (byte) 0x10) {
+        } else if (data[1] == (byte) 0x10 && data.length >= 10) {
             int power = convertTwoBytesToInt(data, 0x02);
 
             long time = convertFourBytesToLong(data, 0x04);
