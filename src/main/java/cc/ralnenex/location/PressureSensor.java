@@ -73,4 +73,11 @@ public class PressureSensor {
     public void stopListening() {
         sensorManager.unregisterListener(sensorListener);
     }
+
+    /**
+     * Returns the latest barometer reading in hPa, or 0 before the first reading arrives.
+     */
+    public float getPressure() {
+        return pressure;
+    }
 }
