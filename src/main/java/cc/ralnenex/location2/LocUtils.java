@@ -84,6 +84,8 @@ public class LocUtils {
 			manualMode = false;
 			TrackManager.getInstance().newRoute();
 			lastSyncTime = null;
+			firstPointSaved = false;
+			pointCount = 0;
 		} else {
 			manualMode = true;
 		}
@@ -179,6 +181,7 @@ public class LocUtils {
 			}
 			checkTrackSync(0);
 		} else {
+			GpsPoint prevPoint = AppConfig.getLastPoint();
 			if (AppConfig.getLastPoint().getDate() != null) {
 				if (AppConfig.getLastPoint().getDate().getTime() == point.getDate().getTime()) {
 					Log.e("send", "重复的定位点");
@@ -301,7 +304,7 @@ public class LocUtils {
 				point.setAltitude(AltitudeManager.getInstance().toAltitude(point.getPressure()));
 			}
 
-			point.setAltitudeChange(point.getAltitude() - AppConfig.getLastPoint().getAltitude());
+			point.setAltitudeChange(point.getAltitude() - prevPoint.getAltitude());
 			pointCount++;
 
 			if (!manualMode) {
@@ -522,6 +525,7 @@ public class LocUtils {
 
 		if (!status && altitudeEnabled) {
 			AltitudeManager.getInstance().stop();
+			altitudeEnabled = false;
 		}
 	}
 
