@@ -141,6 +141,7 @@ public class BaiDuMapView extends MapView implements MapControl{
         {
             length=((JSONArray) checkpoints).length();
         }
+        if (length == 0) return;
         GeoPoint[] points = new GeoPoint[length];
         int minLat, maxLat, minLon, maxLon;
         MarkerOverlay startOverlay;
@@ -205,9 +206,9 @@ public class BaiDuMapView extends MapView implements MapControl{
                 GeoPoint endPoint =new GeoPoint(maxLat, maxLon);
                 controller.setCenter(centerPoint);
                 routeShown = true;
-                // The span comes from the marker overlay, which holds only the start and end
-                // items, not from the min/max bounds gathered above.
-                getController().zoomToSpan(((MarkerOverlay)startOverlay).getLatSpanE6(), ((MarkerOverlay)startOverlay).getLonSpanE6());
+                // The span comes from the min/max bounds gathered above, so every route point
+                // is covered.
+                getController().zoomToSpan(maxLat - minLat, maxLon - minLon);
             }
         } catch (JSONException e) {
             e.printStackTrace();
