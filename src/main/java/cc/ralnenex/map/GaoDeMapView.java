@@ -506,7 +506,7 @@ public class GaoDeMapView extends MapView implements MapControl,InfoWindowAdapte
 		if(renderType.equals(RenderType.text)){
 			infoContentsView = ((Activity)context).getLayoutInflater().inflate(R.layout.custom_info_contents, null);
 			fillInfoView(marker, infoContentsView);
-		}else if(renderType.equals(RenderType.text)){
+		}else if(renderType.equals(RenderType.photo)){
 			infoContentsView = ((Activity)context).getLayoutInflater().inflate(R.layout.custom_info_photo, null);
 			AsynImageView badge = (AsynImageView) infoContentsView.findViewById(R.id.badge);
     		String url = marker.getSnippet();
@@ -698,8 +698,8 @@ public class GaoDeMapView extends MapView implements MapControl,InfoWindowAdapte
 	}
 
 	/**
-	 * map.clear removes every overlay, polylines included. polyLines still holds its entries, and
-	 * boundsBuilder keeps earlier points.
+	 * map.clear removes every overlay, polylines included. polyLines still holds its entries;
+	 * boundsBuilder is reset, so earlier points leave the bounds.
 	 */
 	@Override
 	public void clearOverlays() {
@@ -709,6 +709,7 @@ public class GaoDeMapView extends MapView implements MapControl,InfoWindowAdapte
 		if(markers != null){
 			markers.clear();
 		}
+		boundsBuilder = null;
 		getMap().clear();
 	}
 
