@@ -66,6 +66,7 @@ public class GoogleMapFragment implements MapControl {
 	public void clearOverlays() {
 		points.clear();
 		markers.clear();
+		boundsBuilder = null;
 		map.clear();
 	}
 
