@@ -400,6 +400,7 @@ public class AMapFragment extends MapFragment implements MapBasic{
         }
         if (sPolyline.getPolyline() != null) {
             ((Polyline) (sPolyline.getPolyline())).remove();
+            sPolyline.setPolyline(null);
         }
         if (latLngsList.size() > 0) {
             drawPolyline(sPolyline, latLngsList);
@@ -425,8 +426,7 @@ public class AMapFragment extends MapFragment implements MapBasic{
                         zoom = aMap.getCameraPosition().zoom;
                     }
                 }
-                cameraPositionBuilder = new CameraPosition.Builder().target(
-                        getLoc(sCameraPosition.getLoc()))
+                cameraPositionBuilder = new CameraPosition.Builder()
                         .bearing(sCameraPosition.getBearing())
                         .tilt(0);
                 if (zoom != null)
@@ -512,7 +512,9 @@ public class AMapFragment extends MapFragment implements MapBasic{
         // span, by the ratio of the two ratios, split evenly on both sides. Example: a 2000 m ×
         // 1000 m region (ratio 2) on a 1080×1920 screen (0.5625) gets a latitude span about 3.56
         // times larger.
-        if (范围长宽比 > 1.0 * 屏幕的长宽比) {
+        if (pointsDistanceByGeographic == 0 || pointsDistanceByGeographic1 == 0) {
+            // A zero extent on one axis cannot be scaled by a ratio, so the bounds are used as they are.
+        } else if (范围长宽比 > 1.0 * 屏幕的长宽比) {
             double mapSpanY = northeast.latitude - southwest.latitude;
             double newmapSpanY = (mapSpanY * 范围长宽比 / 屏幕的长宽比);
             northeast = new LatLng(northeast.latitude + (newmapSpanY - mapSpanY) / 2, northeast.longitude);
@@ -708,6 +710,8 @@ public class AMapFragment extends MapFragment implements MapBasic{
         // Built from the points accumulated by drawLine. Only the bounds are filled, and the four
         // corner points are null.
         LatLngBounds b = lanlngbounds.build();
+        if (b == null)
+            return null;
         LatLng southwest = b.southwest;//地理范围西南角
         LatLng northeast = b.northeast;//地理范围东北角
 
@@ -892,6 +896,7 @@ public class AMapFragment extends MapFragment implements MapBasic{
             
         }catch(IOException e){
             e.printStackTrace();
+            return;
         }
         finally{
             try { 
