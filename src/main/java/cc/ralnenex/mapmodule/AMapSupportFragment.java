@@ -364,6 +364,7 @@ public class AMapSupportFragment extends SupportMapFragment implements MapBasic 
         }
         if (sPolyline.getPolyline() != null) {
             ((Polyline) sPolyline.getPolyline()).remove();
+            sPolyline.setPolyline(null);
         }
         if (options.size() > 0)
             drawPolyline(sPolyline, options);
@@ -376,12 +377,11 @@ public class AMapSupportFragment extends SupportMapFragment implements MapBasic 
 
     /**
      * Tilt is always reset to 0. Zoom comes from the request if set, otherwise from the current
-     * camera, otherwise it is left to the builder. The request's location is read for the target
-     * before the later check, so it must be non-null.
+     * camera, otherwise it is left to the builder. A null location leaves the target unset.
      */
     CameraUpdate getCameraUpdate(SCameraPosition sCameraPosition) {
         Float zoom = null;
-        CameraPosition.Builder cb = new CameraPosition.Builder().target(getLoc(sCameraPosition.getLoc())).bearing(sCameraPosition.getBearing()).tilt(0);
+        CameraPosition.Builder cb = new CameraPosition.Builder().bearing(sCameraPosition.getBearing()).tilt(0);
         if (sCameraPosition.getZoom() != null) {
             zoom = sCameraPosition.getZoom();
         } else {
@@ -459,7 +459,11 @@ public class AMapSupportFragment extends SupportMapFragment implements MapBasic 
         // its longitude span grows instead. Example: a box 2000 m wide and 1000 m tall gives
         // version 2. A 1080x1920 view gives sizeRatio 0.5625, so the latitude span is multiplied
         // by about 3.56.
-        if (version > 1.0 * sizeRatio) {
+        if (version == 0 || Double.isInfinite(version)) {
+            // A zero extent on one axis cannot be scaled by a ratio, so the bounds are used as they are.
+            vtop = top;
+            vbottom = bottom;
+        } else if (version > 1.0 * sizeRatio) {
             double vheight = (top.latitude - bottom.latitude) * version / sizeRatio;
             vtop = new LatLng(top.latitude + (vheight - (top.latitude - bottom.latitude)) / 2, top.longitude);
             vbottom = new LatLng(bottom.latitude - (vheight - (top.latitude - bottom.latitude)) / 2, bottom.longitude);
@@ -557,7 +561,7 @@ public class AMapSupportFragment extends SupportMapFragment implements MapBasic 
     @Override
     public void removeMarker(SMarkerOptions... markerOptions) {
         for (SMarkerOptions smarkerOption : markerOptions) {
-            if (markerOptions != null && smarkerOption.getMarker() != null) {
+            if (smarkerOption != null && smarkerOption.getMarker() != null) {
                 Marker marker = (Marker) smarkerOption.getMarker();
                 if (marker != null)
                     marker.remove();
@@ -643,6 +647,8 @@ public class AMapSupportFragment extends SupportMapFragment implements MapBasic 
     @Override
     public SVisibleRegion getRouteLatLngBounds() {
         LatLngBounds latLngBounds = lanlngbounds.build();
+        if (latLngBounds == null)
+            return null;
         LatLng southwest = latLngBounds.southwest;
         LatLng northeast = latLngBounds.northeast;
         SLatLngBounds sLatLngBounds = new SLatLngBounds(getLoc(southwest), getLoc(northeast));
@@ -819,6 +825,7 @@ public class AMapSupportFragment extends SupportMapFragment implements MapBasic 
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (is != null)
