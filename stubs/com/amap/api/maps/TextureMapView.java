@@ -54,6 +54,9 @@ public class TextureMapView extends FrameLayout {
     public void onDestroy() {
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         map.dispatchTouch(ev);

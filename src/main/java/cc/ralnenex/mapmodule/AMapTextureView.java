@@ -373,6 +373,7 @@ public class AMapTextureView extends TextureMapView implements MapController {
         if (sPolyline.getPolyline() != null) {
             Polyline polyLine = (Polyline) sPolyline.getPolyline();
             polyLine.remove();
+            sPolyline.setPolyline(null);
         }
         if (list.size() > 0) {
             drawPolyline(sPolyline, list);
@@ -466,7 +467,11 @@ public class AMapTextureView extends TextureMapView implements MapController {
         LatLng elarged_southwest;//这两个点和southwest,northeast 拥有相同的中心点并且满足比例
         // The box is relatively wider than the view, so the latitude span grows to span * r1 / r2,
         // split evenly above and below. Example: r1 = 4, r2 = 2 doubles the latitude span.
-        if (r1 > 1 * r2) {//经度方向 调整的可视范围
+        if (r1 == 0 || Double.isInfinite(r1)) {
+            // A zero extent on one axis cannot be scaled by a ratio, so the bounds are used as they are.
+            elarged_northeast = northeast;
+            elarged_southwest = southwest;
+        } else if (r1 > 1 * r2) {//经度方向 调整的可视范围
             double latlngRatio = (northeast.latitude - southwest.latitude) * r1 / r2;
             elarged_northeast = new LatLng(northeast.latitude + (latlngRatio - (northeast.latitude - southwest.latitude)) / 2, northeast.longitude);
             elarged_southwest = new LatLng(southwest.latitude - (latlngRatio - (northeast.latitude - southwest.latitude)) / 2, southwest.longitude);
@@ -566,7 +571,7 @@ public class AMapTextureView extends TextureMapView implements MapController {
         for (SMarkerOptions options:sMarkerOptionses){
             // Options whose marker was never added are skipped. The marker reference stays in the
             // options after removal.
-            if (sMarkerOptionses!=null&&options.getMarker()!=null){
+            if (options!=null&&options.getMarker()!=null){
                 Marker marker =(Marker)options.getMarker();
                 if (marker!=null){
                     marker.remove();
@@ -600,7 +605,7 @@ public class AMapTextureView extends TextureMapView implements MapController {
 
     @Override
     public void onMapSaveInstanceState(Bundle outState) {
-        onSaveInstanceState();
+        onSaveInstanceState(outState);
     }
 
     @Override
@@ -670,6 +675,9 @@ public class AMapTextureView extends TextureMapView implements MapController {
         // Built only from points passed to drawLine. Only the bounds are set, and the four corner
         // points are null.
         LatLngBounds latLngBounds = lanlngbounds.build();
+        if (latLngBounds == null) {
+            return null;
+        }
         LatLng southwest= latLngBounds.southwest;
         LatLng northeast= latLngBounds.northeast;
         SLatLngBounds bounds = new SLatLngBounds(getLoc(southwest), getLoc(northeast));
@@ -843,6 +851,7 @@ public class AMapTextureView extends TextureMapView implements MapController {
             outputStream.write(buffer);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (inputStream != null) {
@@ -855,7 +864,6 @@ public class AMapTextureView extends TextureMapView implements MapController {
                 e.printStackTrace();
             }
         }
-        // Reached even after an IOException, so the map is still given the path.
         aMap.setCustomMapStylePath(filePath);
         aMap.setMapCustomEnable(true);
     }
