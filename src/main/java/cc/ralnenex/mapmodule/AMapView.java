@@ -369,6 +369,7 @@ public class AMapView extends MapView implements MapController {
         }
         if (options.getPolyline() != null) {
             ((Polyline)options.getPolyline()).remove();
+            options.setPolyline(null);
         }
         if (list.size() > 0) {
             drawPolyline(options, list);
@@ -477,7 +478,11 @@ public class AMapView extends MapView implements MapController {
         // match the view's aspect; otherwise the longitude span is. Each side grows by half the
         // difference, so the centre stays put. For example, a latitude span of 0.01 with rate 2 on
         // a square view (_rate 1) becomes 0.02, adding 0.005 north and south.
-        if (rate > 1.0 * _rate) {
+        if (l1 == 0 || l2 == 0) {
+            // A zero extent on one axis cannot be scaled by a ratio, so the bounds are used as they are.
+            updateNorthEast = northeast;
+            updateSouthWest = southwest;
+        } else if (rate > 1.0 * _rate) {
             double newDstance = (rate * (northeast.latitude - southwest.latitude)) / _rate;
             updateNorthEast = new LatLng(northeast.latitude +
                     (newDstance - (northeast.latitude - southwest.latitude)) / 2.0, northeast.longitude);
@@ -581,7 +586,7 @@ public class AMapView extends MapView implements MapController {
     @Override
     public void removeMarker(SMarkerOptions... options) {
         for (SMarkerOptions option : options) {
-            if (options != null && option.getMarker()!=null) {
+            if (option != null && option.getMarker()!=null) {
                 Marker marker = (Marker) option.getMarker();
                 if (marker != null) marker.remove();
             }
@@ -611,7 +616,7 @@ public class AMapView extends MapView implements MapController {
 
     @Override
     public void onMapSaveInstanceState(Bundle outState) {
-        onSaveInstanceState();
+        onSaveInstanceState(outState);
     }
 
     @Override
@@ -668,6 +673,8 @@ public class AMapView extends MapView implements MapController {
     @Override
     public SVisibleRegion getRouteLatLngBounds(){
         LatLngBounds latLngBounds = lanlngbounds.build();
+        if (latLngBounds == null)
+            return null;
         LatLng southwest = latLngBounds.southwest;
         LatLng northeast = latLngBounds.northeast;
         SLatLngBounds latLngBounds1 = new SLatLngBounds(getLoc(southwest),getLoc(northeast));
@@ -803,7 +810,6 @@ public class AMapView extends MapView implements MapController {
         FileOutputStream fos = null;
         try {
             String extractPath = getContext().getFilesDir().getAbsolutePath() + "/amapstyle";
-            // Set before any file work, so the style path is still applied if copying throws.
             path = extractPath;
             File extractFile = new File(extractPath);
             if (!extractFile.exists()) {
@@ -831,6 +837,7 @@ public class AMapView extends MapView implements MapController {
             fos.write(buffer);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }finally {
             try {
                 if (is != null) {
