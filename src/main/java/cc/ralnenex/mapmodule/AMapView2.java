@@ -330,7 +330,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
 
     @Override
     public void saveState(Bundle bundle) {
-        onSaveInstanceState();
+        onSaveInstanceState(bundle);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     @Override
     public void removeMarkers(MarkerOptions2... markerInfo) {
         for (MarkerOptions2 info : markerInfo) {
-            if (markerInfo != null && info.getTag() != null) {
+            if (info != null && info.getTag() != null) {
                 Marker marker = (Marker) info.getTag();
                 if (marker != null)
                     marker.remove();
@@ -641,6 +641,7 @@ public class AMapView2 extends MapView implements MapFragmentApi {
         if (style.getTag() != null) {
             Polyline polyline = (Polyline) style.getTag();
             polyline.remove();
+            style.setTag(null);
         }
         if (tempList.size() > 0) {
             drawPolyline(style, tempList);
@@ -655,6 +656,8 @@ public class AMapView2 extends MapView implements MapFragmentApi {
     @Override
     public SVisibleRegion getRouteLatLngBounds() {
         LatLngBounds latLngBounds = boundsBuilder.build();
+        if (latLngBounds == null)
+            return null;
         SLatLngBounds geoBounds = new SLatLngBounds(toGeoPoint(latLngBounds.southwest), toGeoPoint(latLngBounds.northeast));
         return new SVisibleRegion(null, null, null, null, geoBounds);
     }
@@ -726,7 +729,9 @@ public class AMapView2 extends MapView implements MapFragmentApi {
         // infinite or NaN ratio.
         double aspectRatioX = zoomRequest.getStrokeColor() * 1.0f / zoomRequest.getStrokeWidth();
         // Stretch the bounds along one axis so they match the requested aspect ratio
-        if (MapFullAspectRatio > aspectRatioX * 1.0) {
+        if (heightDiff == 0 || widthDiff == 0) {
+            // A zero extent on one axis cannot be scaled by a ratio, so the bounds are used as they are.
+        } else if (MapFullAspectRatio > aspectRatioX * 1.0) {
             double tempWidth = (northeast.latitude - southwest.latitude) * MapFullAspectRatio / aspectRatioX;
             LatLng northBoundary = new LatLng(northeast.latitude + ((tempWidth) - (northeast.latitude - southwest.latitude)) / 2, northeast.longitude);
             LatLng southBoundary = new LatLng(southwest.latitude - ((tempWidth) - (northeast.latitude - southwest.latitude)) / 2, southwest.longitude);
