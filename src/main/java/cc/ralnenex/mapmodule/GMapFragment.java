@@ -307,6 +307,7 @@ public class GMapFragment extends MapFragment implements MapBasic {
         }
         if (sPolyline.getPolyline() != null) {
             ((Polyline) sPolyline.getPolyline()).remove();
+            sPolyline.setPolyline(null);
         }
         if (pointList.size() > 0) {
             drawPolyline(sPolyline, pointList);
@@ -337,7 +338,7 @@ public class GMapFragment extends MapFragment implements MapBasic {
      */
     CameraUpdate getCameraUpdate(SCameraPosition sCameraPosition) {
         CameraPosition.Builder builder = new CameraPosition.Builder()
-                .target(getLoc(sCameraPosition.getLoc()))
+                .target(sCameraPosition.getLoc() != null ? getLoc(sCameraPosition.getLoc()) : aMap.getCameraPosition().target)
                 .bearing(sCameraPosition.getBearing())
                 .tilt(0);
         Float zoom = null;
@@ -393,7 +394,12 @@ public class GMapFragment extends MapFragment implements MapBasic {
             lanlngbounds1 = this.lanlngbounds;
         }
 
-        LatLngBounds latLngBounds = lanlngbounds1.build();
+        LatLngBounds latLngBounds;
+        try {
+            latLngBounds = lanlngbounds1.build();
+        } catch (IllegalStateException e) {
+            latLngBounds = null;
+        }
         if (latLngBounds == null) {
             Log.e(TAG, "autoZoom: ", new NullPointerException("无AutoZoom包容的定位数据"));
             return;
@@ -532,7 +538,7 @@ public class GMapFragment extends MapFragment implements MapBasic {
     @Override
     public void removeMarker(SMarkerOptions... sMarkerOptions) {
         for (SMarkerOptions sMarkerOptions1 : sMarkerOptions) {
-            if (sMarkerOptions != null && sMarkerOptions1.getMarker() != null) {
+            if (sMarkerOptions1 != null && sMarkerOptions1.getMarker() != null) {
                 Marker marker = (Marker) sMarkerOptions1.getMarker();
                 if (marker != null) {
                     marker.remove();
