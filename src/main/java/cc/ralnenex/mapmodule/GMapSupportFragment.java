@@ -340,6 +340,7 @@ public class GMapSupportFragment extends SupportMapFragment implements MapBasic 
             llgns.add(latLng);
         }
         if(polyline.getPolyline()!=null)((Polyline)polyline.getPolyline()).remove();
+        polyline.setPolyline(null);
         if (llgns.size() > 0) {
             drawPolyline(polyline, llgns);
         }
@@ -377,7 +378,7 @@ public class GMapSupportFragment extends SupportMapFragment implements MapBasic 
      * Tilt is always reset to 0. When cp has no zoom, the map's current zoom is kept.
      */
     CameraUpdate getCameraUpdate(SCameraPosition cp){
-        CameraPosition.Builder b = new CameraPosition.Builder().target(getLoc(cp.getLoc()))
+        CameraPosition.Builder b = new CameraPosition.Builder().target(cp.getLoc() != null ? getLoc(cp.getLoc()) : aMap.getCameraPosition().target)
                 .bearing(cp.getBearing()).tilt(0);
         Float resZoom;
         if (cp.getZoom() != null) {
@@ -441,7 +442,12 @@ public class GMapSupportFragment extends SupportMapFragment implements MapBasic 
             }
         } else
             builder = lanlngbounds;
-        LatLngBounds bounds = builder.build();
+        LatLngBounds bounds;
+        try {
+            bounds = builder.build();
+        } catch (IllegalStateException e) {
+            bounds = null;
+        }
         if (bounds == null) {
             Log.e(TAG, "autoZoom: ",new NullPointerException("无AutoZoom包容的定位数据"));
             return;
@@ -571,7 +577,7 @@ public class GMapSupportFragment extends SupportMapFragment implements MapBasic 
     @Override
     public void removeMarker(SMarkerOptions... marker) {
         for (SMarkerOptions sm : marker) {
-            if(marker!=null){
+            if(sm!=null){
                 if(sm.getMarker()!=null){
                     Marker m=(Marker)sm.getMarker();
                     if(m!=null)m.remove();
