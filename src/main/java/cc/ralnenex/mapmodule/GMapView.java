@@ -373,6 +373,7 @@ public class GMapView extends MapView implements MapController {
         }
         if (polyLineOptions.getPolyline() != null) {
             ((Polyline) polyLineOptions.getPolyline()).remove();
+            polyLineOptions.setPolyline(null);
         }
         if (latLngs.size() > 0) {
             this.drawPolyline(polyLineOptions, latLngs);
@@ -449,7 +450,11 @@ public class GMapView extends MapView implements MapController {
         } else {
             // With no points given, this uses every point passed through either drawLine since
             // this view was created. updateLine does not add to this box.
-            laln = this.lanlngbounds.build();
+            try {
+                laln = this.lanlngbounds.build();
+            } catch (IllegalStateException e) {
+                laln = null;
+            }
         }
         if (laln == null) {
             Log.e(TAG, "autoZoom: ", new NullPointerException("无AutoZoom包容的定位数据"));
