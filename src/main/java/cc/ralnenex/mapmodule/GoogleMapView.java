@@ -196,6 +196,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
         // its place.
         if (style.getTag() != null) {
             ((Polyline) style.getTag()).remove();
+            style.setTag(null);
         }
         if (points.size() > 0) {
             drawPolyline(style, points);
@@ -251,9 +252,14 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
             //没有就用已添加的点
             builder = boundsBuilder;
         }
-        // LatLngBounds.Builder.build() throws when no point was ever included. With no explicit
-        // points, at least one route point must already have been added.
-        LatLngBounds latLngBounds = builder.build();
+        // LatLngBounds.Builder.build() throws when no point was ever included; that case is
+        // logged below and nothing is moved.
+        LatLngBounds latLngBounds;
+        try {
+            latLngBounds = builder.build();
+        } catch (IllegalStateException e) {
+            latLngBounds = null;
+        }
         if (latLngBounds == null) {
             Log.e(tag, "autoZoom: ", new NullPointerException("无AutoZoom包容的定位数据"));
             return;
@@ -487,7 +493,7 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     @Override
     public void removeMarkers(MarkerOptions2... markers) {
         for (MarkerOptions2 markerInfo : markers) {
-            if (markers != null) {
+            if (markerInfo != null) {
                 if (markerInfo.getTag() != null) {
                     Marker marker = (Marker) markerInfo.getTag();
                     if (marker != null) {
@@ -778,9 +784,8 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
 
     @Override
     public void saveState(Bundle bundle) {
-        // The View's no-argument onSaveInstanceState is called; the bundle argument is not written
-        // to.
-        onSaveInstanceState();
+        // The map state is written into the given bundle.
+        onSaveInstanceState(bundle);
     }
 
     @Override
