@@ -69,7 +69,7 @@ public class GroundOverlayOptions2 {
     }
 
     public GroundOverlayOptions2 setPosition(SLatLngBounds position) {
-        if (this.bounds != null) {
+        if (this.position != null) {
             Log.w("GroundOverlayOptions", "Position has already been set using position: ");
         }
 
