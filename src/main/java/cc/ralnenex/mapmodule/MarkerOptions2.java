@@ -70,10 +70,13 @@ public class MarkerOptions2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof MarkerOptions2) || ((MarkerOptions2) o).getTag() == null || getTag() != null) {
-
+        if (this == o) {
+            return true;
         }
-        return false;
+        if (!(o instanceof MarkerOptions2) || ((MarkerOptions2) o).getTag() == null || getTag() == null) {
+            return false;
+        }
+        return getTag().equals(((MarkerOptions2) o).getTag());
     }
 
     public MarkerOptions2 setAnchorU(float rotation) {
