@@ -25,6 +25,7 @@ public class AddBikeActivity extends BaseActivity implements
 	private XListView _listView;
 	private List<JSONObject> _data;
 	private ProgressBar _progressBar;
+	private BikeListAdaptor messageAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class AddBikeActivity extends BaseActivity implements
         _listView.setXListViewListener(this);
         
         _data = new ArrayList<JSONObject>();
-        BikeListAdaptor messageAdapter = new BikeListAdaptor(this, _data);
+        messageAdapter = new BikeListAdaptor(this, _data);
         _listView.setAdapter(messageAdapter);
         
         loadData();
@@ -88,6 +89,7 @@ public class AddBikeActivity extends BaseActivity implements
 				try {
 					if (json.getBoolean("success")) {
 						_data.addAll(Utils.convertJSONArrayToJSONObjectList(json.getJSONArray("data")));
+						messageAdapter.notifyDataSetChanged();
 					}
 					else {
 						// Uses the server's message when it sends one, or the default text if not.
