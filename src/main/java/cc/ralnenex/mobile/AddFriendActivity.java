@@ -125,6 +125,8 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 					new AddFriendRecommendCallback(this, isRefresh),
 					new RequestParam("id", this.app.getUser_2().getId() + ""),
 					new RequestParam("city", this.app.getUser_2().getCityName()));
+		} else {
+			finishLoading(isRefresh);
 		}
 	}
 	
