@@ -51,10 +51,12 @@ public class AddMyBike extends BaseActivity {
 		btn_Send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only an exactly empty description is rejected here; the server gets the selected
-				// id and the text as typed.
+				// Only an exactly empty description or a missing selection is rejected here; the
+				// server gets the selected id and the text as typed.
 				if (et_detail.getText().toString().equals(""))
 					Toast.makeText(AddMyBike.this, "品牌描述不能为空", Toast.LENGTH_LONG).show();
+				else if (sel_id == null)
+					Toast.makeText(AddMyBike.this, "请先选择品牌", Toast.LENGTH_LONG).show();
 				else
 					addMyBikeGrand();
 			}
