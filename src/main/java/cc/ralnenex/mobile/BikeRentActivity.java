@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BikeRentActivity extends BaseActivity {
@@ -83,6 +84,13 @@ public class BikeRentActivity extends BaseActivity {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is,null,opt);
+        try {
+            return BitmapFactory.decodeStream(is,null,opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 }
