@@ -66,6 +66,7 @@ public class BikeShopCommentActivity extends BaseActivity implements
 		this.listView.setXListViewListener(this);
 		this.listView.setPullLoadEnable(true);
 		page = 1;
+		loadComments(true);
 	}
 
 	private void initTitleBar() {
@@ -89,6 +90,8 @@ public class BikeShopCommentActivity extends BaseActivity implements
 					.request("services/mobile/event/searchEventCommentList.shtml",
 							new BikeShopCommentListCallback(this, isRefresh),
 							new RequestParam("id", shopId));
+		else
+			finishLoading(isRefresh);
 
 	}
 
@@ -127,9 +130,9 @@ public class BikeShopCommentActivity extends BaseActivity implements
 					.show();
 		} else {
 			InputMethodManager inputManger = (InputMethodManager) getSystemService(BikeShopCommentActivity.this.INPUT_METHOD_SERVICE);
-			// toggleSoftInput hides the keyboard if it is showing before the comment is sent.
+			// hideSoftInputFromWindow hides the keyboard if it is showing before the comment is sent.
 			if (inputManger.isActive()) {
-				inputManger.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+				inputManger.hideSoftInputFromWindow(inputEdit.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			loadingDialog.show(RalnenexApplication.getAppContext().getResources().getString(R.string.BikeShopCommentActivity_4));
