@@ -141,6 +141,10 @@ public class BikeShopDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (this.timer != null) {
+			this.timer.cancel();
+			this.timer = null;
+		}
 		super.onDestroy();
 	}
 
