@@ -36,6 +36,8 @@ public class BrowserMsgActivity extends BaseActivity {
 			List<String> params = uri.getPathSegments();
 			// The URI host picks the target page, and the path segments carry the id and options.
 			String scheme = uri.getHost();
+			if (scheme == null)
+				return;
 			Intent targetActivity = null;
 			if (scheme.equals("event")) {
 				targetActivity = new Intent(this, EventDetailActivity.class);
@@ -72,7 +74,7 @@ public class BrowserMsgActivity extends BaseActivity {
 				targetActivity = new Intent(this, RouteBookActivity.class);
 			}
 			// An unknown host leaves targetActivity null, so nothing is started.
-			if (targetActivity != null) {
+			if (targetActivity != null && params != null && !params.isEmpty()) {
 				// The first path segment is always passed as the id string, so a routed link needs
 				// at least one segment.
 				targetActivity.putExtra("id", params.get(0));
