@@ -664,9 +664,9 @@ public class ChooseAtFriendsActivity extends BaseActivity implements XListView.I
 							}
 							ChooseAtFriendsActivity.this.refreshAppList();
 						}
-						ChooseAtFriendsActivity.this.onLoad(refresh);
-						progressDialog.dismiss();
 					}
+					ChooseAtFriendsActivity.this.onLoad(refresh);
+					progressDialog.dismiss();
 				} catch (JSONException e) {
 					ChooseAtFriendsActivity.this.onLoad(refresh);
 					progressDialog.dismiss();
@@ -738,6 +738,7 @@ public class ChooseAtFriendsActivity extends BaseActivity implements XListView.I
 						progressDialog.dismiss();
 					}
 				} else {
+					if (!refresh) _sinapage--;
 					Toast.makeText(ChooseAtFriendsActivity.this, getString(R.string.operationfailure), Toast.LENGTH_LONG).show();
 					ChooseAtFriendsActivity.this.onLoad(refresh);
 					progressDialog.dismiss();
@@ -748,6 +749,7 @@ public class ChooseAtFriendsActivity extends BaseActivity implements XListView.I
 				super.getException(ex);
 				ChooseAtFriendsActivity.this.onLoad(refresh);
 				progressDialog.dismiss();
+				if (!refresh) _sinapage--;
 				Toast.makeText(ChooseAtFriendsActivity.this, getString(R.string.operationfailure), Toast.LENGTH_LONG).show();
 			}
 		});
@@ -775,6 +777,7 @@ public class ChooseAtFriendsActivity extends BaseActivity implements XListView.I
 						if (data == null || data.length() == 0) {
 							Toast.makeText(ChooseAtFriendsActivity.this, getString(R.string.nomoredata), Toast.LENGTH_LONG).show();
 							ChooseAtFriendsActivity.this._atsList.setPullLoadEnable(false);
+							ChooseAtFriendsActivity.this._tencentHasDate = false;
 						} else {
 							if (json.getJSONObject("data").getInt("hasnext") == 1) {
 								ChooseAtFriendsActivity.this._atsList.setPullLoadEnable(false);
@@ -806,6 +809,7 @@ public class ChooseAtFriendsActivity extends BaseActivity implements XListView.I
 							ChooseAtFriendsActivity.this.refreshTencentList();
 						}
 					} else {
+						if (!refresh) _tencentpage--;
 						Toast.makeText(ChooseAtFriendsActivity.this, getString(R.string.operationfailure), Toast.LENGTH_LONG).show();
 					}
 					ChooseAtFriendsActivity.this.onLoad(refresh);
@@ -821,6 +825,7 @@ public class ChooseAtFriendsActivity extends BaseActivity implements XListView.I
 				super.getException(ex);
 				ChooseAtFriendsActivity.this.onLoad(refresh);
 				progressDialog.dismiss();
+				if (!refresh) _tencentpage--;
 				Toast.makeText(ChooseAtFriendsActivity.this, getString(R.string.operationfailure), Toast.LENGTH_LONG).show();
 			}
 		});
