@@ -341,6 +341,8 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 	}
 
 	private void ready() {
+		if (appState.getUser_2() == null)
+			return;
 
 		//检查是否有未完成的记录
 				RecordDBClient dbClient = new RecordDBClient(this, "faildPoint");
@@ -394,11 +396,11 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 									List<Address> addresses=gc.getFromLocation(S.getUserLocationPoint().getLatitude(),S.getUserLocationPoint().getLongitude(),1);
 
 									StringBuilder sb = new StringBuilder();
-									if (addresses.size() > 0) {
+									if (addresses.size() > 0 && addresses.get(0).getLocality() != null) {
 										Address address = addresses.get(0);
-										// The Geocoder city gets a trailing newline before it is
-										// stored, sent and used in the ride text.
-										sb.append(address.getLocality()).append("\n");
+										// The Geocoder city is stored, sent and used in the
+										// ride text.
+										sb.append(address.getLocality());
 										appState.getUser_2().setCityName(sb.toString());
 										updateUserCity(sb.toString());
 										_location=sb.toString();
@@ -720,6 +722,11 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 							InputStream is = getResources().openRawResource(resId);
 
 							Bitmap bitmap = BitmapFactory.decodeStream(is, null, op);
+							try {
+								is.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 
 							imgBG.setImageBitmap(bitmap);
 						}
@@ -1292,10 +1299,13 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 							CopyOfMainActivity.this, null, "准备出发", true, false);
 
 					// A ride cannot start while the unfinished-route reload is running. The
-					// progress dialog shown above is already up when this check breaks out.
+					// progress dialog shown above is dismissed when this check breaks out.
 					if(isloadunloadroute)
 					{
 						Toast.makeText(CopyOfMainActivity.this,"正在加载数据,请稍后", Toast.LENGTH_LONG).show();
+						if (progressDialog != null && progressDialog.isShowing())
+							progressDialog.dismiss();
+						_singleClickEnable = true;
 						break;
 					}
 					
@@ -1621,9 +1631,9 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 
 								Utils.getList(jsonobjectmsg, listLiveArrayData);
 								// Stores the newest item's post_time, cut to its first 19
-								// characters. getNewUpdateNum sends it as lastLiveTime. This needs
-								// at least one item in the list; otherwise get(0) throws and the
-								// catch below only clears the loading state.
+								// characters. getNewUpdateNum sends it as lastLiveTime. It is
+								// only saved when the list has at least one item.
+								if (!listLiveArrayData.isEmpty())
 								SPUtils.saveString("latestliveid", listLiveArrayData.get(0)
 										.get("post_time").toString().substring(0, 19));
 								((TextView) findViewById(R.id.tv_livenum)).setVisibility(View.GONE);
@@ -1664,6 +1674,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 								Utils.getList(jsonobjectmsg, listRidingArrayData);
 								// Same rule as the live list: the first row's post_time, cut to 19
 								// characters, is later sent as lastRouteTime.
+								if (!listRidingArrayData.isEmpty())
 								SPUtils.saveString("latestrouteid", listRidingArrayData.get(0)
 										.get("post_time").toString().substring(0, 19));
 								((TextView) findViewById(R.id.tv_ridenum)).setVisibility(View.GONE);
@@ -1693,6 +1704,7 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 								Utils.getList(jsonobjectmsg, listCommentArrayData);
 								// Comments use comment_time rather than post_time. The value is
 								// later sent as lastCommentTime.
+								if (!listCommentArrayData.isEmpty())
 								SPUtils.saveString("latestcommentid", listCommentArrayData.get(0)
 										.get("comment_time").toString().substring(0, 19));
 								((TextView) findViewById(R.id.tv_commentnum)).setVisibility(View.GONE);
@@ -2033,15 +2045,15 @@ public class CopyOfMainActivity extends BaseActivity implements XListView.IXList
 
 		if (requestCode == REQUEST_CODE_LIVEPUBLISH) {
 
-			// After a publish asking for refresh, an existing dialog object is only cancelled. The
-			// list refreshes only when no dialog was ever created.
+			// After a publish asking for refresh, an existing dialog object is cancelled and the
+			// list refreshes.
 			if (data != null)
 				if (data.hasExtra("refresh")
 						&& data.getBooleanExtra("refresh", false)) {
 					// 上传成功，更新主界面直播列表
 					if (progressDialog != null)
 						progressDialog.cancel();
-					else {
+					{
 						progressDialog = ProgressDialog.show(
 								CopyOfMainActivity.this, null, "正在更新数据", true,
 								false);
