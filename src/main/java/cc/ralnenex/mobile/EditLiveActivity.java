@@ -141,7 +141,8 @@ public class EditLiveActivity extends BaseActivity {
 
     /**
      * what 0 opens the panel when a submit starts. what 1 returns result code 1 with "back" = true
-     * to the caller and closes. Both success and failure send what 1.
+     * to the caller and closes. Success sends what 1. what 2 tells the user the update failed and
+     * closes without returning a result.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -156,6 +157,12 @@ public class EditLiveActivity extends BaseActivity {
                     Intent intentBack = new Intent();
                     intentBack.putExtra("back", true);
                     setResult(1, intentBack);
+                    finish();
+                    overridePendingTransition(R.anim.pure_up_in, R.anim.pure_up_out);
+                    break;
+
+                case 2:
+                    Toast.makeText(EditLiveActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.EditLiveActivity_8), Toast.LENGTH_LONG).show();
                     finish();
                     overridePendingTransition(R.anim.pure_up_in, R.anim.pure_up_out);
                     break;
@@ -176,8 +183,8 @@ public class EditLiveActivity extends BaseActivity {
         if (contentEdit.getText().toString().equals(originalContent)) {
             Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.EditLiveActivity_4), Toast.LENGTH_LONG).show();
         } else {
-            // The panel opens before the request is made. The response later posts what 1 whatever
-            // the outcome.
+            // The panel opens before the request is made. The response later posts what 1 on
+            // success and what 2 on failure.
             handler.sendEmptyMessage(0);
             try {
                 HttpHelper.request("services/mobile/live/updateLive.shtml", new RalnenexJsonHandler() {
@@ -196,7 +203,7 @@ public class EditLiveActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(2);
                     }
                 }, new BasicNameValuePair("liveid", liveId),
                         new BasicNameValuePair("content", contentEdit.getText().toString()), new BasicNameValuePair("forwardParameter", ((this.sendCheckBox.isChecked()) ? "1" : "0")));
