@@ -1056,7 +1056,12 @@ public class EndRidingActivity extends BaseActivity {
 			}
 			HashMap resultMap = rl.getRouteOutline(recordMap,
 					length);
-			resultList = new ArrayList<Record>(resultMap.values());
+			resultList = new ArrayList<Record>();
+			for (Record r : recordList) {
+				if (null != r && resultMap.containsKey(r.getId())) {
+					resultList.add((Record) resultMap.get(r.getId()));
+				}
+			}
 		} else {
 			resultList = recordList;
 		}
@@ -1081,16 +1086,12 @@ public class EndRidingActivity extends BaseActivity {
 							+ lgt.substring(lgt.indexOf("."),
 									lgt.indexOf(".") + 5);
 
-					// The first drawn index gets the green start marker and the last index the red
-					// end marker.
-					if (i == 0) {
+					// The first drawn point gets the green start marker and the last drawn point the
+					// red end marker.
+					if (pointString.equals("")) {
 						markers = markers += location;
-					} else if (i == resultList.size() - 1) {
-						endMarkers = endMarkers += location;
-						record.getLatitude();
-						record.getLongitude();
-
 					}
+					endMarkers = "&markers=color:red|" + location;
 					if (i > resultList.size() - 1) {
 						location = location;
 					} else {
@@ -1102,7 +1103,7 @@ public class EndRidingActivity extends BaseActivity {
 			}
 		}
 
-		address+=createEncodings(pointString);
+		address+=pointString.equals("") ? "" : createEncodings(pointString);
 		address +=markers;
 		address +=endMarkers;
 		String liveMarkers="&markers=color:purple";
