@@ -192,7 +192,7 @@ public class EndRidingActivityCopyOf extends BaseActivity {
 			tv_avaspeed.setText(it.getStringExtra("avaspeed"));
 			tv_maxaltitude.setText(it.getStringExtra("maxalatitude"));
 			tv_alatitude.setText(it.getStringExtra("alatitude"));
-			sporttime = (long)(it.getDoubleExtra("time", 0) * 1000);
+			sporttime = (long)(it.getDoubleExtra("time", 0));
 			cm.setText(it.getStringExtra("tv_time"));
 		}
 	
@@ -933,8 +933,7 @@ public class EndRidingActivityCopyOf extends BaseActivity {
 			{
 				Record record = resultList.get(i);
 				// Only points with both latitude and longitude above zero are drawn. The start
-				// marker takes element 0 and the end marker the last element, so a marker gets no
-				// coordinates when that element is filtered out here.
+				// marker takes the first drawn point and the end marker the last drawn point.
 				if(record != null && record.getLatitude() > 0 && record.getLongitude() > 0)
 				{
 					// Padding with "0000" guarantees four digits after the dot, so the substring
@@ -943,13 +942,10 @@ public class EndRidingActivityCopyOf extends BaseActivity {
 					String lat = record.getLatitude().toString()+"0000";
 					String lgt =  record.getLongitude().toString()+"0000";
 					String location = lat.substring(0,lat.indexOf(".")) + lat.substring(lat.indexOf("."), lat.indexOf(".")+5) + "," + lgt.substring(0,lgt.indexOf(".")) + lgt.substring(lgt.indexOf("."), lgt.indexOf(".")+5);
-					if(i == 0){
+					if(pointString.equals("")){
 						markers += location;
-					}else if(i == resultList.size() - 1){
-						endMarkers += location;
-						record.getLatitude();
-						record.getLongitude();
 					}
+					endMarkers = "&markers=color:red|" + location;
 					// This is always true inside the loop, so every point ends with ";", the last
 					// one included.
 					if(i <= resultList.size() - 1)
@@ -960,7 +956,7 @@ public class EndRidingActivityCopyOf extends BaseActivity {
 				}
 			}
 		}
-		address += createEncodings(pointString);
+		address += pointString.equals("") ? "" : createEncodings(pointString);
 		address += markers;
 		address += endMarkers;
 		String liveMarkers = "&markers=color:purple";//直播的标注统一为紫色
