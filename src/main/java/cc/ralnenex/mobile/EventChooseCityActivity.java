@@ -85,13 +85,13 @@ public class EventChooseCityActivity  extends BaseActivity implements  XListView
 				if(position==1){
 					aintent.putExtra("city", "全部"); 
 				}else if(position==2){
-					// When no city is known, a new lookup starts, yet the result is still returned
-					// without a "city" extra.
+					// When no city is known, a new lookup starts and the picker stays open.
 					if(appState.getUser_2()!=null&&appState.getUser_2().getCityName()!=null){
 						aintent.putExtra("city", appState.getUser_2().getCityName());
 					}else{
 					updateNowCity("正在定位当前城市");
 					refreshCity();
+					return;
 					}
 				}
 				else{
@@ -174,8 +174,9 @@ public class EventChooseCityActivity  extends BaseActivity implements  XListView
 				try {
 					// A reply without success or without "location" leaves the row text unchanged.
 					if(json.getBoolean("success")&&json.has("location")){					
-						appState.getUser_2().setCityName(json.getString("location"));
-						updateNowCity("当前定位城市:"+appState.getUser_2().getCityName());
+						if(appState.getUser_2()!=null)
+							appState.getUser_2().setCityName(json.getString("location"));
+						updateNowCity("当前定位城市:"+json.getString("location"));
 					}			
 				} catch (JSONException e) {
 					updateNowCity("无法定位当前城市,请点击重新定位");
@@ -334,6 +335,12 @@ public void listSort(List<Map<String, Object>> resultList) throws Exception {
 		WindowManager windowManager = (WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(overlay, lp);
+	}
+
+	@Override
+	protected void onDestroy() {
+		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+		super.onDestroy();
 	}
 
 	
