@@ -60,6 +60,7 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 	private ImageView iv_tixin;
 	private String city;
 	private boolean editable =false;
+	private LatLng pendingLatLng;
 
 	private Handler mGeocoderHandler = new Handler() {
 		@Override
@@ -234,8 +235,8 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 
 			aMap.moveCamera(CameraUpdateFactory
 					.newCameraPosition(cameraPosition)); // 移动到指定位置
-			// Only a stored event point gets a marker here. With no marker, the first long press
-			// still slides the address panel in.
+			// Only a stored event point gets a marker here. Either way, the first long press
+			// slides a hidden address panel in.
 			targetMk = aMap.addMarker(new MarkerOptions()
 					.anchor(0.5f, 1.0f)
 					.icon(BitmapDescriptorFactory.defaultMarker(240.0f))
@@ -283,9 +284,9 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 
 	@Override
 	public void onMapLongClick(LatLng latng) {
-		// The first long press creates the marker and reveals the panel. Later presses only move
-		// the marker.
-		if (this.targetMk == null) {
+		// The first long press reveals a hidden panel. The marker is created if missing and
+		// otherwise moved.
+		if (!this.editable) {
 			Animation mShowAnimation = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 					0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
@@ -293,6 +294,9 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 			tv_location.setEnabled(true);
 			mShowAnimation.setFillAfter(true);
 			rl_loc_content.startAnimation(mShowAnimation);
+			this.editable = true;
+		}
+		if (this.targetMk == null) {
 			targetMk = aMap.addMarker(new MarkerOptions()
 					.anchor(0.5f, 1.0f)
 					.icon(BitmapDescriptorFactory.defaultMarker(240.0f))
@@ -302,8 +306,11 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 			targetMk.setPosition(latng);
 		}
 		coder = new Geocoder(this);
-		// Each long press starts its own lookup. With several in flight, whichever finishes last
-		// sets addressName and city, not necessarily the last press.
+		// Each long press starts its own lookup. Only the lookup for the latest press sets
+		// addressName and city.
+		synchronized (this) {
+			pendingLatLng = latng;
+		}
 		getAddressFromServer(latng, mGeocoderHandler);
 	}
 
@@ -319,22 +326,29 @@ public class EventChooseLocation extends BaseFragmentActivity implements
 						Address addres = address.get(0);
 						// Parts are joined with no separator, from province down to feature, and
 						// any part that is null is skipped.
-						addressName = "";
+						String name = "";
 
 						if (addres.getAdminArea() != null)
-							addressName += addres.getAdminArea();
+							name += addres.getAdminArea();
 						if (addres.getSubAdminArea() != null)
-							addressName += addres.getSubAdminArea();
+							name += addres.getSubAdminArea();
 						// city is only overwritten when a locality is present, so otherwise it
 						// keeps the value from an earlier point.
-						if (addres.getLocality() != null) {
-							city = addres.getLocality();
-							addressName += addres.getLocality();
+						String locality = addres.getLocality();
+						if (locality != null) {
+							name += locality;
 						}
 						if (addres.getSubLocality() != null)
-							addressName += addres.getSubLocality();
+							name += addres.getSubLocality();
 						if (addres.getFeatureName() != null)
-							addressName += addres.getFeatureName(); // 到门牌号
+							name += addres.getFeatureName(); // 到门牌号
+						synchronized (EventChooseLocation.this) {
+							if (latng != pendingLatLng)
+								return;
+							addressName = name;
+							if (locality != null)
+								city = locality;
+						}
 
 						// 3000 means addressName is ready and 1001 means failure. The handler was
 						// created on the main thread, so the text field is updated there.
