@@ -265,8 +265,8 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		if (event != null && 
     		   event.getLatitude() != null && 
     		   event.getLongitude() != null && 
-    		   event.getLatitude() > 0 &&
-    		   event.getLongitude() > 0) {
+    		   event.getLatitude() != 0 &&
+    		   event.getLongitude() != 0) {
     		nowLatLng = new LatLng(event.getLatitude(), event.getLongitude());
     		
     		aMap.moveCamera(CameraUpdateFactory
@@ -336,9 +336,9 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 	@Override
 	public void onMapLongClick(LatLng latng) {
 		// 添加目标Marker
-		if (targetMk == null) {
+		if (targetMk == null || !tv_location.isEnabled()) {
 			// Reverses the hide animation (1.0 back to 0 of its own height) and enables the field.
-			// This runs only when the first marker is placed.
+			// This runs when the first marker is placed or while the field is still locked.
 			Animation mShowAnimation = new TranslateAnimation(
 					TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 					TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -347,6 +347,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 			tv_location.setEnabled(true);
 			mShowAnimation.setFillAfter(true);
 			rl_loc_content.startAnimation(mShowAnimation);
+			if (targetMk != null) targetMk.remove();
 			targetMk = aMap
 					.addMarker(new MarkerOptions()
 							.anchor(0.5f, 1)
@@ -382,7 +383,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 						Address addres = address.get(0);
 
 						// 设置地址
-						addressName = "";
+						String addressName = "";
 
 						// 国家
 						if (addres.getCountryName() != null
@@ -420,9 +421,9 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 						else  if (addres.getFeatureName() != null)
 							addressName += addres.getFeatureName();
 
-						// addressName is built on this worker thread and read by the handler on
-						// the thread that created it when 3000 arrives.
-						handler.sendMessage(Message.obtain(handler, 3000));
+						// addressName is built locally on this worker thread and handed to the
+						// handler with 3000.
+						handler.sendMessage(Message.obtain(handler, 3000, addressName));
 
 					} else {
 						handler.sendMessage(Message.obtain(handler, 1001));
@@ -443,7 +444,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 3000) {
-					tv_location.setText(addressName);
+					tv_location.setText((String) msg.obj);
 				} else if (msg.what == 1001) {
 					Toast.makeText(context_this,
 							"获取地址失败，请重试,或手动输入地址", Toast.LENGTH_SHORT).show();
