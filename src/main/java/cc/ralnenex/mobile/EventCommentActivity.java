@@ -197,8 +197,8 @@ public class EventCommentActivity extends BaseActivity implements XListView.IXLi
 		} else {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
-				// Toggles the soft keyboard while the input method is active.
-				imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 2);
+				// Hides the soft keyboard while the input method is active.
+				imm.hideSoftInputFromWindow(commentText.getWindowToken(), 0);
 			}
 
 			progressDialog.setMessage("正在发送评论");
@@ -217,16 +217,17 @@ public class EventCommentActivity extends BaseActivity implements XListView.IXLi
 								// state.
 								onLoad(refresh);
 								try {
-									// The box is cleared on any server reply, whether or not the
-									// post succeeded.
-									commentText.setText("");
+									// The box is cleared only when the post succeeded.
 									// Here the success flag is read as a string and compared with
 									// "true", while the list loader reads it with getBoolean.
 									if (jsonobject.getString("success")
 											.equals("true")) {
+										commentText.setText("");
 										_eventCommentList.startRefresh(true);
 									} else {
 										Log.i("Alarm", "数据加载失败");
+										Toast.makeText(EventCommentActivity.this,
+												"评论发送失败", Toast.LENGTH_SHORT).show();
 									}
 
 								} catch (Exception e) {
