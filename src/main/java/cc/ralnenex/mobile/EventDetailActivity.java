@@ -58,6 +58,7 @@ public class EventDetailActivity extends BaseActivity {
 	private int i_edit = 1001;
 	private RalnenexApplication appState;
 	private Button btnEdit;
+	private int commentBaseCount = -1;
 
 	private List<Record> RecordList = new ArrayList<Record>();
 	private Record record = null;
@@ -85,6 +86,11 @@ public class EventDetailActivity extends BaseActivity {
 							+ event.getCommentCount() + "条" : "目前没有留言");
 			// 动态生成留言项目
 			LinearLayout llcomment = (LinearLayout) findViewById(R.id.ll_eventcomment);
+			if (commentBaseCount < 0) {
+				commentBaseCount = llcomment.getChildCount();
+			} else {
+				llcomment.removeViews(commentBaseCount, llcomment.getChildCount() - commentBaseCount);
+			}
 			if (null != jarrayComment && jarrayComment.length() > 0) {
 				for (int i = 0; i < jarrayComment.length(); i++) {
 					try {
@@ -143,6 +149,8 @@ public class EventDetailActivity extends BaseActivity {
 			if (null == event.getPhone() || event.getPhone().equals("")) {
 				LinearLayout ll_phone = (LinearLayout) findViewById(R.id.ll_phone);
 				ll_phone.setVisibility(8);
+			} else {
+				findViewById(R.id.ll_phone).setVisibility(View.VISIBLE);
 			}
 
 			if (null != event.getUrl() && !event.getUrl().equals("")) {
