@@ -217,6 +217,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
 			}else {			
 				tv_nav_nocitytext.setText(cityname+",");
 			}
+			_page = 1;
 			loadEvents(true);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -254,6 +255,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
 	private void loadEvents(final boolean refresh) {
 
 		if (appState.getUser_2() != null) {
+			final String reqType = type;
 			HTTPUtils.httpPost("services/mobile/event/searchEventList.shtml",
 					new ResultJSONListener() {
 						@Override
@@ -272,14 +274,14 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
 									if (jsonobjectmsg.length() == 0 || jsonobjectmsg.length()<_rows) {
 										// The flag is kept per tab so that switching tabs can
 										// restore that tab's load-more state.
-										if("All".equals(type)){
+										if("All".equals(reqType)){
 											isEventPullLoadEnable=false;
 										}else {
 											isMyEventPullLoadEnable=false;
 										}
 										_eventList.setPullLoadEnable(false);										
 									}else {
-										if("All".equals(type)){
+										if("All".equals(reqType)){
 											isEventPullLoadEnable=true;
 										}else {
 											isMyEventPullLoadEnable=true;
@@ -290,7 +292,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
 									// On success == false, jsonobjectmsg stays null, so nothing is
 									// appended below. Page 1 is still cleared, which brings up the
 									// empty-state image.
-									if("All".equals(type)){
+									if("All".equals(reqType)){
 										isEventPullLoadEnable=false;
 									}else {
 										isMyEventPullLoadEnable=false;
@@ -298,7 +300,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
 									_eventList.setPullLoadEnable(false);
 								}
 
-								if ("All".equals(type)) {
+								if ("All".equals(reqType)) {
 									if (listEventArrayData == null) {
 										listEventArrayData = new ArrayList<Map<String, Object>>();
 									}
@@ -364,7 +366,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
 						}
 
 					}, new BNVP("city", cityname),
-					new BNVP("page", String.valueOf(_page)),
+					new BNVP("page", String.valueOf("All".equals(type) ? _page : _myeventpage)),
 					new BNVP("searchParameter", type),
 					new BNVP("rows", String.valueOf(_rows)));
 		}
