@@ -462,7 +462,7 @@ public class  EventPublishActivity extends BaseActivity {
 		} else {
 			Pattern p = Pattern.compile("^1[3|4|5|8][0-9]\\d{8}$");
 			Pattern p1 = Pattern
-					.compile("^(01[0-9]|02[0-9]|0[3-9][0-9]{2})?-?([2-9][0-9]{6,7})+(\\[0-9]{1,4})?$");
+					.compile("^(01[0-9]|02[0-9]|0[3-9][0-9]{2})?-?([2-9][0-9]{6,7})+(\\-[0-9]{1,4})?$");
 			if (phone != null) {
 				// The non-short-circuit | runs both matchers. The result is the same as with ||.
 				return p.matcher(phone).matches() | p1.matcher(phone).matches();
