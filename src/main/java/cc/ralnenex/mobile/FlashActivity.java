@@ -617,7 +617,7 @@ public class FlashActivity extends BaseActivity {
                             // Always set, using the literal when "inviteCode" is absent.
                             RalnenexApplication.setInviteCode(jsonObject.optString("inviteCode", "uvw5v"));
 
-                            if (jsonObject.has("android_version_title")) {
+                            if (jsonObject.has("twitter_id")) {
                                 PrefsUtil.saveString("twitter_id", jsonObject.optString("twitter_id"));
                             }
 
