@@ -87,7 +87,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			btnmoreriding, btn_ridingpar, btn_use, btn_fav, mapZoomIn, mapZoomOut;
 	private Bundle bundle;
 	/**
-	 * selliveindex is the 0-based flipper position of the thumbnail last tapped.
+	 * selliveindex is the 0-based flipper position of the thumbnail or marker last tapped.
 	 */
 	private int selliveindex;
 	private ViewFlipper flipper;
@@ -248,7 +248,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 					tv_totaldistance.setText(String.format("%.1f", bundle.getDouble("distance")));
 					route.setTotalDistance((int) (bundle.getDouble("distance") * 1000));
 				} else {
-					route.setTotalTime(0);
+					route.setTotalDistance(0);
 				}
 				if (bundle.get("distance") != null && bundle.get("sportTime") != null) {
 					// A sportTime below 0.0001 h counts as zero so it is never used as a divisor.
@@ -782,7 +782,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 					float picHeight = jsonobjectreflivedata.getInt("height");
 					if(picHeight / picWidth > 4 || !SPUtils.getBooleanDefalse("hasWifiWork")) {
 						imageString = jsonobjectreflivedata.get("thumbnail_path").toString();
-						ViewGroup.LayoutParams linearParams = contentimg.getLayoutParams();
+						ViewGroup.LayoutParams linearParams = contentrefimg.getLayoutParams();
 						int constint = (appState.getDmwidthPixels()) / 2;
 						if (picHeight > constint || picWidth > constint) {
 							if (picHeight > picWidth) {
@@ -843,13 +843,14 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			dobtnpraise.setSelected(false);
 			isPraiseLive = false;
 
-			int iposition = 0;
+			int iposition = -1;
 			for(int i = 0; i < praiseListArrayData.size(); i++) {
 				if(String.valueOf(praiseListArrayData.get(i).get("user_id")).equals(String.valueOf(appState.getUser_2().getId()))) {
 					iposition = i;
 				}
 			}
-		    praiseListArrayData.remove(iposition);
+		    if (iposition >= 0)
+		    	praiseListArrayData.remove(iposition);
 		    praiseListAdapter= new UserImageAdapter(this, praiseListArrayData);
 			gv_praiseuser.setAdapter(praiseListAdapter);
 
@@ -1147,7 +1148,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			}
 		});
 
-		ImageButton banner = (ImageButton) selflipperlayout.findViewById(R.id.livedetail_praisebtn);
+		View banner = selflipperlayout.findViewById(R.id.livedetail_praisebtn);
 		banner.setVisibility(View.VISIBLE);
 	}
 
@@ -1276,9 +1277,9 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 						JSONObject jsonObject = jsonobject.getJSONObject("data");
 
 						// JSONObject.get throws JSONException on a missing key instead of
-						// returning null. A reply without praiseLiveList therefore ends in the
-						// catch, and none of the later lists are refreshed.
-						if (jsonObject.get("praiseLiveList") != null) {
+						// returning null. A reply without praiseLiveList shows an empty praise
+						// list.
+						if (jsonObject.has("praiseLiveList")) {
 							// 直播点赞数据
 							praiseListArrayData = new ArrayList<Map<String, Object>>();
 							JSONArray jsonobjectmsg = jsonObject.getJSONArray("praiseLiveList");
@@ -1426,7 +1427,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			nowLat = j0.getDouble("latitude");
 			nowLng = j0.getDouble("longitude");
 
-			listAlatitude[0] = j0.getDouble("latitude");
+			listAlatitude[0] = j0.has("altitude") ? j0.getDouble("altitude") : 0;
 			if (j0.has("speed")) {
 				listSpeed[0] = j0.getDouble("speed");
 			} else {
@@ -1510,7 +1511,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			route.setMaxAltitude(maxAlatitude);
 			route.setMaxSpeed((float) maxSpeed);
 			if (data.size() > 1) {
-				aMap.addPolyline(new PolylineOptions().addAll(data).color(R.color.routecolor).width(8));
+				aMap.addPolyline(new PolylineOptions().addAll(data).color(getResources().getColor(R.color.routecolor)).width(8));
 			}
 			// The size is passed explicitly so that the bounds update works even before the map
 			// view has been laid out. mapheight leaves out 100 dp, and mappadding keeps a 50 dp
@@ -1658,8 +1659,8 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 
 	@Override
 	public void onInfoWindowClick(Marker marker) {
-		// The page shown is selliveindex, which only a thumbnail tap sets. The live loaded is
-		// sel_liveid, which both thumbnail and marker taps set.
+		// The page shown is selliveindex and the live loaded is sel_liveid; both thumbnail and
+		// marker taps set them.
 		flipper.setDisplayedChild(selliveindex);
 		rl_livecontent.setVisibility(View.VISIBLE);
 		ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -1681,6 +1682,8 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 		}
 		last_sel_phototype = phototype;
 		sel_liveid = data[1];
+		selliveindex = Integer.parseInt(data[0]);
+		livecurrentpage = selliveindex + 1;
 		// The strip scrolls so the chosen thumbnail is centred, or back to the start when the
 		// thumbnail lies in the left half.
 		if (layout.getLeft() + layout.getWidth() / 2 > appState.getDmwidthPixels() / 2) {
