@@ -387,6 +387,7 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 				if (listArrayData != null) {
 					listArrayData.clear();
 				}
+				_riderpage = 1;
 				//过滤后 强制刷新
 				LoadRiderData(new Runnable() {
 					@Override
@@ -394,7 +395,10 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 						btn_riders.setSelected(true);
 						btn_shops.setSelected(false);
 						ShowRider(listArrayData);
-						if(!btn_openclose.isSelected())
+						if (rideradapter == null) {
+							rideradapter = new RightSlideMenuAdapter(context_this, listArrayData, false);
+							listview.setAdapter(rideradapter);
+						} else if(!btn_openclose.isSelected())
 							rideradapter.notifyDataSetChanged();//有数据更新
 					}
 				});
@@ -535,27 +539,23 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 							// ignores taps while it is set.
 							isOnLoadingDate = true;
 							ShowRider(listArrayData);
-								if(!btn_openclose.isSelected()){//列表未展开
-									if(isOnUnfold){//是否在展开列表
-										rideradapter.setSelectItem(-1);
-										rideradapter.notifyDataSetChanged();
-									}
+								if(!isOnUnfold){//列表不在动画中
+									rideradapter.setSelectItem(-1);
+									rideradapter.notifyDataSetChanged();
 								}
 							isOnLoadingDate = false;
 						};
 					});
 				
-				} else if (rightState.endsWith("shop")) {
+				} else if (btn_shops.isSelected()) {
 					LoadShopData(new Runnable() {
 						@Override
 						public void run() {
 							isOnLoadingDate = true;
 							ShowShop(listShopData);
-								if(!btn_openclose.isSelected()){//列表未展开
-									if(isOnUnfold){//是否在展开列表
-										shopsadapter.setSelectItem(-1);
-										shopsadapter.notifyDataSetChanged();
-									}
+								if(!isOnUnfold){//列表不在动画中
+									shopsadapter.setSelectItem(-1);
+									shopsadapter.notifyDataSetChanged();
 								}
 							isOnLoadingDate = false;
 						};
@@ -772,6 +772,7 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 		progressDialog.show("正在加载周边骑友");
 		if (S.getUserLocationPoint() == null) {
 			Toast.makeText(context_this, "定位中,无法获取骑友数据", Toast.LENGTH_SHORT).show();
+			progressDialog.closeProgress();
 		} else {
 			Log.i("Alarm", "准备加载数据");
 			try {
@@ -822,6 +823,9 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 					@Override
 					public void getException(Exception e) {
 						progressDialog.closeProgress();
+						listview.stopLoadMore();
+						if (_riderpage > 1)
+							_riderpage--;
 						Log.i("Alarm", "数据加载失败");
 						super.getException(e);
 					}
@@ -982,7 +986,7 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 
 	/**
 	 * Scales to exactly width by height, ignoring the aspect ratio. The decoded source is recycled
-	 * and only the scaled copy is returned. For example, at density 2.0 the marker background is
+	 * unless it is itself the returned bitmap. For example, at density 2.0 the marker background is
 	 * 100 by 118 px.
 	 */
 	public Bitmap setImageResourceWithSacle(int resId, int width, int height) {
@@ -990,7 +994,8 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 		Matrix m = new Matrix();
 		m.postScale((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
 		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-		bitmap.recycle();
+		if (resizeBmp != bitmap)
+			bitmap.recycle();
 		return resizeBmp;
 
 	}
@@ -1012,14 +1017,16 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 		if (imgPath == null)
 			imgPath = "images/avator";
 		AsynImageView avator = (AsynImageView) avatorview.findViewById(R.id.marker_useravator);
+		final Marker marker = listMarker.get(i);
 		if (imgPath != null) {
 			avator.loadFromUrlWithScale(isOnline, imgPath, px, px, new AsynImageView.ICallback() {
 				@Override
 				public void done(AsynImageView imgview, Bitmap bmp) {
-					// i was captured when the marker was created, and the icon is swapped only
-					// after the avatar finishes loading. If ShowRider runs again first, i points
-					// into the rebuilt listMarker.
-					listMarker.get(i).setIcon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(avatorview)));
+					// The marker was captured when it was created, and the icon is swapped only
+					// after the avatar finishes loading. If ShowRider runs again first, that
+					// marker is no longer in listMarker and is skipped.
+					if (listMarker.contains(marker))
+						marker.setIcon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(avatorview)));
 				}
 
 				@Override
@@ -1074,7 +1081,7 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 				in.putExtras(bundle);
 				this.startActivity(in);
 				overridePendingTransition(R.anim.pure_left_in, R.anim.pure_left_out); 
-			} else {
+			} else if (listMarker.indexOf(mark) < listArrayData.size()) {
 				Map<String, Object> user = (Map<String, Object>) listArrayData.get(listMarker.indexOf(mark));
 				Intent in=new Intent(GMapRoundDetailActivity.this, UserHistoryActivity.class);
 				Bundle bundle = new Bundle();
