@@ -544,6 +544,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 			
 			// The route to follow comes from the intent on a new ride. On resume it comes from the
 			// followRoute_id saved by LoadRouteDateGet.
+			SPUtils.saveInt("followRoute_id",-1);
 			if(bundle!=null&&bundle.containsKey("followroute_id"))
 			{
 				followRoute_id=bundle.getInt("followroute_id");
@@ -903,6 +904,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 		ObservingService.removeObserver("on_beingridingsuccess", onBeginRidingSuccess);
 		 ObservingService.removeObserver("on_chooseroutefinish", onLoadRouteFinish);
 		 ObservingService.removeObserver("on_LoadNavigationFinish", onLoadNavigationFinish);
+		if(receiver!=null)context_this.unregisterReceiver(receiver);
 		super.onDestroy();
 	}	
 	
@@ -1222,6 +1224,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 				SPUtils.saveBoolean("isOnRiding",false);
 				S.routeIndex=Integer.MAX_VALUE;
 				context_this.unregisterReceiver(receiver);
+				receiver=null;
 				Intent intentclose = new Intent("cc.ralnenex.service.ralnenexService");
 				intentclose.putExtra("locSwitch", false);
 				startService(intentclose);
@@ -1234,6 +1237,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 				Log.i(logTitle, "收到结束骑行的消息了");
 				progressDialog= ProgressDialog.show(context_this, null, "正在结束骑行中", true,false);
 				context_this.unregisterReceiver(receiver);
+				receiver=null;
 				Intent intentclose = new Intent("cc.ralnenex.service.ralnenexService");
 				intentclose.putExtra("locSwitch", false);
 				startService(intentclose);
@@ -1458,7 +1462,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 				.title("我在这里").snippet("Marker")
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
 				nowMarker = aMap.addMarker(new MarkerOptions()
-				.position(nowLatLng)
+				.position(new LatLng(locList.get(locList.size()-1).latitude, locList.get(locList.size()-1).longitude))
 				.title("我在这里").snippet("Marker")
 				.icon(BitmapDescriptorFactory.defaultMarker()));
 				LatLng	lastLatLng=new LatLng(locList.get(locList.size()-1).latitude, locList.get(locList.size()-1).longitude);
@@ -1626,7 +1630,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 			.icon(BitmapDescriptorFactory.defaultMarker()));
 		}		
 		LatLng	nowLatLng =data.get(0);
-		lastLatLng=nowLatLng;
+		LatLng lastLatLng=nowLatLng;
 		double maxLat=nowLatLng.latitude;
 		double minLat=nowLatLng.latitude;
 		double maxLng=nowLatLng.longitude;
@@ -1738,7 +1742,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 			.title("我在这里").snippet("Marker")
 			.icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
            nowMarker = aMap.addMarker(new MarkerOptions()
-			.position(nowLatLng)
+			.position(new LatLng(locList.get(locList.size()-1).latitude, locList.get(locList.size()-1).longitude))
 			.title("我在这里").snippet("Marker")
 			.icon(BitmapDescriptorFactory.defaultMarker()));
            lastLatLng=new LatLng(locList.get(locList.size()-1).latitude, locList.get(locList.size()-1).longitude);
