@@ -189,7 +189,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 
 	private boolean isFavRouteHide = false;
 
-	private boolean isSending = false;
+	private volatile boolean isSending = false;
 
 	private boolean isStoping = false;
 
@@ -257,7 +257,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 		}
 		// A fresh start has no saved state, no ride in progress and no ReStart extra. Only then is
 		// the live/offline choice asked and the live photo folder emptied.
-		if (savedInstanceState == null && !S.isOnRiding && !isRestart)
+		if (savedInstanceState == null && !S.isOnRiding && !isRestart && !SPUtils.getBooleanDefalse("isOnRiding"))
 		{
 			useOutLineLiveStart();
 			// 清空live接收表
@@ -278,7 +278,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 				((RelativeLayout) findViewById(R.id.rl_chrometime)).setVisibility(View.GONE);
 			}
 		}
-		// init resets S.routeId to -1, S.routeIndex to Integer.MAX_VALUE and the outline switch.
+		// init resets S.routeId to -1, S.routeIndex to Integer.MAX_VALUE and, on a fresh start, the outline switch.
 		// The restore branches below must run after it for the restored ids to win.
 		init();
 		// Re-reads the persisted riding flag and overwrites the value set above. The mode dialog's
@@ -419,6 +419,25 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 		ObservingService.removeObserver("on_beingridingsuccess", onBeginRidingSuccess);
 		ObservingService.removeObserver("on_chooseroutefinish", onLoadRouteFinish);
 		ObservingService.removeObserver("on_LoadNavigationFinish", onLoadNavigationFinish);
+		if (sendRecordTimer != null)
+		{
+			sendRecordTimer.cancel();
+		}
+		if (updateLocationTimer != null)
+		{
+			updateLocationTimer.cancel();
+		}
+		if (receiver != null)
+		{
+			try
+			{
+				context_this.unregisterReceiver(receiver);
+			}
+			catch (IllegalArgumentException e)
+			{
+				// already unregistered by the end, drop or stop path
+			}
+		}
 		super.onDestroy();
 	}
 
@@ -445,8 +464,12 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 
 		Log.i("temp", "闪退重启获取的数据");
 
-		// Both callers put "locList" before calling, so it is expected to be present here.
+		// A bundle saved before riding began has no "locList"; an empty list is used then.
 		locList = savedInstanceState.getParcelableArrayList("locList");
+		if (locList == null)
+		{
+			locList = new ArrayList<LatLng>();
+		}
 
 		hasSendBeginRiding = savedInstanceState.getBoolean("hasSendBeginRiding");
 		isStartRidingSuccess = savedInstanceState.getBoolean("isStartRidingSuccess");
@@ -658,8 +681,11 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 		S.routeIndex = Integer.MAX_VALUE;
 		S.setHasGetGPSLocation(false);
 		locList = new ArrayList<LatLng>();
-		// Resets the stored mode to real-time. The mode dialog of a fresh start sets it again.
-		SPUtils.saveBoolean("outlineswitch", false);
+		// On a fresh start, resets the stored mode to real-time. The mode dialog sets it again.
+		if (!S.isOnRiding)
+		{
+			SPUtils.saveBoolean("outlineswitch", false);
+		}
 		isChooseOutline = SPUtils.getBooleanDefalse("outlineswitch");
 		setUpMap();
 		rl_map = (RelativeLayout) findViewById(R.id.rl_map);
@@ -864,7 +890,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 				equipment_id = bundle.getInt("equipment_id");
 				if (bundle.containsKey("followroute_id"))
 				{
-					followRoute_id = bundle.getInt("route_id");
+					followRoute_id = bundle.getInt("followroute_id");
 					LoadRouteDateGet(bundle.getInt("followroute_id"));
 				}
 			}
@@ -1049,9 +1075,8 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 	 */
 	private void CreateRoute()
 	{
-		if (!isSending)
+		if (beginSending())
 		{
-			isSending = true;
 			Route route = dbClient.selectRouteFromRouteIndex(S.routeIndex, dbClient.getSQLiteDatabase());
 			int code = 0;
 			try
@@ -1135,11 +1160,20 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 	 * Uploads the records not yet sent for routeId, and marks them all as sent (1) or failed (0)
 	 * together.
 	 */
+	private synchronized boolean beginSending()
+	{
+		if (isSending)
+		{
+			return false;
+		}
+		isSending = true;
+		return true;
+	}
+
 	private void sendRecords(final int routeId)
 	{
-		if (!isSending)
+		if (beginSending())
 		{
-			isSending = true;
 
 			// Once stopping has begun, timer-driven sends return at once. The stop path in
 			// onNewIntent sends the remaining records itself.
@@ -1341,11 +1375,11 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 								List<android.location.Address> addresses = gc.getFromLocation(S.getUserLocationPoint().getLatitude(),
 										S.getUserLocationPoint().getLongitude(), 1);
 								StringBuilder sb = new StringBuilder();
-								if (addresses.size() > 0)
+								if (addresses.size() > 0 && addresses.get(0).getLocality() != null)
 								{
 									android.location.Address address = addresses.get(0);
 
-									sb.append(address.getLocality()).append("\n");
+									sb.append(address.getLocality());
 									appState.getUser_2().setCityName(sb.toString());
 								}
 								beginRidingHttp();
@@ -1531,7 +1565,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 						{
 
 							saveFaildRecord(obj);
-							Log.i(logTitle, json.getString("data"));
+							Log.i(logTitle, json.optString("data"));
 						}
 						else
 						{
@@ -1653,6 +1687,9 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 				{
 					S.isOnRiding = false;
 					SPUtils.saveBoolean("isOnRiding", false);
+					Intent intentclose = new Intent("cc.ralnenex.service.ralnenexService");
+					intentclose.putExtra("locSwitch", false);
+					startService(intentclose);
 					Intent intent_it = new Intent(context_this, MainActivity.class);
 					startActivity(intent_it);
 					finish();
@@ -1821,7 +1858,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 								{
 									cc.ralnenex.utils.Utils.postTencent((weiboText + " "
 											+ S.getHttpServerHost(GaoDeRunningActivityCopyof.this) + "user/route/" + S.getRouteId()
-											+ ".shtml" + "?live_id=" + liveId), "/sdcard/qiji/endweibo.png", msg.arg1 + "", tencentWeiboHandler);
+											+ ".shtml" + "?live_id=" + liveId), "/sdcard/qiji/endweibo.png", liveId, tencentWeiboHandler);
 								}
 							}
 							else
@@ -1832,7 +1869,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 								}
 								if (isNeedQQWeibo)
 								{
-									cc.ralnenex.utils.Utils.postTencent(weiboText, "/sdcard/qiji/endweibo.png", msg.arg1 + "", tencentWeiboHandler);
+									cc.ralnenex.utils.Utils.postTencent(weiboText, "/sdcard/qiji/endweibo.png", liveId, tencentWeiboHandler);
 								}
 							}
 
@@ -2232,6 +2269,14 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 				Intent intentclose = new Intent("cc.ralnenex.service.ralnenexService");
 				intentclose.putExtra("locSwitch", false);
 				startService(intentclose);
+				if (sendRecordTimer != null)
+				{
+					sendRecordTimer.cancel();
+				}
+				if (updateLocationTimer != null)
+				{
+					updateLocationTimer.cancel();
+				}
 
 				progressDialog.dismiss();
 				handler.sendEmptyMessage(11);
@@ -2647,8 +2692,8 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 		// 开始位置
 		LatLng nowLatLng = data.get(0);
 		// The local nowLatLng declared above shadows the field, so navigation points leave the
-		// rider's position alone. lastLatLng, however, ends on the last navigation point.
-		lastLatLng = nowLatLng;
+		// rider's position alone. A local lastLatLng likewise keeps the track's last point intact.
+		LatLng lastLatLng = nowLatLng;
 		maxLat = nowLat = (double) nowLatLng.latitude;
 		minLat = nowLat;
 		maxLng = nowLng = (double) nowLatLng.longitude;
@@ -2774,7 +2819,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 			aMap.addPolyline((new PolylineOptions()).addAll(locList).color(Color.BLUE).width(7));
 			defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker")
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
-			nowMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker")
+			nowMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude)).title("我在这里").snippet("Marker")
 					.icon(BitmapDescriptorFactory.defaultMarker()));
 			lastLatLng = new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude);
 		}
@@ -2810,7 +2855,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 			aMap.addPolyline((new PolylineOptions()).addAll(locList).color(Color.BLUE).width(7));
 			defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker")
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
-			nowMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker")
+			nowMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude)).title("我在这里").snippet("Marker")
 					.icon(BitmapDescriptorFactory.defaultMarker()));
 			new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude);
 		}
