@@ -585,6 +585,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
             File dir = new File(S.livephotopath);
             BitmapDeal.deleteFile(dir);
 
+            SPUtils.saveInt("followRoute_id", -1);
             if (bundle != null && bundle.containsKey("followroute_id")) {
                 followRoute_id = bundle.getInt("followroute_id");
                 LoadRouteDateGet(bundle.getInt("followroute_id"));
@@ -962,6 +963,13 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (receiver != null) {
+            try {
+                context_this.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // Already unregistered when the ride was dropped or stopped.
+            }
+        }
         ObservingService.removeObserver("on_beingridingsuccess", onBeginRidingSuccess);
         ObservingService.removeObserver("on_chooseroutefinish", onLoadRouteFinish);
         ObservingService.removeObserver("on_LoadNavigationFinish", onLoadNavigationFinish);
@@ -1408,7 +1416,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
                     .addAll(locList).color(Color.BLUE).width(7));
             defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里")
                     .snippet("Marker").icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
-            nowMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里")
+            nowMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude)).title("我在这里")
                     .snippet("Marker").icon(BitmapDescriptorFactory.defaultMarker()));
 
             new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude);
@@ -1672,7 +1680,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
                     .addAll(locList).color(Color.BLUE).width(7));
             defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里")
                     .snippet("Marker").icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
-            nowMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里")
+            nowMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude)).title("我在这里")
                     .snippet("Marker").icon(BitmapDescriptorFactory.defaultMarker()));
 
             lastLatLng = new LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude);
