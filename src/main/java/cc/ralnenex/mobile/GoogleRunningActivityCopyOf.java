@@ -188,7 +188,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
     private Record nowrecord;
     private Marker defaultMarker;
     private Marker nowMarker;
-    private boolean isSending = false;
+    private volatile boolean isSending = false;
     private boolean isStoping = false;
 
     // 广播服务
@@ -247,7 +247,8 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
         }
         // A fresh start with no ride running asks for the live mode and deletes the photos from
         // the previous ride.
-        if (savedInstanceState == null && S.isOnRiding == false && isRestart == false) {
+        if (savedInstanceState == null && S.isOnRiding == false && isRestart == false
+                && SPUtils.getBooleanDefalse("isOnRiding") == false) {
             useOutLineLiveStart();
             File dir = new File(S.livephotopath);
             BitmapDeal.deleteFile(dir);
@@ -393,6 +394,19 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
         ObservingService.removeObserver("on_chooseroutefinish", onLoadRouteFinish);
         ObservingService.removeObserver("on_LoadNavigationFinish",
                 onLoadNavigationFinish);
+        if (sendRecordTimer != null) {
+            sendRecordTimer.cancel();
+        }
+        if (updateLocationTimer != null) {
+            updateLocationTimer.cancel();
+        }
+        if (receiver != null) {
+            try {
+                context_this.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // already unregistered by the drop or stop path
+            }
+        }
         super.onDestroy();
     }
 
@@ -414,6 +428,9 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
         }
         Log.i("temp", "闪退重启获取的数据");
         locList = savedInstanceState.getParcelableArrayList("locList");
+        if (locList == null) {
+            locList = new ArrayList<com.google.android.gms.maps.model.LatLng>();
+        }
         hasSendBeginRiding = savedInstanceState.getBoolean("hasSendBeginRiding");
         isStartRidingSuccess = savedInstanceState
                 .getBoolean("isStartRidingSuccess");
@@ -612,7 +629,9 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
         locList = new ArrayList<com.google.android.gms.maps.model.LatLng>();
 
         // 离线直播
-        SPUtils.saveBoolean("outlineswitch", false);
+        if (!S.isOnRiding) {
+            SPUtils.saveBoolean("outlineswitch", false);
+        }
         isChooseOutline = SPUtils.getBooleanDefalse("outlineswitch");
 
         // 初始化地图
@@ -773,7 +792,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                 riding_type=bundle.getInt("riding_type");
                 equipment_id = bundle.getInt("equipment_id");
                 if (bundle.containsKey("followroute_id")) {
-                    followRoute_id = bundle.getInt("route_id");
+                    followRoute_id = bundle.getInt("followroute_id");
                     LoadRouteDateGet(bundle.getInt("followroute_id"));
                 }
             }
@@ -911,8 +930,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
      * callback path.
      */
     private void CreateRoute() {
-        if (!isSending) {
-            isSending = true;
+        if (beginSending()) {
             Route route = dbClient.selectRouteFromRouteIndex(
                     S.routeIndex, dbClient.getSQLiteDatabase());
             int code = 0;
@@ -1012,9 +1030,16 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
      * Sends the stored records not yet sent for this route id. isSending keeps it from overlapping
      * with CreateRoute or another send.
      */
+    private synchronized boolean beginSending() {
+        if (isSending) {
+            return false;
+        }
+        isSending = true;
+        return true;
+    }
+
     private void sendRecords(final int routeId) {
-        if (!isSending) {
-            isSending = true;
+        if (beginSending()) {
             // Once stopping has begun, the stop path sends the remaining records itself, so the
             // periodic send does nothing.
             if (isStoping) {
@@ -1299,9 +1324,9 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                                         .getLatitude(), S
                                         .getUserLocationPoint().getLongitude(), 1);
                                 StringBuilder sb = new StringBuilder();
-                                if (addresses.size() > 0) {
+                                if (addresses.size() > 0 && addresses.get(0).getLocality() != null) {
                                     Address address = addresses.get(0);
-                                    sb.append(address.getLocality()).append("\n");
+                                    sb.append(address.getLocality());
                                     appState.getUser_2().setCityName(sb.toString());
                                 }
                                 beginRidingHttp();
@@ -1442,7 +1467,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                             }
                         } else {
                             saveFaildRecord(obj);
-                            Log.i(logTitle, json.getString("data"));
+                            Log.i(logTitle, json.optString("data"));
                         }
                     } catch (JSONException e) {
                         saveFaildRecord(obj);
@@ -1596,6 +1621,12 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                         "cc.ralnenex.service.ralnenexService");
                 intentclose.putExtra("locSwitch", false);
                 startService(intentclose);
+                if (sendRecordTimer != null) {
+                    sendRecordTimer.cancel();
+                }
+                if (updateLocationTimer != null) {
+                    updateLocationTimer.cancel();
+                }
                 progressDialog.dismiss();
                 handler.sendEmptyMessage(11); // 发送关闭本页面的消息
             } else if (bundle.get("isneedstop") != null
@@ -1934,7 +1965,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                                                             + "?live_id="
                                                             + liveId,
                                                     "/sdcard/qiji/endweibo.png",
-                                                    msg.arg1 + "",
+                                                    liveId,
                                                     tencentWeiboHandler);
                                         }
 
@@ -1948,7 +1979,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                                             Utils.postTencent(
                                                     weiboText,
                                                     "/sdcard/qiji/endweibo.png",
-                                                    msg.arg1 + "",
+                                                    liveId,
                                                     tencentWeiboHandler);
                                         }
                                     }
@@ -2389,7 +2420,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
             com.google.android.gms.maps.model.LatLng nowLatLng = new com.google.android.gms.maps.model.LatLng(locList.get(0).latitude, locList.get(0).longitude);
             aMap.addPolyline(new PolylineOptions().addAll(locList).color(Color.BLUE).width(7));
             defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
-            nowMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.defaultMarker()));
+            nowMarker = aMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude)).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.defaultMarker()));
             lastLatLng = new com.google.android.gms.maps.model.LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude);
         } else if (nowLatLng != null) {
             defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
@@ -2410,7 +2441,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
             com.google.android.gms.maps.model.LatLng nowLatLng = new com.google.android.gms.maps.model.LatLng(locList.get(0).latitude, locList.get(0).longitude);
             aMap.addPolyline(new PolylineOptions().addAll(locList).color(Color.BLUE).width(7));
             defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
-            nowMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.defaultMarker()));
+            nowMarker = aMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(locList.get(locList.size() - 1).latitude, locList.get(locList.size() - 1).longitude)).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.defaultMarker()));
         } else if (nowLatLng != null) {
             defaultMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.fromResource(R.drawable.routedetailbegin)));
             nowMarker = aMap.addMarker(new MarkerOptions().position(nowLatLng).title("我在这里").snippet("Marker").icon(BitmapDescriptorFactory.defaultMarker()));
