@@ -215,6 +215,7 @@ public class GroupActivity extends BaseActivity implements XListViewListener{
 				cityText.setText(cityName + "▼");
 			// The list is emptied and redrawn before reloading, so teams from the previous city do
 			// not stay on screen while the new ones load.
+			page = 1;
 			groups.clear();// 清空原有的来自其他地区数据
 			adapter.notifyDataSetChanged();
 			searchTeams(true);
