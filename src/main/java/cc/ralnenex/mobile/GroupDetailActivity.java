@@ -190,4 +190,13 @@ public class GroupDetailActivity extends BaseActivity{
 		this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+		super.onDestroy();
+	}
+
 }
