@@ -42,6 +42,11 @@ private LocationPoint locold;
 	   wv.loadUrl("file:///android_asset/restaurantMap.html");   
 	   GetLocation();
     }
+    @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        super.onDestroy();
+    }
     private void GetLocation() {
 		String serviceName = Context.LOCATION_SERVICE;
 		LocationManager locationManager;
@@ -53,6 +58,9 @@ private LocationPoint locold;
 		criteria.setCostAllowed(true);
 		criteria.setPowerRequirement(Criteria.POWER_LOW);
 		String provider = locationManager.getBestProvider(criteria, true);
+		if (provider == null) {
+			return;
+		}
 		// This can be null when the provider has no cached fix; updateWithNewLocation ignores
 		// null.
 		Location location = locationManager.getLastKnownLocation(provider);
