@@ -78,7 +78,7 @@ public class InputActivity extends BaseActivity {
 						inputEdit.setSingleLine(true);
 						inputEdit.setMinLines(1);
 					} else if (intent.getStringExtra("type").equals("link")) {
-						inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+						inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 						inputEdit.setSingleLine(true);
 						inputEdit.setMinLines(1);
 					}
