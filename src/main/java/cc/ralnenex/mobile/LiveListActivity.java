@@ -28,7 +28,6 @@ public class LiveListActivity extends BaseActivity {
         setContentView(R.layout.activity_mylivelist);
         initTitleAndUser();
         checkUserAndLoad();
-        initList();
 
         this.addObserver("myactivity_reload", new LiveReloadObserver(this));
     }
