@@ -57,6 +57,7 @@ public class LivePublishActivity extends BaseActivity {
 	Bitmap bitmap;
 	LoadingDialog loadingDialog;
 	private LocationRequester requestHandle;
+	private Timer timer;
 
 	private Logger logger = Logger.getLogger("LivePub");
 	boolean hasPhoto = false;
@@ -215,7 +216,10 @@ public class LivePublishActivity extends BaseActivity {
 	protected void onResume() {
 		// ReflashTask runs on the Timer's own thread, not the UI thread, 500 ms after every
 		// resume.
-		Timer timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		timer.schedule(new ReflashTask(this), 500);
 
 		super.onResume();
@@ -231,6 +235,10 @@ public class LivePublishActivity extends BaseActivity {
 		// Dismiss the dialog while paused so it is not left showing over a window that is no
 		// longer in front.
 		loadingDialog.dismiss();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		super.onPause();
 	}
 
