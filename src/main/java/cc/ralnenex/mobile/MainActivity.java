@@ -310,6 +310,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 		ObservingService.removeObserver("on_leftmenuReflash", needReloadLeftMenuObserver);
 		ObservingService.removeObserver("user_followcount_changed", observerUserFollowCountChange);
 		ObservingService.removeObserver("UpdateRidingData", observerUpdateRidingData);
+		if(updateTextTimer!=null){
+			updateTextTimer.cancel();
+			updateTextTimer = null;
+		}
 		super.onDestroy();
 	}
 	
@@ -317,6 +321,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 	 * 用户基础信息准备完成
 	 * */
 	private void ready(){
+		if(appState.getUser_2()==null)
+			return;
 		RecordDBClient dbClient = RecordDBClient.getHelper(MainActivity.this,"faildPoint");
 		// A positive route id on the user means the server is asked about an unfinished ride.
 		// Otherwise only the local database is checked.
@@ -1173,12 +1179,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
 	private void prepareToStartRuning() {
 		// The dialog is not cancelable. It closes in onPause once the running screen covers this
-		// one, or below when GPS is off.
+		// one, or below when data is still loading or GPS is off.
 		progressDialog = ProgressDialog.show(MainActivity.this, null, "准备出发", true, false);
 		// While the unfinished route is still loading from the server, a new ride is refused.
-		if(isloadunloadroute)
+		if(isloadunloadroute) {
 			Toast.makeText(this, "正在加载数据,请稍后", Toast.LENGTH_LONG).show();
-		else {
+			progressDialog.dismiss();
+			_singleClickEnable = true;
+		} else {
 			//检测GPS
 			if (openGPSSettingsIfNeed()) {
 				//设置参数(高德)
@@ -1331,7 +1339,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 					e.printStackTrace();
 				}
 				// ready() runs after both successful and unsuccessful login, and also on network
-				// error below, so the screen always finishes setup.
+				// error below; it finishes setup only once a user is loaded.
 				ready();
 			}
 			@Override
@@ -1435,8 +1443,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 				switch (v.getId()) {
 				  	case R.id.main_goridingbtn:
 						// _singleClickEnable lets only one launch through. It is set true again
-						// only by onResume or by cancelling the GPS dialog, which guards against
-						// double starts.
+						// only by onResume, by cancelling the GPS dialog, or when data is still
+						// loading, which guards against double starts.
 						if (_singleClickEnable) {
 							_singleClickEnable = false;
 							// 进入直播
@@ -1626,7 +1634,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 	    		TextView tv = new TextView(MainActivity.this);
 	    		tv.setEllipsize(TextUtils.TruncateAt.END);
 	    		tv.setMaxLines(2);
-	    		tv.setTextColor(R.color.run_text_gray);
+	    		tv.setTextColor(getResources().getColor(R.color.run_text_gray));
 	    		return tv;
 	    	}
 	 }
