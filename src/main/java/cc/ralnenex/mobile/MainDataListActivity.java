@@ -150,6 +150,7 @@ public class MainDataListActivity extends BaseActivity implements
 					SPUtils.putString("latestliveid", AppUtils.getLatestId());
 					SPUtils.putString("sp_cachelive", data.toString());
 				}else if(type.equals("userlives")
+						&& RalnenexApplication.getAppUser() != null
 						&& RalnenexApplication.getAppUser().getId() == userId){
 					SPUtils.putString("latestmyliveid", AppUtils.getLatestId());
 					SPUtils.putString("sp_cachemylive", data.toString());
