@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import cc.ralnenex.config.S;
 import cc.ralnenex.utils.ObservingService;
@@ -247,6 +248,11 @@ public class NavigationMap extends BaseFragmentActivity implements AMap.OnMapCli
                 	    }
                 	}
                 	
+                }
+                    break;
+                case 2004: {
+                	progDialog.dismiss();
+                	Toast.makeText(NavigationMap.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
                     break;
                 default: {
