@@ -97,6 +97,8 @@ public class PraisesListActivity extends BaseActivity implements XListViewListen
 					new RequestParam("id", app.getUser_2().getId() + ""),
 					new RequestParam("page", page + ""),
 					new RequestParam("rows", pageSize + ""));
+		} else {
+			finishLoading(isRefresh);
 		}
 
 	}
