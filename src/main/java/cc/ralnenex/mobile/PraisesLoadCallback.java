@@ -21,6 +21,9 @@ class PraisesLoadCallback extends JsonCallback {
 		if (rows == null) {
 			return;
 		}
+		if (isRefresh) {
+			activity.praises.clear();
+		}
 		ListPages.addJson(activity.praises, rows);
 		if (activity.praiseMaps == null) {
 			activity.praiseMaps = new java.util.ArrayList<java.util.Map<String, Object>>();
