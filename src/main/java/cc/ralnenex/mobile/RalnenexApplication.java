@@ -60,6 +60,7 @@ public class RalnenexApplication extends LitePalApplication {
 
     @Override
     public void onCreate() {
+        instance = this;
         initDebugLog();
         // getAppContext() returns null until this line, so it is set before AppSetup.init and the
         // initializers that follow.
