@@ -88,15 +88,18 @@ public class RecommendedUserActivity extends BaseActivity implements
 	 final void followAll(){
 		int len = users.size();
 		StringBuffer sb=new StringBuffer();
+		boolean anySelected=false;
 		try{
 			for(int i=0;i<len;i++){
 				JSONObject user = users.get(i);
-				if(user!=null&&user.has("isrelationid")&& user.getInt("isrelationid")==1)
+				if(user!=null&&user.has("isrelationid")&& user.getInt("isrelationid")==1){
 					sb.append(user.getInt("id"));
+					anySelected=true;
+				}
 				if(i<len-1)
 					sb.append(",");
 			}
-			if(sb.length()>0){
+			if(anySelected){
 				org.dialog.LoadingDialogUtil.show(this,RalnenexApplication.getAppContext().getResources().getString(R.string.RecommendedUserActivity_4), true);
 				HttpHelper.post(
 						"services/mobile/user/followMultiUser.shtml",
