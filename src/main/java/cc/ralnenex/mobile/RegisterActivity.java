@@ -23,6 +23,9 @@ import cc.ralnenex.utils.AppUtils;
 import cc.ralnenex.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -99,8 +102,8 @@ public class RegisterActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog,
 							int which) {
 						// Item 1 opens the camera, which writes to photoUri, and any other item
-						// opens the gallery picker. Both return under requestCapture, so the crop
-						// always reads photoUri and the picked item's URI in data is not read.
+						// opens the gallery picker. Both return under requestCapture; a picked image
+						// is first copied into photoUri, so the crop always reads photoUri.
 						if (which == 1) {
 							Intent intent = new Intent(
 									MediaStore.ACTION_IMAGE_CAPTURE);
@@ -204,6 +207,14 @@ public class RegisterActivity extends BaseActivity {
 		} else if (requestCode == requestCapture) {
 			if (resultCode == RESULT_OK) {
 				if (photoUri != null) {
+					if (data != null && data.getData() != null && !photoUri.equals(data.getData())) {
+						try {
+							copyToPhotoUri(data.getData());
+						} catch (IOException e) {
+							e.printStackTrace();
+							return;
+						}
+					}
 					// The captured or picked image is cropped to a 640 by 640 square and written
 					// back to photoUri.
 					cropImage(photoUri, 640, 640, requestCrop);
@@ -218,8 +229,12 @@ public class RegisterActivity extends BaseActivity {
 						// The first pass reads only the dimensions, so the full image is not
 						// loaded yet.
 						options.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(getContentResolver()
-								.openInputStream(photoUri), null, options);
+						InputStream boundsStream = getContentResolver().openInputStream(photoUri);
+						try {
+							BitmapFactory.decodeStream(boundsStream, null, options);
+						} finally {
+							boundsStream.close();
+						}
 						// The sample size is the longer side divided by 640, rounded up: 1920x1080
 						// gives 3 and 2000x1500 gives ceil(3.125) = 4. The decoder may round it
 						// down to a power of two.
@@ -237,8 +252,12 @@ public class RegisterActivity extends BaseActivity {
 						options.inJustDecodeBounds = false;
 						// RGB_565 uses two bytes per pixel and has no alpha.
 						options.inPreferredConfig = Bitmap.Config.RGB_565;
-						photo = BitmapFactory.decodeStream(getContentResolver()
-								.openInputStream(photoUri), null, options);
+						InputStream photoStream = getContentResolver().openInputStream(photoUri);
+						try {
+							photo = BitmapFactory.decodeStream(photoStream, null, options);
+						} finally {
+							photoStream.close();
+						}
 					} else {
 						photo = (Bitmap) data.getParcelableExtra("data");
 					}
@@ -276,6 +295,24 @@ public class RegisterActivity extends BaseActivity {
 		overridePendingTransition(R.anim.pure_down_in, R.anim.pure_down_out);
 	}
 	
+	private void copyToPhotoUri(Uri source) throws IOException {
+		InputStream in = getContentResolver().openInputStream(source);
+		try {
+			OutputStream out = getContentResolver().openOutputStream(photoUri);
+			try {
+				byte[] buf = new byte[8192];
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
+	}
+
 	/**
 	 * Asks for a size1:size2 crop scaled to size1 x size2 and saved back to uri. With return-data
 	 * false, the result is read from uri rather than from the returned Intent.
