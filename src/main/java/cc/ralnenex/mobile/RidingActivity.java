@@ -27,15 +27,15 @@ private Long startLong;
 		public void onClick(View v) {
 				if(v.getId()==button.getId())
 				{
-					// startLong is a field, so a second tap before the reply overwrites it and
-					// shortens the time printed for the first request.
-					startLong=System.currentTimeMillis();
+					// Each request keeps its own start time; startLong holds the latest one.
+					final long requestStart=System.currentTimeMillis();
+					startLong=requestStart;
 					HTTPUtils.httpGet("services/mobile/createRoute.shtml", new ResultStringListener() {
 						
 						@Override
 						public void getString(String str) {
 							System.out.println(str);
-							System.out.println("耗时:"+(System.currentTimeMillis()-startLong));
+							System.out.println("耗时:"+(System.currentTimeMillis()-requestStart));
 						}
 					});
 				}
