@@ -1013,8 +1013,8 @@ public class RidingDetailActivity extends BaseFragmentActivity implements
 			isPraiseLive = false;
 			int iposition = 0;
 			for (int i = 0; i < praiseListArrayData.size(); i++) {
-				if (praiseListArrayData.get(i).get("id") == appState.getUser_2()
-						.getId()) {
+				if (String.valueOf(praiseListArrayData.get(i).get("user_id"))
+						.equals(appState.getUser_2().getId().toString())) {
 					iposition = i;
 				}
 			}
@@ -1770,8 +1770,8 @@ public class RidingDetailActivity extends BaseFragmentActivity implements
 			double nowLng = j0.getDouble("longitude");
 
 
-			// Slot 0 of listAlatitude takes the first point's latitude field.
-			listAlatitude[0] = j0.getDouble("latitude");
+			// Slot 0 of listAlatitude takes the first point's altitude field, or 0 when absent.
+			listAlatitude[0] = j0.has("altitude") ? j0.getDouble("altitude") : 0;
 			if (j0.has("speed"))
 				listSpeed[0] = j0.getDouble("speed");
 			else
@@ -2139,8 +2139,13 @@ public class RidingDetailActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onInfoWindowClick(Marker marker) {
-		// This opens the page at selliveindex, which only the strip click sets, and loads
+		// This opens the page of the marker's live, taken from its snippet, and loads
 		// sel_liveid into it.
+		final String[] data = marker.getSnippet().split("#");
+		selliveindex = Integer.parseInt(data[0]);
+		sel_liveid = data[1];
+		livecurrentpage = selliveindex + 1;
+		livepage.setText("(" + livecurrentpage + "/" + livetotalpage + ")");
 		flipper.setDisplayedChild(selliveindex);
 
 		rl_livecontent.setVisibility(View.VISIBLE);
