@@ -87,7 +87,7 @@ public class RidingParameterActivity extends BaseActivity {
 					}
 				}
 				if (screenPath != null) {
-					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, screenPath));// 相册通知分享
+					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, screenPath));// 相册通知分享
 					Toast.makeText(RidingParameterActivity.this, "截屏完成,已保存到手机相册", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_SEND);
@@ -103,7 +103,7 @@ public class RidingParameterActivity extends BaseActivity {
 		// 30 → "1:30". Minutes under 10 are zero-padded, so 3900 → "1:05".
 		double time = in.getLongExtra("totaltime", 0) / 3600d;
 		int hour = (int) Math.floor(time);
-		int min = (int) ((time - hour) * 60);
+		int min = (int) ((in.getLongExtra("totaltime", 0) % 3600) / 60);
 		String s_time;
 		if (min < 10) {
 			s_time = hour + ":" + "0" + min;
@@ -185,8 +185,8 @@ public class RidingParameterActivity extends BaseActivity {
 			renderer.setXLabelsAlign(Align.LEFT);
 			renderer.setYLabelsAlign(Align.RIGHT);
 			renderer.setZoomButtonsVisible(false);
-			renderer.setPanLimits(new double[] { -10, 20, -10, 40 });
-			renderer.setZoomLimits(new double[] { -10, 20, -10, 40 });
+			renderer.setPanLimits(new double[] { -10, Math.max(20, totaldistance), -10, maxYspeed });
+			renderer.setZoomLimits(new double[] { -10, Math.max(20, totaldistance), -10, maxYspeed });
 			renderer.setZoomRate(1.05f);
 			renderer.setLabelsColor(Color.WHITE);
 			renderer.setLabelsTextSize(15);
