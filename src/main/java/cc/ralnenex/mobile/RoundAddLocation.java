@@ -169,7 +169,7 @@ public class RoundAddLocation extends BaseFragmentActivity implements
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.location_marker));
-        myLocationStyle.strokeColor(R.color.black);// 设置圆形的边框颜色
+        myLocationStyle.strokeColor(getResources().getColor(R.color.black));// 设置圆形的边框颜色
         myLocationStyle.strokeWidth(0.1f);// 设置圆形的边框粗细
         map.setMyLocationStyle(myLocationStyle);
         map.setMyLocationRotateAngle(180);
