@@ -93,6 +93,7 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 	private int _page = 1;
 	private int _rows = 20;
 	private int _riderpage = 1;
+	private int _bikepage = 1;
 	private int i_handlershow = 111100;
 	private RightSlideMenuAdapter rideradapter;
 	private RightSlideMenuShopAdapter shopsadapter;
@@ -355,6 +356,7 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 							btn_riders.setSelected(true);
 							btn_shops.setSelected(false);
 							ShowRider(listArrayData);
+							rideradapter = new RightSlideMenuAdapter(context_this, listArrayData, false);
 							listview.setAdapter(rideradapter);
 						}
 					});
@@ -496,12 +498,16 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 				if (listArrayData != null) {
 					listArrayData.clear();
 				}
+				_riderpage = 1;
 				LoadRiderData(new Runnable() {
 					public void run() {
 						btn_riders.setSelected(true);
 						btn_shops.setSelected(false);
 						ShowRider(listArrayData);
-						if (!btn_openclose.isSelected()) {
+						if (rideradapter == null) {
+							rideradapter = new RightSlideMenuAdapter(context_this, listArrayData, false);
+							listview.setAdapter(rideradapter);
+						} else if (!btn_openclose.isSelected()) {
 							rideradapter.notifyDataSetChanged();
 						}
 					}
@@ -633,21 +639,21 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 							// 在系统发送更新地理位置的通知
 							ShowRider(listArrayData);
 
-							if (!btn_openclose.isSelected() && isOnUnfold) {
+							if (!isOnUnfold) {
 								rideradapter.setSelectItem(-1);
 								rideradapter.notifyDataSetChanged();
 							}
 							isOnLoadingDate = false;
 						}
 					});
-				} else if (rightState.endsWith("shop")) {
+				} else if (btn_shops.isSelected()) {
 					LoadShopData(new Runnable() {
 						public void run() {
 							isOnLoadingDate = true;
 							// 在系统发送更新地理位置的通知
 							ShowShop(listShopData);
 
-							if (!btn_openclose.isSelected() && isOnUnfold) {
+							if (!isOnUnfold) {
 								shopsadapter.setSelectItem(-1);
 								shopsadapter.notifyDataSetChanged();
 							}
@@ -791,8 +797,8 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 			mMap = ((SupportMapFragment) (Object) getSupportFragmentManager().findFragmentById(i_map)).getMap();
 			if (mMap != null) {
 				setUpMap();
+				mMap.getUiSettings().setZoomControlsEnabled(false);
 			}
-			mMap.getUiSettings().setZoomControlsEnabled(false);
 		}
 	}
 
@@ -902,6 +908,9 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 				@Override
 				public void getException(Exception ex) {
 					progressDialog.closeProgress();
+					listview.stopLoadMore();
+					if (_riderpage > 1)
+						_riderpage--;
 
 					Log.i("Alarm", "数据加载失败");
 					super.getException(ex);
@@ -970,7 +979,7 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 			}, new BasicNameValuePair("cityname", appState.getUser_2().getCityName()), new BasicNameValuePair(
 					"latitude", S.getUserLocationPoint().getLatitude() + ""), new BasicNameValuePair(
 					"longitude", S.getUserLocationPoint().getLongitude() + ""), new BasicNameValuePair(
-					"distance", 10000 + ""), new BasicNameValuePair("page", _page
+					"distance", 10000 + ""), new BasicNameValuePair("page", _bikepage
 					+ ""), new BasicNameValuePair("rows", _rows + ""));
 		}
 	}
@@ -1185,7 +1194,8 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 		// x 59 target give 0.5 on both axes, and the aspect ratio is not kept.
 		matrix.postScale((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
 		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		bitmap.recycle();
+		if (resizeBmp != bitmap)
+			bitmap.recycle();
 		return resizeBmp;
 	}
 
@@ -1225,16 +1235,18 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 			path = imgPath;
 		}
 
+		final Marker marker = listMarker.get(i);
 		AsynImageView avator = (AsynImageView) avatorview.findViewById(R.id.marker_useravator);
 		if (path != null) {
 			avator.loadFromUrlWithScale(isOnline, path, px, px, new AsynImageView.ICallback() {
 
 				@Override
 				public void done(final AsynImageView view, final Bitmap bitmap) {
-					// The icon is set on whatever marker is at position i when the avatar arrives.
-					// This relies on listMarker still holding the same marker there, so no redraw
-					// should come in between.
-					listMarker.get(i).setIcon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(avatorview)));
+					// The icon is set only if the marker drawn for position i is still at that
+					// position when the avatar arrives.
+					if (i < listMarker.size() && listMarker.get(i) == marker) {
+						marker.setIcon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(avatorview)));
+					}
 				}
 
 				@Override
@@ -1277,7 +1289,7 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 				in.putExtras(bundle);
 				startActivity(in);
 				overridePendingTransition(R.anim.pure_left_in, R.anim.pure_left_out);
-			} else {
+			} else if (listMarker.indexOf(mark) < listArrayData.size()) {
 				Map<String, Object> user = listArrayData.get(listMarker.indexOf(mark));
 
 				// 启动活动，查看用户轨迹
@@ -1412,7 +1424,7 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 
 	@Override
 	public void onLoadMore() {
-		// Only the rider tab pages. The page number is raised before the request, and the new rows
+		// The rider and bike tabs page. The page number is raised before the request, and the new rows
 		// are appended to the existing list.
 		if (markerType == MarkerType.rider) {
 			_riderpage++;
@@ -1424,6 +1436,16 @@ public class RoundDetailActivity extends BaseFragmentActivity implements XListVi
 					ShowRider(listArrayData);
 					rideradapter = new RightSlideMenuAdapter(context_this, listArrayData, false);
 					listview.setAdapter(rideradapter);
+				}
+			});
+		} else if (markerType == MarkerType.bikes) {
+			_bikepage++;
+
+			LoadBikeData(new Runnable() {
+				public void run() {
+					ShowBike(listBikeData);
+					bikesadapter = new RightSlideMenuBikeAdapter(context_this, listBikeData, false);
+					listview.setAdapter(bikesadapter);
 				}
 			});
 		}
