@@ -139,7 +139,7 @@ public class RouteBookGenerateActivity extends MapBasicActivity{
 				}
 			}else if (index == ((GaoDeMapView) mapView).getListMarker().size() - 1){
 				if (endFixed){
-					((GaoDeMapView) mapView).getMarker_sel().setIcon(BitmapDescriptorFactory.fromView(createMarkerIcon(R.drawable.routebook_end_on)));
+					((GaoDeMapView) mapView).getMarker_sel().setIcon(BitmapDescriptorFactory.fromView(createMarkerIcon(R.drawable.routebook_end_select)));
 				}else{
 					((GaoDeMapView) mapView).getMarker_sel().setIcon(BitmapDescriptorFactory.fromView(createMarkerIcon(R.drawable.routebook_halfway_select)));
 				}
