@@ -185,6 +185,8 @@ public class RouteListActivity extends BaseActivity implements
 		xlv_samecity.setVisibility(View.VISIBLE);
 		xlv_mybook.setVisibility(View.GONE);
 		xlv_myfav.setVisibility(View.GONE);
+		if (appState.getUser_2() == null)
+			return;
 		if (appState.getUser_2().getCityName() == null) {
 			if (AppConfig.cityLocateEnabled) {
 				if (AppConfig.getLocation() == null) {
@@ -231,7 +233,8 @@ public class RouteListActivity extends BaseActivity implements
 					.getResources().getString(R.string.RouteListActivity_3));
 		}
 		tv_nav_nocitytext.setVisibility(View.VISIBLE);
-		if (appState.getUser_2().getCityName() != null) {
+		if (appState.getUser_2() != null
+				&& appState.getUser_2().getCityName() != null) {
 			cityname = appState.getUser_2().getCityName();
 		}
 	}
@@ -489,6 +492,7 @@ public class RouteListActivity extends BaseActivity implements
 			}
 			// The current city list is dropped before loading routes for the newly chosen city.
 			_routes.clear();
+			_page = 1;
 			loadRoute(true);
 
 		}
