@@ -24,6 +24,8 @@ import cc.ralnenex.http.ResultJSONListener;
 import cc.ralnenex.update.DialogHelper;
 import cc.ralnenex.utils.XListView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -205,6 +207,8 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 						_sinapage = 1;
 						_needloadSina = false;
 						_sinaAdapter = new DoubleCustomerListAdapter(SearchAtFriendsActivity.this);
+						_atsList.setAdapter(_sinaAdapter);
+						selusertype = ChooseAtFriendsActivity.UserType.sina;
 						loadSinaFriends(true,et.getText().toString());
 					}
 				}
@@ -229,6 +233,8 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 						_apppage = 1;
 						_needloadApp = false;
 						_appAdapter = new DoubleCustomerListAdapter(SearchAtFriendsActivity.this);
+						_atsList.setAdapter(_appAdapter);
+						selusertype = ChooseAtFriendsActivity.UserType.app;
 						loadAppFriends(true,et.getText().toString());
 					}
 			}
@@ -262,6 +268,8 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 						_tencentpage = 1;
 						_needloadTencent = false;
 						_tencentAdapter = new DoubleCustomerListAdapter(SearchAtFriendsActivity.this);
+						_atsList.setAdapter(_tencentAdapter);
+						selusertype = ChooseAtFriendsActivity.UserType.tencent;
 						loadTencentData(true,et.getText().toString());
 					}
 				}
@@ -298,11 +306,11 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 				// This re-finds the same view as the field et.
 				EditText et = (EditText) findViewById(R.id.txtSearchFollows);
 				if (!et.getText().toString().equals("")) {
-					if(selusertype.equals(ChooseAtFriendsActivity.UserType.app)){
+					if(btn_app.isSelected()){
 						loadAppFriends(true,et.getText().toString());
-					}else if(selusertype.equals(ChooseAtFriendsActivity.UserType.sina)){
+					}else if(btn_sina.isSelected()){
 						loadSinaFriends(true,et.getText().toString());
-					}else if(selusertype.equals(ChooseAtFriendsActivity.UserType.tencent)){
+					}else if(btn_tencent.isSelected()){
 						loadTencentData(true,et.getText().toString());
 					}
 				}
@@ -523,7 +531,7 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 		url.append("&openid=").append(appState.getUser_2().getTencent_openid());
 		url.append("&startindex=").append(start);
 		url.append("&reqnum=").append(_rows);
-		url.append("&match=").append(keyword);
+		url.append("&match=").append(encodeParam(keyword));
 		
 		HTTPUtils.getFromFullURL(url.toString(), new ResultJSONListener() {
 			@Override
@@ -542,6 +550,7 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 						if(data ==null || data.length()==0){
 							Toast.makeText(SearchAtFriendsActivity.this, getString(R.string.nomoredata), Toast.LENGTH_LONG).show();
 							_atsList.setPullLoadEnable(false);
+							_tencentHasDate = false;
 						}else{
 							// A page shorter than _rows is taken as the last one, and pull-to-load
 							// is turned off.
@@ -609,7 +618,7 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 		// A fixed count of 500 is requested in one call, and pull-to-load stays on only when
 		// exactly 500 come back.
 		url.append("&count=").append(500);
-		url.append("&q=").append(keyword);
+		url.append("&q=").append(encodeParam(keyword));
 		url.append("&range=").append(0);
 		
 		HTTPUtils.getFromFullURL(url.toString(), new ResultJSONArrayListener() {
@@ -751,6 +760,14 @@ public class SearchAtFriendsActivity extends BaseActivity implements XListView.I
 				new BNVP("page", String.valueOf(_apppage)),
 				new BNVP("rows", String.valueOf(_rows)),
 				new BNVP("keyword", keyword));
+	}
+	
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 	private void refreshAppList(){
