@@ -424,12 +424,14 @@ public class SettingsActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				try {
 					Bitmap bitmap;
-					if (cropUri != null) {
+					if (cropUri != null && (data == null || data.getParcelableExtra("data") == null)) {
 						BitmapFactory.Options options2 = new BitmapFactory.Options();
 						// First pass reads only the dimensions, so the sample size can be chosen
 						// before any pixels are loaded.
 						options2.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri), null, options2);
+						InputStream boundsIn = getContentResolver().openInputStream(cropUri);
+						BitmapFactory.decodeStream(boundsIn, null, options2);
+						boundsIn.close();
 						int inSampleSize = 1;
 						int width = options2.outWidth;
 						int height = options2.outHeight;
@@ -454,6 +456,7 @@ public class SettingsActivity extends BaseActivity {
 						InputStream in = getContentResolver().openInputStream(cropUri);
 
 						bitmap = BitmapFactory.decodeStream(in, null, options2);
+						in.close();
 					} else {
 						bitmap = (Bitmap) data.getParcelableExtra("data");
 					}
@@ -485,10 +488,12 @@ public class SettingsActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				try {
 					Bitmap bitmap;
-					if (cropUri != null) {
+					if (cropUri != null && (data == null || data.getParcelableExtra("data") == null)) {
 						BitmapFactory.Options options2 = new BitmapFactory.Options();
 						options2.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri), null, options2);
+						InputStream boundsIn = getContentResolver().openInputStream(cropUri);
+						BitmapFactory.decodeStream(boundsIn, null, options2);
+						boundsIn.close();
 						int inSampleSize = 1;
 						int width = options2.outWidth;
 						int height = options2.outHeight;
@@ -510,6 +515,7 @@ public class SettingsActivity extends BaseActivity {
 						// 640 limit in step with the crop size.
 						InputStream in = getContentResolver().openInputStream(cropUri);
 						bitmap = BitmapFactory.decodeStream(in, null, options2);
+						in.close();
 					} else {
 						bitmap = (Bitmap) data.getParcelableExtra("data");
 					}
