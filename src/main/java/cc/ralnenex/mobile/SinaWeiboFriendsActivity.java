@@ -40,10 +40,11 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListViewL
 		app = (RalnenexApplication) getApplicationContext();
 
 		initTitle();
-		// finish() does not end onCreate early; the remaining setup still runs after the toast.
+		// finish() does not end onCreate early, so return after the toast.
 		if (app.getUser_2().getSina_token() == null || "".equals(app.getUser_2().getSina_token())) {
 			Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.SinaWeiboFriendsActivity_1), Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 
 		findViewById(R.id.nav_leftbtn).setOnClickListener(new View.OnClickListener() {
@@ -149,6 +150,7 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListViewL
 						((SinaWeiboFriendAdapter) listView.getAdapter()).notifyDataSetChanged();
 					} else {
 						Toast.makeText(SinaWeiboFriendsActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.SinaWeiboFriendsActivity_3), Toast.LENGTH_LONG).show();
+						stopLoading(isRefresh);
 					}
 				} catch (Exception e) {
 					// Any parse error, including a missing users array, ends the spinner and
