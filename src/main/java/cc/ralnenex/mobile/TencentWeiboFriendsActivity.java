@@ -40,10 +40,11 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
 		app = (RalnenexApplication) getApplicationContext();
 
 		initTitle();
-		// finish() does not end onCreate early; the remaining setup still runs after the toast.
+		// finish() does not end onCreate early, so return after the toast.
 		if (app.getUser_2().getTencent_token() == null || "".equals(app.getUser_2().getTencent_token())) {
 			Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.TencentWeiboFriendsActivity_1), Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 
 		findViewById(R.id.nav_leftbtn).setOnClickListener(new View.OnClickListener() {
@@ -153,6 +154,7 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
 						((TencentWeiboFriendAdapter) listView.getAdapter()).notifyDataSetChanged();
 					} else {
 						Toast.makeText(TencentWeiboFriendsActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.TencentWeiboFriendsActivity_3), Toast.LENGTH_LONG).show();
+						stopLoading(isRefresh);
 					}
 				} catch (Exception e) {
 					// Any parse error ends the spinner and disables paging.
