@@ -38,6 +38,8 @@ import cc.ralnenex.utils.ObservingService;
 import cc.ralnenex.utils.Utils;
 import cc.ralnenex.utils.XListView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -331,6 +333,7 @@ public class UserHistoryActivity extends BaseActivity  implements XListView.IXLi
 							overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 						}
 					}else if(btn_Ride.isSelected()){
+						if (arg3 < 0 || arg3 >= listRideArrayData.size()) return;
 						Intent in;
 						if(appState.isGoogleMapEnable()&&!appState.isGaoDeMapDefault())in=new Intent(UserHistoryActivity.this,GMapRidingDetailActivity.class);
 						else in = new Intent(UserHistoryActivity.this,RidingDetailActivity.class);
@@ -462,7 +465,13 @@ public class UserHistoryActivity extends BaseActivity  implements XListView.IXLi
 													op.inPreferredConfig=Bitmap.Config.RGB_565;// 减少内存使用
 													op.inPurgeable=true;
 													op.inInputShareable=true;
-													Bitmap bitmap=BitmapFactory.decodeStream(getResources().openRawResource(resId), null, op);
+													InputStream is=getResources().openRawResource(resId);
+													Bitmap bitmap;
+													try {
+														bitmap=BitmapFactory.decodeStream(is, null, op);
+													} finally {
+														try { is.close(); } catch (IOException e) { e.printStackTrace(); }
+													}
 													bg.setImageBitmap(bitmap);
 													bg.startAnimation(anim_in);  
 												}  
@@ -629,8 +638,8 @@ public class UserHistoryActivity extends BaseActivity  implements XListView.IXLi
 											Utils.getList(jsonobjectmsg,listLiveArrayData);
 											if (myAdapter == null) {
 												myAdapter = new LiveListAdapter(UserHistoryActivity.this,listLiveArrayData);
-												liveListView.setAdapter(myAdapter);
-											} else if (_page == 1) {
+												if (btn_Live.isSelected()) liveListView.setAdapter(myAdapter);
+											} else if (_page == 1 && btn_Live.isSelected()) {
 												liveListView.setAdapter(myAdapter);
 											} else {
 												myAdapter.notifyDataSetChanged();
