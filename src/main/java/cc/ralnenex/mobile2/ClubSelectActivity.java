@@ -140,6 +140,9 @@ public class ClubSelectActivity extends BaseActivity {
                 	// and hides the club tab.
                 	this.isPublicMode = true;
                 	this.selectedClubId = -1;
+                	this.findViewById(R.id.iv_pub).setVisibility(View.VISIBLE);
+                	this.findViewById(R.id.iv_club).setVisibility(View.INVISIBLE);
+                	this.listView.setVisibility(View.INVISIBLE);
                 	this.findViewById(R.id.rl_club).setVisibility(View.INVISIBLE);
                 }
             } 
