@@ -61,6 +61,7 @@ public class CommunicationActivity extends BaseActivity implements
 	List<JSONObject> friends, follows, fans, groups;
 	UserListAdaptor followsAdapter, fansAdapter;
 	FriendListAdapter friendsAdapter;
+	private GroupListAdaptor groupsAdapter;
 	private Observer followStateObserver;
 	private RalnenexApplication app;
 
@@ -132,6 +133,7 @@ public class CommunicationActivity extends BaseActivity implements
 		groupList.setPullLoadEnable(true);
 		groups = new ArrayList<JSONObject>();
 		GroupListAdaptor adapter = new GroupListAdaptor(this, groups);
+		groupsAdapter = adapter;
 		groupList.setAdapter(adapter);
 		groupList.setPullLoadEnable(false);// 取消上拉
 		page = 1;
@@ -292,6 +294,7 @@ public class CommunicationActivity extends BaseActivity implements
 		page = 1;
 		if (groups != null) {
 			groups.clear();
+			groupsAdapter.notifyDataSetChanged();
 		}
 		// page is reset and old groups are dropped before the request, so the response fills the
 		// list from the first page.
