@@ -167,8 +167,11 @@ public class GpsconfActivity extends BaseActivity {
 		}
 
 		FileOutputStream out = new FileOutputStream(dir);
-		out.write(content.getBytes());
-	    out.close();
+		try {
+			out.write(content.getBytes());
+		} finally {
+			out.close();
+		}
 	}
 
 	boolean probeServer(ServerProbe svrProbe){
