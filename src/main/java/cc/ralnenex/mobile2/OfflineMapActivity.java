@@ -46,9 +46,9 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
 	OfflineMapManager offlineManager = null;
 	List<OfflineMapProvince> provinces = new ArrayList<OfflineMapProvince>();
 	/**
-	 * Keys 0, 1 and 2 hold the nation-wide, municipality and Hong Kong/Macao groups. Key i+3 holds
-	 * SDK province i: the province itself as child 0, then its cities, or an empty list when the
-	 * province has a single city.
+	 * Keys 0, 1 and 2 hold the nation-wide, municipality and Hong Kong/Macao groups. Keys from 3
+	 * hold, in SDK order, each province that does not have exactly one city: the province itself
+	 * as child 0, then its cities.
 	 */
 	HashMap<Object, List<OfflineMapCity>> cityMap = new HashMap<Object, List<OfflineMapCity>>();
 	private boolean downloading = false;
@@ -194,6 +194,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
 		else{
 			MapDownloadTask task = taskQueue.get(0);
 			taskQueue.remove(0);
+			downloading = false;
 			int i = task.getProvinceIndex();
 			int j = task.getCityIndex();
 			
@@ -292,7 +293,9 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
 				municipalities.add(city);
 				singleCityProvinces.add(province);
 			}
-			cityMap.put(i + 3, cities);
+			if (!cities.isEmpty()) {
+				cityMap.put(i + 3 - singleCityProvinces.size(), cities);
+			}
 		}
 		OfflineMapProvince hotProvince = new OfflineMapProvince();
 		hotProvince.setProvinceName(RalnenexApplication.getAppContext().getResources().getString(R.string.Summary_Figure));
@@ -400,6 +403,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
 		switch (status) {
 		case -1:
 			log.info(getString(R.string.OfflineMapActivity_30));
+			processQueue();
 			((BaseExpandableListAdapter) adapter).notifyDataSetChanged();
 			log.info(getString(R.string.OfflineMapActivity_33));
 			new Handler().postDelayed(new Runnable() { 
@@ -420,6 +424,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
 		case 4:
 			log.info(getString(R.string.OfflineMapActivity_32));
 			setPendingState(4);
+			processQueue();
 			((BaseExpandableListAdapter) adapter).notifyDataSetChanged();
 			log.info(getString(R.string.OfflineMapActivity_33));
 			new Handler().postDelayed(new Runnable() { 
