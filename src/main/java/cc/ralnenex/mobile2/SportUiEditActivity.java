@@ -41,6 +41,7 @@ public class SportUiEditActivity extends BaseActivity {
 	private UiMode uiMode;
 
 	TextView guideView; // 创建自定义码表引导View
+	private ValueAnimator guideAnimator;
 	public List<View> itemViews = new ArrayList<View>();
 	EditText titleEdit;
 
@@ -321,7 +322,8 @@ public class SportUiEditActivity extends BaseActivity {
 		for (View item : this.itemViews)
 		{
 			UiData uiData = (UiData) item.getTag(R.id.tag_iiii);
-			this.uiMode.getDatas().add(uiData);
+			if (uiData != null)
+				this.uiMode.getDatas().add(uiData);
 		}
 
 		// 新标题
@@ -404,10 +406,20 @@ public class SportUiEditActivity extends BaseActivity {
 				animator.setRepeatCount(Integer.MAX_VALUE);
 				animator.setDuration(2500L);
 				animator.start();
+				guideAnimator = animator;
 			}
 
 		} else
 			guideView.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (guideAnimator != null) {
+			guideAnimator.cancel();
+			guideAnimator = null;
+		}
+		super.onDestroy();
 	}
 
 }
