@@ -118,8 +118,11 @@ public class UserDetailActivity extends BaseActivity {
 					@Override
 					protected void onSuccess(EntityWrapper<User> result) {
 						// A non-null entity makes the follow button visible and sets its listener
-						// again.
-						if (result.getEntity() != null) {
+						// again, unless the profile is the logged-in user's own.
+						if (result.getEntity() != null
+								&& !(((RalnenexApplication) getApplicationContext()).getUser_2() != null
+										&& User.single.getId() != null
+										&& userId == User.single.getId())) {
 							((ImageView) findViewById(R.id.iv_isfollow))
 									.setVisibility(View.VISIBLE);
 							((ImageView) findViewById(R.id.iv_isfollow))
