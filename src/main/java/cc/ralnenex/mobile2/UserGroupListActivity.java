@@ -53,8 +53,8 @@ public class UserGroupListActivity extends BaseActivity {
 				+ (userId > 0 ? userId : app.getUser_2().getId().intValue()));
 		clubs = new ArrayList<JSONObject>();
 
-		// The two-argument adapter is used only when userId equals the logged-in user's id.
-		if (userId == User.single.getId()) {
+		// The two-argument adapter is used when the logged-in user's own clubs are listed.
+		if (userId <= 0 || userId == User.single.getId()) {
 			adapter = new GroupListAdaptor(this, clubs);
 		} else {
 			adapter = new GroupListAdaptor(this, clubs, false);
