@@ -109,6 +109,8 @@ public class LiveCommentListActivity extends BaseActivity implements
                             isRefresh), new RequestParam("page", "" + page),
                     new RequestParam("rows", "" + pageSize));
 
+        } else {
+            stopLoading(isRefresh);
         }
     }
 }
