@@ -33,6 +33,9 @@ public class BrowserMsgActivity extends BaseActivity {
                 Intent tmpIntent = null;
                 List<String> params = uri.getPathSegments();
                 String fun = uri.getHost();
+                if (fun == null) return;
+                // these pages take their id from the first path segment
+                if (params.isEmpty() && fun.matches("event|blueskyevent|live|topic|route|club|routebook|challenge|subject")) return;
                 if (fun.equals("event")) {
                     tmpIntent = new Intent(BrowserMsgActivity.this, EventDetailActivity.class);
                     tmpIntent.putExtra("id", params.get(0));
@@ -57,7 +60,7 @@ public class BrowserMsgActivity extends BaseActivity {
                     tmpIntent = new Intent(BrowserMsgActivity.this, RunDetailNewActivity.class);
                     tmpIntent.putExtra("id", params.get(0));
                 } else if (fun.equals("user")) {
-                    if (params.get(0) == null) {
+                    if (params.isEmpty() || params.get(0) == null) {
                         ToastUtil.show(R.string.account_cancellation);
                         return;
                     }
