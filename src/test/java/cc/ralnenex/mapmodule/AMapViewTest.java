@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -66,5 +67,20 @@ public class AMapViewTest {
         // Fitted, not merely inside: the route spans a good part of the screen height.
         double screenSpan = screen.northeast.getLatitude() - screen.southwest.getLatitude();
         assertTrue(screenSpan < 4 * (end.getLatitude() - start.getLatitude()));
+    }
+
+    @Test
+    public void aLineEmptiedThenDrawnAgainShowsOnlyTheNewPoints() {
+        AMapView view = new AMapView(RuntimeEnvironment.getApplication());
+        MapBasic map = view;
+        map.onMapCreate(null, view.getContext());
+        SPolyline line = new SPolyline().setWidth(8).setColor(0xFFFF0000);
+        map.drawLine(line, new GeoPoint(30.6586, 104.0648), new GeoPoint(30.6700, 104.0800));
+        map.updateLine(line, Collections.emptyList());
+        map.drawLine(line, new GeoPoint(30.6900, 104.1000));
+
+        List<LatLng> points = ((Polyline) line.getPolyline()).getPoints();
+        assertEquals(1, points.size());
+        assertEquals(104.1000, points.get(0).longitude, 1e-9);
     }
 }
