@@ -562,6 +562,14 @@ public class SettingsJobsTest extends JobsKit {
     }
 
     @Test
+    public void aLinkToAClubWithoutItsIdClosesTheRouter() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), BrowserMsgActivity.class).setData(Uri.parse("ralnenex://club/"));
+        BrowserMsgActivity router = Robolectric.buildActivity(BrowserMsgActivity.class, link).setup().get();
+        assertTrue(router.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void pushMessagesOpenTheirTargets() throws Exception {
         Map<String, Object> gus = rider("13800000007", "Gus");
         server.store().add("medals", rec("user_id", gus.get("id"), "name", "First climb", "read", 0));
