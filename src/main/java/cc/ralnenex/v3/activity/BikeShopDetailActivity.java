@@ -225,6 +225,10 @@ public class BikeShopDetailActivity extends BaseActivity {
 	}
 	
 	protected void onDestroy(){
+		if (this.updateTextTimer != null) {
+			this.updateTextTimer.cancel();
+			this.updateTextTimer = null;
+		}
 		super.onDestroy();
 	}
 	
