@@ -193,8 +193,8 @@ public class BikeShopCommentActivity extends BaseActivity implements XListView.I
 		}
 		InputMethodManager inputMgr = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 	    if (inputMgr.isActive()) {
-	    	// toggleSoftInput flips the keyboard state, so it hides a keyboard that is showing.
-	    	inputMgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+	    	// hideSoftInputFromWindow hides a keyboard that is showing.
+	    	inputMgr.hideSoftInputFromWindow(commentText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	    }
 		progressDialog.setMessage(RalnenexApplication.getAppContext().getResources().getString(R.string.BikeShopCommentActivity_4));
 		progressDialog.show();
