@@ -99,9 +99,9 @@ public class TopicCommentActivity extends BaseActivity {
 			return;
 		}
 		InputMethodManager im = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput switches the keyboard's state rather than only hiding it.
+		// hideSoftInputFromWindow hides the keyboard if it is showing.
 		if (im.isActive()) {
-			im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+			im.hideSoftInputFromWindow(contentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		// replyId goes as a decimal string, and withNewData is always "false".
 		HttpHelper.post("services/mobile/forum/topic/commenttoreply.shtml", new CommentReplyCallback(this),
