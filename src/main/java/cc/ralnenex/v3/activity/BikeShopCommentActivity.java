@@ -80,8 +80,8 @@ public class BikeShopCommentActivity extends BaseActivity implements XListView.I
 
 		_eventCommentList.setPullLoadEnable(true);
 
-		// Nothing is loaded here; the first load only comes from a refresh.
 		_page = 1;	
+		loadEventComment(true);
 	}
 	
 	private void initNav() {
