@@ -102,6 +102,7 @@ public class BikeShopCommentActivity extends BaseActivity implements XListView.I
 	private void loadEventComment(final boolean refresh) {
 
 		if (appState.getUser_2() == null) {
+			onLoad(refresh);
 			return;
 		}
 		HTTPUtils.httpPost("services/mobile/event/searchEventCommentList.shtml",
