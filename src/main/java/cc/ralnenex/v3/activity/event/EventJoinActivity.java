@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class EventJoinActivity extends BaseActivity {
             tv.setLayoutParams(p);
             tv.setGravity(Gravity.CENTER);
             tv.setText("_");
-            tv.setTextSize(getResources().getDimension(R.dimen.sp40));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp40));
             tv_codes.add(tv);
             ll_code.addView(tv);
         }
@@ -218,7 +219,7 @@ public class EventJoinActivity extends BaseActivity {
             // that pass is left out here.
             if (i < 11) {
 
-                tv.setTextSize(getResources().getDimension(R.dimen.sp24));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp24));
                 tv.setTextColor(Color.rgb(105, 103, 113));
                 tv.setBackgroundResource(R.drawable.slt_btn_white_gray);
                 ll_content.addView(tv);
