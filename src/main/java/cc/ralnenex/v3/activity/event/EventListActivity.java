@@ -348,6 +348,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                     tv_nav_city.setText(cityname);
                     tv_nav_nocitytext.setText(",");
                 }
+                _page = 1;
                 loadEvents(true);
             }
 
@@ -385,6 +386,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
         // Without a signed-in user, no request is sent.
         if (appState.getUser_2() == null) return;
         ((MyProgressView) findViewById(R.id.iv_progress)).run();
+        final String reqType = type;
         ResultJSONListener groupListener = new ResultJSONListener() {
             @Override
             public void getJSON(JSONObject json) {
@@ -392,9 +394,8 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                 onLoad(refresh);
                 JSONArray arrData = null;
                 try {
-                    // type is read when the response arrives, not when the request was sent. The
-                    // result goes to whichever tab is current at that moment.
-                    if ("All".equals(type)) {
+                    // The result goes to the tab the request was sent for.
+                    if ("All".equals(reqType)) {
                         // This runs on every All-tab response, including failed ones, and stores
                         // the current time under this key.
                         SPUtils.saveString("latesteventid", Utils.getNowTime());
@@ -404,7 +405,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                         // A full page means more may follow. With _rows = 15, a 15-row response
                         // keeps load-more on, while a 14-row response turns it off.
                         if (arrData.length() != 0 && arrData.length() >= _rows) {
-                            if ("All".equals(type)) {
+                            if ("All".equals(reqType)) {
                                 isEventPullLoadEnable = true;
                                 _eventList.setPullLoadEnable(isEventPullLoadEnable);
                             } else {
@@ -412,7 +413,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                                 _myeventList.setPullLoadEnable(isMyEventPullLoadEnable);
                             }
                         } else {
-                            if ("All".equals(type)) {
+                            if ("All".equals(reqType)) {
                                 isEventPullLoadEnable = false;
                                 _eventList.setPullLoadEnable(isEventPullLoadEnable);
                             } else {
@@ -424,7 +425,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                         // An unsuccessful response turns off paging for the current tab and leaves
                         // arrData null. The list is then cleared on page 1 and left unchanged
                         // otherwise.
-                        if ("All".equals(type)) {
+                        if ("All".equals(reqType)) {
                             isEventPullLoadEnable = false;
                             _eventList.setPullLoadEnable(isEventPullLoadEnable);
                         } else {
@@ -432,7 +433,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
                             _myeventList.setPullLoadEnable(isMyEventPullLoadEnable);
                         }
                     }
-                    if ("All".equals(type)) {
+                    if ("All".equals(reqType)) {
                         if (listEventArrayData == null)
                             listEventArrayData = new ArrayList<Map<String, Object>>();
                         // Page 1 replaces the contents and later pages append. The list is cleared
