@@ -17,18 +17,19 @@ import org.json.JSONObject;
 class EventListCallback extends HttpHelper.JsonResponseHandler {
     private final EventListActivity activity;
     private final boolean refresh;
+    private final boolean all;
 
     EventListCallback(EventListActivity activity, boolean refresh) {
         super(activity);
         this.activity = activity;
         this.refresh = refresh;
+        this.all = "All".equals(activity.searchParameter);
     }
 
     @Override
     public void onSuccess(JSONObject json) throws Exception {
         ((MyProgressView) activity.findViewById(R.id.iv_progress)).stop();
         activity.stopLoading(refresh);
-        boolean all = "All".equals(activity.searchParameter);
         List<Map<String, Object>> list = all ? activity.allEvents : activity.myEvents;
         JSONArray array = json.optBoolean("success", false) ? json.optJSONArray("data") : null;
         boolean loadable = array != null && array.length() >= activity.pageSize;
