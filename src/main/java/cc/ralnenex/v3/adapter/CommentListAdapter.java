@@ -113,6 +113,7 @@ public class CommentListAdapter extends BaseAdapter {
 		}
 
 		Map<String, Object> rm = listdataArray.get(position);
+		cliv.commentdetail.setText("");
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(5, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp.topMargin = 0;
