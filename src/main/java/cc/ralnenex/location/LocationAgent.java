@@ -147,6 +147,7 @@ public class LocationAgent {
             isNeedBaiduLocation = true;
         }
 
+        threadIsOn = true;
         workerThread = new myThread();
         workerThread.start();
 
