@@ -156,6 +156,7 @@ public class EventChooseCityActivity extends BaseActivity implements XListView.I
 			locSubscription.unsubscribe();
 			locSubscription = null;
 		}
+		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
 		super.onDestroy();
 	}
 	private boolean isLocating = false;
