@@ -6,7 +6,7 @@ import cc.ralnenex.utils.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * Clears the input; on success the list reloads from page 1, otherwise the server's message is shown.
+ * On success the input is cleared and the list reloads from page 1, otherwise the server's message is shown.
  */
 class SendCommentCallback extends HttpHelper.JsonResponseHandler {
     private final EventCommentActivity activity;
@@ -20,11 +20,11 @@ class SendCommentCallback extends HttpHelper.JsonResponseHandler {
 
     @Override
     public void onSuccess(JSONObject json) throws Exception {
-        activity.commentInput.setText("");
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
         if (json.optBoolean("success", false)) {
+            activity.commentInput.setText("");
             activity.commentList.setRefreshing(true);
         } else {
             ToastUtil.show(activity, json.has("message") ? json.getString("message") : activity.getString(R.string.senddatafailed));
