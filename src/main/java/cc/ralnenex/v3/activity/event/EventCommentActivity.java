@@ -242,11 +242,7 @@ public class EventCommentActivity extends BaseActivity implements
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // 得到InputMethodManager的实例
             if (imm.isActive()) {
-                // toggleSoftInput switches the keyboard's current state rather than always hiding
-                // it.
-                imm.toggleSoftInput(
-                        InputMethodManager.SHOW_FORCED,
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(commentText.getWindowToken(), 0);
                 // 隐藏软键盘
             }
 
@@ -265,11 +261,10 @@ public class EventCommentActivity extends BaseActivity implements
                             onLoad(refresh);
 
                             try {
-                                // The input is cleared on any response, success or failure. The
-                                // request already carried the text.
-                                commentText.setText("");
+                                // The input is cleared only when the post succeeded.
                                 if (jsresult.has("success")
                                         && jsresult.getBoolean("success")) {
+                                    commentText.setText("");
 
                                     // On success, EvtEvent(3) is posted on IrBus and the list
                                     // refresh is restarted so the new comment shows.
