@@ -205,14 +205,15 @@ public class BikeShopCommentActivity extends BaseActivity implements XListView.I
 					public void getJSON(JSONObject obj) {
 						onLoad(refresh);
 						try {
-							// The input is cleared whether or not the post succeeded.
-							commentText.setText("");
 							// getString turns a JSON boolean true into "true", so both a boolean
-							// and a string value match.
-							if (obj.getString("success").equals("true"))
+							// and a string value match. The input is cleared only on success.
+							if (obj.getString("success").equals("true")) {
+								commentText.setText("");
 								_eventCommentList.startRefresh(true);
-							else
+							} else {
 								Log.i("Alarm", RalnenexApplication.getAppContext().getResources().getString(R.string.load_data_error));
+								ToastUtil.show(R.string.senddatafailed);
+							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
