@@ -83,7 +83,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
 
         public void handleMessage(Message msg) {
             if (msg.what == 3000) {
-                tv_location.setText(addressName);
+                tv_location.setText((String) msg.obj);
             } else if (msg.what == 1001) {
                 ToastUtil.show(R.string.Get_the_address_failed_Please_try_again_or_manually_enter_the_address);
             }
@@ -270,10 +270,10 @@ public class EventChooseLocationGoogle extends BaseActivity implements
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.setOnMapLongClickListener(this);
 
-        // Only a positive latitude and a positive longitude count as a saved point. Zero or
-        // negative values fall through to the user's current position.
+        // Only a non-zero latitude and a non-zero longitude count as a saved point. Zero values
+        // fall through to the user's current position.
         if (event != null && event.getLatitude() != null && event.getLongitude() != null
-                && event.getLatitude() > 0 && event.getLongitude() > 0) {
+                && event.getLatitude() != 0 && event.getLongitude() != 0) {
             nowLatLng = new LatLng(event.getLatitude(), event.getLongitude());
             aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().
                     target(nowLatLng)
@@ -333,10 +333,10 @@ public class EventChooseLocationGoogle extends BaseActivity implements
 
     @Override
     public void onMapLongClick(LatLng arg0) {
-        // The first long press creates the marker. It also enables the field and slides the panel
-        // back up from one full height below (1.0 to 0.0). Later presses only move the existing
-        // marker.
-        if (targetMk == null) {
+        // The first long press enables the field and slides a hidden panel back up from one full
+        // height below (1.0 to 0.0). It creates the marker if none is there; later presses only
+        // move the existing marker.
+        if (!editable) {
             TranslateAnimation mHiddenAction = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
                     0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
@@ -344,7 +344,9 @@ public class EventChooseLocationGoogle extends BaseActivity implements
             tv_location.setEnabled(true);
             mHiddenAction.setFillAfter(true);
             rl_loc_content.startAnimation(mHiddenAction);
-
+            editable = true;
+        }
+        if (targetMk == null) {
             targetMk = aMap
                     .addMarker(new MarkerOptions()
 
@@ -368,7 +370,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
      */
     public void getAddressFromServer(final LatLng latng, final Handler handler) {
         // Geocoder.getFromLocation blocks on network I/O, so it runs on its own thread. Results
-        // reach the UI only through the handler, which shows addressName on 3000 or a failure
+        // reach the UI only through the handler, which shows the address on 3000 or a failure
         // toast on 1001.
         new Thread() {
 
@@ -383,10 +385,10 @@ public class EventChooseLocationGoogle extends BaseActivity implements
                     if (list != null && list.size() > 0) {
                         Address ads = list.get(0);
 
-                        // Reset before each lookup. The parts are concatenated with no separators,
+                        // Built anew by each lookup. The parts are concatenated with no separators,
                         // from country down to house number, so admin area "A", locality "B" and
                         // thoroughfare "C" give "ABC".
-                        addressName = "";
+                        String addressName = "";
 
                         // 得到国家信息
                         if (ads.getCountryName() != null
@@ -424,7 +426,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
                         else if (ads.getFeatureName() != null)
                             addressName += (ads.getFeatureName());
 
-                        handler.sendMessage(Message.obtain(handler, 3000));
+                        handler.sendMessage(Message.obtain(handler, 3000, addressName));
                     } else
                         handler.sendMessage(Message.obtain(handler, 1001));
 
