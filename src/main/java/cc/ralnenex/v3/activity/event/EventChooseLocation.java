@@ -337,9 +337,9 @@ public class EventChooseLocation extends BaseActivity implements
 
     @Override
     public void onMapLongClick(LatLng latLng) {
-        // The first long press slides the panel back up from its own height, enables the field and
-        // drops the marker; later presses only move that marker.
-        if (targetMk == null) {
+        // The first long press slides a hidden panel back up from its own height and enables the
+        // field; it drops the marker if none is there, later presses only move that marker.
+        if (!editable) {
             Animation translateAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF,
                     0, TranslateAnimation.RELATIVE_TO_SELF, 1
                     , TranslateAnimation.RELATIVE_TO_SELF, 0);
@@ -347,6 +347,9 @@ public class EventChooseLocation extends BaseActivity implements
             // Keeps the panel at its raised position once the slide finishes.
             translateAnimation.setFillAfter(true);
             rl_loc_content.startAnimation(translateAnimation);
+            editable = true;
+        }
+        if (targetMk == null) {
             targetMk = aMap.addMarker(new MarkerOptions()
                     .anchor(0.5f, 1.0f)
                     .icon(BitmapDescriptorFactory
