@@ -175,6 +175,9 @@ public class ClubSelectActivity extends BaseActivity {
 				if(ja==null || ja.length()==0){
 					isSelToPub = true;
 					sel_club_id = -1;
+					findViewById(R.id.iv_pub).setVisibility(View.VISIBLE);
+					findViewById(R.id.iv_club).setVisibility(View.INVISIBLE);
+					lv_all.setVisibility(View.INVISIBLE);
 					findViewById(R.id.rl_club).setVisibility(View.INVISIBLE);
 					return;
 				}
