@@ -303,6 +303,22 @@ public class EventsClubsJobsTest {
 
     /** The events tab reloads its list after a publish: each event once, newest first. */
     @Test
+    public void aLongPressOpensTheAddressFieldOfAMeetingPointThatHasNoAddress() throws Exception {
+        logIn(rider("13800000001", "Ann"));
+        cc.ralnenex.entity.Event event = new cc.ralnenex.entity.Event();
+        event.setLatitude(39.9087);
+        event.setLongitude(116.3975);
+        event.setAddress("");
+        EventChooseLocation map = Robolectric.buildActivity(EventChooseLocation.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventChooseLocation.class).putExtra("event", (java.io.Serializable) event)).setup().get();
+        TextView address = map.findViewById(R.id.tv_location);
+        assertTrue(!address.isEnabled());
+        longPress(map.getSupportFragmentManager().findFragmentById(R.id.map).getView());
+        assertTrue("the address field opens", address.isEnabled());
+        assertTrue(texts(map), waitFor(() -> address.getText().toString().startsWith("北京市东城区天安门广场")));
+    }
+
+    @Test
     public void theEventsTabListsEachEventOnceAfterAPublish() throws Exception {
         logIn(rider("13800000001", "Dana"));
         publish("Dusk sprint");
