@@ -113,7 +113,7 @@ public class CommentActivity extends BaseActivity {
 			InputMethodManager imm = (InputMethodManager) CommentActivity.this
 					.getSystemService(Service.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
-				imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(commentText.getWindowToken(), 0);
 			}
 			String urlString = "services/mobile/live/comment.shtml";
 			countprogressDialog.setMessage("正在发表评论");
@@ -170,7 +170,7 @@ public class CommentActivity extends BaseActivity {
 		InputMethodManager imm = (InputMethodManager) CommentActivity.this
 			.getSystemService(Service.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
-			imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(commentText.getWindowToken(), 0);
 		}
 		countprogressDialog.setMessage("正在发表评论");
 		countprogressDialog.show();
