@@ -439,10 +439,9 @@ public class TopicCommentActivity extends BaseActivity {
 			return;
 		}
 		InputMethodManager imm=(InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// The soft keyboard is toggled only while the input method is active.
+		// The soft keyboard is hidden only while the input method is active.
 		if(imm.isActive()){
-			imm.toggleSoftInput(1,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(et_sendmessage.getWindowToken(), 0);
 		}
 		HTTPUtils.httpPostJava(S.host("http://api.cycling-app.example/app/live/comment"), new ResultJSONListener() {
 
