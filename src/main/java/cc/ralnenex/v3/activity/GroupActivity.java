@@ -303,6 +303,7 @@ public class GroupActivity extends BaseActivity implements XListView.IXListViewL
         _page = 1;
         if (_groups != null) {
             _groups.clear();
+            adaptor.notifyDataSetChanged();
         }
         loadFollows(true);
     }
