@@ -55,6 +55,7 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
             if(appState.getUser_2().getTencent_token() == null || "".equals(appState.getUser_2().getTencent_token())){
             	ToastUtil.show(R.string.TencentWeiboFriendsActivity_1);
             	finish();
+            	return;
             }
             
             
