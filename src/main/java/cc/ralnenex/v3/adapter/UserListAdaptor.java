@@ -129,6 +129,8 @@ public class UserListAdaptor extends BaseAdapter implements OnClickListener {
                         viewHolder.imgGender.setImageResource(R.drawable.boy);
                     else
                         viewHolder.imgGender.setImageResource(R.drawable.girl);
+                } else {
+                    viewHolder.imgGender.setImageDrawable(null);
                 }
                 if (jsonObject.has("description")) {
                     viewHolder.txtDesc.setVisibility(View.VISIBLE);
