@@ -596,6 +596,27 @@ public class SportJobsTest {
     }
 
     @Test
+    public void rideOnLevelGroundHighUpClimbsNothing() throws Exception {
+        Store store = server.store();
+        Map<String, Object> jo = rider("13800000010", "Jo", true);
+        MainTabActivity tabs = startLoggedIn("13800000010", "secret1");
+        SportActivity sport = startRide(tabs);
+        // eight fixes along a road on a plateau, all at 1200 m
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 8; i++) {
+            shadowOf(locations).simulateLocation(fix(30.2500 + i * 0.0006, 120.1500 + i * 0.0002, 1200, 7f, t + i * 10000L));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            step();
+        }
+        endRide(sport);
+        assertTrue("uploaded", waitFor(() -> store.find("routes", "user_id", jo.get("id")).stream().anyMatch(route -> route.get("stop_time") != null)));
+        Map<String, Object> ride = store.find("routes", "user_id", jo.get("id")).get(0);
+        assertEquals(0, Store.num(ride.get("up_elevation")), 0.5);
+        assertEquals(0, Store.num(ride.get("down_elevation")), 0.5);
+    }
+
+    @Test
     public void rideUnderAMinuteIsCalledTooShortAndDroppedWhenEnded() throws Exception {
         Store store = server.store();
         Map<String, Object> gus = rider("13800000007", "Gus", true);
