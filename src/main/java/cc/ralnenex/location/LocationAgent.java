@@ -234,8 +234,8 @@ public class LocationAgent {
                 double dealLat;
                 double dealLon;
                 if (isNeedFix) {
-                    gpfFix.transform((float) location.getLatitude(),
-                            (float) location.getLongitude());
+                    gpfFix.transform(location.getLatitude(),
+                            location.getLongitude());
                     dealLat = gpfFix.mgLat;
                     dealLon = gpfFix.mgLon;
                 } else {
