@@ -132,8 +132,8 @@ public class GetGPSLocation
 				}
 				// Coordinates go through GPSFix first; the stored point holds the transformed
 				// mgLat/mgLon with the raw altitude.
-				gpfFix.transform((float) location.getLatitude(),
-						(float) location.getLongitude());
+				gpfFix.transform(location.getLatitude(),
+						location.getLongitude());
 				LocationPoint tempLp = new LocationPoint((float) gpfFix.mgLat,
 						(float) gpfFix.mgLon, (float) location.getAltitude());
 				S.setUserLocationPoint(tempLp);
