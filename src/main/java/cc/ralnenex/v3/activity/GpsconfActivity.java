@@ -406,8 +406,11 @@ public class GpsconfActivity extends BaseActivity {
 			file2.createNewFile();
 		}
 		FileOutputStream fos = new FileOutputStream(file2);
-		fos.write(text.getBytes());
-		fos.close();
+		try {
+			fos.write(text.getBytes());
+		} finally {
+			fos.close();
+		}
 		// Makes the written file readable by every user, not only its owner.
 		file2.setReadable(true, false);
 	}
