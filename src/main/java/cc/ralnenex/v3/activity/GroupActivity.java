@@ -386,6 +386,7 @@ public class GroupActivity extends BaseActivity implements XListView.IXListViewL
             } else {
                 tv_nav_nocitytext.setText(cityname + "▼");
             }
+            _page = 1;
             _groups.clear();
             adaptor.notifyDataSetChanged();
             // Loads with refresh set, so the response replaces the list contents.
