@@ -514,4 +514,13 @@ public class GroupDetailActivity extends BaseActivity {
                         new BasicNameValuePair("teamId", group_id + ""),
                         new BasicNameValuePair("flag", "audit"));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (updateTextTimer != null) {
+            updateTextTimer.cancel();
+            updateTextTimer = null;
+        }
+        super.onDestroy();
+    }
 }
