@@ -97,10 +97,13 @@ public class GzipUtils {
             // buffer.
             byte[] arby = new byte[1024];
             int byteNum = 0;
-            while ((byteNum = gzipIn.read(arby)) != -1) {
-                byteOut.write(arby, 0, byteNum);
+            try {
+                while ((byteNum = gzipIn.read(arby)) != -1) {
+                    byteOut.write(arby, 0, byteNum);
+                }
+            } finally {
+                gzipIn.close();
             }
-            gzipIn.close();
             byteOutArray = byteOut.toByteArray();
             byteOut.close();
         } catch (Exception e) {
