@@ -66,7 +66,7 @@ public class EventInputActivity extends BaseActivity {
 						et_content.setSingleLine(true);
 						et_content.setMinLines(1);
 					}else if(intent.getStringExtra("type").equals("link")){
-						et_content.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+						et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 						et_content.setSingleLine(true);
 						et_content.setMinLines(1);
 					}
