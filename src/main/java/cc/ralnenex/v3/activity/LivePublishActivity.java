@@ -250,6 +250,7 @@ public class LivePublishActivity extends BaseActivity {
 				InputMethodManager imm = (InputMethodManager) etContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(etContent, 0);
 				});
+				timer.cancel();
 			}
 		}, 500);
 		super.onResume();
