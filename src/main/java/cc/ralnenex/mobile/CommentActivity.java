@@ -74,6 +74,7 @@ public class CommentActivity extends BaseActivity {
 						commentText.getContext()
 						.getSystemService(Service.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(commentText, 0);
+				timer.cancel();
 			}
 		}, 500);
 		super.onResume();
