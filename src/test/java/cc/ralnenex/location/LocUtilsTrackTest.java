@@ -2,6 +2,7 @@ package cc.ralnenex.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import cc.ralnenex.config.S;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.util.Jni;
+import cc.ralnenex.v3.function.sport.SportData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +90,36 @@ public class LocUtilsTrackTest {
         LocationPoint newLoc = lastValid.getParcelableExtra("newLoc");
         assertEquals(18.0, newLoc.getGpsspeed(), 1e-3);
         LocUtils.getInstance().StopLocation();
+    }
+
+    /** Each of two rides in a row stores the place of its first fix on its own route row. */
+    @Test
+    public void secondRideStoresItsStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (int ride = 0; ride < 2; ride++) {
+            S.routeIndex = Integer.MAX_VALUE;
+            LocUtils.getInstance().StartLocation();
+            shadowOf(Looper.getMainLooper()).idle();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(30.0 + ride * 0.01);
+            fix.setLongitude(120.0);
+            fix.setSpeed(5f);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos((ride + 1) * 1000000000L);
+            shadowOf(manager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            Cursor row = LocUtils.getInstance().dbClient.getSQLiteDatabase().rawQuery(
+                    "select latitude from route where id = ?",
+                    new String[]{SportData.getInstance().getRoute().getId().toString()});
+            assertTrue(row.moveToFirst());
+            assertEquals("ride " + (ride + 1), fix.getLatitude(), row.getDouble(0), 0.01);
+            row.close();
+            LocUtils.getInstance().StopLocation();
+        }
     }
 }
