@@ -176,7 +176,7 @@ public class GetGPSLocation
 					Log.i("Test", "设置后 S.isHasGetGPSLocation()="+S.isHasGetGPSLocation());
 				}
 			});
-		}else{
+		}else if (provider != null) {
 			// Asks for updates at most every 1000 ms, with a minimum distance of 0 so that even a
 			// still device gets updates.
 			locationManager.requestLocationUpdates(provider, 1000, 0,
