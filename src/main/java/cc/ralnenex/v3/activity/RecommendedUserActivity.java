@@ -153,7 +153,7 @@ public class RecommendedUserActivity extends BaseActivity implements XListView.I
                     buffer.append(",");
 
             }
-            if (buffer.length() > 0) {
+            if (buffer.toString().replace(",", "").length() > 0) {
                 SVProgressHUD.showInView(this,
                         RalnenexApplication.getAppContext().getResources().getString(R.string.RecommendedUserActivity_4),
                         true);
