@@ -9,14 +9,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
+import org.litepal.LitePalApplication;
+import org.litepal.tablemanager.Connector;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cc.ralnenex.v3.activity.RalnenexApplication;
+import cc.ralnenex.v3.function.sport.Callback;
 
 /**
  * A version 64 database (the schema before the is_commute, route_remark, live address, time_zone
@@ -50,6 +55,39 @@ public class RecordDbUpgradeTest {
             assertTrue(column, hasColumn(db, "route", column));
         }
         assertTrue(hasColumn(db, "live", "address"));
+    }
+
+    @Test
+    public void sensorRowsOfTwoRoutesAreMigratedOnceEach() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RideRecordTest.setStatic(RalnenexApplication.class, "appContext", app);
+        RideRecordTest.setStatic(RecordDBClient.class, "instance", null);
+        LitePalApplication.initialize(app);
+
+        RecordDBClient dbClient = RecordDBClient.getHelper(app, "faildPoint");
+        SQLiteDatabase db = dbClient.getSQLiteDatabase();
+        for (int route = 1; route <= 2; route++) {
+            db.execSQL("insert into route(id,user_id,flag) values(?,7,'0')", new Object[]{route});
+            db.execSQL("insert into sensor_csc(record_time,route_index,wheel_recordtime,crank_recordtime,wheel_count,crank_count,distance,cadence,speed)"
+                    + " values(?,?,1024,1024,10,5,1500,80,20)", new Object[]{"2024-05-01 08:00:0" + route, route});
+        }
+        final CountDownLatch done = new CountDownLatch(1);
+        dbClient.migrateSensorData(new Callback() {
+            @Override
+            public void onResult(boolean success) {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+
+        for (int route = 1; route <= 2; route++) {
+            Cursor cursor = Connector.getDatabase().rawQuery("select id from blecadence where route_index = " + route, null);
+            try {
+                assertEquals("cadence rows of route " + route, 1, cursor.getCount());
+            } finally {
+                cursor.close();
+            }
+        }
     }
 
     private static boolean hasColumn(SQLiteDatabase db, String table, String column) {
