@@ -158,6 +158,9 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        if (!System.getProperty("start.screen", "").isEmpty()) {
+            RuntimeEnvironment.setQualifiers(System.getProperty("start.screen")); // -Dstart.screen: the phone's screen, e.g. w360dp-h740dp-xhdpi
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("start.activity", "");
@@ -216,6 +219,7 @@ public class StartProgram {
         long seconds = Long.getLong("start.seconds", 10);
         shown = run(shown, seconds);
         for (String tap : System.getProperty("start.tap", "").split(",")) {
+            usable(shown);
             if (tap.isEmpty()) {
                 continue;
             }
@@ -307,6 +311,9 @@ public class StartProgram {
                 View field = find(shown, tap.substring(0, eq)); // a field of the window on top: one below has no keyboard
                 boolean on = field instanceof TextView && field.getRootView() == top(shown);
                 System.out.println("[start] type into '" + tap.substring(0, eq) + "': " + (on ? "typed" : "not on screen"));
+                if (Boolean.getBoolean("start.strict") && !on) {
+                    throw new AssertionError("no field '" + tap.substring(0, eq) + "' on " + shown.getClass().getName());
+                }
                 if (on) {
                     ((TextView) field).setText(tap.substring(eq + 1));
                     shown = run(shown, seconds); // the screen settles on the text, as after a tap
@@ -320,6 +327,11 @@ public class StartProgram {
             boolean on = view != null && view.getRootView() == top && view.getGlobalVisibleRect(at);
             // a disabled view takes the finger and does nothing
             System.out.println("[start] tap '" + tap + "': " + (!on ? "not on screen" : view.isEnabled() ? "clicked" : "disabled, nothing happens"));
+            View hit = on ? hit(top, (int) at.exactCenterX(), (int) at.exactCenterY()) : null;
+            if (Boolean.getBoolean("start.strict") && (!on || hit != null && hit != view && !isIn(hit, view) && !isIn(view, hit))) {
+                // -Dstart.strict: a tap that doesn't reach its view fails the run
+                throw new AssertionError("the tap on '" + tap + "' doesn't reach it on " + shown.getClass().getName());
+            }
             if (on) {
                 long down = SystemClock.uptimeMillis();
                 top.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
@@ -327,7 +339,111 @@ public class StartProgram {
                 shown = run(shown, seconds);
             }
         }
+        usable(shown);
         report(shown);
+    }
+
+    /** Prints each view's size and place on the window on top (-Dstart.views) and, with -Dstart.strict, fails the run on a control
+     * with a click listener that has no size, lies off the screen or under another control, so a finger can't reach it. */
+    private int shot;
+
+    private void usable(Activity shown) {
+        View root = top(shown);
+        List<String> bad = new ArrayList<>();
+        usable(root, root, "", false, bad);
+        String shots = System.getProperty("start.shots", "");
+        if (!shots.isEmpty() && root.getWidth() > 0 && root.getHeight() > 0) {
+            // -Dstart.shots=DIR: a picture of the window on top before each item, as a rider sees it
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            new File(shots).mkdirs();
+            try (FileOutputStream stream = new FileOutputStream(new File(shots, String.format("%02d-%s.png", ++shot, shown.getClass().getSimpleName())))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!bad.isEmpty()) {
+            System.out.println("[start] controls out of reach on " + shown.getClass().getSimpleName() + ": " + bad);
+        }
+        if (Boolean.getBoolean("start.strict") && !bad.isEmpty()) {
+            throw new AssertionError(shown.getClass().getName() + ": " + bad);
+        }
+    }
+
+    private void usable(View root, View view, String indent, boolean scrolls, List<String> bad) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 && view.getResources() != null ? name(view) : view.getClass().getSimpleName();
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        if (Boolean.getBoolean("start.views")) {
+            System.out.println("[view] " + indent + id + " " + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight() + " at " + xy[0] + "," + xy[1]
+                    + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
+        }
+        if (view.hasOnClickListeners() && view.isEnabled()) {
+            int x = xy[0] + view.getWidth() / 2;
+            int y = xy[1] + view.getHeight() / 2;
+            View hit = scrolls ? view : hit(root, x, y);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                bad.add(id + " has no size");
+            } else if (!scrolls && (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight())) {
+                bad.add(id + " is off the screen");
+            } else if (hit != null && hit != view && !isIn(hit, view)) {
+                bad.add(id + " is under " + name(hit));
+            }
+        }
+        String type = view.getClass().getName().toLowerCase();
+        // a list or a strip that a finger scrolls brings its rows on screen; a drag view drags them up
+        boolean inner = scrolls || type.contains("scroll") || type.contains("recycler") || type.contains("drag") || view instanceof android.widget.AdapterView;
+        boolean pager = false;
+        for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass()) {
+            pager |= c.getSimpleName().equals("ViewPager");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (!pager || child.getLeft() == view.getScrollX()) { // of a pager, only the page shown
+                    usable(root, child, indent + "  ", inner, bad);
+                }
+            }
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /** The topmost clickable view at a point of the window, which a finger there reaches. */
+    private static View hit(View view, int x, int y) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        if (view.getVisibility() != View.VISIBLE || x < xy[0] || y < xy[1] || x >= xy[0] + view.getWidth() || y >= xy[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View hit = hit(((ViewGroup) view).getChildAt(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static boolean isIn(View child, View group) {
+        for (Object parent = child.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == group) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Activity launch(Intent intent) throws Exception {
