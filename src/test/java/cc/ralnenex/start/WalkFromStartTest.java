@@ -23,6 +23,8 @@ public class WalkFromStartTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("start.strict", "true");
+        // 3 s of clock a step (about a minute in all): the agreement shows 1.5 s after the start and needs its first
+        // frame, and sign-in waits on the stand-in server; 1 s checks the agreement before it is drawn
         System.setProperty("start.seconds", "3");
         System.setProperty("start.rider", "13800000001:secret1");
         System.setProperty("start.tap", "确定,bv2,et_username=13800000001,et_password=secret1,tv_login,"
