@@ -36,6 +36,9 @@ public class UserSearchActivity extends BaseActivity {
 		// cache does not keep holding it.
 		allFriends = (List) ObjectCache.of(List.class).get();
 		ObjectCache.of(List.class).remove();
+		if (allFriends == null) {
+			allFriends = new ArrayList<JSONObject>();
+		}
 		initViews();
 	}
 
