@@ -111,29 +111,7 @@ public class SearchEquipmentActivity extends MyBaseActivity {
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ACTION_REQUEST_ENABLE);
         } else {
             startScan();
-            // Progress runs 0..100 over 15 s. Reaching 100 ends the scan and switches the screen
-            // to its result state.
-            arcSeekBar.showAnimation2(0, 100, SCANTIMEOUT, new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    int value = (int) animation.getAnimatedValue();
-                    arcSeekBar.setProgress(value);
-                    if (value >= 100) {
-                        mSearchTimeCount = 0;
-                        MyLogger.d("my_ble","扫描动画到100进度，结束扫描");
-                        stopScan();
-                        seekbarRl.setVisibility(View.GONE);
-                        searchTipsTv.setVisibility(View.GONE);
-                        // The empty message shows only if no bike has been added to the list.
-                        if (dbBikes.size() < 1) {
-                            noSearchEquipmentTv.setVisibility(View.VISIBLE);
-                        } else {
-                            footerView.setVisibility(View.INVISIBLE);
-                        }
-                    }
-
-                }
-            });
+            startArcProgress();
         }
         // Runs in both branches, so the adapter and footers exist before any scan result is
         // posted.
@@ -184,8 +162,7 @@ public class SearchEquipmentActivity extends MyBaseActivity {
                         if (searchDeviceAdapter.getData().size() <= 2) {
                             rows = 1;
                             bottomMargin = ConvertUtils.dp2px(15);
-                        }
-                        if (searchDeviceAdapter.getData().size() < 5) {
+                        } else if (searchDeviceAdapter.getData().size() < 5) {
                             rows = 2;
                             bottomMargin = ConvertUtils.dp2px(10);
                         }
@@ -288,14 +265,42 @@ public class SearchEquipmentActivity extends MyBaseActivity {
             case REQUEST_ACTION_REQUEST_ENABLE:
                 if (resultCode == Activity.RESULT_OK) {
                     startScan();
+                    startArcProgress();
                 }
                 break;
             case 8278:
                 startScan();
+                startArcProgress();
                 break;
             default:
                 break;
         }
+    }
+
+    private void startArcProgress() {
+        // Progress runs 0..100 over 15 s. Reaching 100 ends the scan and switches the screen
+        // to its result state.
+        arcSeekBar.showAnimation2(0, 100, SCANTIMEOUT, new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
+                arcSeekBar.setProgress(value);
+                if (value >= 100) {
+                    mSearchTimeCount = 0;
+                    MyLogger.d("my_ble","扫描动画到100进度，结束扫描");
+                    stopScan();
+                    seekbarRl.setVisibility(View.GONE);
+                    searchTipsTv.setVisibility(View.GONE);
+                    // The empty message shows only if no bike has been added to the list.
+                    if (dbBikes.size() < 1) {
+                        noSearchEquipmentTv.setVisibility(View.VISIBLE);
+                    } else {
+                        footerView.setVisibility(View.INVISIBLE);
+                    }
+                }
+
+            }
+        });
     }
 
     private void initList() {
