@@ -5,6 +5,7 @@ import cc.ralnenex.utils.ByteUtils;
 
 import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -44,20 +45,23 @@ public class RecordDealer {
 
 	private RecordHead recordHead = null;
 	/**
-	 * Maps each head attribute position to a field code 0-14, which fixes the field order within
+	 * Maps each head attribute position to a field code 0-14 (-1 for an unknown name), which fixes the field order within
 	 * every encoded record.
 	 */
 	private int[] record_slt_index = null;
 	
 
 	/**
-	 * Unpacks the data and parses the head, which leaves index at the first record byte.
-	 * readRecordHead needs a non-null head.
+	 * Unpacks the data and parses the head, which leaves index at the first record byte, or at
+	 * the end when no head can be read. readRecordHead needs a non-null head.
 	 */
 	public RecordDealer(byte[] barr) {
 		bytes = ByteUtils.unpack(barr);
 		recordHead = decodeRecordHead(bytes);
-		readRecordHead(recordHead);
+		if (recordHead != null)
+			readRecordHead(recordHead);
+		else if (bytes != null)
+			index = bytes.length;
 	}
 
 	public RecordDealer(int head_ ) {
@@ -138,6 +142,9 @@ public class RecordDealer {
 			case 14:
 				sb.append(double2Str(AppUtils.round(data.section,2)
 						- AppUtils.round(rcd.section,2), BASE_SECTION));
+				break;
+			default:
+				sb.append(long2Str(0));
 				break;
 				
 			}
@@ -398,6 +405,7 @@ public class RecordDealer {
 	public void readRecordHead( RecordHead r) {
 		List<Object[]> ox = r.getAttributes();
 		record_slt_index = new int[ox.size()];
+		Arrays.fill(record_slt_index, -1);
 		minRecordData = new RecordData();
 		for (int i = 0; i < ox.size(); i++) {
 			Object[] obj = ox.get(i);

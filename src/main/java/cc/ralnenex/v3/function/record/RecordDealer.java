@@ -5,6 +5,7 @@ import cc.ralnenex.utils.Utils;
 
 import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class RecordDealer {
 
     private RecordHead recordHead = null;
     /**
-     * Slot i holds the field code (0-19) of the i-th header attribute. Every sample's values are
+     * Slot i holds the field code (0-19, -1 for an unknown name) of the i-th header attribute. Every sample's values are
      * packed and read in this order.
      */
     private int[] record_slt_index = null;
@@ -78,7 +79,10 @@ public class RecordDealer {
     public RecordDealer(byte[] bytes) {
         this.bytes = GzipUtils.decompress(bytes);
         recordHead = decodeRecordHead(this.bytes);
-        readRecordHead(recordHead);
+        if (recordHead != null)
+            readRecordHead(recordHead);
+        else if (this.bytes != null)
+            index = this.bytes.length;
     }
 
     public String encodeFromJson(JSONObject json) {
@@ -178,6 +182,7 @@ public class RecordDealer {
                             Utils.decimal(nowRecordData.rear_gears, 0) - Utils.decimal(lastRecordData.rear_gears, 0), 1));
                     break;
                 default:
+                    str.append(long2Str(0));
             }
         }
         return str;
@@ -479,6 +484,7 @@ public class RecordDealer {
         //        18 rear_speeds
         //        19 rear_gears
         record_slt_index = new int[attributes.size()];
+        Arrays.fill(record_slt_index, -1);
         // This replaces any earlier start values, so a new header always decodes from its own
         // base.
         minRecordData = new RecordData();
