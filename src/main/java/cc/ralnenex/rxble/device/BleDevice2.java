@@ -336,7 +336,7 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
     final void onConnectionFailure(Throwable throwable) {
         RxBleLog.d("onConnectionFailure: 已断开");
         // Emitting DISCONNECTED ends every chain bound with bindlifeCycle.
-        onDeviceDisConnected();
+        lifeSubject.onNext(BleLifeState.DISCONNECTED);
         RxBleLog.d("onConnectionFailure: ", throwable);
 
     }

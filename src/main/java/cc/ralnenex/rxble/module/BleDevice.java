@@ -184,7 +184,7 @@ public abstract class BleDevice<T extends BleCallback> {
 
     final void onConnectionFailure(Throwable e) {
         RxBleLog.d("onConnectionFailure: 已断开");
-        onDeviceDisConnected();
+        lifeSubject.onNext(BleDeviceEvent.DISCONNECTED);
         RxBleLog.d("onConnectionFailure: ", e);
     }
 
