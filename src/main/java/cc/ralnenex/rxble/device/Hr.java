@@ -62,16 +62,19 @@ public class Hr extends BleDevice<HrCallbacks> {
             if (data != null && data.length > 1) {
                 int j = 0;
                 int i = 0;
-                // The width comes from bit 0 of the characteristic properties: UINT16 when set,
+                // The width comes from bit 0 of the flags byte: UINT16 when set,
                 // otherwise UINT8. Either way it is read at offset 1.
-                if ((characteristic.getProperties() & 0x01) != 0) {
+                if ((data[0] & 0x01) != 0) {
                     // Heart Rate 格式UINT16.
                     i = BluetoothGattCharacteristic.FORMAT_UINT16;
                 } else {
                     // Heart Rate 格式UINT8.
                     i = BluetoothGattCharacteristic.FORMAT_UINT8;
                 }
-                j = characteristic.getIntValue(i, 1).intValue();
+                Integer value = characteristic.getIntValue(i, 1);
+                if (value == null)
+                    return;
+                j = value.intValue();
                 if (mBleCallback != null)
                     mBleCallback.OnHr(j);
             }

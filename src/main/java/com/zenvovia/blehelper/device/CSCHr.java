@@ -120,7 +120,7 @@ import java.util.UUID;
 		if(uuid.equals(Profile.UUID_C_HEARTRATE)){
 			if(data != null && data.length > 1)
 			{
-				int flag = ch.getProperties();
+				int flag = data[0];
 				int format = -1;
 				if ((flag & 0x01) != 0x00) {
 					format = ch.FORMAT_UINT16;

@@ -41,7 +41,7 @@ public class Hr extends BleDevice {
 				if(uuid.equals(Profile.UUID_C_HEARTRATE)){
 					if(data != null && data.length > 1)
 					{
-						int flag = ch.getProperties();
+						int flag = data[0];
 						int format = -1;
 						if ((flag & 0x01) != 0x00) {
 							format = ch.FORMAT_UINT16;
