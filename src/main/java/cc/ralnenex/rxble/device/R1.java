@@ -114,6 +114,9 @@ public class R1 extends BleDevice<R1Callbacks> {
             return;
         }
         final BluetoothGattCharacteristic characteristic = mR1Characteristic;
+        if (characteristic != null) {
+            characteristic.setValue(bytes);
+        }
         byte one = bytes[0];
         byte two = bytes[1];
         byte three = bytes[2];
@@ -121,7 +124,7 @@ public class R1 extends BleDevice<R1Callbacks> {
         if (one == 0x01) {
             RxBleLog.d("功率花鼓");
             if (two == 0x01) {
-                if (three == 0x02) {
+                if (three == 0x02 && characteristic != null && bytes.length >= 5) {
                     float junzhi = -1;
                     int data = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 3);
                     junzhi = data;
@@ -130,7 +133,7 @@ public class R1 extends BleDevice<R1Callbacks> {
         } else if (one == 0x02) {
             RxBleLog.d("电变地址");
             if (two == 0x01) {
-                if (three == 0x02) {
+                if (three == 0x02 && characteristic != null && bytes.length >= 5) {
                     int junzhi = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 3);
                 }
             }
@@ -223,9 +226,9 @@ public class R1 extends BleDevice<R1Callbacks> {
         float cadence = 0;
         // Needs a gear ratio from an earlier shift packet; until then, cadence is 0.
         if (crankCount > 0 && wheelSpeed > 0 && mCurrentGearRatio != 0) {
-            // Example: 23.27 km/h is 6.465 m/s, giving 387.9 per minute, /2 = 193.95, and /(53/11)
-            // = 40.25, which rounds to 40.
-            cadence = Math.round((wheelSpeed / 3.6) * 60.0 / 2 / mCurrentGearRatio);//转速rpm
+            // Example: 23.27 km/h is 6.465 m/s, giving 387.9 per minute, /2.155 = 180.0, and /(53/11)
+            // = 37.36, which rounds to 37.
+            cadence = Math.round((wheelSpeed / 3.6) * 60.0 / (wheelPerimeter / 1000.0) / mCurrentGearRatio);//转速rpm
         }
         if (mBleCallback != null) {
             mBleCallback.onResult(crankCount, cadence, wheelSpeed);

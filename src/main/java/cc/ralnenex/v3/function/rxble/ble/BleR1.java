@@ -315,9 +315,9 @@ public class BleR1 implements IDevice, IBusListener {
         float cadence = 0;
 
         // Needs power, speed and a gear ratio from Di2. For example, 36 km/h at 53/11: 10 m/s * 60
-        // / 2 = 300, and 300 / 4.818 ≈ 62.
+        // / 2.155 = 278.4, and 278.4 / 4.818 ≈ 58.
         if (power > 0 && speed > 0 && mCurrentGearRatio != 0) {
-            cadence = Math.round(speed / 3.6 * 60.0 / 2.0 / mCurrentGearRatio);
+            cadence = Math.round(speed / 3.6 * 60.0 / (wheelPerimeter / 1000.0) / mCurrentGearRatio);
         }
         if (mCallback != null) {
             mCallback.onResult(power, cadence, speed);
