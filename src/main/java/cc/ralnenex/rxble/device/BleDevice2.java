@@ -279,10 +279,10 @@ public abstract class BleDevice2<T extends ConnectionCallback> {
                     RxBleLog.d("call: 发现服务------->call线程:" + Thread.currentThread().getName());
                 })
                 .compose(bindlifeCycle())
-                .compose(RetryTimeoutUtils.retryInSeconds(SERVICE_DISCOVERY_TIMEOUT_SECOND))
                 .flatMap(connections -> connections.discoverServices())
                 .retryWhen(observable -> observable.flatMap(throwable ->
                         Observable.timer(SERVICE_DISCOVERY_RETRY_TIME_SECOND, TimeUnit.SECONDS)))
+                .compose(RetryTimeoutUtils.timeoutTransformer(SERVICE_DISCOVERY_TIMEOUT_SECOND, TimeUnit.SECONDS))
                 .compose(bindlifeCycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxBleDeviceServices -> {

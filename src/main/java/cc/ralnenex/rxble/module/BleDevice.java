@@ -171,9 +171,9 @@ public abstract class BleDevice<T extends BleCallback> {
                     }
                 })
                 .compose(bindlifeCycle())
-                .compose(RxHelper.retryDelay(SERVICE_DISCOVERY_TIMEOUT_SECOND))
                 .flatMap(conn -> conn.discoverServices())
                 .retryWhen(observable -> observable.flatMap(throwable -> Observable.timer(SERVICE_DISCOVERY_RETRY_TIME_SECOND, TimeUnit.SECONDS)))
+                .compose(RxHelper.timeoutJustFirstEmit(SERVICE_DISCOVERY_TIMEOUT_SECOND, TimeUnit.SECONDS))
                 .compose(bindlifeCycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(services -> onDiscoverServices(services), error -> {
