@@ -42,7 +42,7 @@ public class HeartRateSensor extends BleDevice2<HeartRateCallback> {
         //判断是否为空
         if (uuid.equals(BleUuids.CHARACTERISTIC_2A37_UUID) && data != null && data.length > 1) {
             //判断心率是否为uint16
-            boolean isUint16 = (characteristic.getProperties() & 0x01) != 0;
+            boolean isUint16 = (data[0] & 0x01) != 0;
             int hr = 0;
             // Example: UINT8 at offset 1 of {0x00, 0x48} gives 72; UINT16 is little-endian, so
             // {.., 0x48, 0x00} also gives 72.
