@@ -43,6 +43,8 @@ public class RxWeChatPay {
 
         this.request = request;
 
+        final SoftReference<Activity> payActivity = new SoftReference<>(activity);
+
         return Observable.create(new Observable.OnSubscribe<WeChatPayResult>() {
             @Override
             public void call(final Subscriber<? super WeChatPayResult> subscriber) {
@@ -62,11 +64,11 @@ public class RxWeChatPay {
                             }
                         });
 
-                // Fields are read at subscribe time, so a later pay() on the same instance changes
-                // what is sent here.
-                IWXAPI api = WXAPIFactory.createWXAPI(activitySoftReference.get(), appId, false);
+                // Uses this pay()'s own activity and request, so a later pay() on the same instance
+                // or an unsubscribe does not change what is sent here.
+                IWXAPI api = WXAPIFactory.createWXAPI(payActivity.get(), appId, false);
 
-                api.sendReq(RxWeChatPay.this.request);
+                api.sendReq(request);
 
 
                 // 取消订阅时释放请求和 Activity 引用

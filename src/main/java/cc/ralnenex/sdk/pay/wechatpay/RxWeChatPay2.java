@@ -41,17 +41,24 @@ public class RxWeChatPay2 implements Action1<Emitter<WeChatPayResult>>{
 
         this.request = request;
 
+        final RxWeChatPay2 body = new RxWeChatPay2();
+        body.activitySoftReference = new SoftReference<>(activity);
+        body.appId = appId;
+        body.request = request;
+
         // NONE is enough because at most one result is emitted.
-        return Observable.fromEmitter(this, Emitter.BackpressureMode.NONE);
+        return Observable.fromEmitter(body, Emitter.BackpressureMode.NONE);
     }
 
     @Override
     public void call(final Emitter<WeChatPayResult> weChatPayResultEmitter) {
 
-        final IWXAPI api = WXAPIFactory.createWXAPI(activitySoftReference.get(), null);
+        final SoftReference<Activity> subscriptionActivity = new SoftReference<>(activitySoftReference.get());
+
+        final IWXAPI api = WXAPIFactory.createWXAPI(subscriptionActivity.get(), null);
 
         // Reads the intent of the activity given to pay(); only pay responses are passed on.
-        api.handleIntent(activitySoftReference.get().getIntent(), new IWXAPIEventHandler() {
+        api.handleIntent(subscriptionActivity.get().getIntent(), new IWXAPIEventHandler() {
 
             @Override
             public void onReq(BaseReq baseReq) {
@@ -79,7 +86,7 @@ public class RxWeChatPay2 implements Action1<Emitter<WeChatPayResult>>{
         weChatPayResultEmitter.setCancellation(new Cancellable() {
             @Override
             public void cancel() throws Exception {
-                activitySoftReference.clear();
+                subscriptionActivity.clear();
             }
         });
     }
