@@ -154,6 +154,7 @@ public class ForegroundService extends Service {
         unregisterIt();
 
         if(mFloatLayout!=null){
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(mFloatLayout);
             Log.e("send", RalnenexApplication.getAppContext().getResources().getString(R.string.Close_suspended_menu));
         }
 
@@ -192,10 +193,6 @@ public class ForegroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (intent != null) {
-            // Any non-null intent marks the service started before dispatch. The isServerStart
-            // checks below then always find it true for that intent, so reStart runs only for
-            // "startService" or for a null intent that arrives before any other.
-            isServerStart = true;
             // "locSwitch" wins over every other key. The "weather" and "city" extras are read only
             // when it is present.
             if (intent.hasExtra("locSwitch")) {//定位开关
@@ -265,6 +262,8 @@ public class ForegroundService extends Service {
             } else {
                 log.info("noInent");
             }
+            // Any non-null intent marks the service started once it has been dispatched.
+            isServerStart = true;
         } else {
             // After START_STICKY the system may restart the service with a null intent. State is
             // then rebuilt from SportSPUtils by reStart rather than from extras.
@@ -281,6 +280,10 @@ public class ForegroundService extends Service {
         // Any failure creating or starting the player is only printed, and START_STICKY is still
         // returned.
         try {
+            if (bgmediaPlayer != null) {
+                bgmediaPlayer.release();
+                bgmediaPlayer = null;
+            }
             bgmediaPlayer = MediaPlayer.create(this, R.raw.music);
             bgmediaPlayer.setLooping(true); //循环播放
             bgmediaPlayer.start();
@@ -471,6 +474,7 @@ public class ForegroundService extends Service {
             wmParams.height = 10;
             mFloatLayout = new View(this);
             mFloatLayout.setBackgroundColor(Color.TRANSPARENT);
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(mFloatLayout, wmParams);
         }
     }
 

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
+import cc.ralnenex.config.S;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.utils.RecordService;
@@ -561,6 +562,27 @@ public class SportJobsTest {
         fix(10, t + 300000L - 10000L);
         Activity end = endRide(back);
         assertTrue(texts(end), texts(end).contains("0.69 | 00:02:04 | 20.0 | "));
+    }
+
+    @Test
+    public void recordingServiceKilledMidRideAndRestartedWithAPauseRestoresTheRide() throws Exception {
+        rider("13800000011", "Kit", true);
+        MainTabActivity tabs = startLoggedIn("13800000011", "secret1");
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            fix(i, t);
+        }
+        int routeIndex = S.routeIndex;
+        // the system kills the app mid-ride: what the process held of the ride is gone
+        S.isOnRiding = false;
+        S.routeIndex = Integer.MAX_VALUE;
+        // the rider's pause starts the recording service anew
+        Robolectric.buildService(ForegroundService.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForegroundService.class).putExtra("pauseLoc", true))
+                .create().startCommand(0, 1);
+        assertTrue("the ride is taken up again", S.isOnRiding);
+        assertEquals("from its stored route", routeIndex, (int) S.routeIndex);
     }
 
     @Test
