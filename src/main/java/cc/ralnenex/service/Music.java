@@ -182,8 +182,8 @@ public class Music extends Service {
     }
 
     private void queueSpeedClips(float speed) {
-        // The integer part is truncated while the fraction digit comes from the rounded text.
-        int avgKm = (int) speed;
+        // The integer part and the fraction digit both come from the rounded text.
+        int avgKm = (int) Double.parseDouble(String.format(Locale.US, "%.1f", speed));
         clipIds.add(R.raw.n_pingjunsudu);
         clipIds.add(R.raw.n_perhour);
         queueTens(avgKm);
@@ -237,7 +237,7 @@ public class Music extends Service {
     private void queueDistanceClips(Float distanceMeter) {
         //里程播报
         String[] percentTenMeter = String.format(Locale.US, "%.1f", distanceMeter).split("[" + "." + "]");
-        int allKm = distanceMeter.intValue();
+        int allKm = (int) Double.parseDouble(percentTenMeter[0]);
 
         // A distance of 100000 or more queues nothing at all for distance, not even the unit clip.
         if (allKm < 100000) { // 小于100k的才报
@@ -381,7 +381,7 @@ public class Music extends Service {
                 }
             }
         } else {
-            if (allKm % 1000 / 100 != 0) {
+            if (tens != 0 && allKm % 1000 / 100 != 0) {
                 clipIds.add(R.raw.n_0);
             }
         }
