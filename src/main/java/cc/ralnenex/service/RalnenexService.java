@@ -12,18 +12,20 @@ public class RalnenexService extends Service {
 
 	private String TAG = "send";
 
+	private Thread thread;
+
 	class myThread implements Runnable {
 
 		@Override
 		public void run() {
-			// The loop has no exit. An interrupt is only logged, so the thread keeps running after
-			// onDestroy.
-			while (true) {
+			// The loop runs until the thread is interrupted in onDestroy.
+			while (!Thread.currentThread().isInterrupted()) {
 				Log.i(TAG, "RalnenexService+骑记服务 运行中 HashCode=" + RalnenexService.this.hashCode());
 				try {
 					Thread.sleep(2000);
 				} catch (InterruptedException e) {
-					Log.e("Location", e.getMessage());
+					Log.e("Location", String.valueOf(e.getMessage()));
+					return;
 				}
 			}
 		}
@@ -32,13 +34,18 @@ public class RalnenexService extends Service {
 	@Override
 	public void onCreate() {
 		Log.i(TAG, "RalnenexService+骑记服务 onCreate! HashCode=" + hashCode());
-		new Thread(new myThread()).start();
+		thread = new Thread(new myThread());
+		thread.start();
 		super.onCreate();
 	}
 
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "RalnenexService+骑记服务 onDestroy! HashCode=" + hashCode());
+		if (thread != null) {
+			thread.interrupt();
+			thread = null;
+		}
 		super.onDestroy();
 	}
 
