@@ -207,6 +207,7 @@ public class ToastService extends Service {
 
             }
         } catch (Exception e) {
+            mFloatLayout = null;
             LogUtil.e(e, "#ToastService_createFlowWindow#");
         }
     }
