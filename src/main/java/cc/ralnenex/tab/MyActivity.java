@@ -369,7 +369,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 		}
 
 		if (userJsonObject.has("sinaid")
-				&& (userJsonObject.getString("sinaid") != null)) {
+				&& !userJsonObject.isNull("sinaid")) {
 			// The selected state of these icons is what the social-binding screen receives as
 			// extras.
 			findViewById(R.id.iv_sina).setSelected(true);
@@ -377,7 +377,7 @@ public class MyActivity extends BaseActivity implements OnRefreshListener {
 			findViewById(R.id.iv_sina).setSelected(false);
 		}
 		if (userJsonObject.has("tencentid")
-				&& (userJsonObject.getString("tencentid") != null)) {
+				&& !userJsonObject.isNull("tencentid")) {
 			findViewById(R.id.iv_tencent).setSelected(true);
 		} else {
 			findViewById(R.id.iv_tencent).setSelected(false);
