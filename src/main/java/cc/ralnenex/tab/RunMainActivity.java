@@ -325,26 +325,15 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 
 									if (json.has("troop_id")
 											&& json.has("troop_user_count")) {
-										if (!UserPrefs
-												.getBoolean("myteam_haveJoinedTeam")) {
-											UserPrefs.putBoolean(
-													"myteam_haveJoinedTeam",
-													false);
-											UserPrefs.putInt(
-													"myteam_troopId", -1);
-											UserPrefs.putInt(
-													"myteam_troopUserCount", -1);
-										} else {
-											UserPrefs.putBoolean(
-													"myteam_haveJoinedTeam",
-													true);
-											UserPrefs.putInt(
-													"myteam_troopId",
-													json.getInt("troop_id"));
-											UserPrefs
-													.putInt("myteam_troopUserCount",
-															json.getInt("troop_user_count"));
-										}
+										UserPrefs.putBoolean(
+												"myteam_haveJoinedTeam",
+												true);
+										UserPrefs.putInt(
+												"myteam_troopId",
+												json.getInt("troop_id"));
+										UserPrefs
+												.putInt("myteam_troopUserCount",
+														json.getInt("troop_user_count"));
 									} else {
 										// A response without troop fields resets the team state to
 										// not joined, with -1 ids.
@@ -962,6 +951,9 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 	 * 从云端加载用户的自行车
 	 */
 	private void loadUserEquipment() {
+		if (User.single == null || User.single.getId() == null) {
+			return;
+		}
 		String spuser_userbikes = UserPrefs
 				.getString("spuser_userbikes"); // 加载用户设备
 		// Bikes are fetched only when the cache is null or empty. An empty server list leaves the
@@ -1130,7 +1122,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 								wm.setStart_time(start_time);
 								wm.setEnt_time(ent_time);
 								wm.setIs_sport(is_sport);
-								wm.setIs_sport(type);
+								wm.setType(type);
 								wm.setJson_content(json_content);
 								wm.save();
 
@@ -1207,7 +1199,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 									wm.setStart_time(start_time);
 									wm.setEnt_time(ent_time);
 									wm.setIs_sport(is_sport);
-									wm.setIs_sport(type);
+									wm.setType(type);
 									wm.setJson_content(json_content);
 
 									wmlist.add(wm);
@@ -1258,7 +1250,9 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 						.parseObject(json);
 				WaterMark wmData = JSON.parseObject(json, WaterMark.class);
 
-				phrase(wmData, parseObject, imgList);
+				if (parseObject != null) {
+					phrase(wmData, parseObject, imgList);
+				}
 
 				for (int k = 0; k < imgList.size(); k++) {
 					aiv.loadFromFullUrl(imgList.get(k));
@@ -1727,7 +1721,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 			// 更新数据bar
 			RelativeLayout.LayoutParams llparams = (RelativeLayout.LayoutParams) ll_rundatabar
 					.getLayoutParams();
-			llparams.topMargin = dp2px(28.67f) - (int) f;
+			llparams.topMargin = dp2px(28.67f) - newPixels;
 			ll_rundatabar.setLayoutParams(llparams);
 			// 月榜bar
 			ViewGroup.LayoutParams params = rl_chart.getLayoutParams();
