@@ -3,6 +3,7 @@ package cc.ralnenex.team;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -226,7 +227,7 @@ public class TeamCreateActivity extends BaseActivity{
 			sb = new StringBuffer("services/mobile/troop/search.shtml?").append("&code=").append(qrCode).append("&latitude=")
 					.append(latitude).append("&longitude=").append(longitude);
 		}else if(type == JoinCodeType.QR_CODE){
-			sb = new StringBuffer("services/mobile/troop/search.shtml?").append("&qr_code=").append(qrCode).append("&latitude=")
+			sb = new StringBuffer("services/mobile/troop/search.shtml?").append("&qr_code=").append(Uri.encode(qrCode)).append("&latitude=")
 					.append(latitude).append("&longitude=").append(longitude);
 		}
 		
