@@ -222,7 +222,8 @@ public class TeamJoinActivity extends BaseActivity{
 				}
 			}
 			// replace the placeholder with the new user and append a fresh placeholder
-			joinUsers.remove(joinUsers.size() - 1);
+			if (!joinUsers.isEmpty())
+				joinUsers.remove(joinUsers.size() - 1);
 			user.put("blank_user","blanked");
 			joinUsers.add(user);
 			JSONObject blankUser = new JSONObject();
