@@ -79,6 +79,7 @@ public class TeamPullScrollLinearLayout extends LinearLayout{
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             downY = event.getRawY();
+            pullOffset = 0.0f;
             View addnewLable = addNewLayout.findViewById(R.id.rl_addnewlable);
 			addnewLable.setVisibility(View.INVISIBLE);
             break;
@@ -86,10 +87,12 @@ public class TeamPullScrollLinearLayout extends LinearLayout{
         case MotionEvent.ACTION_MOVE:
         	// Raw screen coordinates are used, so the offset is not affected by this layout
         	// resizing its own header. The value is the total distance since ACTION_DOWN, not the
-        	// last step, and each move adds a sixth of it again.
-        	pullOffset = event.getRawY() - downY;
-            if (pullOffset < 0) pullBy(pullOffset/dragRatio);
-            if (pullOffset > 0) pullBy(pullOffset/dragRatio);
+        	// last step, and each move adds only the change in a sixth of it.
+        	float total = event.getRawY() - downY;
+        	float step = (int)(total/dragRatio) - (int)(pullOffset/dragRatio);
+        	pullOffset = total;
+            if (step < 0) pullBy(step);
+            if (step > 0) pullBy(step);
             break;
 
         case MotionEvent.ACTION_UP:

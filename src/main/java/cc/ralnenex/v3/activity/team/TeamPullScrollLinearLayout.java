@@ -97,9 +97,10 @@ public class TeamPullScrollLinearLayout extends LinearLayout {
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // lastY is set only on a press. Each move event therefore adds the whole distance
-                // since the press, divided by 6, on top of the current height.
+                // lastY is set only on a press. Each move event adds only the change in the
+                // distance since the press, divided by 6, on top of the current height.
                 lastY = ev.getRawY();
+                moveDistanceY = 0;
 
                 TextView tvAddnew = (TextView) mHeaderViewContent.findViewById(R.id.tv_addnew);
                 tvAddnew.setText(R.string.team_code_up);
@@ -107,12 +108,14 @@ public class TeamPullScrollLinearLayout extends LinearLayout {
                 ivAddnew.setVisibility(View.GONE);
                 break;
             case MotionEvent.ACTION_MOVE:
-                moveDistanceY = ev.getRawY() - lastY;
-                if (moveDistanceY < 0) {
-                    updateHeaderHeight(moveDistanceY / OFFSET_RADIO);
+                float total = ev.getRawY() - lastY;
+                float step = (int) (total / OFFSET_RADIO) - (int) (moveDistanceY / OFFSET_RADIO);
+                moveDistanceY = total;
+                if (step < 0) {
+                    updateHeaderHeight(step);
                 }
-                if (moveDistanceY > 0) {
-                    updateHeaderHeight(moveDistanceY / OFFSET_RADIO);
+                if (step > 0) {
+                    updateHeaderHeight(step);
                 }
                 break;
 
