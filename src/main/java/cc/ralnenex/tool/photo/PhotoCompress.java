@@ -130,9 +130,13 @@ public class PhotoCompress {
                 String name = file.getName();
                 int dot = name.lastIndexOf('.');
                 File out = new File(dir, (dot > 0 ? name.substring(0, dot) : name) + ".jpg");
+                byte[] data = bytes(context, file);
                 FileOutputStream os = new FileOutputStream(out);
-                os.write(bytes(context, file));
-                os.close();
+                try {
+                    os.write(data);
+                } finally {
+                    os.close();
+                }
                 return out;
             }
         }).subscribeOn(Schedulers.io());
