@@ -73,7 +73,7 @@ public class TagAllActivity extends BaseActivity {
 					TagEntity tag = new TagEntity(jsonObj);
 					// Every tag is shown selected.
 					tag.setSelected(true);
-					tagGroup.addTag(tag);
+					tagGroupList.get(typeList.indexOf(type)).addTag(tag);
 				}
 			}
 			FilterListAdapter filterListAdapter = new FilterListAdapter(this, tagGroupList);
