@@ -128,8 +128,10 @@ public class TagSelectActivity extends BaseActivity {
 						recommendTags.add(entity);
 					}
 				}
-				// Only selectedAdapter is notified here, and it is backed by recommendTags.
+				// Both adapters are notified: selectedAdapter is backed by recommendTags,
+				// recommendAdapter by selectedTags.
 				selectedAdapter.notifyDataSetChanged();
+				recommendAdapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
