@@ -66,6 +66,9 @@ public class TopicListActivity$MyDialog extends AlertDialog {
 		
 		((TextView) allItemView.findViewById(R.id.tv_name)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.TopicListActivity_1));
 		// A blank selectedName also selects "all topics".
+		if (selectedName == null) {
+			selectedName = "";
+		}
 		if (selectedName.equals(RalnenexApplication.getAppContext().getResources().getString(R.string.TopicListActivity_1)) || selectedName.trim().equals("") || selectedName == null) {
 			allItemView.setSelected(true);
 			((ImageView) allItemView.findViewById(R.id.line)).setVisibility(View.VISIBLE);
@@ -131,6 +134,9 @@ public class TopicListActivity$MyDialog extends AlertDialog {
 				
 				for (int i = 0; i < clubs.length(); i++) {
 					JSONObject oneClub = clubs.getJSONObject(i);
+					if (!oneClub.has("name") || !oneClub.has("id")) {
+						continue;
+					}
 					RelativeLayout clubRelativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.item_myattention, null);
 					TextView nameLabel = (TextView) clubRelativeLayout.findViewById(R.id.tv_name);
 					String clubName = oneClub.getString("name");
@@ -198,7 +204,7 @@ public class TopicListActivity$MyDialog extends AlertDialog {
 				
 			}
 			allItemView.setSelected(true);
-			((TextView) allItemView.findViewById(R.id.tv_name)).setSelected(false);
+			((TextView) allItemView.findViewById(R.id.tv_name)).setSelected(true);
 			selectedView = allItemView;
 			((ImageView) selectedView.findViewById(R.id.line)).setVisibility(View.VISIBLE);
 			((TextView) activity.findViewById(R.id.tv_navtitle)).setText(RalnenexApplication.getAppContext().getResources().getString(R.string.TopicListActivity_1));
