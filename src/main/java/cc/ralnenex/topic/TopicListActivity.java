@@ -286,6 +286,11 @@ public class TopicListActivity extends BaseActivity implements DialogClickListen
 				// topic chooser.
 				if(isSearchMode){//搜索模式时，箭头按钮（消息回复按钮）是叉叉
 					isSearchMode=false;
+					String title = RalnenexApplication.getAppContext().getResources().getString(R.string.TopicListActivity_1);
+					if (isMyTopic) {
+						title = RalnenexApplication.getAppContext().getResources().getString(R.string.TopicListActivity_2);
+					}
+					((TextView) findViewById(R.id.tv_navtitle)).setText(title);
 					((RelativeLayout) findViewById(R.id.rl_myattention)).setVisibility(View.GONE);
 					((ImageView) findViewById(R.id.nav_right_second)).setImageResource(R.drawable.slt_nav_topic_publish);
 					
