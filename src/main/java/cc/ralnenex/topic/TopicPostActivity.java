@@ -345,6 +345,7 @@ public class TopicPostActivity extends BaseActivity {
 					addPhoto(bitmap);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "图片解析错误", Toast.LENGTH_LONG).show();
 				}
 
 			} else if (requestCode == requestTags) {
