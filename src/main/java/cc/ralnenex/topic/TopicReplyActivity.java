@@ -36,6 +36,7 @@ import org.dialog.LoadingDialogUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
@@ -271,13 +272,12 @@ public class TopicReplyActivity extends BaseActivity {
 					try {
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(getContentResolver()
-								.openInputStream(data.getData()), null, options);
+						decodeUriStream(data.getData(), options);
 
 						//限制图片太大
 						int scaleX=  (int)Math.ceil(options.outWidth/1200.0F);
 						int scaleY= (int)Math.ceil(options.outHeight / 1200.0F);
-						if (scaleX > 1 && scaleY > 1) {
+						if (scaleX > 1 || scaleY > 1) {
 							if (scaleX > scaleY) {
 								options.inSampleSize = scaleX;
 							} else {
@@ -289,12 +289,10 @@ public class TopicReplyActivity extends BaseActivity {
 
 						Bitmap srcBitmap;
 
-						Bitmap bitmap = BitmapFactory.decodeStream(
-								getContentResolver().openInputStream(
-										data.getData()), null, options);
+						Bitmap bitmap = decodeUriStream(data.getData(), options);
 
 						// Only content uris are resolved through MediaStore. Any other scheme
-						// reads EXIF from currentPhotoPath, not from the picked uri.
+						// reads EXIF from the path of the picked uri.
 						if (data.getData().getScheme().equals("content")) {
 							ExifInterface exif = new ExifInterface(
 									getRealPathFromUri(data.getData()));
@@ -321,7 +319,7 @@ public class TopicReplyActivity extends BaseActivity {
 
 						} else {
 							ExifInterface exif = new ExifInterface(
-									currentPhotoPath);
+									data.getData().getPath());
 							if (exif.getAttributeInt(
 									ExifInterface.TAG_ORIENTATION,
 									-1) == ExifInterface.ORIENTATION_ROTATE_90) {
@@ -362,6 +360,7 @@ public class TopicReplyActivity extends BaseActivity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(this, "图片解析错误", Toast.LENGTH_LONG).show();
 					}
 				}
 			} else if (requestCode == REQUEST_CROP) {
@@ -409,7 +408,7 @@ public class TopicReplyActivity extends BaseActivity {
 								original.compress(Bitmap.CompressFormat.JPEG,
 										100, imageStream);
 								int per = 90;
-								while (imageStream.toByteArray().length / 1024 > 50) {
+								while (imageStream.toByteArray().length / 1024 > 50 && per >= 0) {
 									imageStream.reset();
 									original.compress(Bitmap.CompressFormat.JPEG,
 											per, imageStream);
@@ -516,8 +515,7 @@ public class TopicReplyActivity extends BaseActivity {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(
-					getContentResolver().openInputStream(uri), null, options);
+			decodeUriStream(uri, options);
 			// The sample size comes from the longer side over 600. 4000x3000 gives ceil(6.67) = 7.
 			// The decoder rounds it down to a power of two, 4, so it decodes to about 1000x750.
 			// Scaling then brings that to 800x600.
@@ -536,8 +534,7 @@ public class TopicReplyActivity extends BaseActivity {
 
 			Bitmap srcBitmap;
 
-			Bitmap bitmap = BitmapFactory.decodeStream(
-					getContentResolver().openInputStream(uri), null, options);
+			Bitmap bitmap = decodeUriStream(uri, options);
 
 			if (uri.getScheme().equals("content")) {
 				ExifInterface exif = new ExifInterface(getRealPathFromUri(uri));
@@ -609,6 +606,7 @@ public class TopicReplyActivity extends BaseActivity {
 			addPhotoToList(preparedBitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "图片解析错误", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -686,8 +684,19 @@ public class TopicReplyActivity extends BaseActivity {
 					ImageUploader.upload(this, key, tempFile,
 							new PhotoUploadCallback(this, photo, index,
 									callback));
+				} else {
+					callback.onResult(false);
 				}
 			}
+		}
+	}
+
+	private Bitmap decodeUriStream(Uri uri, BitmapFactory.Options options) throws IOException {
+		InputStream in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
 		}
 	}
 
