@@ -152,13 +152,15 @@ public class EndSportActivity extends MapBasicActivity {
         clearRouteBookInf();
 
         // Only a positive index other than Integer.MAX_VALUE is treated as a real route. Any other
-        // value is reported and endRoute stays null.
+        // value is reported and the page closes.
         if (RidingStatus.getRouteIndex() > 0 && RidingStatus.getRouteIndex() != Integer.MAX_VALUE) {
             endRoute = dbClient.findRouteInfo(dbClient.getDatabase(),
                     RidingStatus.getRouteIndex());
         } else {
             ErrorReporter.report(null, EndSportActivity.class.getName()
                     + "_onCreate:Sport.getRouteIndex()=" + RidingStatus.getRouteIndex());
+            finishSport();
+            return;
         }
         // Order matters here. initView reads endRoute and assigns the views. initEquipment,
         // initMap and nightUI all use fields that initView sets.
@@ -423,7 +425,7 @@ public class EndSportActivity extends MapBasicActivity {
         // cursorIndex. A value of 0 means no #content# marker was found before the end, and then
         // the default cursor position is kept.
         if (cursorIndex > 0) {
-            etContent.setSelection(cursorIndex);
+            etContent.setSelection(Math.min(cursorIndex, etContent.getText().length()));
         }
 
 
@@ -1028,6 +1030,8 @@ public class EndSportActivity extends MapBasicActivity {
                                     });
                                 }
                             });
+                } else {
+                    finishSport();
                 }
 
             } else {
