@@ -32,6 +32,7 @@ class RunDetailActivity$6 implements RunDetailActivity.GetHttpResult {
         }
         catch (JSONException ex) {
             ex.printStackTrace();
+            this.this$0.finish();
         }
     }
 }
