@@ -36,6 +36,7 @@ class RunDetailActivity$7 implements RunDetailActivity.GetHttpResult {
         }
         catch (JSONException ex) {
             ex.printStackTrace();
+            this.this$0.finish();
         }
     }
 }
