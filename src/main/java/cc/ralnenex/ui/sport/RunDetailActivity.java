@@ -86,6 +86,7 @@ public class RunDetailActivity extends BaseActivity {
     private List<View> listViews;
     ViewPager mPager;
     private LiveAdapter myAdapter;
+    private boolean liveMarkersAdded = false;
     ListView liveListView;
     /* package */ List<Live> listLiveArrayData = null;
     /**
@@ -543,6 +544,9 @@ public class RunDetailActivity extends BaseActivity {
      * removed from the list itself.
      */
     final void updataLiveView() {
+        if (listLiveArrayData == null) {
+            return;
+        }
         // 路径不可见时移除结束点直播
         if (!isRouteVisible) {
             Iterator<Live> iter = listLiveArrayData.iterator();
@@ -563,7 +567,7 @@ public class RunDetailActivity extends BaseActivity {
             }
 
             for (Live live : listLiveArrayData) {
-                if (live.getLatitude() != null && live.getLongitude() != null) {
+                if (!liveMarkersAdded && live.getLatitude() != null && live.getLongitude() != null) {
                     GeoPoint2 point = new GeoPoint2(live.getLatitude(), live.getLongitude());
                     // Marker choice in order: start, end (only when the route is visible), local
                     // entry with video, then thumbnail, then server entry with thumbnail. Entries
@@ -599,6 +603,7 @@ public class RunDetailActivity extends BaseActivity {
 
                 }
             }
+            liveMarkersAdded = true;
 
         } else {
             Drawable drawable = BitmapUtils.createBlankPage(RunDetailActivity.this,
@@ -2540,9 +2545,10 @@ public class RunDetailActivity extends BaseActivity {
 
         // Altitude is always the first series, preferring sensor altitude. If no altitude series
         // exists, nothing is drawn.
-        if (BTaltitudeData != null && CSCdistanceData != null) {
+        if (BTaltitudeData != null && listTP_distance != null) {
             vseries.add(BTaltitudeData);
-            hseries.add(CSCdistanceData);
+            hseries.add(new ChartSeries(listTP_distance, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_60), "km",
+                    0, totaldistance));
         } else if (altitudeData != null && altDistanceData != null) {
             vseries.add(altitudeData);
             hseries.add(altDistanceData);
@@ -2810,6 +2816,8 @@ public class RunDetailActivity extends BaseActivity {
         @Override
         public void onPageSelected(int position) {
             currIndex = position;
+            startDrawMap = startDrawMap || position == 1;
+            startDrawChart = startDrawChart || position == 2;
             iv_data.setSelected(position == 0);
             iv_live.setSelected(position == 1);
             iv_chart.setSelected(position == 2);

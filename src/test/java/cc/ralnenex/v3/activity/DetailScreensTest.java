@@ -1,12 +1,14 @@
 package cc.ralnenex.v3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import java.io.InputStream;
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cc.ralnenex.db.entity.DbBike;
 import cc.ralnenex.mapmodule.AMapTextureView;
 import cc.ralnenex.mobile.R;
+import cc.ralnenex.ui.sport.RunDetailActivity;
 import cc.ralnenex.v3.activity.bike.add.AddBikeActivity;
 import cc.ralnenex.v3.activity.bike.findbike.FindBikeActivity;
 import cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity;
@@ -120,5 +124,19 @@ public class DetailScreensTest extends JobsKit {
         AMapTextureView map = (AMapTextureView) ((IrMapView) find.findViewById(R.id.mapView)).getMap();
         assertTrue(waitFor(() -> map.getMap().getMapScreenMarkers().size() > 0));
         assertEquals(30.25, map.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+    }
+
+    @Test
+    public void routeLinkOfARideWithoutLivePostsTakesTheMarkerButtonOnAndOff() throws Exception {
+        // a route link opens the ride detail as BrowserMsgActivity passes it; the ride has no live posts
+        Map<String, Object> route = store.add("routes", rec("user_id", ann.get("id"), "create_date", Store.now(), "distance", 12.5, "sport_time", 1800, "name", "Canal ride"));
+        ReflectionHelpers.setStaticField(cc.ralnenex.mobile.RalnenexApplication.class, "appContext", RuntimeEnvironment.getApplication());
+        Activity detail = Robolectric.buildActivity(RunDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), RunDetailActivity.class)
+                .putExtra("fromBrowser", true).putExtra("id", String.valueOf(route.get("id")))).setup().get();
+        View marker = ((View) ReflectionHelpers.getField(detail, "view_live")).findViewById(R.id.iv_marker);
+        tap(marker);
+        tap(marker);
+        assertFalse(marker.isSelected());
+        assertFalse(detail.isFinishing());
     }
 }
