@@ -218,7 +218,7 @@ public class RunDetailEditActivity extends BaseActivity {
 		list.add(findViewById(R.id.iv_friend));
 		list.add(findViewById(R.id.iv_my));
 		// visibleType indexes this three-item list, so it must be 0, 1 or 2 here.
-		list.get(visibleType).setSelected(false);
+		list.get(visibleType).setSelected(true);
 		final ImageView cursor = (ImageView) findViewById(R.id.iv_cursor);
 		for (final View view : list) {
 			view.setOnClickListener(new OnClickListener() {

@@ -237,7 +237,7 @@ public class RunDetailEditActivity extends BaseActivity {
         list_privates.add(findViewById(R.id.iv_open));
         list_privates.add(findViewById(R.id.iv_friend));
         list_privates.add(findViewById(R.id.iv_my));
-        list_privates.get(visibleType).setSelected(false);
+        list_privates.get(visibleType).setSelected(true);
 
         final ImageView iv_cursor = (ImageView) findViewById(R.id.iv_cursor);
         for (final View itemView : list_privates) {
