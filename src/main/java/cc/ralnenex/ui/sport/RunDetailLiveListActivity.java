@@ -200,6 +200,7 @@ public class RunDetailLiveListActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && requestCode == REQUAST_LIVE) {
 			// The list is rebuilt by running initView again.
+			liveListData = new ArrayList<JSONObject>();
 			initView();
 			deleteFlag = true;
 		}
