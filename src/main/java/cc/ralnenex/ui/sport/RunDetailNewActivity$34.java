@@ -158,6 +158,8 @@ class RunDetailNewActivity$34 implements View.OnTouchListener {
                   this.this$0.map.moveTo(gpsPoint);
                   this.this$0.rl_search_overlay_left.setVisibility(8);
                   this.this$0.rl_search_overlay.setVisibility(0);
+                  String distanceText = String.format("%.1f", new Object[]{Double.valueOf(distance)});
+                  this.this$0.tv_search_distance.setText(distanceText + " km");
                   layoutParams = (RelativeLayout.LayoutParams)this.this$0.rl_search_overlay.getLayoutParams();
                   // 16.665dp is the offset applied on both axes wherever the search overlay is
                   // anchored to a point.
