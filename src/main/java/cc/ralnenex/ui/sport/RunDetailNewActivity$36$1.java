@@ -22,7 +22,10 @@ class RunDetailNewActivity$36$1 extends BitmapCallback {
       if(bitmap != null) {
          // Saves the bitmap into MediaStore and keeps its URI on the activity, so later shares
          // reuse it without loading again.
-         this.owner.activity.shareImageUri = Uri.parse(MediaStore.Images.Media.insertImage(this.owner.activity.getContentResolver(), bitmap, (String)null, (String)null));
+         String insertedUri = MediaStore.Images.Media.insertImage(this.owner.activity.getContentResolver(), bitmap, (String)null, (String)null);
+         if(insertedUri != null) {
+            this.owner.activity.shareImageUri = Uri.parse(insertedUri);
+         }
       }
 
       // If the bitmap is null, this shares whatever URI the activity already holds.
