@@ -119,7 +119,7 @@ public class RunDetailNewActivity extends MapActivity{
 	boolean oriFlag = false;
 	int chartMoveOrientaion = 0;
 	boolean toChartPanelEnable;//判断是否能切换到地图
-	private boolean hasDrawLine,hasDrawChart;
+	private boolean hasDrawLine,hasDrawChart,hasCheckedChart;
 	private double cameraMoveDelta;
 	double cameraMoveScreenDelta;//半个图表面板的高度
 	int dataViewHeight;
@@ -996,6 +996,14 @@ public class RunDetailNewActivity extends MapActivity{
 							});
 						}else{
 							bleCadenceReady = true;
+							if(checkChartDataReady()){
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										drawChart();
+									}
+								});
+							}
 						}
 						showProgressDialog(false);
 					}
@@ -1046,6 +1054,14 @@ public class RunDetailNewActivity extends MapActivity{
 							});
 						}else{
 							bleHeartrateReady = true;
+							if(checkChartDataReady()){
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										drawChart();
+									}
+								});
+							}
 						}
 						showProgressDialog(false);
 					}
@@ -1453,12 +1469,13 @@ public class RunDetailNewActivity extends MapActivity{
 	}
 
 	/**
-	 * Once all five blobs are cached, marks the route with flag "2" in the local store and sets
+	 * Once all five blobs are cached (for a run, the three without sensor data), marks the route with flag "2" in the local store and sets
 	 * hasChangeRouteStatus, so finish() asks the caller to refresh. Any missing blob returns
 	 * false.
 	 */
 	final boolean checkAllDataLoaded(){
-		if(gpsHasSave && speedHasSave && altitudeHasSave && bleCadenceHasSave && bleHeartrateHasSave){
+		boolean hasBleData = !(route.getSportType()!=null && route.getSportType().equals("1"));
+		if(gpsHasSave && speedHasSave && altitudeHasSave && (!hasBleData || (bleCadenceHasSave && bleHeartrateHasSave))){
 			Log.i("cmh","route falg=2");
 			dbClient.updateRouteFlag(dbClient.getDatabase(), route.getIndex(), "2");
 			hasChangeRouteStatus = true;
@@ -1468,13 +1485,17 @@ public class RunDetailNewActivity extends MapActivity{
 	}
 	
 	//统一各曲线的纵轴比例，使最大值上方留出相同的空间
-	final boolean checkChartDataReady(){
+	final synchronized boolean checkChartDataReady(){
 		if(!(speedReady && altitudeReady && bleCadenceReady && bleHeartrateReady)){
 			return false;
 		}
 		if(altitudeData == null && speedData == null && heartrateData == null && cscData == null){
 			return false;
 		}
+		if(hasCheckedChart){
+			return false;
+		}
+		hasCheckedChart = true;
 		
 		double speedRange = -10000.0;
 		double altitudeRange = -10000.0;
@@ -1488,7 +1509,7 @@ public class RunDetailNewActivity extends MapActivity{
 		if(altitudeData != null){
 			altitudeRange = altitudeData.getMaxValue()-altitudeData.getMinY();
 			tempPosition[1] = (altitudeData.getMaxY()-altitudeData.getMaxValue())/altitudeRange;
-			// Curves are registered in the order altitude, speed, heart rate. drawChart later
+			// Curves are registered in the order altitude, speed, cadence, heart rate. drawChart later
 			// looks up a curve's slot and passes that slot to getMaxValuePoint, so this order has
 			// to match the order in which drawChart adds series to the chart.
 			addSeriesNum(ALT_CINDEX);	
@@ -1500,6 +1521,10 @@ public class RunDetailNewActivity extends MapActivity{
 			tempPosition[0] = (speedData.getMaxY()-speedData.getMaxValue())/speedRange;
 			addSeriesNum(SPEED_CINDEX);
 			distanceList.add(Double.valueOf(speedDistanceData.getMaxY()));
+		}
+		
+		if(cscData != null){
+			addSeriesNum(BLECADENCE_CINDEX);
 		}
 		
 		if(heartrateData != null){
@@ -1537,17 +1562,17 @@ public class RunDetailNewActivity extends MapActivity{
 				speedData.setMaxY(maxCSpeed);
 				speedDistanceData.setMaxY(maxDistance);
 				if(tempPosition[1]>-10000.0){
-					maxCAltitude = altitudeData.getMinY()+altitudeRange*(speedData.getMaxY()*6.0/(6.0-1.0)-0.0)/speedRange;
+					maxCAltitude = altitudeData.getMinY()+altitudeRange*(speedData.getMaxY()-0.0)/speedRange;
 					altitudeData.setMaxY(maxCAltitude);
 					altitudeDistanceData.setMaxY(maxDistance);
 				}
 				if(tempPosition[2]>-10000.0){
-					maxCHr = heartrateData.getMinY()+(speedData.getMaxY()*6.0/(6.0-1.0)-0.0)*heartrateRange/speedRange;
+					maxCHr = heartrateData.getMinY()+(speedData.getMaxY()-0.0)*heartrateRange/speedRange;
 					heartrateData.setMaxY(maxCHr);
 					hrtDistanceData.setMaxY(maxDistance);
 				}
 				if(tempPosition[3]>-10000.0){
-					maxCCadence = cscData.getMinY()+(speedData.getMaxY()*6.0/(6.0-1.0)-0.0)*-10000.0/speedRange;
+					maxCCadence = cscData.getMinY()+(speedData.getMaxY()-0.0)*-10000.0/speedRange;
 					cscData.setMaxY(maxCCadence);
 					cscDistanceData.setMaxY(maxDistance);
 				}
@@ -1557,19 +1582,19 @@ public class RunDetailNewActivity extends MapActivity{
 				altitudeData.setMaxY(maxCAltitude);
 				altitudeDistanceData.setMaxY(maxDistance);
 				if(tempPosition[0]>-10000.0){
-					maxCSpeed = 0.0+speedRange*(altitudeData.getMaxY()*6.0/(6.0-1.0)-altitudeData.getMinY())/altitudeRange;
+					maxCSpeed = 0.0+speedRange*(altitudeData.getMaxY()-altitudeData.getMinY())/altitudeRange;
 					speedData.setMaxY(maxCSpeed);
 					speedDistanceData.setMaxY(maxDistance);
 				}
 				if(tempPosition[2]>-10000.0){
 					maxCHr = heartrateData.getMinY()
-							+(altitudeData.getMaxY()*6.0/(6.0-1.0)-altitudeData.getMinY())*heartrateRange/altitudeRange;
+							+(altitudeData.getMaxY()-altitudeData.getMinY())*heartrateRange/altitudeRange;
 					heartrateData.setMaxY(maxCHr);
 					hrtDistanceData.setMaxY(maxDistance);
 				}
 				if(tempPosition[3]>-10000.0){
 					maxCCadence = cscData.getMinY()
-							+(altitudeData.getMaxY()*6.0/(6.0-1.0)-altitudeData.getMinY())*-10000.0/altitudeRange;
+							+(altitudeData.getMaxY()-altitudeData.getMinY())*-10000.0/altitudeRange;
 					cscData.setMaxY(maxCCadence);
 					cscDistanceData.setMaxY(maxDistance);
 				}
@@ -1579,19 +1604,19 @@ public class RunDetailNewActivity extends MapActivity{
 				heartrateData.setMaxY(maxCHr);
 				hrtDistanceData.setMaxY(maxDistance);
 				if(tempPosition[0]>-10000.0){
-					maxCSpeed = 0.0+speedRange*(heartrateData.getMaxY()*6.0/(6.0-1.0)-heartrateData.getMinY())/heartrateRange;
+					maxCSpeed = 0.0+speedRange*(heartrateData.getMaxY()-heartrateData.getMinY())/heartrateRange;
 					speedData.setMaxY(maxCSpeed);
 					speedDistanceData.setMaxY(maxDistance);
 				}
 				if(tempPosition[1]>-10000.0){
 					maxCAltitude = altitudeData.getMinY()
-							+altitudeRange*(heartrateData.getMaxY()*6.0/(6.0-1.0)-heartrateData.getMinY())/heartrateRange;
+							+altitudeRange*(heartrateData.getMaxY()-heartrateData.getMinY())/heartrateRange;
 					altitudeData.setMaxY(maxCAltitude);
 					altitudeDistanceData.setMaxY(maxDistance);
 				}
 				if(tempPosition[3]>-10000.0){
 					maxCCadence = cscData.getMinY()
-							+(heartrateData.getMaxY()*6.0/(6.0-1.0)-heartrateData.getMinY())*-10000.0/heartrateRange;
+							+(heartrateData.getMaxY()-heartrateData.getMinY())*-10000.0/heartrateRange;
 					cscData.setMaxY(maxCCadence);
 					cscDistanceData.setMaxY(maxDistance);
 				}
@@ -1720,7 +1745,7 @@ public class RunDetailNewActivity extends MapActivity{
 		        	RecordData rd = rdlist.decode(lastrd);
 		        	if(rd.longitude!=null && rd.latitude!=null && rd.distance!=null){
 		        		//与上一个点经纬度都不同时才加入
-		        		if(rd.latitude!=lastrd.latitude && rd.longitude!=lastrd.longitude){
+		        		if(!rd.latitude.equals(lastrd.latitude) && !rd.longitude.equals(lastrd.longitude)){
 			        		GpsPoint gp = new GpsPoint(rd.latitude.doubleValue(),rd.longitude.doubleValue());
 			        		gp.setDistance(rd.distance.doubleValue());
 			        		gp.setRecordTime(rd.record_time);
@@ -1834,7 +1859,7 @@ public class RunDetailNewActivity extends MapActivity{
 		    		if(!(route.getAvgSpeed()>maxSpeed) && !(route.getAvgSpeed()<0.0F)){
 		    			avgSpeed = route.getAvgSpeed();
 		    		}else{
-		    			route.setAvgPace((float) avgSpeed);
+		    			route.setAvgSpeed((float) avgSpeed);
 		    		}
 		    		speedData = new ChartSeries();
 					speedData.setValues(listSpeed);
@@ -1881,7 +1906,7 @@ public class RunDetailNewActivity extends MapActivity{
 				RecordDealer rdlist = new RecordDealer(altitudeRecord);
 	    		RecordData lastrd = rdlist.minRecordData;
 	    		double altitudeSum = 0.0;
-	    		double minAltitude = 1400.0;
+	    		double minAltitude = Double.MAX_VALUE;
 	    		double maxAltitude = -1400.0;
 		    	int count = 0;
 		    	int recordKM = 0;
@@ -4097,7 +4122,7 @@ public class RunDetailNewActivity extends MapActivity{
 	 * Callback that returns a success flag together with raw byte data.
 	 */
 	interface GetByteResult {
-		void onResult(boolean result, byte[] data);
+		void onResult(boolean result, int type, byte[] data);
 	}
 
 	/**
