@@ -20,8 +20,11 @@ class ShareImageCallback implements ImageLoader.BitmapListener {
         if (bitmap != null) {
             // Keeps the inserted image URI on the activity, so later shares reuse it without
             // loading again.
-            listener.activity.shareImageUri = Uri.parse(MediaStore.Images.Media.insertImage(
-                    listener.activity.getContentResolver(), bitmap, null, null));
+            String inserted = MediaStore.Images.Media.insertImage(
+                    listener.activity.getContentResolver(), bitmap, null, null);
+            if (inserted != null) {
+                listener.activity.shareImageUri = Uri.parse(inserted);
+            }
         }
         ShareUtils.shareImage(listener.activity,
                 listener.activity.shareImageUri, listener.routeTitle + " " + listener.url);

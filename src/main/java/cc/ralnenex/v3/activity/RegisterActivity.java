@@ -525,9 +525,11 @@ public class RegisterActivity extends BaseActivity {
                                 MediaStore.Images.Media.getBitmap(getContentResolver(),
                                         imageUri), degree);
 
-                        Uri mImageUri = Uri.parse(MediaStore.Images.Media.insertImage
-                                (getContentResolver(), rotaBitmap, null, null));
-                        uri = mImageUri;
+                        String mImageUri = MediaStore.Images.Media.insertImage
+                                (getContentResolver(), rotaBitmap, null, null);
+                        if (mImageUri != null) {
+                            uri = Uri.parse(mImageUri);
+                        }
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -569,9 +571,11 @@ public class RegisterActivity extends BaseActivity {
                                 MediaStore.Images.Media.getBitmap(getContentResolver(),
                                         data.getData()), degree);
 
-                        Uri mImageUri = Uri.parse(MediaStore.Images.Media.insertImage
-                                (getContentResolver(), rotaBitmap, null, null));
-                        uri = mImageUri;
+                        String mImageUri = MediaStore.Images.Media.insertImage
+                                (getContentResolver(), rotaBitmap, null, null);
+                        if (mImageUri != null) {
+                            uri = Uri.parse(mImageUri);
+                        }
                     }
                 }
             } catch (IOException e1) {

@@ -437,7 +437,8 @@ public class SportDetailBiz {
                                             // Writes the downloaded bitmap into the shared media
                                             // store with no title or description, and shares the
                                             // returned uri.
-                                            shareImageUri1 = Uri.parse(MediaStore.Images.Media.insertImage(RalnenexApplication.getContext().getContentResolver(), bitmap, null, null));
+                                            String inserted = MediaStore.Images.Media.insertImage(RalnenexApplication.getContext().getContentResolver(), bitmap, null, null);
+                                            shareImageUri1 = inserted != null ? Uri.parse(inserted) : shareImageUri;
                                         } else {
                                             // shareImageUri is always null on this path, because
                                             // this branch runs only when it was null.

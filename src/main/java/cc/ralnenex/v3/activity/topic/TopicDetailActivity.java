@@ -1561,7 +1561,10 @@ public class TopicDetailActivity extends BaseActivity {
 												@Override
 												public void done(Bitmap bitmap) {
 													if(bitmap!=null){
-														shareImageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,null,null));
+														String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,null,null);
+														if(inserted!=null){
+															shareImageUri = Uri.parse(inserted);
+														}
 													}
 													IRSDK.shareToMediaByIntent(TopicDetailActivity.this,shareImageUri,share_content + " " + url);
 												}
