@@ -288,19 +288,22 @@ public class SurroundingActivity extends FragmentActivity implements
     /** 每三分钟更新一次位置 */
     private void Loc() {
         // The update interval is 3 * 60 * 1000 = 180000 ms. Each fix is stored in AppConfig with
-        // its time, and shops are redrawn only for a logged-in user.
+        // its time, and markers of the current type are redrawn only for a logged-in user.
         LocationUpdater.getInstance().start(new LocationUpdateListener() {
             @Override
             public void onUpdated(AMapLocation aMapLocation) {
                 MyLocation mylocation = new MyLocation();
                 mylocation.setLatitude(aMapLocation.getLatitude());
                 mylocation.setLongitude(aMapLocation.getLongitude());
-                if (AppConfig.isLoggedIn()) {
-                    ShowShops();
-                }
-
                 mylocation.setMilliseconds(System.currentTimeMillis());
                 AppConfig.setMyLocation(mylocation);
+                if (AppConfig.isLoggedIn()) {
+                    if (markertype.equals(MarkerType.rider)) {
+                        ShowRider();
+                    } else {
+                        ShowShops();
+                    }
+                }
             }
         }, 3 * 60 * 1000);
     }
@@ -1020,8 +1023,8 @@ public class SurroundingActivity extends FragmentActivity implements
                     Shop u = (Shop) parent.getAdapter().getItem(position);
                     if (u != null) {
                         view.setClickable(false);
-                        useradapter.setSelectedPosition(position - 1);
-                        useradapter.notifyDataSetChanged();
+                        shopadapter.setSelectedPosition(position - 1);
+                        shopadapter.notifyDataSetChanged();
                         view.setClickable(true);
 
                     }
@@ -1138,11 +1141,13 @@ public class SurroundingActivity extends FragmentActivity implements
                                                 new TypeToken<List<Club>>() {
                                                 }.getType());
                             }
-                            // Both calls clear the map before drawing, so when the map is loaded
-                            // only the rider markers from the second call remain, along with the
+                            // Only the markers of the current type are drawn, along with the
                             // own position.
-                            ShowShops();
-                            ShowRider();
+                            if (markertype.equals(MarkerType.shop)) {
+                                ShowShops();
+                            } else {
+                                ShowRider();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1482,7 +1487,11 @@ public class SurroundingActivity extends FragmentActivity implements
                         .inflate(R.layout.shop_info, null);
                 // The marker title is the shop's index in shops, written as text by ShowShops, so
                 // shops must still be the list the markers were drawn from when a window opens.
-                Shop shop = shops.get(Integer.parseInt(marker.getTitle()));
+                int shopIndex = Integer.parseInt(marker.getTitle());
+                if (shopIndex < 0) {
+                    return null;
+                }
+                Shop shop = shops.get(shopIndex);
                 ((TextView) popup.findViewById(R.id.tv_title))
                         .setText(shop.getName());
                 final RatingBar rb = (RatingBar) popup.findViewById(R.id.rb);
