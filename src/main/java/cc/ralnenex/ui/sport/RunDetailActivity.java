@@ -1506,9 +1506,7 @@ public class RunDetailActivity extends BaseActivity {
                 }
 
                 // 当前点与上一点坐标相同，则不显示该点
-                if (data.latitude != preData.latitude && data.longitude != preData.longitude) {
-                    // Reached only when both latitude and longitude differ from the previous
-                    // record. A point that changes just one coordinate is left off the line.
+                if (!data.latitude.equals(preData.latitude) || !data.longitude.equals(preData.longitude)) {
                     map.addPoint(data.latitude, data.longitude);
                 }
 

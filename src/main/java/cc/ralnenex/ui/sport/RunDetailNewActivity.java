@@ -1729,7 +1729,7 @@ public class RunDetailNewActivity extends MapActivity{
 	
 	/**
 	 * Appends decoded points to result, skipping records without position or distance and records
-	 * whose latitude or longitude matches the previous one. Reports false for an empty blob, no
+	 * whose position matches the previous one. Reports false for an empty blob, no
 	 * points, or a decode exception.
 	 */
 	final void updateGPSData(List<GpsPoint> result,byte[] bytes,GetResult callback){
@@ -1744,8 +1744,8 @@ public class RunDetailNewActivity extends MapActivity{
 		    	while(rdlist.index<rdlist.bytes.length){
 		        	RecordData rd = rdlist.decode(lastrd);
 		        	if(rd.longitude!=null && rd.latitude!=null && rd.distance!=null){
-		        		//与上一个点经纬度都不同时才加入
-		        		if(!rd.latitude.equals(lastrd.latitude) && !rd.longitude.equals(lastrd.longitude)){
+		        		//与上一个点经纬度不同时才加入
+		        		if(!rd.latitude.equals(lastrd.latitude) || !rd.longitude.equals(lastrd.longitude)){
 			        		GpsPoint gp = new GpsPoint(rd.latitude.doubleValue(),rd.longitude.doubleValue());
 			        		gp.setDistance(rd.distance.doubleValue());
 			        		gp.setRecordTime(rd.record_time);

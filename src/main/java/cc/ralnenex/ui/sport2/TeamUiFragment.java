@@ -366,7 +366,7 @@ public class TeamUiFragment extends Fragment {
                         continue;
                     }
                     // skip duplicated points
-                    if (data.latitude != oldData.latitude && data.longitude != oldData.longitude) {
+                    if (!data.latitude.equals(oldData.latitude) || !data.longitude.equals(oldData.longitude)) {
                         gpsPoints.add(new GpsPoint(data.latitude, data.longitude));
                         length++;
                     }
