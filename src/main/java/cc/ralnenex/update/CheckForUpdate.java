@@ -25,6 +25,7 @@ public class CheckForUpdate {
 	private CharSequence UpdateMessage = "";
 	private boolean newSignature = false;
 	boolean updatebtnclick = false;
+	private boolean userCanceledDownload = false;
 	private int NewSignatureMSG = 11111;
 
 	private Handler handler = new Handler() {
@@ -44,14 +45,17 @@ public class CheckForUpdate {
 							updateProgressDialog.setMax(100);
 							updateProgressDialog.setProgress(0);
 							updateProgressDialog.setCancelable(false);
+							final UpdateManager tool = new UpdateManager(appUpdateCb);
 							updateProgressDialog.setButton("取消下载", new android.content.DialogInterface.OnClickListener() {
 
 								public void onClick(DialogInterface dialog, int which) {
+									userCanceledDownload = true;
+									tool.cancelDownload();
 									dialog.cancel();
 								}
 							});
+							userCanceledDownload = false;
 							updateProgressDialog.show();
-							UpdateManager tool = new UpdateManager(appUpdateCb);
 							if (newSignature)
 								tool.downloadUpdateTool();
 							else
@@ -79,6 +83,8 @@ public class CheckForUpdate {
 		public void downloadCompleted(UpdateManager um, Boolean sucess, CharSequence errorMsg) {
 			if (updateProgressDialog != null && updateProgressDialog.isShowing())
 				updateProgressDialog.dismiss();
+			if (userCanceledDownload)
+				return;
 			if (sucess) {
 				um.update();
 				((Activity) mContext).finish();
@@ -88,6 +94,8 @@ public class CheckForUpdate {
 
 					public void onClick(DialogInterface dialog, int which) {
 						UpdateManager down = new UpdateManager(appUpdateCb);
+						updateProgressDialog.setProgress(0);
+						updateProgressDialog.show();
 						down.downloadPackage();
 					}
 				}, R.string.dialog_downfailed_btnnext, null);
