@@ -17,8 +17,10 @@ import cc.ralnenex.http.ResultStringListener;
 import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.utils.SystemUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -52,7 +54,7 @@ public class UpdateManager {
 	private boolean newSignature;
 
 	private int progress;
-	private Boolean canceled;
+	private volatile Boolean canceled;
 
 	private String upInfoMsg = "";
 	private String savefolder = "/sdcard/cache";
@@ -146,6 +148,8 @@ public class UpdateManager {
 						} catch (Exception e) {
 							newVersionCode = -1;
 							newVersion = "";
+							hasNewVersion = false;
+							updateHandler.dispatchMessage(updateHandler.obtainMessage(UPDATE_CHECKCOMPLETED));
 						}
 					}
 				} catch (JSONException e1) {
@@ -179,8 +183,10 @@ public class UpdateManager {
 	public void downloadUpdateTool() {// 下载更新工具
 		HTTPUtils.httpGet(UPDATETOOL_DOWNURL, new IResultListener() {
 			public void getResponse(HttpResponse res) {
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					InputStream is = res.getEntity().getContent();
+					is = res.getEntity().getContent();
 					long length = res.getEntity().getContentLength();// 文件大小
 					if (length == -1) {
 						length = 6 * 1000 * 1000;
@@ -194,7 +200,7 @@ public class UpdateManager {
 					if (ApkFile.exists())
 						ApkFile.delete();
 
-					FileOutputStream fos = new FileOutputStream(ApkFile);
+					fos = new FileOutputStream(ApkFile);
 
 					int count = 0;
 					byte buf[] = new byte[512];
@@ -217,6 +223,9 @@ public class UpdateManager {
 					is.close();
 				} catch (Exception e) {
 					updateHandler.sendMessage(updateHandler.obtainMessage(UPDATE_DOWNLOAD_ERROR, e.getMessage()));
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
 				}
 			}
 
@@ -231,8 +240,10 @@ public class UpdateManager {
 		HTTPUtils.httpGet(UPDATE_DOWNURL, new IResultListener() {
 
 			public void getResponse(HttpResponse res) {
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					InputStream is = res.getEntity().getContent();
+					is = res.getEntity().getContent();
 					long length = res.getEntity().getContentLength();// 文件大小
 					if (length == -1) {
 						length = 6 * 1000 * 1000;
@@ -246,7 +257,7 @@ public class UpdateManager {
 					if (ApkFile.exists())
 						ApkFile.delete();
 
-					FileOutputStream fos = new FileOutputStream(ApkFile);
+					fos = new FileOutputStream(ApkFile);
 
 					int count = 0;
 					byte buf[] = new byte[512];
@@ -269,6 +280,9 @@ public class UpdateManager {
 					is.close();
 				} catch (Exception e) {
 					updateHandler.sendMessage(updateHandler.obtainMessage(UPDATE_DOWNLOAD_ERROR, e.getMessage()));
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
 				}
 			}
 
@@ -290,5 +304,14 @@ public class UpdateManager {
 
 	public void cancelDownload() {
 		canceled = true;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 }
