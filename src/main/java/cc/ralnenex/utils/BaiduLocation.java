@@ -47,10 +47,11 @@ public class BaiduLocation {
 
     private GPSFix gpfFix=new GPSFix();
     private Boolean isOnLocation=true;
+    private Context mContext;
     /**
      * Interval in milliseconds; 60*1000 is one minute. It serves both as the scan span and as the
-     * polling thread's sleep. The scan span is read only once, in the constructor, so setLocTime
-     * afterwards changes only the sleep.
+     * polling thread's sleep. The scan span is read only when the client is created, so setLocTime
+     * afterwards changes only the sleep until the client is created again.
      */
     private int locTime=60*1000;
 
@@ -68,6 +69,7 @@ public class BaiduLocation {
      * StartLocation calls start().
      */
     public BaiduLocation(Context mContext){
+        this.mContext = mContext;
         mLocationClient = new LocationClient(mContext);
         setLocationOption();
         mLocationClient.registerLocationListener(myListener);
@@ -82,6 +84,12 @@ public class BaiduLocation {
         isOnLocation=true;
         this.gl=gl;
         Log.i("Test","百度开始定位");
+        if(mLocationClient==null) {
+            mLocationClient = new LocationClient(mContext);
+            setLocationOption();
+            myListener = new MyLocationListenner();
+            mLocationClient.registerLocationListener(myListener);
+        }
         mLocationClient.start();
         new Thread(new myThread()).start();
     }
@@ -111,7 +119,7 @@ public class BaiduLocation {
         option.setCoorType("gcj02");     // 设置坐标类型
         option.setServiceName("com.baidu.location.service_v2.9");
         option.setPoiExtraInfo(false);//是否获取周边检索信息
-        // Takes locTime as it is when the constructor runs.
+        // Takes locTime as it is when the client is created.
         option.setScanSpan(locTime);   // 设置发起定位请求的间隔时长
         option.setPriority(1);
         option.setPoiNumber(10);
