@@ -201,8 +201,11 @@ public class BitmapDeal {
                 file.getParentFile().mkdirs();
             }
             OutputStream out = new FileOutputStream(file);
-            bitmap.compress(format, 90, out);
+            boolean ok = bitmap.compress(format, 90, out);
             out.close();
+            if (!ok) {
+                return null;
+            }
             return Uri.fromFile(file);
         } catch (IOException e) {
             LogUtils.logException(e, "save " + file);
