@@ -112,6 +112,10 @@ public class CarSnUtils {
                     @Override
                     public void onNotifyFailure(BleException exception) {
                         MyLogger.d(BLE_TAG, exception.toString());
+                        BleManager.getInstance().disconnect(bleDevice);
+                        if (listener != null) {
+                            listener.error(RalnenexApplication.getAppContext().getString(R.string.device_disconnected));
+                        }
                     }
 
                     @Override
