@@ -2,6 +2,7 @@ package cc.ralnenex.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.RalnenexApplication;
@@ -14,6 +15,13 @@ public class CountProgress {
     }
     private int sum = 0; //同时线程的计数器
     private boolean isshow = false; //默认不显示进度条
+    private final DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            sum = 0;
+            isshow = false;
+        }
+    };
 
     public String getMessage() {
         return message;
@@ -56,7 +64,7 @@ public class CountProgress {
             ++sum;
         } else {
             //显示进度条
-            pd = ProgressDialog.show(context, null, message, true, true);
+            pd = ProgressDialog.show(context, null, message, true, true, cancelListener);
             isshow = true;
             ++sum;
         }
@@ -68,7 +76,7 @@ public class CountProgress {
             ++sum;
         } else {
             //显示进度条
-            pd = ProgressDialog.show(context, null, message, true, true);
+            pd = ProgressDialog.show(context, null, message, true, true, cancelListener);
             isshow = true;
             ++sum;
         }
