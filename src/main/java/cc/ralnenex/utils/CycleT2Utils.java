@@ -71,6 +71,7 @@ public class CycleT2Utils {
             isConnecting = true;
             MyLogger.d(TAG, "开始连接T2，Mac地址是:" + irBike.getR1_ble_address());
             if (TextUtils.isEmpty(irBike.getMac()) && TextUtils.isEmpty(irBike.getR1_ble_address())) {
+                isConnecting = false;
                 return;
             }
             BleManager.getInstance().connect(TextUtils.isEmpty(irBike.getMac()) ? irBike.getR1_ble_address() : irBike.getMac(), new BleGattCallback() {
@@ -95,6 +96,9 @@ public class CycleT2Utils {
                                 isConnecting = false;
 
                                 MyLogger.d(TAG, "连接失败," + RalnenexApplication.getAppInstance().getString(R.string.device_disconnected));
+                                if (bleDataCallBack != null) {
+                                    bleDataCallBack.error(new OtherException(RalnenexApplication.getAppInstance().getString(R.string.device_disconnected)));
+                                }
                             } else {
                                 MyLogger.d(TAG, "连接失败，第" + reConnectCount + "次重连!");
                                 mHandler.sendEmptyMessageDelayed(2, 1000);
@@ -114,6 +118,9 @@ public class CycleT2Utils {
                             isConnecting = false;
                             if (exception != null) {
                                 MyLogger.d(TAG, "设置Mtu失败:" + exception.getCode() + "  " + exception.getDescription());
+                            }
+                            if (bleDataCallBack != null) {
+                                bleDataCallBack.error(exception != null ? exception : new OtherException(RalnenexApplication.getAppInstance().getString(R.string.device_disconnected)));
                             }
                         }
 
