@@ -57,7 +57,7 @@ public class DateHelper extends DateUtils {
 		long time1 = calendar.getTimeInMillis();
 		calendar.setTime(date2);
 		long time2 = calendar.getTimeInMillis();
-		long between_days = (time2 - time1) / (1000 * 3600 * 24);
+		long between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
 		return Integer.parseInt(String.valueOf(between_days));
 	}
 
@@ -83,6 +83,7 @@ public class DateHelper extends DateUtils {
 			c_end.setTime(df.parse(date_end));
 		} catch (ParseException e) {
 			System.err.println("格式不正确");
+			return false;
 		}
 		// Equal times return true.
 		return c_start.compareTo(c_end) <= 0;
