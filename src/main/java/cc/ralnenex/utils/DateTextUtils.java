@@ -44,14 +44,14 @@ public class DateTextUtils {
     private static SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
-    public static String formatHourMinute(Date date, boolean withColon) {
+    public static synchronized String formatHourMinute(Date date, boolean withColon) {
         return withColon ? hourMinuteFormat.format(date) : hourMinuteSpaceFormat.format(date);
     }
 
     /**
      * Never returns null on a parse failure; it falls back to the current time instead.
      */
-    public static Date parseDateTime(String str) {
+    public static synchronized Date parseDateTime(String str) {
         try {
             return dateTimeFormat.parse(str);
         } catch (ParseException e) {
