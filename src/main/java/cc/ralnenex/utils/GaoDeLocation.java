@@ -90,6 +90,7 @@ public class GaoDeLocation implements AMapLocationListener {
                     else
                     {
                         Log.i(logTitle, "非基站或GPS定位,该点抛弃");
+                        return ;
                     }
 
 
@@ -206,7 +207,7 @@ public class GaoDeLocation implements AMapLocationListener {
         Log.i("GaoDe", "准备开始定位");
         if (mAMapLocationManager == null) {
             // The manager is created on the first start and reused after that. Updates are
-            // requested again on every call, every 2000 ms and 10 m.
+            // requested again on every call, every locTime ms and 10 m.
             mAMapLocationManager = LocationManagerProxy
                     .getInstance(appContext);
           }
@@ -214,7 +215,7 @@ public class GaoDeLocation implements AMapLocationListener {
          * 参数依次为：定位provider，时间间隔（毫秒），距离间隔（米），定位监听者
          */
         mAMapLocationManager.requestLocationUpdates(
-                "lbs", 2000, 10, this);
+                "lbs", locTime, 10, this);
         Log.i("GaoDe", "准备开始定位");
 
 
