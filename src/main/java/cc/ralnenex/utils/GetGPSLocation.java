@@ -120,6 +120,10 @@ public class GetGPSLocation
 		// 参数2，位置信息更新周期，单位毫秒
 		// 参数3，位置变化最小距离：当位置距离变化超过此值时，将更新位置信息
 		// 参数4，监听
+		if (locationListener != null)
+		{
+			locationManager.removeUpdates(locationListener);
+		}
 		locationListener = new LocationListener()
 		{
 
