@@ -78,7 +78,7 @@ public class GzipUtils {
 
     /**
      * Writes the bytes to outputStr/tempFileName, creating the directory if needed.
-     * The returned path is the plain concatenation of both arguments.
+     * The returned path is the file written, outputStr/tempFileName.
      */
     public static String byte2File(byte[] b, String outputStr,
                                    String tempFileName) {
@@ -117,7 +117,7 @@ public class GzipUtils {
             }
         }
 
-        return outputStr + tempFileName;
+        return new File(outputStr + File.separator + tempFileName).getPath();
     }
 
     /**

@@ -52,7 +52,7 @@ public class GzipUtils {
                 }
             }
         }
-        return dir + filename;
+        return new File(dir + File.separator + filename).getPath();
     }
 
     /**
