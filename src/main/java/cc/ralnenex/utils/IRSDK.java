@@ -29,7 +29,9 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -368,16 +370,30 @@ public class IRSDK {
 		ImageObject imageObj = new ImageObject();
 		try {
 			URL sourceUrl = new URL(url);
-			mg = BitmapFactory.decodeStream(sourceUrl.openConnection().getInputStream());
-			// Bitmaps over 4,096,000 bytes are fetched and decoded a second time with a sample
-			// size of bytes / 4,096,000. For example, 6,000,000 bytes gives 1, so the image stays
-			// full size. 12,000,000 bytes gives 3.
-			if (mg != null && mg.getByteCount() > 4096000) {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inSampleSize = mg.getByteCount() / 4096000;
-				options.inJustDecodeBounds = false;
-				mg = BitmapFactory.decodeStream(sourceUrl.openConnection().getInputStream(), null, options);
+			InputStream in = sourceUrl.openConnection().getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				byte[] buf = new byte[8192];
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+			} finally {
+				in.close();
 			}
+			byte[] data = out.toByteArray();
+			// Only the bounds are decoded first. The sample size is the smallest power of two
+			// that keeps the bitmap at or below 4,096,000 bytes, at four bytes per pixel.
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeByteArray(data, 0, data.length, options);
+			long bytes = 4L * options.outWidth * options.outHeight;
+			options.inSampleSize = 1;
+			while (bytes / ((long) options.inSampleSize * options.inSampleSize) > 4096000) {
+				options.inSampleSize *= 2;
+			}
+			options.inJustDecodeBounds = false;
+			mg = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 			return mg;
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
