@@ -7,6 +7,7 @@ import cc.ralnenex.config.S;
 import cc.ralnenex.mobile.RalnenexApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -27,9 +28,12 @@ public class ImageLoader
    * failed.
    */
   public ImageLoader(final String url,final ImageCallback callback){
-	   if (imageCache.containsKey(url))
+	   final SoftReference<Drawable> softReference;
+	   synchronized (imageCache) {
+		   softReference = imageCache.get(url);
+	   }
+	   if (softReference != null)
        {
-           SoftReference<Drawable> softReference = imageCache.get(url);
            Drawable drawable = softReference.get();
            callback.imageLoaded(drawable);
        }
@@ -40,10 +44,20 @@ public class ImageLoader
 			       try {
 			            URL aURL = new URL(S.getImageHost(RalnenexApplication.getAppContext())+url);
 			            URLConnection conn = aURL.openConnection();
-			            Drawable drawable = Drawable.createFromStream(conn.getInputStream(), null);
+			            InputStream is = conn.getInputStream();
+			            Drawable drawable;
+			            try {
+			                drawable = Drawable.createFromStream(is, null);
+			            } finally {
+			                is.close();
+			            }
 			            // Only successful downloads are cached, so a failed URL is fetched again
 			            // next time.
-			            imageCache.put(url, new SoftReference<Drawable>(drawable));
+			            if (drawable != null) {
+			                synchronized (imageCache) {
+			                    imageCache.put(url, new SoftReference<Drawable>(drawable));
+			                }
+			            }
 
 			            return drawable;
 			       } 
@@ -68,7 +82,7 @@ public class ImageLoader
 
    /**
     * Static, so it is shared by every loader and keyed by the relative URL. It is a plain HashMap
-    * written from background threads.
+    * written from background threads, so every access locks on it.
     */
    private final static HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
 }
