@@ -105,6 +105,7 @@ public class LiveSubjectUtils {
             // Entries come from storage, not from text, so positions are 0,0. A string that fails
             // to parse as a JSON array leaves the list empty.
             String sp_livesubject = SPUtils.getString("sp_livesubject");
+            if (sp_livesubject == null) return list;
             JSONArray jsonArray = new JSONArray(sp_livesubject);
             for (int i = 0; i < jsonArray.length(); i++) {
                 Subject subject = new Subject(jsonArray.get(i).toString(), 0, 0);
