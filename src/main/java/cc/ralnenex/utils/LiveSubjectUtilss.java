@@ -105,13 +105,16 @@ public class LiveSubjectUtilss {
             });
 
         } else {
-            // Without topics no touch listener is installed here, so one set by an earlier call on
-            // the same view stays in place.
+            // Without topics any touch listener set by an earlier call on the same view is cleared.
             textView.setText(text);
+            textView.setOnTouchListener(null);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Log.i("DevB","view");
+                    if (mListener != null) {
+                        mListener.onClick(view);
+                    }
                 }
             });
 
@@ -151,6 +154,7 @@ public class LiveSubjectUtilss {
             // Entries are stored topic names with positions 0,0. A string that fails to parse as a
             // JSON array gives an empty list.
             String sp_livesubject = SPUtils.getString("sp_livesubject");
+            if (sp_livesubject == null) return list;
             JSONArray jsonArray = new JSONArray(sp_livesubject);
             for (int i = 0; i < jsonArray.length(); i++) {
                 LiveSubjectUtils.Subject subject = new LiveSubjectUtils.Subject(jsonArray.get(i).toString(), 0, 0);
