@@ -49,7 +49,7 @@ public class LoadingDialogHelper {
     public void show() {
         // A nested show only raises the count. A message set after the first show is not applied
         // to the open dialog.
-        if (showing) {
+        if (showing && dialog != null && dialog.isShowing()) {
             pendingCount += 1;
             return;
         }
