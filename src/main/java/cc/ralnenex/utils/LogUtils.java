@@ -64,8 +64,11 @@ public class LogUtils {
         try {
             File file = new File(RalnenexApplication.getAppContext().getFilesDir(), "log.txt");
             FileWriter w = new FileWriter(file, true);
-            w.write(Utils.getNowTime() + " " + msg + "\n");
-            w.close();
+            try {
+                w.write(Utils.getNowTime() + " " + msg + "\n");
+            } finally {
+                w.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "writeLog", e);
         }
