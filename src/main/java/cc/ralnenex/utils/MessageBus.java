@@ -125,8 +125,8 @@ public class MessageBus {
    * 所有消息发送
    */
   private static void sendAll() {
-    // Nothing is drained until onOpen has set connecting. Until then, queued messages wait for a
-    // later send.
+    // Nothing is drained until onOpen has set connecting. Until then, queued messages wait, and
+    // onOpen drains them.
     if (connecting && wsManager != null) {
       synchronized (sendMessages) {
         List<String> sended = new ArrayList<>();
@@ -135,8 +135,8 @@ public class MessageBus {
             if (wsManager != null && wsManager.isWsConnected()) {
               wsManager.sendMessage(message + "\r\n");
               MyLogger.d("My_talk", "发送消息成功:" + message);
+              sended.add(message);
             }
-            sended.add(message);
           } catch (Exception e) {
             MyLogger.d("My_talk", RalnenexApplication.getAppContext().getResources().getString(R.string.An_exception_occurred_when_sending_a_message));
             connecting = false;
@@ -216,12 +216,14 @@ public class MessageBus {
           .addInterceptor(interceptor)
           .build();
 
+      if (wsManager != null) {
+        wsManager.setWsStatusListener(null);
+        wsManager.stopConnect();
+      }
       wsManager = new WsManager.Builder(RalnenexApplication.getAppContext())
           .wsUrl(S.getSocketServerHost())
           .client(client)
           .build();
-
-      wsManager.startConnect();
 
       wsManager.setWsStatusListener(new WsStatusListener() {
         @Override
@@ -230,6 +232,7 @@ public class MessageBus {
           MyLogger.d("My_talk","websocket连接成功");
           // This is the only place connecting becomes true. sendAll relies on it.
           connecting = true;
+          new Thread(() -> sendAll()).start();
         }
 
         @Override
@@ -287,6 +290,7 @@ public class MessageBus {
 
       });
 
+      wsManager.startConnect();
     }
   }
 
