@@ -155,10 +155,6 @@ public class MiOauth {
                     e = ex;
                     result = null;
                 }
-                // This path calls onFailed from the background thread, not the UI thread.
-                if (e != null) {
-                    MiOauth.showError(e);
-                }
                 return result;
             }
 
@@ -167,9 +163,7 @@ public class MiOauth {
                     if (result instanceof XiaomiOAuthResults) {
                         XiaomiOAuthResults results = (XiaomiOAuthResults) result;
                         if (results.hasError()) {
-                            results.getErrorCode();
-                            results.getErrorMessage();
-                            MiOauth.showError(e);
+                            MiOauth.showError(new Exception(results.getErrorCode() + " " + results.getErrorMessage()));
                         } else {
                             MiOauth.miUser.accessToken = results.getAccessToken();
                             MiOauth.miUser.macKey = results.getMacKey();
@@ -197,9 +191,11 @@ public class MiOauth {
                             JSONObject data = json.optJSONObject("data");
                             if (data.has("openId")) {
                                 MiOauth.miUser.openId = data.optString("openId");
+                                mContext = null;
                                 if (mOnMiAuthListen != null) {
                                     mOnMiAuthListen.onSuccess(miUser);
                                 }
+                                mOnMiAuthListen = null;
                             } else if (data.has("userId")) {
                                 MiOauth.miUser.nickname = data.optString("miliaoNick");
                                 MiOauth.miUser.miid = data.optString("userId");
@@ -210,7 +206,7 @@ public class MiOauth {
                                                 MiOauth.miUser.macAlgorithm));
                             }
                         } else {
-                            MiOauth.showError(e);
+                            MiOauth.showError(new Exception((String) result));
                         }
                     }
                 } else {
@@ -234,7 +230,9 @@ public class MiOauth {
         if (e != null) {
             e.printStackTrace();
         }
+        mContext = null;
         if (mOnMiAuthListen != null) mOnMiAuthListen.onFailed(e);
+        mOnMiAuthListen = null;
     }
 
     public interface OnMiAuthListen {
