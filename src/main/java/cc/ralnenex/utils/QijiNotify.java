@@ -43,6 +43,7 @@ public class QijiNotify {
             appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
             PendingIntent pitIntent = PendingIntent.getActivity(RalnenexApplication.getContext(), 0, appIntent, 0);
+            mNotification.setLatestEventInfo(context, appName, subtitle, pitIntent);
             tNoticeManager.notify(notificationId, mNotification);
         } catch (Exception e) {
             e.printStackTrace();
