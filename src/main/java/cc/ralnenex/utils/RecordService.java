@@ -120,6 +120,7 @@ public class RecordService extends Service {
     @Override
     public void onDestroy() {
         stopRecord();
+        release();
         super.onDestroy();
     }
 }
