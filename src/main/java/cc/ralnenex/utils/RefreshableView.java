@@ -169,7 +169,7 @@ public class RefreshableView extends LinearLayout {
 		invalidate();
 
 		// isRefreshing is set only when a listener is registered.
-		if (refreshListener != null) {
+		if (refreshListener != null && !isRefreshing) {
 			refreshListener.onRefresh(this);
 			isRefreshing = true;
 		}
@@ -267,7 +267,7 @@ public class RefreshableView extends LinearLayout {
 		if (getChildCount() > 1) {
 			childView = getChildAt(1);
 			if (childView instanceof ListView) {
-				int top = ((ListView) childView).getChildAt(0).getTop();
+				int top = ((ListView) childView).getChildCount() == 0 ? ((ListView) childView).getListPaddingTop() : ((ListView) childView).getChildAt(0).getTop();
 				int pad = ((ListView) childView).getListPaddingTop();
 				if ((Math.abs(top - pad) < 3 && ((ListView) childView)
 						.getFirstVisiblePosition() == 0)) {
