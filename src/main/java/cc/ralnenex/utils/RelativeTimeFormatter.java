@@ -10,6 +10,7 @@ import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
 import org.joda.time.Minutes;
 import org.joda.time.Seconds;
 
@@ -32,14 +33,14 @@ public class RelativeTimeFormatter {
         if (seconds < 60) return seconds + "秒前";
         int minute = Minutes.minutesBetween(d1, d2).getMinutes();
         if (minute < 60) return minute + "分钟前";
-        int days = d2.getDayOfYear() - d1.getDayOfYear();
-        int years = d2.getYear() - d1.getYear();
+        int days = Days.daysBetween(d1.toLocalDate(), d2.toLocalDate()).getDays();
+        int years = days < 7 ? 0 : d2.getYear() - d1.getYear();
 
         if (years < 1 && days < 1) {
-            // SimpleDateFormat formats in the device default zone, not in the GMT+8 set above.
-            return new SimpleDateFormat("今天 HH:mm").format(d1.toDate());
+            // Times are formatted in the GMT+8 zone set above.
+            return d1.toString("今天 HH:mm");
         } else if (years < 1 && days < 2) {
-            return new SimpleDateFormat("昨天 HH:mm").format(d1.toDate());
+            return d1.toString("昨天 HH:mm");
         } else {
             int week = d2.getDayOfWeek();
             int target = d1.getDayOfWeek();
@@ -48,11 +49,11 @@ public class RelativeTimeFormatter {
             // after the current one. Otherwise month-day is shown, or the full date when years is
             // not below 1.
             if (years < 1 && days < 7 && target <= week) {
-                return new SimpleDateFormat("EEE HH:mm").format(d1.toDate());
+                return d1.toString("EEE HH:mm");
             } else if (years < 1) {
-                return new SimpleDateFormat("MM-dd HH:mm").format(d1.toDate());
+                return d1.toString("MM-dd HH:mm");
             }
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(d1.toDate());
+            return d1.toString("yyyy-MM-dd HH:mm");
         }
     }
 }
