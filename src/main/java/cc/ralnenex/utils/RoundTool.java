@@ -11,21 +11,21 @@ public final class RoundTool {
      * roundingMode takes a BigDecimal.ROUND_* constant.
      */
     public static double round(double value, int scale, int roundingMode) {
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 is really 2.67499... and
-        // half-up gives 2.67.
-        BigDecimal bd = new BigDecimal(value);
+        // BigDecimal.valueOf(double) uses the double's decimal string form, so 2.675 stays 2.675 and
+        // half-up gives 2.68.
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(scale, roundingMode);
         return bd.doubleValue();
     }
     
     public static double round(double value, int scale) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         // 即四舍五入，等同于调用round(double value, int scale, int roundingMode)
         return bd.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     
     public static double round(double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         return bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 

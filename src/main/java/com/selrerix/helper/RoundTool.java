@@ -8,20 +8,20 @@ public final class RoundTool {
 	 * NaN or infinite x throws NumberFormatException, because BigDecimal holds only finite values.
 	 */
 	public static double round(double x, int scale, int roundingMode) {
-		return new BigDecimal(x).setScale(scale, roundingMode)
+		return BigDecimal.valueOf(x).setScale(scale, roundingMode)
 				.doubleValue();
 	}
 
 	public static double round(double x, int scale) {
-		return new BigDecimal(x).setScale(scale, BigDecimal.ROUND_HALF_UP)
+		return BigDecimal.valueOf(x).setScale(scale, BigDecimal.ROUND_HALF_UP)
 				.doubleValue();
 	}
 
 	/**
-	 * Rounds the exact binary value of x, so 1.005 gives 1.0, not 1.01.
+	 * Rounds the decimal string form of x, so 1.005 gives 1.01.
 	 */
 	public static double round(double x) {
-		return new BigDecimal(x).setScale(2, BigDecimal.ROUND_HALF_UP)
+		return BigDecimal.valueOf(x).setScale(2, BigDecimal.ROUND_HALF_UP)
 				.doubleValue();
 	}
 
@@ -31,7 +31,7 @@ public final class RoundTool {
 	}
 
 	public static float roundF(double x, int scale) {
-		return new BigDecimal(x).setScale(scale, BigDecimal.ROUND_HALF_UP)
+		return BigDecimal.valueOf(x).setScale(scale, BigDecimal.ROUND_HALF_UP)
 				.floatValue();
 	}
 
