@@ -39,7 +39,9 @@ import com.tencent.tauth.UiError;
 
 import e.j.a.a;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -73,7 +75,7 @@ public class SocialShare {
     if (imgPath != null) {
       intent.putExtra(Intent.EXTRA_STREAM, imgPath);
     } else {
-      intent.putExtra(Intent.EXTRA_STREAM, imgPathIfNull);
+      intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPathIfNull)));
     }
     intent.setPackage("com.tencent.mm");
     intent.setClassName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -90,15 +92,22 @@ public class SocialShare {
     try {
       URL url = new URL(urlStr);
       try {
-        bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+        InputStream in = url.openConnection().getInputStream();
+        bmp = BitmapFactory.decodeStream(in);
+        in.close();
         // Images over 4,096,000 bytes in memory are fetched a second time and decoded smaller.
         if (bmp != null && bmp.getByteCount() > 4096000) {
           BitmapFactory.Options options = new BitmapFactory.Options();
-          // Integer division: a 2000×1500 ARGB_8888 bitmap is 12,000,000 bytes, giving 2. The
-          // sample size applies to each side, and Android rounds it down to a power of two.
-          options.inSampleSize = bmp.getByteCount() / 4096000;
+          // The sample size applies to each side: the smallest power of two that brings the
+          // bitmap to at most 4,096,000 bytes.
+          options.inSampleSize = 1;
+          while (bmp.getByteCount() / (options.inSampleSize * options.inSampleSize) > 4096000) {
+            options.inSampleSize *= 2;
+          }
           options.inJustDecodeBounds = false;
-          bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream(), null, options);
+          in = url.openConnection().getInputStream();
+          bmp = BitmapFactory.decodeStream(in, null, options);
+          in.close();
         }
       } catch (IOException e) {
         e.printStackTrace();
@@ -331,7 +340,7 @@ public class SocialShare {
   }
 
   public static void shareLocalImageToQq(String imageUrl, Activity activity) {
-    Tencent tencent = Tencent.createInstance(QQ_APPID, activity);
+    tencent = Tencent.createInstance(QQ_APPID, activity);
     final Bundle params = new Bundle();
 
     params.putInt("req_type", 5);
@@ -357,7 +366,7 @@ public class SocialShare {
   }
 
   public static void shareImageToQq(Activity activity, String imgUrl) {
-    Tencent tencent = Tencent.createInstance(QQ_APPID, activity);
+    tencent = Tencent.createInstance(QQ_APPID, activity);
     final Bundle params = new Bundle();
 
     params.putInt("req_type", 5);
@@ -523,7 +532,7 @@ public class SocialShare {
     if (imagePath != null) {
       intent.putExtra(Intent.EXTRA_STREAM, imagePath);
     } else {
-      intent.putExtra(Intent.EXTRA_STREAM, imgPathIfNull);
+      intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPathIfNull)));
     }
     intent.setPackage("com.tencent.mm");
     intent.setClassName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
