@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class SocketTrans {
 
 
-    private static WebSocket socket;
+    private static volatile WebSocket socket;
 
     private static boolean istalksocketon = false;
 
@@ -41,7 +41,7 @@ public class SocketTrans {
      * Sends the message and waits (at most 10 seconds, so never on the main thread) for the
      * server's answer; an empty object when none comes or it isn't JSON.
      */
-    public static JSONObject sendSocket(JSONObject jsonObject){
+    public static synchronized JSONObject sendSocket(JSONObject jsonObject){
         replies.clear();
 
         // Once the socket exists, messages go straight to it without the trailing CRLF that the
@@ -77,6 +77,9 @@ public class SocketTrans {
                  @Override
                  public void onClosing(WebSocket webSocket, int code, String reason) {
                      super.onClosing(webSocket, code, reason);
+                     if (socket == webSocket) {
+                         socket = null;
+                     }
                  }
 
                  @Override
@@ -87,6 +90,9 @@ public class SocketTrans {
                  @Override
                  public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                      super.onFailure(webSocket, t, response);
+                     if (socket == webSocket) {
+                         socket = null;
+                     }
                  }
              });
         }
