@@ -255,7 +255,7 @@ public class SportUiMode {
         }
         if (hasRide == false) {
             addQiCYCLEMode();
-            postModeToServer(modesToString(uimodes)).subscribe(new Subscriber<JSONObject>() {
+            postModeToServer(modesToString(uimodes)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -297,7 +297,7 @@ public class SportUiMode {
         }
         if (hasRide == false) {
             addQiCYCLE_EC_MODE();
-            postModeToServer(modesToString(uimodes)).subscribe(new Subscriber<JSONObject>() {
+            postModeToServer(modesToString(uimodes)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -340,7 +340,7 @@ public class SportUiMode {
         }
         if (hasEF == false) {
             addQiCYCLE_EF_MODE();
-            postModeToServer(modesToString(uimodes)).subscribe(new Subscriber<JSONObject>() {
+            postModeToServer(modesToString(uimodes)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -672,7 +672,7 @@ public class SportUiMode {
 
         String jsonString = modesToString(uimodes);
 
-        return postModeToServer(jsonString).flatMap((Func1<JSONObject, Observable<Boolean>>) object -> {
+        return postModeToServer(jsonString).observeOn(AndroidSchedulers.mainThread()).flatMap((Func1<JSONObject, Observable<Boolean>>) object -> {
             Log.i("CZJ", "SportUiMode_deleteUiMode() json=" + object);
             boolean success = false;
             if (object.containsKey("success")) {
@@ -729,11 +729,12 @@ public class SportUiMode {
         }
         // The entry is removed before the upload and goes back at the same index on any failure.
         // Success persists exactly the list that was sent.
+        boolean wasSelected = index == SportUiMode.getDefaultUIModeIndexByType(Sport.getSportype() == 1 ? "run" : "ride");
         UiMode uiMode = uimodes.get(index);
         uimodes.remove(index);
 
         int currentSportIndex = -1;
-        if (index == SportUiMode.getDefaultUIModeIndexByType(Sport.getSportype() == 1 ? "run" : "ride")) {
+        if (wasSelected) {
 
             SportUiMode.resetSelectModeWithType();
             currentSportIndex = index;
@@ -743,7 +744,7 @@ public class SportUiMode {
         // The lambdas below need an effectively final copy of the slot whose selection is restored
         // on failure.
         int finalCurrentSportIndex = currentSportIndex;
-        return postModeToServer(jsonString).flatMap((Func1<JSONObject, Observable<Boolean>>) object -> {
+        return postModeToServer(jsonString).observeOn(AndroidSchedulers.mainThread()).flatMap((Func1<JSONObject, Observable<Boolean>>) object -> {
             Log.i("CZJ", "SportUiMode_deleteUiMode() json=" + object);
             boolean success = false;
             if (object.containsKey("success")) {
@@ -752,14 +753,14 @@ public class SportUiMode {
                     saveToLocal(jsonString);
                 } else {
                     uimodes.add(index, uiMode);
-                    if (finalCurrentSportIndex > 0) {
+                    if (finalCurrentSportIndex >= 0) {
                         SportUiMode.setDefaultUIModeByType(finalCurrentSportIndex);
                     }
 
                 }
             } else {
                 uimodes.add(index, uiMode);
-                if (finalCurrentSportIndex > 0) {
+                if (finalCurrentSportIndex >= 0) {
                     SportUiMode.setDefaultUIModeByType(finalCurrentSportIndex);
                 }
             }
@@ -767,7 +768,7 @@ public class SportUiMode {
         }).onErrorResumeNext(e -> {
             Log.i("CZJ", "SportUiMode_deleteUiMode() error=" + e);
             uimodes.add(index, uiMode);
-            if (finalCurrentSportIndex > 0) {
+            if (finalCurrentSportIndex >= 0) {
                 SportUiMode.setDefaultUIModeByType(finalCurrentSportIndex);
             }
             return Observable.just(false);

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.StubServer;
+
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
@@ -281,6 +283,32 @@ public class SportToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String centre = ((TextView) panel.getView().findViewById(R.id.tv_center)).getText().toString();
         assertTrue(centre, centre.startsWith("88") && centre.contains("踏频"));
+    }
+
+    /** Deleting the data screen in use while the server refuses: the screen comes back, still the one in use, and is kept. */
+    @Test
+    public void aRefusedDeleteOfTheScreenInUseKeepsItChosen() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        cc.ralnenex.entity.gson.SportUiData saved = new cc.ralnenex.entity.gson.SportUiData();
+        cc.ralnenex.entity.gson.UiMode climb = screen("Climb", 2, 1, 0, 5, 4, 3);
+        climb.setSelected(1);
+        saved.setModes(java.util.Arrays.asList(screen("Road", 0, 1, 2, 3, 4, 5), climb));
+        ann.put("userSetting", rec("sport_models", new com.google.gson.Gson().toJson(saved)));
+        logIn(ann);
+        server.on("GET,POST", "services/mobile/user/updateusersettingsportmodels.shtml", r -> StubServer.legacy(false, "busy", null));
+
+        SportUiModeActivity modes = Robolectric.buildActivity(SportUiModeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SportUiModeActivity.class)).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) modes.findViewById(R.id.id_viewpager)).getCurrentItem());
+        tap(modes.findViewById(R.id.iv_delete));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(toast(), waitFor(() -> modes.getString(R.string.delete_fail).equals(toast())));
+        cc.ralnenex.entity.gson.SportUiData kept = new com.google.gson.Gson().fromJson(
+                cc.ralnenex.utils.SportUiMode.getUIModeJSONString(), cc.ralnenex.entity.gson.SportUiData.class);
+        assertEquals(2, kept.getModes().size());
+        assertEquals("Climb", kept.getModes().get(1).getTitle());
+        assertEquals(1, kept.getModes().get(1).getSelected());
+        assertEquals(0, kept.getModes().get(0).getSelected());
     }
 
     // ---- J62 voice announcements, N4
