@@ -180,7 +180,7 @@ public class SportUiModeManager {
             SportUiModeManager.modes.remove(index);
             SportUiModeManager.modes.add(index, mode);
             final String json = toJson2(SportUiModeManager.modes);
-            return uploadJson(json).flatMap(new Func1<JSONObject, Observable<Boolean>>() {
+            return uploadJson(json).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<JSONObject, Observable<Boolean>>() {
                 @Override
                 public Observable<Boolean> call(JSONObject obj) {
                     Log.i("ABC", "SportUiMode_deleteUiMode() json=" + obj);
@@ -438,9 +438,9 @@ public class SportUiModeManager {
         if (!hasEc1) {
             addEc1Mode();
 
-            // There is no observeOn, so these callbacks run on the io scheduler and change modes
-            // from there. Failure removes the last element, assuming the added mode is still last.
-            uploadJson(toJson2(SportUiModeManager.modes)).subscribe(new Subscriber<JSONObject>() {
+            // These callbacks are observed on the main thread and change modes from there.
+            // Failure removes the last element, assuming the added mode is still last.
+            uploadJson(toJson2(SportUiModeManager.modes)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -481,7 +481,7 @@ public class SportUiModeManager {
         if (!hasEf1) {
             addEf1Mode();
 
-            uploadJson(toJson2(SportUiModeManager.modes)).subscribe(new Subscriber<JSONObject>() {
+            uploadJson(toJson2(SportUiModeManager.modes)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -520,7 +520,7 @@ public class SportUiModeManager {
         if (!hasR1) {
             addR1Mode();
 
-            uploadJson(toJson2(SportUiModeManager.modes)).subscribe(new Subscriber<JSONObject>() {
+            uploadJson(toJson2(SportUiModeManager.modes)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -650,7 +650,11 @@ public class SportUiModeManager {
             deleteMode(modeIndex).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
-                    ToastUtils.show(R.string.ef1_mode_has_delete);
+                    if (aBoolean) {
+                        ToastUtils.show(R.string.ef1_mode_has_delete);
+                    } else {
+                        ToastUtils.show(R.string.ef1_mode_delete_fail);
+                    }
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -685,7 +689,11 @@ public class SportUiModeManager {
             deleteMode(modeIndex).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
-                    ToastUtils.show(R.string.r1_mode_has_delete);
+                    if (aBoolean) {
+                        ToastUtils.show(R.string.r1_mode_has_delete);
+                    } else {
+                        ToastUtils.show(R.string.r1_mode_delete_fail);
+                    }
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -702,12 +710,12 @@ public class SportUiModeManager {
      */
     public static Observable<Boolean> deleteMode(int index) {
         if (modes != null && index < modes.size() && index >= 0) {
-            final UiMode old = modes.get(index);
-            modes.remove(index);
-            // Looked up after the removal, so indexes refer to the shortened list. getModes2 may
+            // Looked up before the removal, so indexes refer to the list as shown. getModes2 may
             // append defaults and rewrite prefs here. Sport type 1 is treated as run, and anything
             // else as ride.
             final int selection = indexOfSelectedMode(Sport.getSportype() == 1 ? "run" : "ride");
+            final UiMode old = modes.get(index);
+            modes.remove(index);
             int preSelection = -1;
             if (index == selection) {
                 ensureLoaded();// 是否有选中的模式
@@ -715,7 +723,7 @@ public class SportUiModeManager {
             }
             final int preSelection2 = preSelection;
             final String json = toJson2(modes);
-            return uploadJson(json).flatMap(new Func1<JSONObject, Observable<Boolean>>() {
+            return uploadJson(json).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<JSONObject, Observable<Boolean>>() {
                 @Override
                 public Observable<Boolean> call(JSONObject obj) {
                     Log.i("ABC", "SportUiMode_deleteUiMode() json=" + obj);
@@ -725,7 +733,7 @@ public class SportUiModeManager {
                     } else {
                         deleteSuccess = false;
                         modes.add(index, old);
-                        if (preSelection2 > 0) {
+                        if (preSelection2 >= 0) {
                             selectMode(preSelection2);
                         }
                     }
@@ -734,7 +742,7 @@ public class SportUiModeManager {
             }).onErrorResumeNext(throwable -> {
                 Log.i("ABC", "SportUiMode_deleteUiMode() error=" + throwable);
                 modes.add(index, old);
-                if (preSelection2 > 0) {
+                if (preSelection2 >= 0) {
                     selectMode(preSelection2);
                 }
                 return Observable.just(false);
