@@ -199,7 +199,7 @@ public class StringHelper {
 	 * @param isColon 是否使用":"，否则用空格" "
 	 * @return
 	 */
-	public static String DateToStringHM(Date date, boolean isColon) {
+	public static synchronized String DateToStringHM(Date date, boolean isColon) {
 		if (isColon) {
 			return format_colon.format(date);
 		} else {
@@ -211,7 +211,7 @@ public class StringHelper {
 	 * On a parse failure this returns the current time, not null, so callers cannot tell bad input
 	 * from a real value.
 	 */
-	public static Date StringToDate(String date) {
+	public static synchronized Date StringToDate(String date) {
 		Date mydate;
 		try {
 			mydate = sdf.parse(date);
@@ -222,7 +222,7 @@ public class StringHelper {
 		}
 	}
 
-	public static String DateToStringYMdhms(Date date) {
+	public static synchronized String DateToStringYMdhms(Date date) {
 		return sdf.format(date);
 	}
 
@@ -453,8 +453,7 @@ public class StringHelper {
 	}
 
 	/**
-	 * The count reaches 140 before the 140th char is appended, so at most 139 chars are kept. A
-	 * 200-char input returns 139.
+	 * At most 140 chars are kept. A 200-char input returns 140.
 	 */
 	public static String get_140_String(String value) {
 		int valueLength = 0;
@@ -467,7 +466,7 @@ public class StringHelper {
 			} else {
 				valueLength += 1;
 			}
-			if (valueLength >= 140) {
+			if (valueLength > 140) {
 				break;
 			} else {
 				buffer.append(temp);

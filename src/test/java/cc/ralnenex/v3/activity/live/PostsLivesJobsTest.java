@@ -690,6 +690,26 @@ public class PostsLivesJobsTest {
         assertTrue(texts(detail), appears(detail, "Lakeview,   North Gate"));
     }
 
+    /** A live of exactly 140 characters, the most the editor takes, is sent whole. */
+    @Test
+    public void aLiveOfTheFullHundredAndFortyCharactersIsSentWhole() throws Exception {
+        Store store = server.store();
+        logIn("13800000001", "secret1");
+        LivepostActivity live = open(LivepostActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivepostActivity.class));
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 140) {
+            text.append("Long climb today ");
+        }
+        String full = text.substring(0, 140);
+        type(live, R.id.post_content, full);
+        Thread.sleep(1100);
+        live.findViewById(R.id.right_btn).performClick();
+        assertTrue("published", waitFor(live::isFinishing));
+        waitFor(() -> store.find("lives", "content", full).size() == 1);
+        List<Map<String, Object>> lives = store.list("lives");
+        assertEquals(full, lives.get(lives.size() - 1).get("content"));
+    }
+
     // ---- J35 view a live
 
     /** A live of the rider as the upload queue leaves it on the server: text, a place, one photo. */
