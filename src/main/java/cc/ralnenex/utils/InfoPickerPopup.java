@@ -197,7 +197,7 @@ public class InfoPickerPopup extends PopupWindow {
                                             String.valueOf(selectedValue));
                                 }
                                 valueView.setText(String.valueOf(selectedValue));
-                                selectedValue = 0;
+                                selectedValue = picker.getValue();
                                 ToastUtil.showToast(R.string.SettingsActivity_35);
                             } else {
                                 // A failed reply shows the server's message when it has one,

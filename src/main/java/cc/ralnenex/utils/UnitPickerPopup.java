@@ -136,7 +136,7 @@ public class UnitPickerPopup extends PopupWindow {
                     // Number and unit are joined directly: 170 and "  cm" give "170  cm".
                     valueTextView.setText(selectedValue + unitString);
                     confirmedValue = selectedValue;
-                    selectedValue = 0;
+                    selectedValue = picker.getValue();
                 }
             }
         });
