@@ -18,11 +18,11 @@ import okio.ByteString;
 import org.json.JSONObject;
 
 /**
- * Holds a single socket shared by the whole process. It is created on the first send and never
- * cleared.
+ * Holds a single socket shared by the whole process. It is created on the first send and cleared
+ * when it closes or fails, so the next send opens a new one.
  */
 public class WebSocketSender {
-  private static WebSocket webSocket;
+  private static volatile WebSocket webSocket;
 
   public static void send(JSONObject json) {
     sendOrConnect(json);
@@ -46,11 +46,17 @@ public class WebSocketSender {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
               super.onClosing(webSocket, code, reason);
+              if (WebSocketSender.webSocket == webSocket) {
+                WebSocketSender.webSocket = null;
+              }
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
               super.onFailure(webSocket, t, response);
+              if (WebSocketSender.webSocket == webSocket) {
+                WebSocketSender.webSocket = null;
+              }
             }
 
             @Override
