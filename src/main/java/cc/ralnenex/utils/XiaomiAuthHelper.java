@@ -88,6 +88,8 @@ public class XiaomiAuthHelper {
         }
         if (callback != null)
             callback.onFailed(e);
+        activity = null;
+        callback = null;
     }
 
     /**
@@ -108,9 +110,6 @@ public class XiaomiAuthHelper {
                 } catch (c_2 e3) {
                     e = e3;
                 }
-                if (e != null) {
-                    notifyFailed(e);
-                }
                 return null;
             }
 
@@ -122,12 +121,9 @@ public class XiaomiAuthHelper {
                     if (result instanceof f_2) {
                         f_2 pgr = (f_2) result;
                         // e is always null on this path, because a non-null result means no
-                        // exception was caught. The failure is reported with null.
+                        // exception was caught. The failure is reported with the response's error.
                         if (pgr.m()) {
-                            pgr.e();
-                            pgr.f();
-
-                            notifyFailed(e);
+                            notifyFailed(new Exception("" + pgr.e() + ": " + pgr.f()));
                         } else {
                             tokenInfo.accessToken = pgr.d();
                             tokenInfo.macKey = pgr.k();
@@ -162,6 +158,8 @@ public class XiaomiAuthHelper {
                                 tokenInfo.openId = data.optString("openId");
                                 if (callback != null)
                                     callback.onSuccess(tokenInfo);
+                                activity = null;
+                                callback = null;
                             } else if (data.has("userId")) {
                                 tokenInfo.nickname = data.optString("miliaoNick");//昵称
                                 tokenInfo.userId = data.optString("userId");
@@ -170,7 +168,7 @@ public class XiaomiAuthHelper {
                                 executeRequest(req2.b(activity, xiaomiAppId, "/user/openidV2", tokenInfo.accessToken, tokenInfo.macKey, tokenInfo.macAlgorithm));
                             }
                         } else {
-                            notifyFailed(e);
+                            notifyFailed(new Exception((String) result));
                         }
                     }
                 } else {
