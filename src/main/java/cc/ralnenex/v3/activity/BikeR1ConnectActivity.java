@@ -157,6 +157,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
             if (BluetoothAdapter.getDefaultAdapter() == null) {
                 MyToast.initIconSuccessToast(this, getString(R.string.no_drive), R.drawable.icon_toast_fail);
                 finish();
+                return;
             }
             if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                 Intent i = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -519,16 +520,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
                                 log.info("车辆添加失败!");
                                 MyToast.initIconSuccessToast(BikeR1ConnectActivity.this, msg, R.drawable.icon_toast_fail);
                                 OnBindToServiceFailed(msg);
-                                bikeRepository = RalnenexApplication.getInstance().getBikeRepository();
-                                if (bikeRepository != null) {
-                                    if (bikeRepository.getBikes().size() - 1 > 0) {
-                                        UMengSetPoint("Um_Event_bind_two", "Binding_device_succeeded_two");
-                                    } else {
-                                        UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                                    }
-                                } else {
-                                    UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                                }
+                                MobclickAgent.onEvent(BikeR1ConnectActivity.this, "Binding_device_failed_one");
                             }
                         } catch (Exception e) {
                             MyToast.initIconSuccessToast(BikeR1ConnectActivity.this, getString(R.string.parse_error), R.drawable.icon_toast_fail);
@@ -617,16 +609,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
                     log.info("车辆添加失败!");
                     MyToast.initIconSuccessToast(BikeR1ConnectActivity.this, msg, R.drawable.icon_toast_fail);
                     OnBindToServiceFailed(msg);
-                    bikeRepository = RalnenexApplication.getInstance().getBikeRepository();
-                    if (bikeRepository != null) {
-                        if (bikeRepository.getBikes().size() - 1 > 0) {
-                            UMengSetPoint("Um_Event_bind_two", "Binding_device_succeeded_two");
-                        } else {
-                            UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                        }
-                    } else {
-                        UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                    }
+                    MobclickAgent.onEvent(BikeR1ConnectActivity.this, "Binding_device_failed_one");
                 }
             }
         });
@@ -825,13 +808,21 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
         mHandle.removeMessages(0);
         mHandle.removeMessages(1);
         mHandle.removeMessages(2);
+        mHandler.removeCallbacks(searchingRunnalbe);
+        mHandler.removeCallbacks(searchWatchRunnable);
+        if (OnBanding && !hasFindDevice) {
+            BleBus4.getInstance().stopScanDevice();
+            BleBus4.getInstance().setBleCallBack(null);
+            OnBanding = false;
+        }
         if (cycleC2Utils != null) {
             cycleC2Utils.disconnectDevice();
             cycleC2Utils = null;
         }
-        // Cancels every pending OkGo request, including the one tagged "checkbind", not only those
-        // tagged with this activity.
-        OkGo.getInstance().cancelAll();
+        // Cancels the pending OkGo requests tagged with this activity and the one tagged
+        // "checkbind".
+        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag("checkbind");
         super.onDestroy();
     }
 
@@ -888,7 +879,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
                             // On error the device's connection state is checked again before a
                             // disconnection is reported.
                             String status = RxBleClientUtils.getInstance().getDevice(irBike.getR1_ble_address()).getConnectionState().toString();
-                            if (status.contains("CONNECTED")) {
+                            if (status.contains("CONNECTED") && !status.contains("DISCONNECTED")) {
                                 connectBikeSuccess();
                             } else {
                                 Log.e("blueConnect", throwable.toString());
@@ -928,6 +919,7 @@ public class BikeR1ConnectActivity extends MyBaseActivity {
                             }
                         } catch (Exception e) {
                             hideProcessDialog();
+                            MyToast.initIconSuccessToast(BikeR1ConnectActivity.this, getString(R.string.parse_error), R.drawable.icon_toast_fail);
                             e.printStackTrace();
                         }
                     }

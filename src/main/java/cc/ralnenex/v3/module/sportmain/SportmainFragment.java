@@ -555,7 +555,8 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
                     mDataBinding.getClickEvent().onStartSportClick();
                     RxBleClientUtils.rxBleConnection = rxBleConnection;
                 }, throwable -> {
-                    if (RxBleClientUtils.getInstance().getDevice(address).getConnectionState().toString().contains("CONNECTED")) {
+                    String status = RxBleClientUtils.getInstance().getDevice(address).getConnectionState().toString();
+                    if (status.contains("CONNECTED") && !status.contains("DISCONNECTED")) {
                         bikes.getCurrentBike().setBleStateConnect(2);
                         mDataBinding.getClickEvent().onStartSportClick();
                         return;

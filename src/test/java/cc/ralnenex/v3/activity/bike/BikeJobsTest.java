@@ -514,6 +514,24 @@ public class BikeJobsTest {
     }
 
     @Test
+    public void aPhoneWithoutABluetoothAdapterIsToldSoAndTheConnectScreenCloses() throws Exception {
+        bluetoothAndLocationOn();
+        server.store().add("serials", rec("sn", "201220011000078", "ble_address", "C2:00:00:00:00:78", "header_sn", "121600000000078", "main_sn", "M78"));
+        FragmentMineBinding mine = mine(annOnTheMainTabs());
+        openScanner(mine);
+        PhoneCamera.show("201220011000078");
+        Intent open = started(BikeR1ConnectActivity.class);
+        // the phone says it has Bluetooth LE, yet it gives no adapter
+        org.robolectric.shadows.ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        try {
+            BikeR1ConnectActivity connect = Robolectric.buildActivity(BikeR1ConnectActivity.class, open).setup().get();
+            assertTrue(connect.isFinishing());
+        } finally {
+            org.robolectric.shadows.ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+        }
+    }
+
+    @Test
     public void theBeatsCadenceAndWattsOfThePairedSensorsReachTheRidePanel() throws Exception {
         bluetoothAndLocationOn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
