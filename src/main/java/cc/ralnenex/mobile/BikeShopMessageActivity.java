@@ -118,8 +118,10 @@ public class BikeShopMessageActivity extends BaseActivity implements XListViewLi
 		// Page goes back to 1 and the old messages are cleared before reloading, so a refresh
 		// never appends.
 		this.page = 1;
-		if (this.messages != null)
+		if (this.messages != null) {
 			this.messages.clear();
+			ListPages.notify(this.listView);
+		}
 		loadBulletins(true);
 	}
 }

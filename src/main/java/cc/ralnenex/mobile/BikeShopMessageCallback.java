@@ -29,5 +29,8 @@ class BikeShopMessageCallback extends JsonCallback {
 	@Override
 	public void getException(Exception e) {
 		activity.finishLoading(isRefresh);
+		if (!isRefresh && activity.page > 1) {
+			activity.page--;
+		}
 	}
 }

@@ -30,6 +30,7 @@ public class BikeShopMessageActivity extends BaseActivity implements
 	private int shop_id; // 商家ID
 	private XListView listView;
 	private List<JSONObject> dataList;
+	private BikeShopMessageListAdapter adapter;
 	private int page;
 	private int rows;
 
@@ -45,7 +46,8 @@ public class BikeShopMessageActivity extends BaseActivity implements
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
 		dataList = new ArrayList<JSONObject>();
-		listView.setAdapter(new BikeShopMessageListAdapter(this, dataList));
+		adapter = new BikeShopMessageListAdapter(this, dataList);
+		listView.setAdapter(adapter);
 		page = 1;
 		rows = 10;
 		listView.startRefresh(true);
@@ -84,6 +86,7 @@ public class BikeShopMessageActivity extends BaseActivity implements
 								List<JSONObject> list = Utils
 										.convertJSONArrayToJSONObjectList(jarray);
 								dataList.addAll(list);
+								adapter.notifyDataSetChanged();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -92,6 +95,9 @@ public class BikeShopMessageActivity extends BaseActivity implements
 					
 					public void getException(Exception exception){
 						onLoad(refresh);
+						if (!refresh && page > 1) {
+							page--;
+						}
 						Log.i("Alarm",RalnenexApplication.getAppContext().getResources().getString(R.string.load_data_error));
 						super.getException(exception);
 					}
@@ -141,6 +147,7 @@ public class BikeShopMessageActivity extends BaseActivity implements
 		page = 1;
 		if (dataList != null) {
 			dataList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		loadData(true);
 	}
