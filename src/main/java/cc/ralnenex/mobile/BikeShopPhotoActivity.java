@@ -24,7 +24,7 @@ import org.dialog.LoadingDialogUtil;
  */
 public class BikeShopPhotoActivity extends BaseActivity implements LoadMoreListener {
 
-	private int page;
+	int page;
 	private int rows;
 	/**
 	 * While loading is true, onLoadMore ignores scrolls. Only the reachedEnd toast can still

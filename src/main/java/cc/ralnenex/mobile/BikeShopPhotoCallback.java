@@ -31,6 +31,7 @@ class BikeShopPhotoCallback extends JsonCallback {
 	@Override
 	public void getException(Exception e) {
 		LoadingDialogUtil.dismiss();
+		activity.page--;
 		activity.loading = false;
 	}
 }

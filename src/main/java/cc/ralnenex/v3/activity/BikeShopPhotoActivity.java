@@ -115,6 +115,7 @@ public class BikeShopPhotoActivity extends BaseActivity implements IPageDelegate
 			public void getException(Exception e) {
 				Log.i("Alarm", RalnenexApplication.getAppContext().getResources().getString(R.string.load_data_error));
 				super.getException(e);
+				page--;
 				loading = false;
 				SVProgressHUD.dismiss(BikeShopPhotoActivity.this);
 			}
