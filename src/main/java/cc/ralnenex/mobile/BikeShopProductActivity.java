@@ -23,7 +23,7 @@ import org.dialog.LoadingDialogUtil;
  */
 public class BikeShopProductActivity extends BaseActivity implements LoadMoreListener {
 
-	private int page;
+	int page;
 	int rows;
 	/**
 	 * While loading is true, onLoadMore sends no new request.

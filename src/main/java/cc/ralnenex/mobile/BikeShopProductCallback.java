@@ -21,6 +21,7 @@ class BikeShopProductCallback extends JsonCallback {
 		activity.loading = false;
 		JSONArray rows = ListPages.rows(json);
 		if (rows == null) {
+			activity.page--;
 			return;
 		}
 		ListPages.addMaps(activity.products, rows);
@@ -31,6 +32,7 @@ class BikeShopProductCallback extends JsonCallback {
 	@Override
 	public void getException(Exception e) {
 		LoadingDialogUtil.dismiss();
+		activity.page--;
 		activity.loading = false;
 	}
 }

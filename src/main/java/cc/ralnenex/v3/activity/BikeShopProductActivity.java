@@ -107,6 +107,8 @@ public class BikeShopProductActivity extends BaseActivity implements IPageDelega
 						// The adapter is notified once per page, after all items are added.
 						ShopProductGridAdapter spa = (ShopProductGridAdapter) ((GridView) findViewById(R.id.gv_product)).getAdapter();
 						spa.notifyDataSetChanged();
+					}else{
+						page--;
 					}
 				}catch (Exception e){
 					e.printStackTrace();
@@ -122,6 +124,7 @@ public class BikeShopProductActivity extends BaseActivity implements IPageDelega
 			public void getException(Exception e) {
 				Log.i("Alarm", RalnenexApplication.getAppContext().getResources().getString(R.string.load_data_error));
 				super.getException(e);
+				page--;
 				loading = false;
 				SVProgressHUD.dismiss(BikeShopProductActivity.this);
 			}
