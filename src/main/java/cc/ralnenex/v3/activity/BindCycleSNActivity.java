@@ -131,13 +131,13 @@ public class BindCycleSNActivity extends MyBaseActivity {
     }
 
     /**
-     * cancelAll() cancels every OkGo request, not only the ones tagged with this activity.
+     * Cancels only the OkGo requests tagged with this activity.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         //注销网络请求
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @OnClick({cc.ralnenex.mobile.R.id.btn_cancel, R.id.btn_band, R.id.tv_agreement1})
@@ -291,19 +291,9 @@ public class BindCycleSNActivity extends MyBaseActivity {
                         // Shows the message from the guarantee call, not resultMsg.
                         showSuccessDialog(msg);
                     } else {
-                        // A non-zero code here records the same analytics events as the success
-                        // branch.
+                        // A non-zero code here records the failed-bind event.
                         toastWithIconfail(resultMsg);
-                        bikeRepository = RalnenexApplication.getInstance().getBikeRepository();
-                        if(bikeRepository!=null) {
-                            if (bikeRepository.getBikes().size() - 1 > 0) {
-                                UMengSetPoint("Um_Event_bind_two", "Binding_device_succeeded_two");
-                            } else {
-                                UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                            }
-                        }else{
-                            UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                        }
+                        MobclickAgent.onEvent(BindCycleSNActivity.this, "Binding_device_failed_one");
                     }
                 } catch (Exception e) {
                     toastWithIconfail("解析错误");
@@ -314,7 +304,7 @@ public class BindCycleSNActivity extends MyBaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Only a transport error records the failed-bind event.
+                // A transport error also records the failed-bind event.
                 MobclickAgent.onEvent(BindCycleSNActivity.this, "Binding_device_failed_one");
                 toastError(response.getException());
             }
