@@ -132,6 +132,7 @@ public class CarOwnerRightActivity extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastError(e);
                 }
             }
 
