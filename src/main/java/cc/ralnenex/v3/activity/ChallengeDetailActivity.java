@@ -269,7 +269,7 @@ public class ChallengeDetailActivity extends BaseActivity {
         //分享Btn
         findViewById(R.id.ivShare).setOnClickListener(v -> {
             // Ignores a rapid second tap, so only one share dialog opens.
-            if (Utils.isFastDoubleClick()) {
+            if (Utils.isFastDoubleClick() || data == null) {
                 return;
             }
             showShareDialog();
@@ -458,6 +458,8 @@ public class ChallengeDetailActivity extends BaseActivity {
                                 //填充数据
                                 updateView();
                             }
+                        } else {
+                            ToastUtil.show(R.string.operationfailure);
                         }
                     }
                 }
@@ -465,6 +467,9 @@ public class ChallengeDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Result<ChallengeDetail>> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    ToastUtil.show(R.string.operationfailure);
+                }
             }
         });
     }
@@ -800,9 +805,9 @@ public class ChallengeDetailActivity extends BaseActivity {
             }
             //设置排行榜高度
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vpChart.getLayoutParams();
-            // The pager gets 50dp per row of the full list, e.g. 10 rows at density 3 give 1500px.
-            // onPageSelected recomputes this from the friend list whenever page 1 is selected.
-            layoutParams.height = DensityUtil.dip2px(50) * data.getUsers().size();
+            // The pager gets 50dp per row of the list on the selected page, e.g. 10 rows at density
+            // 3 give 1500px. onPageSelected recomputes this whenever the page changes.
+            layoutParams.height = DensityUtil.dip2px(50) * (currentPagerIndex == 1 && data.getFollow_users() != null && data.getFollow_users().size() > 0 ? data.getFollow_users().size() : data.getUsers().size());
             vpChart.setLayoutParams(layoutParams);
             //全部排名 btn 点击事件
             findViewById(R.id.rlAllRankBtn).setOnClickListener(new View.OnClickListener() {

@@ -518,6 +518,17 @@ public class EventsClubsJobsTest {
     }
 
     @Test
+    public void aChallengeThatDoesNotLoadSaysSoAndOffersNoShareSheet() throws Exception {
+        logIn(rider("13800000001", "Ann"));
+        ChallengeDetailActivity detail = Robolectric.buildActivity(ChallengeDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class).putExtra("id", 4242)).setup().get();
+        assertTrue(waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.operationfailure))));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        tap(detail.findViewById(R.id.ivShare));
+        assertTrue("no share sheet for a challenge that did not load", ShadowDialog.getLatestDialog() == before);
+    }
+
+    @Test
     public void theChallengeListLoadsAfterARideOfAPartKilometre() throws Exception {
         Map<String, Object> ann = rider("13800000001", "Ann");
         Store store = server.store();
