@@ -38,6 +38,7 @@ public class ClubEventsActivity extends BaseActivity implements XListView.IXList
 	private Integer clubId;
 	private XListView listView;
 	private List<Map<String, Object>> dataList;
+	private EventListAdapter listAdapter;
 	private Integer page;
 	private Integer rows;
 
@@ -71,7 +72,7 @@ public class ClubEventsActivity extends BaseActivity implements XListView.IXList
 		listView = (XListView) findViewById(R.id.listView);
 		listView.setXListViewListener(this);
 		dataList = new ArrayList<Map<String, Object>>();
-		EventListAdapter listAdapter = new EventListAdapter(this, dataList);
+		listAdapter = new EventListAdapter(this, dataList);
 		listView.setAdapter(listAdapter);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
@@ -130,6 +131,7 @@ public class ClubEventsActivity extends BaseActivity implements XListView.IXList
 		if(dataList != null){
 			// Old rows are cleared before the request so page 1 is not appended after them.
 			dataList.clear();
+			listAdapter.notifyDataSetChanged();
 		}
 		loadClubEvents(true);
 	}
@@ -167,8 +169,12 @@ public class ClubEventsActivity extends BaseActivity implements XListView.IXList
 						ArrayList<Map<String, Object>> eventList = new ArrayList<Map<String, Object>>();
 						Utils.getList(jaData, eventList);
 						dataList.addAll(eventList);
+						listAdapter.notifyDataSetChanged();
 
 					} else {
+						if(!refresh){
+							page--;
+						}
 						ToastUtil.show(json.has("message") ? json.getString("message") : ResUtils.getString(R.string.ClubEventsActivity_2));
 					}
 				} catch (JSONException e) {
@@ -178,6 +184,9 @@ public class ClubEventsActivity extends BaseActivity implements XListView.IXList
 			@Override
 			public void getException(Exception ex) {
 				onLoad(refresh);
+				if(!refresh){
+					page--;
+				}
 				ToastUtil.show(R.string.ClubEventsActivity_2);
 			}
 		});
