@@ -126,9 +126,8 @@ public class ClubSelectActivity extends BaseActivity {
     					}
     					this.clubs.add(club);
                 	}
-                	// The first club is chosen by default only when no club_id was given (-1). A
-                	// preset of 0, or a preset that matched nothing, leaves every club unselected.
-                	if (this.selectedClubId < 0){
+                	// When no loaded club matched the preset club_id, the first club is chosen by default.
+                	if (this.selectedIndex < 0){
                 		this.selectedIndex = 0;
                 		this.selectedClubId = this.clubs.get(0).getId();
                 		this.selectedClubName = this.clubs.get(0).getName();

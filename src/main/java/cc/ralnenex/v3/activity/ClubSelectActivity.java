@@ -199,8 +199,8 @@ public class ClubSelectActivity extends BaseActivity {
 					list_all.add(club);
 				}
 
-				// When nothing was preselected (id -1), the first club is selected by default.
-				if(sel_club_id < 0){
+				// When no loaded club matched the preselected id, the first club is selected by default.
+				if(sel_position < 0){
 					sel_position = 0;
 					sel_club_id = list_all.get(0).getId();
 					club_name = list_all.get(0).getName();
