@@ -43,6 +43,10 @@ public class CollectActivity extends MyBaseActivity {
      * Decides whether setData replaces the list (true) or appends to it (false).
      */
     private boolean isRefresh = true;
+    /**
+     * Bumped on each swipe refresh so replies to requests sent before it are ignored.
+     */
+    private int mRefreshSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +72,7 @@ public class CollectActivity extends MyBaseActivity {
             public void onRefresh() {
                 mPageNum = 1;
                 isRefresh = true;
+                mRefreshSeq++;
                 getCollect();
             }
         });
@@ -128,6 +133,7 @@ public class CollectActivity extends MyBaseActivity {
     }
 
     private void getCollect() {
+        final int seq = mRefreshSeq;
         GetRequest<CollectResponse> getRequest = OkGo.<CollectResponse> get(S.host("https://newapi.example/app/live/getFavoriteMeList")).headers("serial", S.serial).params("page", mPageNum).params("pageSize", mPageSize)
                 .tag(this);
         getRequest.execute(new ResultCallback<CollectResponse>() {
@@ -143,6 +149,9 @@ public class CollectActivity extends MyBaseActivity {
 
             @Override
             public void onSuccess(Response<CollectResponse> response) {
+                if (seq != mRefreshSeq) {
+                    return;
+                }
                 try {
                     CollectResponse collectResponse = response.body();
                     // Code 0 means success; any other code shows the server's message.
