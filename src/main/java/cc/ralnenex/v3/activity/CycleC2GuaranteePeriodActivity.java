@@ -84,6 +84,6 @@ public class CycleC2GuaranteePeriodActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
     }
 }
