@@ -262,11 +262,15 @@ public class EC1DeviceUpgradeActivity extends BaseActivity {
                             return Observable.just(dbBikeList);
                         })
                         .filter(dbBikeList1 -> dbBikeList1.size() > 1)
+                        .takeLast(1)
                         .switchIfEmpty(observer -> {
                             if (dbBikeList != null && dbBikeList.size() != 0) {
                                 address = dbBikeList.get(0).getR1_ble_address();
+                                requestConnectDevices(address);
+                            } else {
+                                ToastUtil.show(R.string.ec1_request_bike_fail);
+                                finish();
                             }
-                            requestConnectDevices(address);
                         })
                         .subscribe(dbBikeList1 -> {
                             listView.setAdapter(new BikeUpgradeAdapter(EC1DeviceUpgradeActivity.this, dbBikeList));
@@ -441,6 +445,10 @@ public class EC1DeviceUpgradeActivity extends BaseActivity {
                                 if (hex.substring(0, 4).equals("0122")) {
                                     List<SNModel> version = DFUResult.querySNVersion(hex);
                                     String externalString = FileUtils.readExternal(BlueClient.PATH_EXPLAIN);
+                                    if (externalString == null || externalString.indexOf("}") < 1) {
+                                        Log.i("UpgradeLog", "说明文件读取失败");
+                                        return;
+                                    }
                                     String update = externalString.substring(1, externalString.indexOf("}"));
                                     datas = DFUResult.getCurrentNewestVersion(version, update);
                                     setUpdateAdapter();
@@ -466,8 +474,11 @@ public class EC1DeviceUpgradeActivity extends BaseActivity {
             tvLog.setText(R.string.ec1_dfu_download_update);
             downCurrentNeedFile(DFUResult.getServerDownload(position), DFUResult.getLocalPath(position))
                     .delay(1, TimeUnit.SECONDS)
-                    .filter(aLong -> position > 0)
                     .subscribe(aLong -> {
+                        if (position == 0) {
+                            writeByteInDFU(Slip.encode(CRCUtil.addCRC(new byte[]{0x01})));
+                            return;
+                        }
                         currentPos = position;
                         currentPath = DFUResult.getLocalPath(position);
                         if ((int) FileSizeUtil.getFileOrFilesSize(DFUResult.getLocalPath(position)) < 15000) {
@@ -475,10 +486,7 @@ public class EC1DeviceUpgradeActivity extends BaseActivity {
                         } else {
                             BlueClient.getInstance().FileClientSendMessage(DFUResult.getLocalPath(position));
                         }
-                    });
-            if (position == 0) {
-                rx.Observable.just(position).filter(integer -> position == 0).subscribe(integer -> writeByteInDFU(Slip.encode(CRCUtil.addCRC(new byte[]{0x01}))));
-            }
+                    }, throwable -> Log.i("UpgradeLog", "下载固件包出错:" + throwable.toString()));
             datas.get(position).setStatus(2);
             deviceUpdateAdapter.notifyDataSetChanged();
         });
@@ -610,6 +618,14 @@ public class EC1DeviceUpgradeActivity extends BaseActivity {
         DfuServiceListenerHelper.unregisterProgressListener(this, dfuProgressListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bleDevice != null) {
+            BleManager.getInstance().disconnect(bleDevice);
+        }
+        super.onDestroy();
+    }
+
     byte[] file;
     int offset = 0, maxsize = 0;
 
@@ -620,12 +636,13 @@ public class EC1DeviceUpgradeActivity extends BaseActivity {
      */
     public void transferResult(String notifyData) {
         //start
-        if (notifyData.substring(3, 7).equals("0000")) {
+        if (notifyData.substring(3, 8).equals("00000")) {
             BlueClient.getInstance().FileClientGetMaxSize();
             tvLog.setText("设备允许发送信息");
         }
         //go
         else if (notifyData.substring(2, 4).equalsIgnoreCase("D1")) {
+            offset = 0;
             maxsize = FileSizeUtil.hexToDec(notifyData.substring(4, 8)) - 20;
             Log.i("UpgradeLog", "硬件最大传输字节=" + (maxsize + 20));
             BlueClient.getInstance().FileClientSendFile(file, maxsize, offset);
@@ -647,7 +664,11 @@ public class EC1DeviceUpgradeActivity extends BaseActivity {
                         BlueClient.getInstance().FileClientStop();
                     } else {
                         offset = offset + maxsize;
-                        BlueClient.getInstance().FileClientSendFile(file, maxsize, offset);
+                        if (offset == filLength) {
+                            BlueClient.getInstance().FileClientStop();
+                        } else {
+                            BlueClient.getInstance().FileClientSendFile(file, maxsize, offset);
+                        }
                     }
                     datas.get(currentPos).setProgress((float) offset / (float) filLength * 100f);
                     deviceUpdateAdapter.notifyDataSetChanged();
