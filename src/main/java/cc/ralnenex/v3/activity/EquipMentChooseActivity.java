@@ -203,16 +203,19 @@ public class EquipMentChooseActivity extends MyBaseActivity implements BlueServe
                 if (!obj.optBoolean("success"))
                     return;
                 jequipments = obj.optJSONArray("data");
-                for (int i = 0; i < jequipments.length(); i++) {
+                for (int i = 0; jequipments != null && i < jequipments.length(); i++) {
                     try {
                         if (jequipments.getJSONObject(i).getInt("id") == 89) { // 去除 id 为 89 的装备
                             jequipments.remove(i);
+                            i--;
+                            continue;
                         }
                         // The custom entry is shown through addauto as a footer. It is then
                         // dropped from the array so the adapter does not show it a second time.
                         if (jequipments.getJSONObject(i).getString("equipmentname").equals("自定义")) {  //自定义装备
                             addauto(jequipments.getJSONObject(i));
                             jequipments = EquipMentChooseActivity.RemoveJSONArray(jequipments, i);
+                            i--;
 
                         }
                     } catch (JSONException e) {
@@ -538,7 +541,10 @@ public class EquipMentChooseActivity extends MyBaseActivity implements BlueServe
     public void gotoAddEquipment(JSONObject job) {
         // The REQUEST_ADD result is handled in onActivityResult by closing this screen with
         // RESULT_OK.
-        startActivityForResult(initBikeIntent(job), REQUEST_ADD);
+        Intent intent = initBikeIntent(job);
+        if (intent != null) {
+            startActivityForResult(intent, REQUEST_ADD);
+        }
     }
 
     public void gotoEditEquipment(JSONObject job) {
