@@ -80,6 +80,14 @@ public class FirmWareActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (bleDevice != null) {
+            BleManager.getInstance().disconnect(bleDevice);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         model = getIntent().getStringExtra("model");
         setTitle(R.string.firmware_upgrade);
@@ -236,7 +244,7 @@ public class FirmWareActivity extends MyBaseActivity {
      */
     void transferResult(String notifyData) {
         String cmd = notifyData.substring(2, 4);
-        if (notifyData.substring(3, 7).equals("0000")) {
+        if (notifyData.substring(3, 8).equals("00000")) {
             BlueClient.getInstance().FileClientGetMaxSize();
         } else if (cmd.equalsIgnoreCase("D1")) {
             maxsize = FileSizeUtil.hexToDec(notifyData.substring(4, 8)) - 20;
