@@ -75,7 +75,7 @@ public class GpsPowerStatusActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 Log.i("LZH", "点击去授权");
-                startNotificationSetting(RalnenexApplication.getContext());
+                startNotificationSetting(GpsPowerStatusActivity.this);
             }
         });
     }
