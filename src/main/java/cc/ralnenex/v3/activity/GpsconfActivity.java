@@ -325,7 +325,7 @@ public class GpsconfActivity extends BaseActivity {
 				}
 				for(int j= 0 ; j <  xtraUrl.size();j++){
 					builder.append("XTRA_SERVER_");
-					builder.append(j);
+					builder.append(j + 1);
 					builder.append("=http://");
 					builder.append(((urlCheck)xtraUrl.get(j)).address);
 					builder.append("/xtra.bin");
@@ -371,7 +371,7 @@ public class GpsconfActivity extends BaseActivity {
 							message = "";
 							((TextView) findViewById(R.id.tv_result)).setText(RalnenexApplication
 									.getAppContext().getString(
-											R.string.GpsconfActivity_19)
+											R.string.GpsconfActivity_18)
 											+ RalnenexApplication.getAppContext().getString(
 											R.string.GpsconfActivity_19));
 							((TextView) findViewById(R.id.btn_checknet)).setClickable(true);
