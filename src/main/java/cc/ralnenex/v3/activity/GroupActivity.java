@@ -26,6 +26,7 @@ import cc.ralnenex.v3.http.adapter.HTTPUtils;
 import cc.ralnenex.v3.http.adapter.ResultJSONListener;
 import cc.ralnenex.view.xlistview.XListView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -341,6 +342,7 @@ public class GroupActivity extends BaseActivity implements XListView.IXListViewL
                         }
                         // Appended to the same list the adaptor was built on.
                         _groups.addAll(Utils.convertJSONArrayToJSONObjectList(jrayPage));
+                        adaptor.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -371,7 +373,15 @@ public class GroupActivity extends BaseActivity implements XListView.IXListViewL
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
