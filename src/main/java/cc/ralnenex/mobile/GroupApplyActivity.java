@@ -40,9 +40,9 @@ public class GroupApplyActivity extends BaseActivity {
 	// 申请信息
 	EventEntity applyInfo;
 	// 纬度
-	private double latitude = -1;
+	private double latitude = Double.NaN;
 	// 经度
-	private double longitude = -1;
+	private double longitude = Double.NaN;
 	// 城市选择Activity requestCode
 	int cityRequestCode = 999;
 	// 地址选择Activity requestCode
@@ -147,8 +147,8 @@ public class GroupApplyActivity extends BaseActivity {
 	 */
 	final void submitApply() {
 
-		// Coordinates are sent only when both are above 0. For example, 31.2 and 121.5 are sent,
-		// but the initial -1, a default 0, or any negative value sends null for both.
+		// Coordinates are sent only when a location was picked. For example, 31.2 and 121.5 or
+		// -33.9 and 18.4 are sent, but the initial NaN or a default 0 for both sends null for both.
 		HttpHelper.sendRequest("services/mobile/team/apply.shtml", new ApplyCallback(this),
 				// 城市名称
 				new RequestParam("cityName", cityText.getText().toString()),
@@ -167,9 +167,9 @@ public class GroupApplyActivity extends BaseActivity {
 				// 微信
 				new RequestParam("apply.contact_weixin", weixinEdit.getText().toString()),
 				// 纬度
-				new RequestParam("apply.latitude", (latitude > 0 && longitude > 0) ? "" + latitude : null),
+				new RequestParam("apply.latitude", (!Double.isNaN(latitude) && !(latitude == 0 && longitude == 0)) ? "" + latitude : null),
 				// 经度
-				new RequestParam("apply.longitude", (latitude > 0 && longitude > 0) ? "" + longitude : null));
+				new RequestParam("apply.longitude", (!Double.isNaN(latitude) && !(latitude == 0 && longitude == 0)) ? "" + longitude : null));
 
 	}
 

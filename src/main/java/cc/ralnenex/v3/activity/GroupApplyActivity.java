@@ -64,7 +64,7 @@ public class GroupApplyActivity extends BaseActivity {
                     et_name.requestFocus();
                     return;
                 }
-                if (tv_city.getText().toString().equals("")) {
+                if (tv_city.getText().toString().equals("") || tv_city.getText().toString().equals(getString(R.string.You_can_not_select_all_cities_please_reselect_a_city))) {
                     tv_city.requestFocus();
                     ToastUtil.show(R.string.GroupApplyActivity_2);
                     return;
@@ -156,10 +156,10 @@ public class GroupApplyActivity extends BaseActivity {
     private int CHOOSECITY = 999;
     private int i_location = 10005;
     /**
-     * -1 means no location has been picked. See the coordinate check in applyGroup.
+     * NaN means no location has been picked. See the coordinate check in applyGroup.
      */
-    private double latitude = -1;
-    private double longitude = -1;
+    private double latitude = Double.NaN;
+    private double longitude = Double.NaN;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -230,8 +230,8 @@ public class GroupApplyActivity extends BaseActivity {
                 super.getException(e);
             }
         };
-        // Coordinates are sent only when both are strictly positive. The -1 default and the 0
-        // fallback both send null.
+        // Coordinates are sent only when a location was picked. The NaN default and the 0
+        // fallback for both send null.
         HTTPUtils.httpPost("services/mobile/team/apply.shtml", rJs,
                 new BasicNameValuePair("cityName", tv_city.getText().toString())
                 , new BasicNameValuePair("apply.address", et_address.getText().toString())
@@ -241,8 +241,8 @@ public class GroupApplyActivity extends BaseActivity {
                 , new BasicNameValuePair("apply.contact_weibo", et_weibo.getText().toString())
                 , new BasicNameValuePair("apply.contact_qq", et_qq.getText().toString())
                 , new BasicNameValuePair("apply.contact_weixin", et_weixin.getText().toString())
-                , new BasicNameValuePair("apply.latitude", (latitude > 0 && longitude > 0) ? "" + latitude : null)
-                , new BasicNameValuePair("apply.longitude", (latitude > 0 && longitude > 0) ? "" + longitude : null));
+                , new BasicNameValuePair("apply.latitude", (!Double.isNaN(latitude) && !(latitude == 0 && longitude == 0)) ? "" + latitude : null)
+                , new BasicNameValuePair("apply.longitude", (!Double.isNaN(latitude) && !(latitude == 0 && longitude == 0)) ? "" + longitude : null));
     }
 
     @Override
