@@ -130,7 +130,7 @@ public class GroupDetailActivity extends BaseActivity {
                 // Clicks do nothing until the detail response has set couldQuitGroup. The tag
                 // comes from changeJoinStatus: 10 means not joined, 1 joined, 2 under review. Tag
                 // 2 matches neither branch, so a click while under review has no effect.
-                if (!couldQuitGroup) return;
+                if (!couldQuitGroup || v.getTag() == null) return;
                 int tag = (int) v.getTag();
                 if (tag == 10) {
                     new AlertDialog.Builder(GroupDetailActivity.this, R.style.AlertDialogTheme).setCancelable(true)
@@ -409,7 +409,7 @@ public class GroupDetailActivity extends BaseActivity {
                                     String userStatus = obj.getString("userStatus");
                                     if ("joined".equals(userStatus)) {
                                         changeJoinStatus(1);
-                                        if (obj.has("chatMessages")) {
+                                        if (obj.has("chatMessages") && obj.getJSONArray("chatMessages").length() > 0) {
                                             JSONArray jsonArray = obj.getJSONArray("chatMessages");
                                             // Shows the chat row and the first message as
                                             // "username:content".
@@ -477,7 +477,7 @@ public class GroupDetailActivity extends BaseActivity {
 
     /**
      * Posts a join or quit request for group_id with flag "audit". The progress HUD is dismissed
-     * on both response and failure. On a response, a join moves the row to under review (2) and
+     * on both response and failure. On a successful response, a join moves the row to under review (2) and
      * posts ClubEvent(0, itemPosition); a quit moves it to not joined (0) and posts ClubEvent(1,
      * itemPosition).
      */
@@ -492,6 +492,10 @@ public class GroupDetailActivity extends BaseActivity {
                             @Override
                             public void getJSON(JSONObject json) {
                                 SVProgressHUD.dismiss(GroupDetailActivity.this);
+                                if (!json.optBoolean("success")) {
+                                    ToastUtil.show(R.string.GroupDetailActivity_10);
+                                    return;
+                                }
                                 if (join) {
                                     changeJoinStatus(2);
                                     IrBus.getInstance().post(new ClubEvent(0, itemPosition));
