@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class GroupUserActivity extends BaseActivity implements XListView.IXListViewListener {
 
     private XListView _groupUserList;
+    private UserListAdaptor _adapter;
     private List<JSONObject> _groupsUser;
     private int _page = 1;
     private int _rows = 15;
@@ -79,7 +80,8 @@ public class GroupUserActivity extends BaseActivity implements XListView.IXListV
             }
         });
         _groupsUser = new ArrayList<>();
-        _groupUserList.setAdapter(new UserListAdaptor(this, _groupsUser, UserListAdaptor.Type.groupuser));
+        _adapter = new UserListAdaptor(this, _groupsUser, UserListAdaptor.Type.groupuser);
+        _groupUserList.setAdapter(_adapter);
         // Load more starts off, overriding the earlier true. loadFollows turns it on only after a
         // full page arrives.
         _groupUserList.setPullLoadEnable(false);
@@ -109,6 +111,7 @@ public class GroupUserActivity extends BaseActivity implements XListView.IXListV
         // The list is cleared before the request goes out. It is the same list the adapter holds,
         // so the old rows go before the new page arrives.
         if (_groupsUser != null) _groupsUser.clear();
+        if (_adapter != null) _adapter.notifyDataSetChanged();
         loadFollows(true);
     }
 
@@ -144,6 +147,7 @@ public class GroupUserActivity extends BaseActivity implements XListView.IXListV
                                     _groupUserList.setPullLoadEnable(false);
                                 // The rows are appended to the adapter's backing list.
                                 _groupsUser.addAll(Utils.convertJSONArrayToJSONObjectList(array));
+                                _adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
