@@ -19,6 +19,7 @@ import cc.ralnenex.v3.base.BaseActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.register.RegisterV4Activity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 
@@ -138,7 +139,15 @@ public class LaunchActivity extends BaseActivity {
         opt.inInputShareable = true;
         // 传递数据并允许自我回收
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                Log.w("LaunchActivity", "close raw resource stream failed", e);
+            }
+        }
     }
 
     /**
