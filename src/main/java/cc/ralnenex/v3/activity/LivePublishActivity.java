@@ -271,7 +271,7 @@ public class LivePublishActivity extends BaseActivity {
 		if (etContent.getText().length() <= 0) {
 			en = false;
 		}
-		if (vedio_path == null || vedio_path.length() == 0) {
+		if (vedio_path != null && vedio_path.length() > 0) {
 			en = true;
 		}
 		mPublishBtn.setEnabled(en);
@@ -351,7 +351,7 @@ public class LivePublishActivity extends BaseActivity {
 					if (isMaxCount(etContent.getText().toString())){
 						ToastUtil.show(R.string.Text_content_is_not_more_than__words);
 					}else{
-						if (hasSend) {
+						if (hasSend || !(hasvedio || !etContent.getText().toString().equals(""))) {
 							return;
 						}
 						// Set before any work, so a second tap while this handler runs returns
