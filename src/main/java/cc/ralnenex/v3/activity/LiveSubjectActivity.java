@@ -204,6 +204,7 @@ public class LiveSubjectActivity extends BaseActivity {
     private void refresh() {
         // Old rows stay on screen until the page-1 response clears them.
         page = 1;
+        hasMore = true;
         loadData();
     }
 
@@ -215,13 +216,18 @@ public class LiveSubjectActivity extends BaseActivity {
         loadData();
     }
 
+    private void rollbackPage(int requestPage) {
+        if (requestPage > 1 && page == requestPage) page--;
+    }
+
     /**
      * 获取数据
      */
     protected void loadData() {
         Log.i("TAG", "加载热门话题");
-        // Reset to false in onFailure, and in onResponse unless data is null.
+        // Reset to false in onFailure and in onResponse.
         isLoading = true;
+        final int requestPage = page;
         //使用Retrofit异步请求
         RetrofitHttp.getObject().getLiveList(name, page).enqueue(new Callback<Result<SubjectLive>>() {
             @Override
@@ -232,10 +238,11 @@ public class LiveSubjectActivity extends BaseActivity {
                 if (response.body() != null && response.body().isSuccess()) {
                     SubjectLive data = response.body().getData();
                     if (data == null) {
+                        isLoading = false;
                         return;
                     }
                     //更新数据
-                    if (page == 1) dataList.clear();
+                    if (requestPage == 1) dataList.clear();
                     // Only a non-empty page shorter than row ends paging. An empty page leaves
                     // hasMore as it was.
                     if (data.getLives() != null && data.getLives().size() > 0) {
@@ -278,6 +285,8 @@ public class LiveSubjectActivity extends BaseActivity {
                         lvSubjectLive.setAdapter(subjectliveAdapter);
                     }
                     subjectliveAdapter.notifyDataSetChanged();
+                } else {
+                    rollbackPage(requestPage);
                 }
                 isLoading = false;
             }
@@ -285,6 +294,7 @@ public class LiveSubjectActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Result<SubjectLive>> call, Throwable t) {
                 Log.e("CZJ", "onFailure");
+                rollbackPage(requestPage);
                 isLoading = false;
                 mSwipeRefreshWidget.setRefreshing(false);
             }
