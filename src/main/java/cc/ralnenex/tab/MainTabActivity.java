@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences.Editor;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -592,8 +593,7 @@ public class MainTabActivity extends TabActivity {
 								RalnenexApplication.getInstance().getResources()
 										.getString(R.string.MainTabActivity_3),
 								Toast.LENGTH_SHORT).show();
-						Timer timer = new Timer();
-						timer.schedule(new TimerTask() {
+						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								keyBackClickCount = 0;

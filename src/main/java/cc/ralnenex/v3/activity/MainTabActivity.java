@@ -166,6 +166,8 @@ public class MainTabActivity extends BaseActivity {
     private MineFragment mineFragment;
     private SportmainFragment sportmainFragment;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Inject
     UserRepository userRepository;
 
@@ -514,8 +516,11 @@ public class MainTabActivity extends BaseActivity {
         // Always starts on page 0 after a rebuild, whatever was selected before.
         mBinding.viewPager.setCurrentItem(0, false);
 
-        // Each call to addFragments registers one more listener on the same pager.
-        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each call to addFragments replaces the listener it registered before on the same pager.
+        if (pageChangeListener != null) {
+            mBinding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -555,7 +560,8 @@ public class MainTabActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mBinding.viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -1005,8 +1011,8 @@ public class MainTabActivity extends BaseActivity {
             // after 3000 ms, opening a new two-press window.
             if (keyBackClickCount == 1) {
                 MyToast.initIconSuccessToast(this, getString(R.string.MainTabActivity_3), R.drawable.icon_toast_warn);
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
                     public void run() {
                         keyBackClickCount = 0;
                     }
@@ -1147,9 +1153,9 @@ public class MainTabActivity extends BaseActivity {
                     if (isShowPubMenu) {
                         showMoreButton(false);
                     }
-                    // Highlights the sport tab; the pager is set to sel_btn, which this branch
-                    // does not change.
-                    setSelectTab(4);
+                    // Re-applies the current highlight; the pager is set to sel_btn, which this
+                    // branch does not change.
+                    setSelectTab(sel_btn);
                     mBinding.viewPager.setCurrentItem(sel_btn, false);
                     break;
                 }
@@ -1397,6 +1403,8 @@ public class MainTabActivity extends BaseActivity {
 
     private QBadgeView badgeView;
 
+    private RongIMClient.OnReceiveMessageWrapperListener receiveMessageListener;
+
     /**
      * 是否显示消息提示小红点
      *
@@ -1436,7 +1444,7 @@ public class MainTabActivity extends BaseActivity {
      * 添加融云消息接收监听，收到新消息时发送事件并显示红点
      */
     private void addReceiveMessageListener() {
-        IMCenter.getInstance().addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+        receiveMessageListener = new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
                 MyLogger.d("MyRongIM", "left:" + left + "  hasPackage:" + hasPackage + "  offline:" + offline);
@@ -1446,7 +1454,16 @@ public class MainTabActivity extends BaseActivity {
                 // Returns false for every message.
                 return false;
             }
-        });
+        };
+        IMCenter.getInstance().addOnReceiveMessageListener(receiveMessageListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiveMessageListener != null) {
+            IMCenter.getInstance().removeOnReceiveMessageListener(receiveMessageListener);
+        }
+        super.onDestroy();
     }
 
     private void getUnReadMsg() {
