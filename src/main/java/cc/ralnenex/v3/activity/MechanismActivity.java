@@ -21,6 +21,8 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.base.BaseActivity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 /**
@@ -202,12 +204,12 @@ public class MechanismActivity extends BaseActivity   implements View.OnClickLis
 
             Uri uri = data.getData();
 
-               try {
+               try (InputStream in = getContentResolver().openInputStream(uri)) {
                    // decodeStream returns null for data it cannot decode, and setImageBitmap(null)
                    // then clears the preview.
-                   Bitmap b = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                   Bitmap b = BitmapFactory.decodeStream(in);
                    ima_go_mec_1_2.setImageBitmap(b);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                    e.printStackTrace();
                 }
 
@@ -219,10 +221,10 @@ public class MechanismActivity extends BaseActivity   implements View.OnClickLis
 
             Uri uri = data.getData();
 
-            try {
-                Bitmap b = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                Bitmap b = BitmapFactory.decodeStream(in);
                 ima_go_mec_2_2.setImageBitmap(b);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
