@@ -118,6 +118,7 @@ public class MyMedalsActivity extends BaseActivity{
 					Log.e("CZJ", "my medals onResponse success");
 					if (myMedals.size() > 0) myMedals.clear();
 					myMedals = response.body().getData();
+					if (myMedals == null) myMedals = new ArrayList<MyMedal>();
 
 					// dealData appends to data_use, so it must be emptied first. Otherwise each
 					// reload after marking a medal read or setting a title would duplicate every

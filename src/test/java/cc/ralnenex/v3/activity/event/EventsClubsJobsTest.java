@@ -54,6 +54,7 @@ import cc.ralnenex.v3.module.club.list.ClubMemberListActivity;
 import cc.ralnenex.v3.module.club.list.MyClubListActivity;
 import cc.ralnenex.v3.module.event.EventMemberListActivity;
 import server.Store;
+import server.StubServer;
 
 /** Events, challenges and clubs (J40-J47), run through their screens as the program joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -526,6 +527,18 @@ public class EventsClubsJobsTest {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         tap(detail.findViewById(R.id.ivShare));
         assertTrue("no share sheet for a challenge that did not load", ShadowDialog.getLatestDialog() == before);
+    }
+
+    @Test
+    public void myMedalsSayNoneWhenTheServerSendsNoList() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        // a rider without medals: success, and no list at all
+        server.on("GET", "user/{}/medals", r -> StubServer.legacy(true, "", null));
+
+        logIn(ann);
+        MyMedalsActivity medals = Robolectric.buildActivity(MyMedalsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMedalsActivity.class)).setup().get();
+        assertTrue(waitFor(() -> medals.findViewById(R.id.tv_none).getVisibility() == View.VISIBLE));
     }
 
     @Test
