@@ -48,6 +48,7 @@ public class MySearchActivity extends SearchMultiLayoutActivity<MySearch> {
     ListDataSave dataSave = new ListDataSave();
     List<String> dataList1 = new ArrayList<String>();
     private boolean isSearch = false;
+    private String searchWord = "";
 
 
     @Override
@@ -123,9 +124,8 @@ public class MySearchActivity extends SearchMultiLayoutActivity<MySearch> {
         // isSearch picks between the paged server search and local history. Nothing here sets it
         // back to false, so after the first search every refresh queries the server.
         if (isSearch) {
-            // The keyword is read from the input box on every page load, so paging uses whatever
-            // text is there now.
-            String word = mBinging.nav.etContent.getText().toString().trim();
+            // The keyword is the one taken when the search started, so paging keeps the same word.
+            String word = searchWord;
 
             RetrofitHttp.getRxHttp()
                     .getSearch(page,word)
@@ -286,6 +286,7 @@ public class MySearchActivity extends SearchMultiLayoutActivity<MySearch> {
         headTitle.setText("搜索内容");
         //请求搜索的接口地址
         isSearch = true;
+        searchWord = mBinging.nav.etContent.getText().toString().trim();
 
         refresh();
     }
