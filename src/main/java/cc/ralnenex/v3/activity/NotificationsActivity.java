@@ -249,7 +249,7 @@ public class NotificationsActivity extends ContainerActivity<NotificationsActivi
                                                     }
                                                 }, 500);
                                             }
-                                        });
+                                        }, LogUtil::e);
                                         }  else {
                                             if (allpush != null && !allpush.equals("0")) {
                                                 RetrofitHttp.getRxHttp().setAllNotificationRead().subscribeOn(Schedulers.io())
@@ -268,7 +268,7 @@ public class NotificationsActivity extends ContainerActivity<NotificationsActivi
                                                             }
                                                         }, 500);
                                                     }
-                                                });
+                                                }, LogUtil::e);
                                             }
                                         }
                                     }
