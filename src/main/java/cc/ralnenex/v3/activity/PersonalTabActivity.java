@@ -408,7 +408,7 @@ FriendPersonalDialog fDialog;
                 if (response.isSuccessful() && response.body() != null && response.body().getInteger("code") == 0){
                     // The other user's follow flag is reused as last loaded, so the message button
                     // stays visible if they follow back.
-                    updateAttentionState(true, user.getOtherFollow() == 1);
+                    updateAttentionState(true, user != null && user.getOtherFollow() == 1);
                     toastWithIconSuccess(R.string.attention_ok);
                     // Event 1005 reports the new state (1 = following) for the list item at
                     // mPosition.
@@ -433,7 +433,7 @@ FriendPersonalDialog fDialog;
                     // Event 1005 with state 0 marks the list item at mPosition as no longer
                     // followed.
                     EventUtils.post(new EventMessage<AttentionStatusEntity>(1005,new AttentionStatusEntity(mPosition, 0)));
-                    updateAttentionState(false, user.getOtherFollow() == 1);
+                    updateAttentionState(false, user != null && user.getOtherFollow() == 1);
                     updateFollowState(false);
                 }else {
                     toastWithIconfail(R.string.cancal_attrntion_failed);
@@ -705,6 +705,7 @@ FriendPersonalDialog fDialog;
                         myMedals.clear();
                     }
                     myMedals = response.body().getData();
+                    if (myMedals == null) myMedals = new ArrayList<>();
                     meuser_badge.setText(myMedals.size()+"");
 
 
