@@ -118,6 +118,7 @@ public class PhotoActivity extends BaseActivity {
                         initListViews(BitmapDeal.revitionImageSize(mArrayImgs.get(i)));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        initListViews((Bitmap) null);
                     }
                     break;
                 case NET_PATHS:
@@ -156,7 +157,7 @@ public class PhotoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // location follows the selected page through pageChangeListener.
-                Bitmap bmp = bmps.get(location);
+                Bitmap bmp = location < bmps.size() ? bmps.get(location) : null;
                 if (bmp != null) {
                     Uri path = BitmapUtil.saveBitmapToPhone(bmp, PhotoActivity.this);
                     if (path != null) {
