@@ -209,11 +209,11 @@ public class PraisesListNewActivity extends MyBaseActivity {
             }
         }
 
-        // true is passed for every page, not only the first. Example: 7 rows against a size of 15
-        // stops load-more.
+        // true is passed only for the first page, so later pages show the end footer. Example: 7
+        // rows against a size of 15 stops load-more.
         if (size < mPageSize) {
             //第一页如果不够一页就不显示没有更多数据布局
-            praisesAdapter.loadMoreEnd(true);
+            praisesAdapter.loadMoreEnd(isRefresh);
         }
     }
 
