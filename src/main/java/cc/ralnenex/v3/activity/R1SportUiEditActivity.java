@@ -62,6 +62,7 @@ public class R1SportUiEditActivity extends BaseActivity {
     boolean hasedit;
     String sportui_title = "";
     boolean saving = false;
+    private ValueAnimator guideAnimator;
 
     int ui_index;
 
@@ -158,6 +159,7 @@ public class R1SportUiEditActivity extends BaseActivity {
                                         break;
                                 }
                             }
+                            touchIndex = -1;
                             if (Build.VERSION.SDK_INT <= 11) {
                                 tv_choose_ui.getAnimation().setFillAfter(false);
                                 tv_choose_ui.getAnimation().reset();
@@ -175,7 +177,8 @@ public class R1SportUiEditActivity extends BaseActivity {
                     float offset = textView.getLeft() - hs_view.getScrollX();
                     tv_choose_ui.setText(textView.getText());
                     tv_choose_ui.setCompoundDrawablesWithIntrinsicBounds(null,
-                            getResources().getDrawable(textView.getResourceId()), null, null);
+                            getResources().getDrawable(textView.getResourceId() > 0 ? textView.getResourceId()
+                                    : R.drawable.ic_sportui_altitude), null, null);
                     ViewHelper.setTranslationX(tv_choose_ui, offset);
                     ViewHelper.setTranslationY(tv_choose_ui, hs_view.getTop());
                     dealtX = event.getRawX() - offset;
@@ -315,7 +318,11 @@ public class R1SportUiEditActivity extends BaseActivity {
             } else {
                 ToastUtil.show(R.string.save_failed);
             }
-        }, LogUtil::e);
+        }, throwable -> {
+            saving = false;
+            LogUtil.e(throwable);
+            ToastUtil.show(R.string.save_failed);
+        });
     }
 
     /**
@@ -374,7 +381,7 @@ public class R1SportUiEditActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= 11) {
                 // Alpha pulses 1.0 → 0.5 → 1.0 every 2500 ms and repeats Integer.MAX_VALUE times,
-                // which in practice means until the activity ends.
+                // until the hint is hidden or the activity is destroyed.
                 ValueAnimator animation = ValueAnimator.ofFloat(1.0f, 0.5f, 1.0f);
                 animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -387,7 +394,23 @@ public class R1SportUiEditActivity extends BaseActivity {
                 animation.setRepeatCount(Integer.MAX_VALUE);
                 animation.setDuration(2500);
                 animation.start();
+                guideAnimator = animation;
             }
-        } else tv_user_guide.setVisibility(View.GONE);
+        } else {
+            tv_user_guide.setVisibility(View.GONE);
+            if (guideAnimator != null) {
+                guideAnimator.cancel();
+                guideAnimator = null;
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (guideAnimator != null) {
+            guideAnimator.cancel();
+            guideAnimator = null;
+        }
+        super.onDestroy();
     }
 }

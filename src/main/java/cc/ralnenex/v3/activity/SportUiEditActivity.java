@@ -191,6 +191,7 @@ public class SportUiEditActivity extends MyBaseActivity {
                                         break;
                                 }
                             }
+                            touchIndex = -1;
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                                 tv_choose_ui.getAnimation().setFillAfter(false);
                                 tv_choose_ui.getAnimation().reset();
@@ -234,7 +235,7 @@ public class SportUiEditActivity extends MyBaseActivity {
                     float dd = attint.getLeft() - hs_view.getScrollX();
                     tv_choose_ui.setText(attint.getText());
                     tv_choose_ui.setCompoundDrawablesWithIntrinsicBounds(null,
-                            getResources().getDrawable(attint.getResourceId()),
+                            getResources().getDrawable(attint.getResourceId() > 0 ? attint.getResourceId() : R.drawable.ic_sportui_altitude),
                             null, null);
                     tv_choose_ui.setTranslationX(dd);
                     tv_choose_ui.setTranslationY(hs_view.getTop());
