@@ -505,8 +505,9 @@ public class RalnenexApplication extends LitePalApplication {
         if (mActivityManager == null || mActivityManager.getRunningAppProcesses() == null) {
             return processName;
         }
+        hasGpsServiceOn = false;
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
-            // This flag is only ever set to true here and is never cleared.
+            // This flag is set only when the location process is in the current list.
             if ("cc.ralnenex.mobile:location_event".equals(appProcess.processName)) {
                 hasGpsServiceOn = true;
             }
@@ -562,8 +563,8 @@ public class RalnenexApplication extends LitePalApplication {
                 } catch (Exception e) {
                     log.error("service crash" + e.toString());
                 }
-                // Ends this one-shot task after the first run.
-                cancel();
+                // Ends this one-shot timer and its thread after the first run.
+                mGpsStateTimer.cancel();
             }
         }, 1000 * timeDelay);
     }
