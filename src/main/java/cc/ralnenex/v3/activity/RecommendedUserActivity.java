@@ -121,6 +121,7 @@ public class RecommendedUserActivity extends BaseActivity implements XListView.I
                             obj.put("isrelationid", 0);
                         }
                         _list.addAll(Utils.convertJSONArrayToJSONObjectList(array));
+                        adaptor.notifyDataSetChanged();
                     } else {
                         ToastUtil.show(json.has("message") ? json.getString("message")
                                 : ResUtils.getString(R.string.RecommendedUserActivity_3));
