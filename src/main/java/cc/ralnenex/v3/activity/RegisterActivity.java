@@ -43,6 +43,7 @@ import cc.ralnenex.v3.http.adapter.ResultJSONListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,17 +107,17 @@ public class RegisterActivity extends BaseActivity {
             // repeat fields and always compares their current contents.
             String ps = et_password.getText().toString();
             int num = ps.length();
-            // Reacts only when the length crosses out of 6 to 20, where before is the count of
+            // Reacts only when the length crosses out of 6 to 16, where before is the count of
             // removed and count of added characters. Deleting the 6th character gives num 5 and
-            // before 1, and typing the 21st gives num 21 and count 1. Edits that stay inside or
+            // before 1, and typing the 17th gives num 17 and count 1. Edits that stay inside or
             // outside the range leave the highlight as it is.
             if ((num < 6 && (num + before) >= 6)
-                    || (num > 20 && (num - count) <= 20)) {
+                    || (num > 16 && (num - count) <= 16)) {
                 vPasswordLine.setBackgroundColor(Color.rgb(222, 222, 222));
                 et_password.setSelected(false);
 
-            } else if (num >= 6 && num <= 20
-                    && ((before + num) > 20 || (num - count) < 6)) {
+            } else if (num >= 6 && num <= 16
+                    && ((before + num) > 16 || (num - count) < 6)) {
                 vPasswordLine.setBackgroundColor(Color.rgb(10, 193, 118));
                 et_password.setSelected(true);
             }
@@ -538,7 +539,7 @@ public class RegisterActivity extends BaseActivity {
                 intent.setType("image/*");
                 if (uri != null) {
                     intent.setDataAndType(uri, "image/*");
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 }
                 intent.putExtra("crop", "true");
                 intent.putExtra("aspectX", 1);
@@ -600,17 +601,19 @@ public class RegisterActivity extends BaseActivity {
             intent.setAction(null);
             startActivityForResult(intent, CROP_BIG_PICTURE_AVATOR);
         } else if (requestCode == CROP_BIG_PICTURE_AVATOR) {
-            // Reads the cropped avatar back from imageUri, scaling it so the longer side is
-            // roughly 640 or less before compressing it.
+            // Reads the cropped avatar from the returned data, or else back from imageUri, scaling
+            // it so the longer side is roughly 640 or less before compressing it.
             if (resultCode != RESULT_OK)
                 return;
             try {
-                Bitmap bitmap = null;
-                if (imageUri != null) {
+                Bitmap bitmap = data != null ? (Bitmap) data.getParcelableExtra("data") : null;
+                if (bitmap == null && imageUri != null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null,
+                    InputStream boundsIn = getContentResolver().openInputStream(imageUri);
+                    BitmapFactory.decodeStream(boundsIn, null,
                             options);
+                    boundsIn.close();
 
                     // Calculate
                     double ratio;
@@ -629,8 +632,9 @@ public class RegisterActivity extends BaseActivity {
                     options.inSampleSize = (int) ratio;
                     options.inJustDecodeBounds = false;
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    bitmap = BitmapFactory.decodeStream(getContentResolver()
-                            .openInputStream(imageUri), null, options);
+                    InputStream decodeIn = getContentResolver().openInputStream(imageUri);
+                    bitmap = BitmapFactory.decodeStream(decodeIn, null, options);
+                    decodeIn.close();
                 } else {
                     bitmap = (Bitmap) data.getParcelableExtra("data");
                 }
