@@ -44,7 +44,7 @@ public class ReportRouteErrorActivity extends BaseActivity {
                 findViewById(R.id.rl_content).setVisibility(View.INVISIBLE);
             }
             // On the first click selectedbtn is still null, so there is nothing to reset.
-            if (selectedbtn != null) {
+            if (selectedbtn != null && selectedbtn != v) {
                 ((Button) selectedbtn).setTextColor(Color.BLACK);
                 selectedbtn.setSelected(false);
             }
