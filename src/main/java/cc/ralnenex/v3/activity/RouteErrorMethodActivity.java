@@ -61,9 +61,12 @@ public class RouteErrorMethodActivity extends BaseTabFragment<ActivityRouteError
             String appName = packageInfo.applicationInfo.loadLabel(getActivity().getPackageManager()).toString();
             if (map.containsKey(packageName)) {
                 Log.e("XXX", packageName + "-" + appName);
-                // Only the first character of versionName is used; for example, "8.3.1" gives
-                // "V8".
-                String substring = packageInfo.versionName.substring(0, 1);
+                // Only the leading digits of versionName are used, or its first character when it
+                // starts with no digit; for example, "8.3.1" gives "V8".
+                String versionName = packageInfo.versionName == null ? "" : packageInfo.versionName;
+                int end = 0;
+                while (end < versionName.length() && Character.isDigit(versionName.charAt(end))) end++;
+                String substring = versionName.substring(0, end > 0 ? end : Math.min(1, versionName.length()));
                 String version = "V" + substring;
                 String softUrl = S.host("http://vendor.example/help/settingcourse.shtml?soft=" + packageInfo.packageName + "&version=" + version);
                 tabItems.add(new TabItem(appName, WebFragment.newInstance(softUrl)));
