@@ -291,6 +291,7 @@ public class RouteUploadActivity extends ContainerActivity<RouteUploadActivity.F
         void remove(RouteUploadItem model) {
             Observable.just(model).observeOn(AndroidSchedulers.mainThread()).subscribe(m -> {
                 removeItem(m);
+                reload();
             });
         }
 
@@ -304,6 +305,8 @@ public class RouteUploadActivity extends ContainerActivity<RouteUploadActivity.F
             Log.e("RouteUploadActivity","routes:"+routes);
 
             if (routes == null || routes.size() == 0) {
+                unUploadRoutes = routes;
+                clear();
                 showEmpty();
             } else {
                 unUploadRoutes = routes;
@@ -448,10 +451,9 @@ public class RouteUploadActivity extends ContainerActivity<RouteUploadActivity.F
                                             }
                                             ToastUtil.show("上传完成了");
                                             sendUploadMsg();
-                                            // Empties the whole list after an EF1 batch succeeds.
-                                            // The later reload() from the legacy flow rebuilds it
-                                            // from the database.
-                                            clear();
+                                            // Rebuilds the list from the database after an EF1
+                                            // batch succeeds, so routes still pending stay shown.
+                                            reload();
                                             IrBus.getInstance().post(new RouteEvent(9));
                                         } else {
                                             //上传出错
