@@ -243,7 +243,7 @@ public class ScreenOnActivity extends Activity {
                             .getSerializableExtra("route");
                     if (route != null) {
                         tv_distance.setText(String.format(S.formatStr2,
-                                route.getTotalDistance_km()));
+                                route.getTotalDistance_km() + route.offsetDistance_km));
                     }
                 }
 
