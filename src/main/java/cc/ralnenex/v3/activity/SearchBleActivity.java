@@ -201,6 +201,16 @@ public class SearchBleActivity extends MyBaseActivity {
         });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUESTCODE_OPEM_BLE && resultCode == RESULT_OK) {
+            // ble 被打开，开始搜索设备
+            waveView.start();
+            scanBle();
+        }
+    }
+
     /**
      * The name is set even for R1, where the row ends up hidden. The hr divider shows only when
      * the hr row is visible too.
