@@ -29,5 +29,6 @@ class SearchUserResponseListener extends JsonCallback {
 	@Override
 	public void getException(Exception e) {
 		activity.finishLoad(refresh);
+		if (!refresh && activity.page > 1) activity.page--;
 	}
 }

@@ -3,7 +3,10 @@ package cc.ralnenex.v3.activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import cc.ralnenex.mobile.R;
@@ -155,6 +158,9 @@ public class SearchUserActivity extends BaseActivity implements XListView.IXList
 						}
 						Log.i("CZJ","SearchUser_loadData5");
 						SearchUserActivity.this._list.addAll(Utils.convertJSONArrayToJSONObjectList(array));
+						ListAdapter adapter = SearchUserActivity.this._listUser.getAdapter();
+						if(adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter)adapter).getWrappedAdapter();
+						if(adapter instanceof BaseAdapter) ((BaseAdapter)adapter).notifyDataSetChanged();
 					}
 					else{
 						Log.i("CZJ","SearchUser_loadData6");
@@ -174,6 +180,7 @@ public class SearchUserActivity extends BaseActivity implements XListView.IXList
 	        public void getException(Exception e) {
 	            super.getException(e);  
 	            SearchUserActivity.this.onLoaded(refresh);
+	            if(!refresh && SearchUserActivity.this._page > 1) SearchUserActivity.this._page--;
 	            ToastUtil.show(R.string.operationfailure);
 	        } 
 		},
