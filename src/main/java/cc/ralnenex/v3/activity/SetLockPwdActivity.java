@@ -487,19 +487,10 @@ public class SetLockPwdActivity  extends MyBaseActivity {
                 } else {
                     // On a non-zero code the server msg is shown with the fail icon. The bike is
                     // not saved, and isAddBike stays false.
+                    hideProcessDialog();
                     MyToast.initIconSuccessToast(SetLockPwdActivity.this, msg, R.drawable.icon_toast_fail);
 
-                    bikeRepository = RalnenexApplication.getInstance().getBikeRepository();
-                    if (bikeRepository != null) {
-                        int bikeCount = bikeRepository.getBikes().size();
-                        if ((bikeCount - 1) > 0) {
-                            UMengSetPoint("Um_Event_bind_two", "Binding_device_succeeded_two");
-                        } else {
-                            UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                        }
-                    } else {
-                        UMengSetPoint("Um_Event_bind_one", "Binding_device_succeeded_one");
-                    }
+                    MobclickAgent.onEvent(SetLockPwdActivity.this, "Binding_device_failed_one");
                 }
 
             }
