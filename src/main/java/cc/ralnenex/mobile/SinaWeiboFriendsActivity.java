@@ -149,6 +149,8 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListViewL
 						stopLoading(isRefresh);
 						((SinaWeiboFriendAdapter) listView.getAdapter()).notifyDataSetChanged();
 					} else {
+						if (!isRefresh)
+							page--;
 						Toast.makeText(SinaWeiboFriendsActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.SinaWeiboFriendsActivity_3), Toast.LENGTH_LONG).show();
 						stopLoading(isRefresh);
 					}

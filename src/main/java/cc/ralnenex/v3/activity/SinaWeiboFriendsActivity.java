@@ -176,6 +176,9 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListView.
                         e.printStackTrace();
                     }
                 }else{
+                    if (!refresh) {
+                        _page--;
+                    }
                     ToastUtil.show(R.string.operationfailure);
                 }
             }
@@ -185,6 +188,9 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListView.
                 super.getException(ex);
 
                 SinaWeiboFriendsActivity.this.onLoaded(refresh);
+                if (!refresh) {
+                    _page--;
+                }
                 ToastUtil.show(R.string.operationfailure);
             }
         });
