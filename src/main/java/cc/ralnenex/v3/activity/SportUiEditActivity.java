@@ -165,7 +165,14 @@ public class SportUiEditActivity extends MyBaseActivity {
                                 if (!isAddMode) {
                                     hasedit = true;
                                 }
-                                UiData uidata = attint.getUidata();
+                                UiData source = attint.getUidata();
+                                UiData uidata = new UiData();
+                                uidata.setTitle(source.getTitle());
+                                uidata.setType(source.getType());
+                                uidata.setHaveChinese(source.getHaveChinese());
+                                uidata.setUseType(source.getUseType());
+                                uidata.setUnit(source.getUnit());
+                                uidata.setValue(source.getValue());
                                 uidata.setIsHidden("false");
                                 dataViews.get(touchIndex).setSelected(false);
                                 // The slot's tag_iiii is what saveEdit collects, so this line is
