@@ -311,6 +311,35 @@ public class SportToolsJobsTest {
         assertEquals(0, kept.getModes().get(0).getSelected());
     }
 
+    /** Back from saving the second of two data screens, the list still shows that one, not the one in use. */
+    @Test
+    public void backFromEditingTheSecondDataScreenItIsStillShown() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        cc.ralnenex.entity.gson.SportUiData saved = new cc.ralnenex.entity.gson.SportUiData();
+        cc.ralnenex.entity.gson.UiMode road = screen("Road", 0, 1, 2, 3, 4, 5);
+        road.setSelected(1);
+        saved.setModes(java.util.Arrays.asList(road, screen("Climb", 2, 1, 0, 5, 4, 3)));
+        ann.put("userSetting", rec("sport_models", new com.google.gson.Gson().toJson(saved)));
+        logIn(ann);
+
+        org.robolectric.android.controller.ActivityController<SportUiModeActivity> shown = Robolectric.buildActivity(SportUiModeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SportUiModeActivity.class)).setup();
+        SportUiModeActivity modes = shown.get();
+        androidx.viewpager.widget.ViewPager pager = modes.findViewById(R.id.id_viewpager);
+        pager.setCurrentItem(1);
+        View page = modes.findViewById(R.id.main_data);
+        while (!page.hasOnClickListeners()) {
+            page = (View) page.getParent();
+        }
+        tap(page);
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(modes).getNextStartedActivityForResult();
+        assertEquals(1, edit.intent.getIntExtra("ui_index", -1));
+        shown.pause();
+        shadowOf(modes).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("ui_index", 1));
+        shown.resume();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     // ---- J62 voice announcements, N4
 
     /** Settings' voice page: every 1 km; on a ride of over a kilometre the announcement speaks the distance. */

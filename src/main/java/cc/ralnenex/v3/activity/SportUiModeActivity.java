@@ -50,6 +50,7 @@ public class SportUiModeActivity extends BaseActivity {
     private ViewPager mSportUiPager;
     private List<View> mSportUiViews = new ArrayList<>();
     private final int REQUESTEDIT = 111;//编辑请求码
+    private int resultUiIndex = -1;
 
     /**
      * Each style array holds a color, a text size and a font file name. An empty font name is
@@ -87,6 +88,11 @@ public class SportUiModeActivity extends BaseActivity {
         // The pages are rebuilt on every resume, so changes saved by the edit screens show up
         // here.
         initViewPager();
+        if (resultUiIndex >= 0) {
+            int page = uimodeIndexList.indexOf(resultUiIndex);
+            if (page >= 0) mSportUiPager.setCurrentItem(page);
+            resultUiIndex = -1;
+        }
     }
 
     protected void initPopuptWindow() {
@@ -317,6 +323,7 @@ public class SportUiModeActivity extends BaseActivity {
                             ToastUtil.show(R.string.delete_success);
                             mSportUiViews.remove(ui_index);
                             mSportUiPager.setAdapter(new MenuPagerAdapter(mSportUiViews));
+                            initViewPager();
                             // Moves to the previous page. For example, deleting page 3 selects
                             // page 2, while deleting page 0 or 1 selects page 0.
                             int index = ui_index > 1 ? ui_index - 1 : 0;
@@ -415,6 +422,7 @@ public class SportUiModeActivity extends BaseActivity {
             sportuimodes = SportUiMode.getAllSportUIMode();
             initViewPager();
             if (data != null) {
+                resultUiIndex = data.getIntExtra("ui_index", 0);
                 for (int i = 0; i < uimodeIndexList.size(); i++) {
                     // Reopens the page whose full-list index matches the one returned. If the
                     // extra is missing, index 0 is looked up.
