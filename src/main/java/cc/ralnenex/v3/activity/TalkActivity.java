@@ -176,8 +176,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void getClubDetail(int target_id) {
-        // On failure only the stack trace is printed and init() is never called, so the list, send
-        // button and bus listener stay unset.
+        // On failure init() is never called, so the error is shown and the chat closes.
         new ClubRepository().getClubDetail(target_id).compose(RxHelper.io2ui()).subscribe(result -> {
             talk = MapperUtil.clubDto2Talk(result.getData());
             talk.setTarget_id(target_id);
@@ -185,6 +184,9 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener,
             init();
         }, throwable -> {
             throwable.printStackTrace();
+            MyToast.initIconSuccessToast(TalkActivity.this, getString(R.string.load_data_error),
+                    R.drawable.icon_toast_fail);
+            finish();
         });
     }
 
@@ -372,6 +374,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void run() {
                             IrBus.getInstance().post(new ReadMsgEvent(3));
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task, 1000);
@@ -526,6 +529,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener,
 
                                 if (listTalkArrayData == null)
                                     listTalkArrayData = new ArrayList<>();
+                                listTalkArrayData.clear();
                                 Utils.getList(arr, listTalkArrayData);
 
                                 for (int i = 0; i < listTalkArrayData.size(); i++) {
