@@ -153,9 +153,6 @@ public class TraceReplayActivity extends Activity implements AMap.OnMapLoadedLis
                                 break;
                             }
                         }
-                        if (index == 100) {
-                            ToastUtil.show("中华人民共和国");
-                        }
                         // Each update adds a new polyline, and the field keeps only the newest
                         // one.
                         mOriginPolyline = map.addPolyline(new PolylineOptions().color(Color.BLUE)
