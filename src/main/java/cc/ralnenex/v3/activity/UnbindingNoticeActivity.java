@@ -227,8 +227,8 @@ public class UnbindingNoticeActivity extends MyBaseActivity implements Equipment
      * 删除当日骑行记录
      */
     private void deleteCurrentDateRoute() {
-        // Deletes the user's current-day rides for this bike. Only code 0 ends the screen with
-        // RESULT_OK. Any other code toasts the server message and leaves the screen open.
+        // Deletes the user's current-day rides for this bike. Code 0 or a request error ends the
+        // screen with RESULT_OK. Any other code toasts the server message and leaves the screen open.
         OkGo.<String>delete(S.host("http://api.example/app/route/deleteCurrentDateRoute"))
                 .tag(this)
                 .headers("serial", S.serial)
@@ -256,9 +256,13 @@ public class UnbindingNoticeActivity extends MyBaseActivity implements Equipment
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Only the base callback runs, so the screen shows no message and stays
-                        // open.
+                        // The bike is already unbound, so the failure is shown and the screen
+                        // still ends.
                         super.onError(response);
+                        toastWithIconfail(R.string.delete_fail);
+                        setResult(RESULT_OK);
+                        sendBroadcast(new Intent("finish.addbikeactivity"));
+                        finish();
                     }
                 });
     }
