@@ -161,7 +161,7 @@ public class UserFeedbackActivity extends MyBaseActivity {
         submitBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                // The dialog is hidden by the upload error callback or by either post callback.
+                // The dialog is hidden by the compress or upload error callback or by either post callback.
                 showProcessDialog();
                 compressPhoto();
             }
@@ -216,6 +216,7 @@ public class UserFeedbackActivity extends MyBaseActivity {
                 .subscribe(irPhotos -> {
                     qiniuImagesUpload();
                 }, e -> {
+                    hideProcessDialog();
                     Tool.toast(e.getMessage());
                 });
     }
