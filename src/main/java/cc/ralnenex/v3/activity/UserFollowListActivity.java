@@ -75,6 +75,7 @@ public class UserFollowListActivity extends BaseActivity implements ListItemBind
             switch (relationEvent.type) {
                 case 0:
                     binding.loadListView.refresh();
+                    break;
                 case 1:
                     binding.loadListView.refresh();
                     break;
