@@ -148,4 +148,10 @@ public class WebActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
