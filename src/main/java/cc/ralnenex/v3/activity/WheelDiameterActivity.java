@@ -106,7 +106,11 @@ public class WheelDiameterActivity extends MyBaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							saveWheel();
+							if (isFromMain) {
+								saveToMain(ed_lunjing.getText().toString());
+							} else {
+								saveWheel();
+							}
 						}
 					}).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 						@Override
