@@ -346,12 +346,12 @@ public class AnimShareActivity extends MyBaseActivity implements AMap.OnMapLoade
                                 break;
                             }
                             double speedValue = chartData.speedChart.getyData()[i];
-                            // Same speed-to-colour bands as createColorValues: below 1, (1,16],
+                            // Same speed-to-colour bands as createColorValues: below 1, [1,16],
                             // (16,32], (32,48], above 48. Change both together or the live line
                             // and the full route will disagree.
                             if (speedValue < 1) {
                                 colorValues.add(0xff2cb3b5);
-                            } else if (speedValue > 1 && speedValue <= 16) {
+                            } else if (speedValue >= 1 && speedValue <= 16) {
                                 colorValues.add(0xff2cb580);
                             } else if (speedValue > 16 && speedValue <= 32) {
                                 //黄色
@@ -477,6 +477,7 @@ public class AnimShareActivity extends MyBaseActivity implements AMap.OnMapLoade
                 }
             }, i * 100);
         }
+        markerList.clear();
     }
 
     private View getMarkerView(String title) {
@@ -537,7 +538,6 @@ public class AnimShareActivity extends MyBaseActivity implements AMap.OnMapLoade
                 } else {
                     markerDistance = 1000;
                 }
-                isMoving = true;
                 moveMarker();
             }
 
@@ -569,6 +569,10 @@ public class AnimShareActivity extends MyBaseActivity implements AMap.OnMapLoade
             time = 30;
         }
         MyLogger.d(TAG, "播放动画的时间:" + time);
+        if (smoothMarker != null) {
+            smoothMarker.setMoveListener(null);
+            smoothMarker.destroy();
+        }
         //移动的圆点
         mCircleMarker = aMap.addMarker(new MarkerOptions().
                 icon(BitmapDescriptorFactory.fromResource(R.drawable.map_market_animshare_icon))
@@ -681,6 +685,8 @@ public class AnimShareActivity extends MyBaseActivity implements AMap.OnMapLoade
                                     mapMaskIv.setBackgroundResource(R.drawable.map_mask_bg);
                                     //是否正在录制
                                     if (isRecord) {
+                                        saveBtn.setVisibility(View.VISIBLE);
+                                        BarUtils.setStatusBarVisibility(AnimShareActivity.this, true);
                                         //停止动画录制
                                         recordService.stopRecord();
                                         //分享视频
@@ -693,6 +699,7 @@ public class AnimShareActivity extends MyBaseActivity implements AMap.OnMapLoade
                 }
             }
         });
+        isMoving = true;
         //开始移动动画
         smoothMarker.startSmoothMove();
     }
@@ -1077,7 +1084,7 @@ public class AnimShareActivity extends MyBaseActivity implements AMap.OnMapLoade
                 double speedValue = chartData.speedChart.getyData()[i];
                 if (speedValue < 1) {
                     colorValues.add(0xff2cb3b5);
-                } else if (speedValue > 1 && speedValue <= 16) {
+                } else if (speedValue >= 1 && speedValue <= 16) {
                     colorValues.add(0xff2cb580);
                 } else if (speedValue > 16 && speedValue <= 32) {
                     //黄色

@@ -181,7 +181,7 @@ public class ShareMapHelper {
     /**
      * Builds one colour per location from the speed value at the same index. Points past the end
      * of the speed data get none, so the list can be shorter than mLocList. Needs mLocList and
-     * mSpeedData set. The bands are below 1, above 1 to 16, above 16 to 32, and above 32, with one
+     * mSpeedData set. The bands are below 1, 1 to 16, above 16 to 32, and above 32, with one
      * colour for both 32 to 48 and beyond 48. For example, a speed of 20 falls in the third band
      * and gets 0xFFFFCC00.
      */
@@ -193,7 +193,7 @@ public class ShareMapHelper {
                 double sp = mSpeedData.getyData()[i];
                 if (sp < 1) {
                     mColorValues.add(0xFF2CB3B5);
-                } else if ((sp > 1) && (sp <= 16)) {
+                } else if ((sp >= 1) && (sp <= 16)) {
                     mColorValues.add(0xFF2CB580);
                 } else if ((sp > 16) && (sp <= 32)) {
                     mColorValues.add(0xFFFFCC00);

@@ -3558,7 +3558,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
 
     /**
      * Builds one colour per simplified track point from the speed samples. Point i takes speed
-     * sample i, and points past the last sample get no colour. Buckets: below 1; above 1 up to 16;
+     * sample i, and points past the last sample get no colour. Buckets: below 1; from 1 up to 16;
      * above 16 up to 32; above 32, where the two highest buckets share one colour.
      */
     private ArrayList createColorValues(List<LocationPoint> list) {
@@ -3569,7 +3569,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
                 double speed = chartData.speedChart.getyData()[i];
                 if (speed < 1) {
                     cValues.add(0xFF2CB3B5);
-                } else if (speed > 1 && speed <= 16) {
+                } else if (speed >= 1 && speed <= 16) {
                     cValues.add(0xFF2CB580);
                 } else if (speed > 16 && speed <= 32) {
                     cValues.add(0xFFFFCC00);
