@@ -124,7 +124,7 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
                 int firstItem=layout.findFirstVisibleItemPosition();
                 // firstItem是0的时候才能确保就是第一位
                 if (firstItem!=0){
-                    mDataBinding.title.setAlpha(1.0f);
+                    startAlphaAnim(true);
 
                 }else{
                     View view=layout.findViewByPosition(firstItem);
@@ -277,6 +277,7 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
     @Override
     public void onRefreshListener() {
 
+        page = 1;
         mPresent.getArticleDetail(page, limit, id);
 
 
@@ -358,7 +359,9 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
                 }
             }
             // 为最后一个item 用做调整padding
-            items.get(items.size()-1).setLast(true);
+            if (!items.isEmpty()) {
+                items.get(items.size()-1).setLast(true);
+            }
 
             mContentAdapter.add(items);
             // 赞赏条目
@@ -399,15 +402,15 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
         }
 
 
-        // The refresh indicator is stopped one second later from a separate thread. If that thread
-        // is interrupted, the stop is skipped.
+        // The refresh indicator is stopped on the UI thread one second later, scheduled from a
+        // separate thread. If that thread is interrupted, the stop is skipped.
         new Thread(){
             @Override
             public void run() {
                 super.run();
                 try {
                     sleep(1000);
-                    mDataBinding.recyclerView.stopRefreshing();
+                    ArticleActivity.this.runOnUiThread(() -> mDataBinding.recyclerView.stopRefreshing());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
