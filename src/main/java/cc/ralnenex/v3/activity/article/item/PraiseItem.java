@@ -77,7 +77,7 @@ public class PraiseItem extends AbstractItem<PraiseItem,PraiseItem.ViewHolder> i
             // removed.
             if(praiseUser.getId()==praiseUserId){
                 mPraiseUsers.remove(i);
-                if (mUserAdapter != null) {
+                if (mUserAdapter != null && i < mUserAdapter.getAdapterItemCount()) {
                     //删除屏幕显示的
                     mUserAdapter.remove(i);
                 }
@@ -96,9 +96,9 @@ public class PraiseItem extends AbstractItem<PraiseItem,PraiseItem.ViewHolder> i
             }
             //可以显示的头像数量
             int maxNumb= mMaxCount-(mInfoAdapter.getAdapterItemCount()+ mUserAdapter.getAdapterItemCount());
-            // Fills a freed slot with the first user from the end of the list that is not already
-            // shown, adding at most one.
-            for(int i=mPraiseUsers.size()-1;i>=0&&maxNumb>0;i--){//删除就添加
+            // Fills freed slots in list order with users that are not already shown, adding as
+            // many as there are free slots.
+            for(int i=0;i<mPraiseUsers.size()&&maxNumb>0;i++){//删除就添加
                 PraiseUser praiseUser=mPraiseUsers.get(i);
                 //是否包含该Value
                 boolean isRepeat = false;
@@ -111,7 +111,7 @@ public class PraiseItem extends AbstractItem<PraiseItem,PraiseItem.ViewHolder> i
                 }
                 if(!isRepeat){
                     mUserAdapter.add(new PraiseUserSubItem(praiseUser));
-                    break;
+                    maxNumb--;
                 }
             }
         }
