@@ -13,6 +13,9 @@ public abstract class BaseBindingFragment<V extends ViewDataBinding, P extends B
     public void findViews(View mContentView) {
         // This runs on every onCreateView. A re-created view calls getPresent again, replaces the
         // presenter, and sends ATTACH to the new one.
+        if (mPresent != null) {
+            mPresent.onDestroy();
+        }
         mPresent = getPresent();
         mPresent.onCreate();
     }
