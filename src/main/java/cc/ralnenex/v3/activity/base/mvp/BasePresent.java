@@ -64,8 +64,8 @@ public class BasePresent<T extends IView> implements IPresenter {
     }
 
     /**
-     * Maps the latest event to the one that ends a bound stream. Only ATTACH has an end event,
-     * DETACH. If RESUME, PAUSE or DETACH was last, a newly bound stream reaches this exception.
+     * Maps the latest event to the one that ends a bound stream. ATTACH, RESUME and PAUSE end at
+     * DETACH. If DETACH was last, a newly bound stream reaches this exception.
      */
     private static final Func1<PresenterEvent, PresenterEvent> PRESENTER_LIFECYCLE =
             new Func1<PresenterEvent, PresenterEvent>() {
@@ -73,6 +73,8 @@ public class BasePresent<T extends IView> implements IPresenter {
                 public PresenterEvent call(PresenterEvent lastEvent) {
                     switch (lastEvent) {
                         case ATTACH:
+                        case RESUME:
+                        case PAUSE:
                             return PresenterEvent.DETACH;
                     }
                     throw new UnsupportedOperationException("Binding to " + lastEvent + " not yet implemented");
