@@ -639,7 +639,7 @@ public class AddBikeActivity extends MyBaseActivity implements EquipmentEditAddV
 
     /**
      * Success means "code" is 0. Any other code shows the server's "msg". An unparsable body shows
-     * parse_error. onError adds no message, and the screen stays open.
+     * parse_error. onError shows delete_fail and closes the screen, as the bike is already deleted.
      */
     private void deleteCurrentDateRoute() {
       OkGo.<String>delete(S.host("http://newapi.bikeapp.example/app/route/deleteCurrentDateRoute"))
@@ -670,6 +670,9 @@ public class AddBikeActivity extends MyBaseActivity implements EquipmentEditAddV
                 @Override
                 public void onError(Response<String> response) {
                   super.onError(response);
+                  toastWithIconfail(R.string.delete_fail);
+                  setResult(-1);
+                  finish();
                 }
               });
     }
@@ -752,6 +755,7 @@ public class AddBikeActivity extends MyBaseActivity implements EquipmentEditAddV
    * distance.
    */
   private void intiMileageTime() {
+    endRoute = Sport.route;
     SportBiz.saveUsingRoutelineIdToRouteTab(Sport.getRouteIndex());
     SportBiz.closeSportUpdate();
     Sport.stopSport();
@@ -825,6 +829,7 @@ public class AddBikeActivity extends MyBaseActivity implements EquipmentEditAddV
             }
           })
           .map(ByteUtil::bytesToHexString)
+          .takeFirst(s -> s.length() >= 40)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               new Action1<String>() {
