@@ -139,4 +139,19 @@ public class DetailScreensTest extends JobsKit {
         assertFalse(marker.isSelected());
         assertFalse(detail.isFinishing());
     }
+
+    @Test
+    public void aBikeWithoutTypesOpensForEditWithItsTypeNotSet() throws Exception {
+        // a bike whose brand lists no types and that has none chosen: the editor opens, the type not set
+        Bike bike = new Bike();
+        bike.setServer_id("4");
+        bike.setName("Tourer");
+        bike.setDescription("Tourer");
+        Bundle b = new Bundle();
+        b.putParcelable("bike", bike);
+        b.putString("flag", "edit");
+        Activity edit = Robolectric.buildActivity(AddBikeActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddBikeActivity.class).putExtras(b)).setup().get();
+        assertTrue(appears(edit, "Tourer"));
+        assertTrue(appears(edit, edit.getString(R.string.no_set)));
+    }
 }

@@ -71,6 +71,9 @@ public class AddBikeBiz {
         // Codes outside 1 to 4 keep the no_set text.
         String typeStr = ResUtils.getString(R.string.no_set);
         List<Integer> typelist = parseTypes(bike.getTypes());
+        if (typelist.isEmpty()) {
+            return typeStr;
+        }
         bike.setType(typelist.get(0));
         switch (bike.getType()) {
             case 1:
@@ -98,7 +101,9 @@ public class AddBikeBiz {
             //把类型转化成int形的数组
             List<Integer> typelist = parseTypes(bike.getTypes());
             //获取默认第一个type
-            bike.setType(typelist.get(0));
+            if (!typelist.isEmpty()) {
+                bike.setType(typelist.get(0));
+            }
         }
     }
 
