@@ -259,6 +259,29 @@ public class BikeJobsTest {
         returnTo(editor, wheels);
     }
 
+    /** A brand that names its wheel size fills the editor with it, and the bike is saved with that size. */
+    @Test
+    public void aBrandsOwnWheelSizeShowsInTheEditorAndIsSaved() throws Exception {
+        Store store = server.store();
+        store.add("brands", rec("equipmentname", "Brompton", "first_letter", "B", "types", "3", "wheel", "1540", "avatar_path", picture("brompton.png", 0xff22aa66)));
+        MainTabActivity tabs = annOnTheMainTabs();
+        waitFor(() -> false, 1);
+        mine(tabs).rlEquipment.performClick();
+        EquipMentActivity equipment = follow(EquipMentActivity.class);
+        equipment.findViewById(R.id.right_btn).performClick();
+        EquipMentChooseActivity brands = follow(EquipMentChooseActivity.class);
+        assertTrue("the server's brands", waitFor(() -> shows(brands, "Brompton")));
+        tapRow(brands, "Brompton");
+        EquipMentAddActivity add = follow(EquipMentAddActivity.class);
+        assertEquals(add.getString(R.string.mm, 1540), ((TextView) add.findViewById(R.id.tv_lunjin)).getText().toString());
+        waitFor(() -> false, 1);
+        add.findViewById(R.id.right_btn).performClick();
+        assertTrue("saved " + toast(), waitFor(add::isFinishing));
+        List<Map<String, Object>> saved = store.find("equipment", "user_id", store.userBy("name", "Ann").get("id"));
+        assertEquals(1, saved.size());
+        assertEquals("1540", String.valueOf(saved.get(0).get("rear_wheel_perimeter")));
+    }
+
     @Test
     public void aRiderAddsTwoBikesWithBrandAndWheelSizeAndEditsOne() throws Exception {
         Store store = server.store();

@@ -112,6 +112,7 @@ public class EquipMentAddActivity extends MyBaseActivity implements View.OnClick
             finish();
         }
         bindView();
+        if (mRearWheelPerimeter != 0) updateRearWheelPerimeter(mRearWheelPerimeter);
         setToolBarBackground(android.R.color.transparent);
         // The delete button exists only in edit mode.
         if (flag != null && flag.equals("edit")) {
@@ -645,7 +646,7 @@ public class EquipMentAddActivity extends MyBaseActivity implements View.OnClick
                     event.type = 1;
                     event.model = model;
                     event.bikeType = type;
-                    event.wheelPerimeter = "" + mTvRearWheelPerimeter;
+                    event.wheelPerimeter = "" + mRearWheelPerimeter;
                     event.description = mBike.getText().toString();
                     IrBus.getInstance().post(event);
                     finish();
@@ -1015,7 +1016,7 @@ public class EquipMentAddActivity extends MyBaseActivity implements View.OnClick
 	public void updateRearWheelPerimeter(int wheelPerimeter) {
 		this.mRearWheelPerimeter = wheelPerimeter;
 		// This can run from init before bindView has found the view (see the "rear" extra). In
-		// that case only mRearWheelPerimeter is stored and the label keeps its layout text.
+		// that case only mRearWheelPerimeter is stored, and init sets the label after bindView.
 		if (mTvRearWheelPerimeter != null) mTvRearWheelPerimeter.setText(String.format(getString(R.string.mm), wheelPerimeter));
 	}
 
