@@ -278,7 +278,7 @@ public class BugDetailActivity extends BaseActivity {
 						});
 						if(oo.has("sex")){
 							if(oo.getString("sex").equals("2")){
-								((ImageView)(BugDetailActivity.this.findViewById(R.id.iv_sex))).setImageResource(R.drawable.girl);
+								((ImageView)(headView.findViewById(R.id.iv_sex))).setImageResource(R.drawable.girl);
 							}
 						}
 					}
@@ -291,7 +291,7 @@ public class BugDetailActivity extends BaseActivity {
 							JSONObject oo2 = array.getJSONObject(0);
 							if (oo2.has("feedback_flag")) {
 								headView.findViewById(R.id.rl_laststatus).setVisibility(View.VISIBLE);
-								String status = null;
+								String status = "";
 								switch (oo2.getInt("feedback_flag")) {
 									case 0:
 										status = RalnenexApplication.getAppContext().getResources().getString(R.string.BugDetailActivity_8);
@@ -558,6 +558,7 @@ public class BugDetailActivity extends BaseActivity {
 				});
 				// A recycled row still holds the text and photo views of its previous reply.
 				holder.ll_container.removeAllViews();
+				convertView.setTag(R.id.tag_ii,"");
 				if(oo.has("content")) {
 					String content=oo.optString("content", "").replaceAll("(\n)", "");
 					// The click handler reads this tag as the quoted text. Newlines were already
