@@ -241,7 +241,10 @@ public class BugPublishActivity extends MyBaseActivity{
                 }).toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(irPhotos -> qiniuImagesUpload(),
-                e -> Tool.toast(e.getMessage()));
+                e -> {
+                    hideProcessDialog();
+                    Tool.toast(e.getMessage());
+                });
 
     }
 
