@@ -612,8 +612,7 @@ public class BugReplyActivity extends BaseActivity {
 	}
 	
 	final void submitReplyWithPhotos() {
-		// Unlike submitReply, this check does not trim, so whitespace-only text gets through here.
-		if (contentEdit.getText().toString().equals("")) {
+		if (contentEdit.getText().toString().trim().equals("")) {
 			Toast.makeText(this, RalnenexApplication.getAppContext().getResources().getString(R.string.BugReplyActivity_6), Toast.LENGTH_LONG).show();
 		} else {
 			LoadingDialogUtil.show(this, RalnenexApplication.getAppContext().getResources().getString(R.string.BugReplyActivity_20), true);

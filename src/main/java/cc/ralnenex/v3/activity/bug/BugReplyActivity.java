@@ -241,7 +241,7 @@ public class BugReplyActivity extends BaseActivity {
 
 
 	private void postBugWithPhotos() {
-		if (etContent.getText().toString().equals("")) {
+		if (etContent.getText().toString().trim().equals("")) {
 			ToastUtil.show(R.string.BugReplyActivity_6);
 			return;
 		}
