@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -83,7 +84,13 @@ public class PhotoAdapter extends BaseAdapter {
 			// The decoder rounds this down to a power of two, so 5 acts as 4: a 4000x3000 image
 			// decodes to about 1000x750.
 			options.inSampleSize = 5;
-			return BitmapFactory.decodeStream(fis, null, options);  ///把流转化为Bitmap图片
+			Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);  ///把流转化为Bitmap图片
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return bitmap;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// Returns null when the file does not exist.
