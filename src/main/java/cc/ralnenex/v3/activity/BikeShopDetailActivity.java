@@ -307,9 +307,12 @@ public class BikeShopDetailActivity extends BaseActivity {
 									.setVisibility(View.VISIBLE);
 							int msgnum = data.getJSONArray(
 									"officialUserMessages").length();															
-							// Counts from 1 to 98 are shown as they are; every other count is
-							// shown as 99.
-							if (msgnum > 0 && msgnum < 99) {
+							// Counts from 1 to 98 are shown as they are; an empty array hides the
+							// badge, and larger counts are shown as 99.
+							if (msgnum == 0) {
+								((TextView) findViewById(R.id.talknumitem_dyn))
+										.setVisibility(View.INVISIBLE);
+							} else if (msgnum > 0 && msgnum < 99) {
 								((TextView) findViewById(R.id.talknumitem_dyn))
 										.setText(msgnum + "");
 							} else {
