@@ -153,6 +153,8 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
 						stopLoading(isRefresh);
 						((TencentWeiboFriendAdapter) listView.getAdapter()).notifyDataSetChanged();
 					} else {
+						if (!isRefresh)
+							page--;
 						Toast.makeText(TencentWeiboFriendsActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.TencentWeiboFriendsActivity_3), Toast.LENGTH_LONG).show();
 						stopLoading(isRefresh);
 					}

@@ -34,6 +34,7 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
       
      private XListView _listView;
      private List<JSONObject> _list;
+     private Adaptor _adapter;
      
      private int _page = 1,_rows = 20;
       
@@ -92,7 +93,8 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
             // The list and adapter must exist before startRefresh, because the refresh callback
             // reads _list.
             _list = new ArrayList<JSONObject>();
-            _listView.setAdapter(new Adaptor());
+            _adapter = new Adaptor();
+            _listView.setAdapter(_adapter);
             // Load-more stays off until a response reports hasnext as nonzero.
             _listView.setPullLoadEnable(false);
             _page = 1;
@@ -193,7 +195,11 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
 							_list.clear();
 						}
 						 _list.addAll(Utils.convertJSONArrayToJSONObjectList(array));
+						_adapter.notifyDataSetChanged();
 					}else{
+						if(!isRefresh){
+							_page--;
+						}
 						ToastUtil.show(R.string.operationfailure);
 					}
 						
@@ -207,6 +213,9 @@ public class TencentWeiboFriendsActivity extends BaseActivity implements XListVi
 			public void getException(Exception ex) {
 				super.getException(ex);
 				onLoaded(isRefresh);
+				if(!isRefresh){
+					_page--;
+				}
 				ToastUtil.show(R.string.operationfailure);
 			}
           	  
