@@ -163,10 +163,11 @@ public class LiveDetailActivity extends BaseActivity {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only liveid and routeid are saved. In onCreate, a key missing from the bundle reads back
+        // liveid, routeid and mylive are saved. In onCreate, a key missing from the bundle reads back
         // as null or false.
         outState.putString("liveid", mLiveId);
         outState.putString("routeid", mRouteId);
+        outState.putBoolean("mylive", isMyLive);
         super.onSaveInstanceState(outState);
 
     }
@@ -715,7 +716,7 @@ public class LiveDetailActivity extends BaseActivity {
             updateMyLiveBtn();
             //收藏 点赞
             btnPraise.setSelected(mIsPraisedLive);
-            ivCollect.setSelected(mIsCollect);
+            ivCollect.setSelected(Boolean.TRUE.equals(mIsCollect));
 
             // Refreshes positions 0 and 1, the header and the content item, after the background
             // parse has filled them. The praise and comment request starts only after this, so the
@@ -949,6 +950,7 @@ public class LiveDetailActivity extends BaseActivity {
     private boolean isCommentToComment = false;
     private String mCommentId;
     private String mCommentName;
+    private int mCommentUserId;
 
     private void sendComment() { // service /comment
         // Drops a second tap that arrives too quickly after the first.
@@ -1061,10 +1063,14 @@ public class LiveDetailActivity extends BaseActivity {
                     public void getJSON(JSONObject json) {
 
                         try {
+                            if (json.getInt("code") != 0) {
+                                ToastUtil.show(json.has("msg") && json.getString("msg") != null ? json.getString("msg") : getString(R.string.senddatafailed));
+                                return;
+                            }
                             mLiveJsonObject = new JSONObject(json.get("obj").toString());
 
                             commentText.setText("");
-                            LiveCommentItem commentItem = jsonObject2LiveCommentItem(json.getJSONObject("obj"));
+                            LiveCommentItem commentItem = jsonObject2LiveCommentItemNew(json.getJSONObject("obj"));
                             commentItem.setUsername(User.single.getName());
                             commentItem.setUser_flag(1);
                             commentItem.setAvatarPath(User.single.getUseravatar());
@@ -1093,7 +1099,7 @@ public class LiveDetailActivity extends BaseActivity {
                             bean.setTarget_user_name(datajb.getString("targetUserName"));
                             bean.setUser_id(datajb.getInt("userId"));
                             if (!mCommentName.equals("")) {
-                                bean.setTarget_user_id(commentItem.getUserId() + "");
+                                bean.setTarget_user_id(mCommentUserId + "");
                                 bean.setTarget_user_name(mCommentName);
                             }
 
@@ -1753,6 +1759,7 @@ public class LiveDetailActivity extends BaseActivity {
         mCommentId = String.valueOf(event.getCommentItem().getId());
         commentText.setHint(ResUtils.getString(R.string.LiveDetailActivity_45) + event.getCommentItem().getUsername() + ResUtils.getString(R.string.LiveDetailActivity_46));
         mCommentName = event.getCommentItem().getUsername().toString();
+        mCommentUserId = event.getCommentItem().getUserId();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Opens the soft keyboard so the reply can be typed at once.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

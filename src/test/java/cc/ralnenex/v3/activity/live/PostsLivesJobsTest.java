@@ -797,6 +797,45 @@ public class PostsLivesJobsTest {
     }
 
     @Test
+    public void aReplyToACommentCanBeDeletedByTheRiderWhoWroteIt() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> lake = liveOf(ann, "Swans on the lake", "Lakeside");
+        store.add("comments", rec("object_type", "live", "object_id", lake.get("id"), "user_id", ann.get("id"), "username", "Ann",
+                "content", "Come along next time", "comment_time", Store.now()));
+
+        logIn("13800000002", "secret2");
+        LiveDetailActivity page = openLive(lake, false);
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Come along next time")));
+        // Ben answers Ann's comment
+        cc.ralnenex.v3.JobsKit.tap(withText(page.getWindow().getDecorView(), "Come along next time"));
+        type(page, R.id.inputcomment, "Thanks Ann");
+        Thread.sleep(1100);
+        page.findViewById(R.id.btnsendcomment).performClick();
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Thanks Ann")));
+        // his reply shows its delete button
+        View row = containing(page.getWindow().getDecorView(), "Thanks Ann");
+        while (row.findViewById(R.id.rl_delete) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_delete).getVisibility());
+    }
+
+    /** The shown text view whose text contains the words, or null. */
+    private static View containing(View view, String words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(words)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = containing(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void viewALiveWithItsVideo() throws Exception {
         Store store = server.store();
         Map<String, Object> ann = store.userBy("telephone", "13800000001");
