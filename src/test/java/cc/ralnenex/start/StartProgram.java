@@ -343,25 +343,19 @@ public class StartProgram {
         report(shown);
     }
 
-    /** Prints each view's size and place on the window on top (-Dstart.views) and, with -Dstart.strict, fails the run on a control
-     * with a click listener that has no size, lies off the screen or under another control, so a finger can't reach it. */
     private int shot;
 
-    private void usable(Activity shown) {
+    /** Prints each view's size and place on the window on top (-Dstart.views) and, with -Dstart.strict, fails the run on a control
+     * with a click listener that has no size, lies off the screen or under another control, so a finger can't reach it. */
+    private void usable(Activity shown) throws Exception {
         View root = top(shown);
         List<String> bad = new ArrayList<>();
         usable(root, root, "", false, bad);
         String shots = System.getProperty("start.shots", "");
         if (!shots.isEmpty() && root.getWidth() > 0 && root.getHeight() > 0) {
             // -Dstart.shots=DIR: a picture of the window on top before each item, as a rider sees it
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
             new File(shots).mkdirs();
-            try (FileOutputStream stream = new FileOutputStream(new File(shots, String.format("%02d-%s.png", ++shot, shown.getClass().getSimpleName())))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
+            picture(root, root.getWidth(), root.getHeight(), new File(shots, String.format("%02d-%s.png", ++shot, shown.getClass().getSimpleName())));
         }
         if (!bad.isEmpty()) {
             System.out.println("[start] controls out of reach on " + shown.getClass().getSimpleName() + ": " + bad);
@@ -841,14 +835,16 @@ public class StartProgram {
             texts(dialogs.get(0).getWindow().getDecorView(), on);
             System.out.println("[start] dialog on top: " + on);
         }
-        int width = root.getWidth() > 0 ? root.getWidth() : 480;
-        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        File file = new File(System.getProperty("start.screenshot", "target/start.png"));
+        picture(root, root.getWidth() > 0 ? root.getWidth() : 480, root.getHeight() > 0 ? root.getHeight() : 800, file);
+        System.out.println("[start] screenshot: " + file.getAbsolutePath());
+    }
+
+    private static void picture(View root, int width, int height, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File(System.getProperty("start.screenshot", "target/start.png"));
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("[start] screenshot: " + file.getAbsolutePath());
     }
 }
