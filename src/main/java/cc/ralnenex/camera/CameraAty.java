@@ -387,11 +387,11 @@ public class CameraAty extends Activity implements View.OnClickListener, Picture
 		String[] projection = { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
 				MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN,
 				MediaStore.Images.Media.MIME_TYPE };
-		// Adding "LIMIT 1" to the sort order returns only the image with the newest DATE_TAKEN. If
-		// there are no images, or the thumbnail is null, the current thumbnail stays as it is.
+		// Sorted by DATE_TAKEN, newest first, so the first row is the newest image. If there are no
+		// images, or the thumbnail is null, the current thumbnail stays as it is.
 		Cursor cursor = getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
-				MediaStore.Images.Media.DATE_TAKEN + " DESC LIMIT 1");
+				MediaStore.Images.Media.DATE_TAKEN + " DESC");
 		Bitmap bitmap = null;
 		if (cursor.moveToFirst()) {
 			int imageID = cursor.getInt(cursor.getColumnIndex("_id"));

@@ -124,6 +124,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
     private ProgressView progressView = null;
     private ProgressDialog progressDialog;
     private boolean isDialoging = false;
+    private boolean combineFailed = false;
     private boolean isFromLivepost = false;
     private int tab;
     private int isPhotos;
@@ -294,8 +295,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
         btn_record.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(getApplicationContext(),
+                    if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getApplicationContext(),
                             Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(getApplicationContext(), getString(R.string.cameraaty_record_nomanifest), Toast.LENGTH_SHORT).show();
                     } else {
@@ -328,10 +328,9 @@ public class CameraAty extends Activity implements View.OnClickListener {
                             }
                         }
                     }
-                }
                 // Every event is consumed. Returning true for ACTION_DOWN is what makes the
-                // matching ACTION_UP arrive at this listener. Below API 23 touches are consumed
-                // and nothing else happens.
+                // matching ACTION_UP arrive at this listener. Below API 23 recording starts
+                // without the runtime check.
                 return true;
             }
         });
@@ -420,8 +419,9 @@ public class CameraAty extends Activity implements View.OnClickListener {
 
     /**
      * Below the minCamera threshold this only shows a toast. Otherwise the recorded segments are
-     * merged synchronously on this thread, the activity closes, and the path goes out either as a
-     * LiveEventBus 516 event (entered with tab 101) or as an extra to LivePublishActivity.
+     * merged synchronously on this thread; once the merge succeeds, the activity closes, and the
+     * path goes out either as a LiveEventBus 516 event (entered with tab 101) or as an extra to
+     * LivePublishActivity.
      */
     public void onRecordFinish() {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.search_btn);
@@ -432,9 +432,14 @@ public class CameraAty extends Activity implements View.OnClickListener {
             if (CameraContainer.mCameraView.getVideoTempFiles().size() > 0) {
                 progressDialog = ProgressDialog.show(CameraAty.this, null, ResUtils.getString(R.string.Video_processing_please_wait_a_moment), true, false);
                 progressDialog.setCancelable(false);
-                // combineFiles only prints its IOExceptions, so the path is passed on whether or
-                // not the merged file was written.
+                // combineFiles prints its exceptions and sets combineFailed, and the path is
+                // passed on only when the merged file was written.
                 combineFiles();
+                progressDialog.dismiss();
+                if (combineFailed) {
+                    ToastUtil.show(getString(R.string.cameraaty_videoerror));
+                    return;
+                }
                 vedio_path = getFinalVideoFileName();
                 File f = new File(vedio_path);
                 vedio_path = f.getAbsolutePath();
@@ -472,6 +477,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
      * 合并多个MP4文件
      */
     private void combineFiles() {
+        combineFailed = false;
         try {
             List<Track> videoTracks = new LinkedList<>();
             List<Track> audioTracks = new LinkedList<>();
@@ -491,6 +497,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    combineFailed = true;
                 }
             }
             Movie finalMovie = new Movie();
@@ -505,12 +512,16 @@ public class CameraAty extends Activity implements View.OnClickListener {
             Container outputContainer = new DefaultMp4Builder().build(finalMovie);
             RandomAccessFile ram = new RandomAccessFile(String.format(Locale.CHINA, getFinalVideoFileName()), "rw");
             FileChannel fileChannel = ram.getChannel();
-            outputContainer.writeContainer(fileChannel);
-            // Closing the RandomAccessFile also closes its channel.
-            ram.close();
-            fileChannel.close();
+            try {
+                outputContainer.writeContainer(fileChannel);
+            } finally {
+                // Closing the RandomAccessFile also closes its channel.
+                ram.close();
+                fileChannel.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            combineFailed = true;
         }
     }
 
@@ -601,11 +612,20 @@ public class CameraAty extends Activity implements View.OnClickListener {
                 MediaStore.Images.ImageColumns.MIME_TYPE
         };
         ContentResolver contentResolver = getContentResolver();
-        // "LIMIT 1" is appended to the sort order so the provider returns only the newest image
-        // row.
-        cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                mediaColumns, null, null, MediaStore.Images.Media.DATE_TAKEN
-                        + " DESC LIMIT 1");
+        // Only the newest image row is requested: from API 26 through query arguments, before
+        // that with "LIMIT 1" appended to the sort order.
+        if (Build.VERSION.SDK_INT >= 26) {
+            Bundle queryArgs = new Bundle();
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
+                    MediaStore.Images.Media.DATE_TAKEN + " DESC");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+            cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    mediaColumns, queryArgs, null);
+        } else {
+            cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    mediaColumns, null, null, MediaStore.Images.Media.DATE_TAKEN
+                            + " DESC LIMIT 1");
+        }
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
             thumbBitmap = MediaStore.Images.Thumbnails.getThumbnail(contentResolver,
@@ -740,7 +760,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_shutter_camera:
                 // isGo blocks further shots until onResume clears it, normally on return from the
-                // watermark editor. It is set before the null check, so a null container also
+                // watermark editor, or until a shot fails. It is set before the null check, so a null container also
                 // keeps it set until the next resume. btn_skip refuses while it is set.
                 if (Utils.isFastDoubleClick()) {
                     return;
@@ -773,6 +793,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
                                 photoProgressDialog = null;
                             }
                             MyToast.show(CameraAty.this.getString(R.string.cameraaty_takepicture_error));
+                            isGo = false;
                             return;
                         }
                         String picDir = FileOperateUtil.getFolderPath(CameraAty.this, 1, mSaveRoot);
@@ -892,7 +913,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
 
     /**
      * Runs from finish() as well as from the framework, so the null checks let the second call
-     * pass. Only progressRunnable is removed from the handler, not pending ring ticks.
+     * pass. progressRunnable and pending ring ticks are removed from the handler.
      */
     @Override
     protected void onDestroy() {
@@ -902,6 +923,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
 
         super.onDestroy();
         handler.removeCallbacks(progressRunnable);
+        handler.removeMessages(PROGRESS_CIRCLE_STARTING);
         if (mContainer != null) {
             if (CameraContainer.mCameraView != null) {
                 // mCameraView is a static field and outlives this activity. Clearing it here drops

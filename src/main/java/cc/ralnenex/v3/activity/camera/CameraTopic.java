@@ -548,10 +548,10 @@ public class CameraTopic extends Activity implements OnClickListener {
                 MediaStore.Images.Media.MIME_TYPE
         };
 
-        // Sorting newest first with LIMIT 1 fetches just the latest image. With a null cursor, no
+        // Sorting newest first puts the latest image in the first row. With a null cursor, no
         // rows or no thumbnail, the current image is kept.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                STORE_IMAGES, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC LIMIT 1");
+                STORE_IMAGES, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         Bitmap thumb = null;
         if (cursor != null) {
             if (cursor.moveToFirst()) {

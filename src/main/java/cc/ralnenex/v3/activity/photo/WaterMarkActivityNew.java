@@ -396,9 +396,9 @@ public class WaterMarkActivityNew extends Activity {
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.ImageColumns.DATE_TAKEN,
                 MediaStore.Images.ImageColumns.MIME_TYPE};
-        // The sort string carries "LIMIT 1", so at most the newest image by DATE_TAKEN comes back.
+        // Sorted newest first by DATE_TAKEN, so the first row is the newest image.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
-                MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC LIMIT 1");
+                MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
             bitmap = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), id, MediaStore.Images.Thumbnails.MICRO_KIND, null);
