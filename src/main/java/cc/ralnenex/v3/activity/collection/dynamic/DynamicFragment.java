@@ -71,6 +71,8 @@ public class DynamicFragment extends BaseLazyFragment<FragmentListBinding, Dynam
 
     @Override
     public void onRefreshListener() {
+        page = 1;
+        dynamicItemAdapterAdapter.clear();
         mPresent.getAllDynamic(page, limit);
     }
 
