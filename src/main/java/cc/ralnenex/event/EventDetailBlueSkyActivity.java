@@ -371,8 +371,6 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 
 			params.add(new RequestParam("answers", answers));
 			params.add(new RequestParam("telephone", telephone));
-			Log.i("EventDetail","telephone=" +telephone);
-			Log.i("EventDetail","answers=" +answers);
 		}
 		LoadingDialogUtil.show(EventDetailBlueSkyActivity.this, RalnenexApplication.getAppContext().getResources().getString(R.string.Processing), true);
 		HttpHelper.request("services/mobile/event/joinEvent.shtml", new HttpHelper.JsonResponseHandler(EventDetailBlueSkyActivity.this) {

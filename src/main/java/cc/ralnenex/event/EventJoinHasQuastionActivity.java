@@ -368,8 +368,8 @@ public class EventJoinHasQuastionActivity extends BaseActivity {
 				answers = null;
 				return false;
 			} else {
-				Log.i("cmh", "answer array=" + answers.toString());
-				Log.i("cmh", "telephone number=" + telephone);
+				Log.i("cmh", "answer count=" + answers.length());
+				Log.i("cmh", "telephone provided=" + (telephone != null));
 				return true;
 			}
 		}

@@ -488,8 +488,8 @@ public class EventJoinHasQuastionActivity extends BaseActivity {
             answerArray = null;
             return false;
         }
-        Log.i("EventJoin", "answer array=" + answerArray.toString());
-        Log.i("EventJoin", "telephone number=" + telephoneNum);
+        Log.i("EventJoin", "answer count=" + answerArray.length());
+        Log.i("EventJoin", "telephone provided=" + (telephoneNum != null));
 
         return true;
     }

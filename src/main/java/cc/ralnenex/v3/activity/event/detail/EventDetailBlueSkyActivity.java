@@ -597,8 +597,6 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
         if (hasJoinQuestion) {
             lstParams.add(new BasicNameValuePair("answers", answerArray));
             lstParams.add(new BasicNameValuePair("telephone", telephoneNum));
-            Log.i("CZJ", "telephone=" + telephoneNum);
-            Log.i("CZJ", "answers=" + answerArray);
         }
 
         // The progress HUD is dismissed in both callbacks, so every response path must keep that
