@@ -31,6 +31,7 @@ import cc.ralnenex.v3.http.adapter.HTTPUtils;
 import cc.ralnenex.v3.http.adapter.ResultJSONListener;
 import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -177,6 +178,7 @@ public class EventPublishActivity extends BaseActivity {
                 }
 
             event.setBegin_time( getChinaTime(c_start.getTime()));
+            event.setBegin_date(getChinaDate(c_start.getTime()));
                     tv_choosetime.setText(getLocalTime(c_start.getTime()));
             }, c_start.get(Calendar.HOUR_OF_DAY), c_start.get(Calendar.MINUTE), true);
             tpd.show();
@@ -230,6 +232,7 @@ public class EventPublishActivity extends BaseActivity {
                 }
 
                 event.setEnd_time(getChinaTime(c_end.getTime()));
+                event.setEnd_date(getChinaDate(c_end.getTime()));
 
                     tv_choosetime_end.setText(getLocalTime(c_end.getTime()));
             }, c_end.get(Calendar.HOUR_OF_DAY), c_end.get(Calendar.MINUTE), true);
@@ -489,6 +492,17 @@ public class EventPublishActivity extends BaseActivity {
                 if (endTimeStrs != null && endTimeStrs.length == 3) {
                     event.setEnd_time(endTimeStrs[0] + ":" + endTimeStrs[1]);
                 }
+            }
+
+            try {
+                SimpleDateFormat fmtGMT8 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+                fmtGMT8.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                if (event.getBegin_date() != null && event.getBegin_time() != null)
+                    c_start.setTime(fmtGMT8.parse(event.getBegin_date() + " " + event.getBegin_time()));
+                if (event.getEnd_date() != null && event.getEnd_time() != null)
+                    c_end.setTime(fmtGMT8.parse(event.getEnd_date() + " " + event.getEnd_time()));
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
 
             tv_title.setText(event.getTitle());
@@ -845,10 +859,10 @@ public class EventPublishActivity extends BaseActivity {
                                         startActivity(in);
                                     }
                                 }
-                                finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            finish();
                         }
 
 
@@ -935,6 +949,7 @@ public class EventPublishActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     ((TextView) findViewById(R.id.tv_eventusername)).setText(items[which]);
                     // Row 0 is the user, so no club id is read for it.
+                    pub_id = 0;
                     if (which != 0) {
                         try {
                             JSONObject item_club = (JSONObject) jdata.get(which - 1);
