@@ -378,6 +378,11 @@ public class EventShowLocation extends BaseActivity implements AMap.InfoWindowAd
 				aMap.addPolyline(new PolylineOptions().addAll(points).color(Color.RED).width(7));
 			}
 
+			if (points.size() == 1) {
+				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(points.get(0), 15));
+				return;
+			}
+
 			// Midpoint of the bounding box of all points, not the mean of the points.
 			final LatLng CenterLatLng = new LatLng((maxlatitude + minlatitude) / (double) 2, (maxlongitude + minlongitude) / (double) 2);
 
@@ -494,6 +499,11 @@ public class EventShowLocation extends BaseActivity implements AMap.InfoWindowAd
 			aMap.addMarker(new MarkerOptions().position(latlngend).title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocation_6)).icon(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
 			if (points.size() > 1) {
 				aMap.addPolyline(new PolylineOptions().addAll(points).color(Color.RED).width(7));
+			}
+
+			if (points.size() == 1) {
+				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(points.get(0), 15));
+				return;
 			}
 
 			final LatLng CenterLatLng = new LatLng((maxlatitude + minlatitude) / (double) 2, (maxlongitude + minlongitude) / (double) 2);

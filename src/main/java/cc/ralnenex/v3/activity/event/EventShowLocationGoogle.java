@@ -392,6 +392,11 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 				aMap.addPolyline(polylineOptions);
 			}
 
+			if (pointList.size() == 1) {
+				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pointList.get(0), 15));
+				return;
+			}
+
 			// Centre of the bounding box of all points.
 			final LatLng CenterLatLng = new LatLng((top + bottom) / 2,
 					(left + right) / 2);
@@ -521,6 +526,11 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 				polylineOptions.color(Color.RED);
 				polylineOptions.width(7);
 				aMap.addPolyline(polylineOptions);
+			}
+
+			if (pointList.size() == 1) {
+				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pointList.get(0), 15));
+				return;
 			}
 
 			final LatLng CenterLatLng = new LatLng((top + bottom) / 2,
