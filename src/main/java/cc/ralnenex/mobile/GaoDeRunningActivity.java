@@ -1575,7 +1575,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 								// Each zoom level doubles the scale, so log2 of the fit ratio is
 								// the number of levels to add to or take from the base of 15. A
 								// ratio of 2 gives 16 and a ratio of 0.5 gives 14.
-								if(xZoom > 1) {
+								if(xZoom >= 1) {
 									xZoom = 15 + Math.log(xZoom)/Math.log(2);
 								}else if(xZoom < 1){
 									xZoom = 15 - Math.log(1/xZoom)/Math.log(2);
@@ -1706,7 +1706,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 						else
 							xZoom=Math.abs((double)centerPoint.x/(centerPoint.x-startPoint.x));
 
-						if(xZoom > 1) {
+						if(xZoom >= 1) {
 							xZoom = 15 + Math.log(xZoom)/Math.log(2);
 						}else if(xZoom < 1){
 							xZoom = 15 - Math.log(1/xZoom)/Math.log(2);

@@ -2782,7 +2782,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 					}
 					// A ratio below 1 means the box is larger than the screen at zoom 15. A ratio
 					// of 0.5 gives 15 - 1 = 14.
-					if (xZoom > 1)
+					if (xZoom >= 1)
 					{
 						xZoom = 15 + Math.log(xZoom) / Math.log(2);
 					}
@@ -2959,7 +2959,7 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 						{
 							xZoom = Math.abs((double) centerPoint.x / (centerPoint.x - startPoint.x));
 						}
-						if (xZoom > 1)
+						if (xZoom >= 1)
 						{
 							xZoom = 15 + Math.log(xZoom) / Math.log(2);
 						}

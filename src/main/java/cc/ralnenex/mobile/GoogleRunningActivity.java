@@ -1519,7 +1519,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
 
                             // Each zoom level doubles the scale, so the zoom is 15 plus log2 of
                             // the ratio. A ratio of 4 gives 17 and 0.5 gives 14.
-                            if (xZoom > 1) {
+                            if (xZoom >= 1) {
                                 xZoom = 15 + Math.log(xZoom) / Math.log(2);
                             } else if (xZoom < 1) {
                                 xZoom = 15 - Math.log(1 / xZoom) / Math.log(2);
@@ -1643,7 +1643,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
                             xZoom = Math.abs((double) centerPoint.x / (centerPoint.x - startPoint.x));
                         }
 
-                        if (xZoom > 1) {
+                        if (xZoom >= 1) {
                             xZoom = 15 + Math.log(xZoom) / Math.log(2);
                         } else if (xZoom < 1) {
                             xZoom = 15 - Math.log(1 / xZoom) / Math.log(2);

@@ -2391,7 +2391,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                                                        // Each zoom level doubles the scale, so the level
                                                        // moves away from 15 by log2 of the fit ratio. A
                                                        // ratio of 2 gives 16, a ratio of 0.25 gives 13.
-                                                       if (xZoom > 1) {
+                                                       if (xZoom >= 1) {
                                                            xZoom = 15 + Math.log(xZoom) / Math.log(2);
                                                        } else if (xZoom < 1) {
                                                            // A ratio below 1 means the track is wider than the
@@ -2532,7 +2532,7 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                                                            } else{
                                                                xZoom = Math.abs((double)centerPoint.x/(centerPoint.x - startPoint.x));
                                                            }
-                                                           if(xZoom>1){
+                                                           if(xZoom>=1){
                                                                // log2 step from zoom 15: a ratio of 4 gives 17, and
                                                                // after the 0.7 margin the camera ends at 16.3.
                                                                xZoom=15+Math.log(xZoom)/Math.log(2);

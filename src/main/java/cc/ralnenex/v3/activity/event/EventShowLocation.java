@@ -425,7 +425,7 @@ public class EventShowLocation extends BaseActivity implements AMap.InfoWindowAd
 							zoomlevel = Math.abs(screenCenter.x / (double) (screenCenter.x - screenLeftTop.x));
 						}
 
-						if (zoomlevel > 1) {
+						if (zoomlevel >= 1) {
 							double zoom1 = Math.log(zoomlevel) / Math.log(2);
 							zoomlevel = 15 + zoom1;
 						} else if (zoomlevel < 1) {
@@ -540,7 +540,7 @@ public class EventShowLocation extends BaseActivity implements AMap.InfoWindowAd
 							zoomlevel = Math.abs(screenCenter.x / (double) (screenCenter.x - screenLeftTop.x));
 						}
 
-						if (zoomlevel > 1) {
+						if (zoomlevel >= 1) {
 							double zoom1 = Math.log(zoomlevel) / Math.log(2);
 							zoomlevel = 15 + zoom1;
 						} else if (zoomlevel < 1) {

@@ -83,8 +83,8 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 				isroutebook = getIntent().getBooleanExtra("isroutebook", false);
 			}
 		}
-		// The request starts before the map is acquired; the response draws on aMap when it
-		// arrives.
+		// The request starts before the map is acquired; the response is drawn when it arrives
+		// if the map is ready, otherwise once the map becomes ready.
 		if (route_id != null)
 		{
 			loadRouteBookDetail(route_id, isroutebook);
@@ -128,6 +128,12 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 				@Override public void onMapReady(GoogleMap googleMap) {
 					aMap=googleMap;
 					setUpMap();
+					if (jsonobjectridingdata != null) {
+						if (isroutebook)
+							DrawRouteBookLine();
+						else
+							DrawRouteLine();
+					}
 				}
 			});
 		}
@@ -303,10 +309,12 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 								if (!isroutebook) {
 									jsonobjectridingdata = jsonobjectriding.getJSONArray("recordList");
 
+                                    if (aMap != null)
                                     DrawRouteLine();
 								}else{
 									jsonobjectridingdata = new JSONArray(jsonobjectriding.getString("points"));
 
+                                    if (aMap != null)
                                     DrawRouteBookLine();
 								}
 							} else
@@ -435,7 +443,7 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 											/ (double) (centerpoint.x - LeftTopPoint.x));
 						// 如果与当前取到的zoom 倍数为大于1或小于1分别计算出当前zoom的加减zoom
 						// 数值为log 2 为计算的基数
-						if (log > 1)
+						if (log >= 1)
 							log = 15 + (double) Math.log(log)
 									/ (double) Math.log(2);
 						else if (log < 1)
@@ -565,7 +573,7 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 											/ (double) (centerpoint.x - LeftTopPoint.x));
 								// 如果与当前取到的zoom 倍数为大于1或小于1分别计算出当前zoom的加减zoom
 						// 数值为log 2 为计算的基数
-						if (log > 1)
+						if (log >= 1)
 							log = 15 + (double) Math.log(log)
 									/ (double) Math.log(2);
 						else if (log < 1)
