@@ -481,8 +481,8 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 	 */
 	final void loadRank() {
 		final RequestParam[] params;
-		// rankMonth is always "false". Only rankFriends follows the tab state.
-		params = new RequestParam[] { new RequestParam("id", eventId), new RequestParam("rankMonth", "false"), new RequestParam("rankFriends", friendsOnly ? "true" : "false") };
+		// rankMonth follows the month/year tabs and rankFriends the all/friends tabs.
+		params = new RequestParam[] { new RequestParam("id", eventId), new RequestParam("rankMonth", monthTab.isSelected() ? "true" : "false"), new RequestParam("rankFriends", friendsOnly ? "true" : "false") };
 		HttpHelper.request("services/mobile/event/searchEventRank.shtml", new HttpHelper.JsonResponseHandler(this) {
 
 			@Override

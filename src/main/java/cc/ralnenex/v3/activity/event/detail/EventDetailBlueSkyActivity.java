@@ -670,10 +670,14 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
 
         }
         // Once the agreement is accepted, the user-info form is shown if options exist; otherwise
-        // the join is sent at once.
+        // the join questions follow when required, or the join is sent at once.
         if (requestCode == req_agreement && resultCode == RESULT_OK) {
             if (options != null && options.size() > 0) {
                 vInputUserInfo.setVisibility(View.VISIBLE);
+            } else if (hasJoinQuestion) {
+                Intent intent = new Intent(EventDetailBlueSkyActivity.this, EventJoinHasQuastionActivity.class);
+                intent.putExtra("event_id", eventid);
+                startActivityForResult(intent, REQUEST_JOINQUESTION);
             } else {
                 joinEvent();
             }
@@ -764,6 +768,7 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
             ((RelativeLayout) findViewById(R.id.llEventDesc)).setOnClickListener(onclickEventDetail);
             //活动最新评论
             LinearLayout llComment = (LinearLayout) findViewById(R.id.ll_eventcomment);
+            llComment.removeAllViews();
             if (jarrayComment != null && jarrayComment.length() > 0)
                 for (int i = 0; i < jarrayComment.length(); i++) {
                     try {
@@ -920,7 +925,9 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
             }
 
 
-            eventdetail_title.setText((event.getTitle() != null ? event.getTitle() : ""));
+            if (event.getTitle() == null) {
+                eventdetail_title.setText("");
+            }
 
             // iseditable may already have been turned off by the status checks above. When it is
             // off, a share button appears only if the event has a url.
@@ -1004,7 +1011,8 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
     }
 
     /**
-     * rankFriends is sent as the string "true" or "false" and reflects the all/friends tabs.
+     * rankMonth and rankFriends are sent as the strings "true" or "false" and reflect the
+     * month/year and all/friends tabs.
      */
     private void searchRank() {
         HTTPUtils.httpPost("services/mobile/event/searchEventRank.shtml", new ResultJSONListener() {
@@ -1026,7 +1034,7 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
                         ToastUtil.show(R.string.EventDetailBlueSkyActivity_33);
                     }
                 }, new BasicNameValuePair("id", eventid)
-                , new BasicNameValuePair("rankMonth", "false"), new BasicNameValuePair("rankFriends", (rankFriends ? "true" : "false"))
+                , new BasicNameValuePair("rankMonth", (tv_bymonth.isSelected() ? "true" : "false")), new BasicNameValuePair("rankFriends", (rankFriends ? "true" : "false"))
 
         );
     }
