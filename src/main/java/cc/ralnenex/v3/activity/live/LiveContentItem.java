@@ -98,8 +98,23 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
             ((LiveContentBinding) holder.binding).rlMedia3.setVisibility(View.VISIBLE);
             ((LiveContentBinding) holder.binding).aivPhoto.setImageResource(R.color.u2_gray_e1);
 
-            // Without valid video sizes the preview is hidden and no player listeners or automatic
-            // download are set up. The logo tap still starts a download.
+            ((LiveContentBinding) holder.binding).videoView.setOnPreparedListener(mediaPlayer -> {
+                ((LiveContentBinding) holder.binding).videoView.start();
+            });
+
+            ((LiveContentBinding) holder.binding).videoView.setOnErrorListener((mediaPlayer, i, i1) -> false);
+
+            ((LiveContentBinding) holder.binding).videoView.setOnCompletionListener(mediaPlayer -> {
+                ((LiveContentBinding) holder.binding).progress.setVisibility(View.GONE);
+                ((LiveContentBinding) holder.binding).ivLogo.setVisibility(View.VISIBLE);
+                ((LiveContentBinding) holder.binding).videoView.setVisibility(View.GONE);
+                ((LiveContentBinding) holder.binding).rlMedia3.setVisibility(View.VISIBLE);
+                // This re-enables the share button that downloadVideo disabled.
+                publishShareBtnClickable(true);
+            });
+
+            // Without valid video sizes the preview is hidden and no automatic download is set
+            // up. The logo tap still starts a download.
             if (width <= 0 || height <= 0) {
                 ((LiveContentBinding) holder.binding).aivPhoto.setVisibility(View.GONE);
             } else {
@@ -107,7 +122,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 ViewGroup.LayoutParams videoParams = ((LiveContentBinding) holder.binding).videoView.getLayoutParams();
 
                 int screenWidth = CommonUtils.getDisplayMetrics(((LiveContentBinding) holder.binding).getRoot().getContext()).widthPixels;
-                int imageHeight = (int) (screenWidth * (width * 1f / height * 1f));
+                int imageHeight = (int) (screenWidth * (height * 1f / width * 1f));
                 imageParams.width = screenWidth;
                 imageParams.height = imageHeight;
 
@@ -126,21 +141,6 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                     ((LiveContentBinding) holder.binding).aivPhoto.setVisibility(View.VISIBLE);
                     ((LiveContentBinding) holder.binding).aivPhoto.loadFromUrl(imagePath);
                 }
-
-                ((LiveContentBinding) holder.binding).videoView.setOnPreparedListener(mediaPlayer -> {
-                    ((LiveContentBinding) holder.binding).videoView.start();
-                });
-
-                ((LiveContentBinding) holder.binding).videoView.setOnErrorListener((mediaPlayer, i, i1) -> false);
-
-                ((LiveContentBinding) holder.binding).videoView.setOnCompletionListener(mediaPlayer -> {
-                    ((LiveContentBinding) holder.binding).progress.setVisibility(View.GONE);
-                    ((LiveContentBinding) holder.binding).ivLogo.setVisibility(View.VISIBLE);
-                    ((LiveContentBinding) holder.binding).videoView.setVisibility(View.GONE);
-                    ((LiveContentBinding) holder.binding).rlMedia3.setVisibility(View.VISIBLE);
-                    // This re-enables the share button that downloadVideo disabled.
-                    publishShareBtnClickable(true);
-                });
 
                 // The flag is set before starting, so the automatic download runs once per item
                 // across rebinds; after that only a tap on the logo starts one.
@@ -268,7 +268,8 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     }
 
     private void downloadVideo(final ViewHolder holder) {
-        // The share button stays disabled from here until playback completes.
+        // The share button stays disabled from here until playback completes or the download
+        // fails.
         publishShareBtnClickable(false);
         ((LiveContentBinding) holder.binding).progress.setVisibility(View.VISIBLE);
         ((LiveContentBinding) holder.binding).ivLogo.setVisibility(View.GONE);
@@ -280,6 +281,9 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 .subscribe(progress -> {
                 }, throwable -> {
                     LogUtils.e(throwable);
+                    ((LiveContentBinding) holder.binding).progress.setVisibility(View.GONE);
+                    ((LiveContentBinding) holder.binding).ivLogo.setVisibility(View.VISIBLE);
+                    publishShareBtnClickable(true);
                     // The reference is dropped after an error so cancelDownload has nothing left
                     // to cancel.
                     mDownloadSubscription.dispose();
@@ -343,7 +347,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
             } else {
                 imagePath = refImagePath;
                 ViewGroup.LayoutParams layoutParams = ((LiveContentBinding) holder.binding).aivAvatar.getLayoutParams();
-                layoutParams.height = refHeight /((refWidth / 140) / (ScreenUtils.getScreenWidth() / 160));
+                layoutParams.height = (int) (refHeight * 1f * ((ScreenUtils.getScreenWidth() / 160) * 140) / refWidth);
                 layoutParams.width = (ScreenUtils.getScreenWidth() / 160) * 140;
                 ((LiveContentBinding) holder.binding).aivAvatar.setLayoutParams(layoutParams);
             }
