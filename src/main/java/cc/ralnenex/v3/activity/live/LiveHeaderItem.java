@@ -107,7 +107,7 @@ public class LiveHeaderItem extends BaseItem<ItemLiveDetailHeaderBinding> {
         // shown: grey and selected when followed, orange and unselected when not.
         if(GuestBiz.isGuest()) {
             holder.binding.tvGofan.setVisibility(View.GONE);
-        }else if(isMyLive){
+        }else if(Boolean.TRUE.equals(isMyLive)){
             holder.binding.tvGofan.setVisibility(View.GONE);
         }else {
             if (isFollow()) {
