@@ -108,6 +108,7 @@ public class LivepostActivity extends BaseActivity {
 
 				if (PhotoRepository.getInstance().getIrSelPhotos().size() > 1) {
 					ToastUtil.show("照片数量大于1，无法添加视频，请删除照片后再次添加视频！");
+					return;
 				}
 
 				mVedio = bus.mVedioPath;
@@ -320,6 +321,7 @@ public class LivepostActivity extends BaseActivity {
 
 					bind.postContent.setText("");
 					SPUtils.saveString("cache_livepost_content", "");
+					PhotoRepository.getInstance().getIrSelPhotos().clear();
 					// The view is cleared before the bitmap is recycled, so it never draws a
 					// recycled bitmap.
 					bind.livepublishPhoto.setImageBitmap(null);
