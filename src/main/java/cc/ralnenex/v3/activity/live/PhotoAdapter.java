@@ -17,7 +17,9 @@ import cc.ralnenex.v3.model.IrPhoto;
 
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter over the list passed in. It keeps that list by reference, so the owner's edits show
@@ -31,6 +33,7 @@ public class PhotoAdapter extends BaseAdapter {
     private int selectedPosition = -1;
     private LayoutInflater inflater;
     private boolean shape;
+    private final Set<Uri> missingPhotoUris = new HashSet<>();
 
     public PhotoAdapter(Context context, List<IrPhoto> mPhotoist) {
         this.context = context;
@@ -122,7 +125,11 @@ public class PhotoAdapter extends BaseAdapter {
                 Log.i("TAG", "旋转角度-----------"+bitmapDegree);
                 PhotoTool.load(holder.image, uri, w, w, bitmapDegree);
             } else {
-                ToastUtil.show("图片已被删除，请重新拍照");
+                Picasso.with(context).cancelRequest(holder.image);
+                holder.image.setImageDrawable(null);
+                if (missingPhotoUris.add(uri)) {
+                    ToastUtil.show("图片已被删除，请重新拍照");
+                }
             }
         }
         return convertView;
