@@ -13,8 +13,10 @@ import cc.ralnenex.v3.http.RetrofitHttp;
 import cc.ralnenex.v3.model.Result;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -87,7 +89,7 @@ public class LiveLocationBiz {
     public static Observable<Result<List<Address>>> getGaodeNearByList(double the_latitude, double the_longitude, int page) {
         // Both coordinates are rounded to six decimals before the query is built. For example,
         // 31.2304567 becomes 31.230457.
-        DecimalFormat decimalFormat = new DecimalFormat("#.000000");
+        DecimalFormat decimalFormat = new DecimalFormat("#.000000", new DecimalFormatSymbols(Locale.US));
         double latitude = Double.valueOf(decimalFormat.format(the_latitude));
         double longitude = Double.valueOf(decimalFormat.format(the_longitude));
         Log.i("CZJ", "lat=" + latitude + "; lng=" + longitude);
