@@ -87,6 +87,7 @@ public class GoView extends ConstraintLayout {
 
     /*正常状态*/
     public void resetGOState() {
+        stopConnecting();
         setScaleX(1f);
         setScaleY(1f);
         setAlpha(1f);
@@ -99,9 +100,12 @@ public class GoView extends ConstraintLayout {
 
     /*重连状态*/
     public void resetReconectState() {
+        stopConnecting();
         setScaleX(1f);
         setScaleY(1f);
         setAlpha(1f);
+        binding.icon.setAlpha(1f);
+        binding.tvAction.setAlpha(1f);
         binding.ivConnecting.setVisibility(View.INVISIBLE);
         binding.icon.setVisibility(View.VISIBLE);
         binding.icon.setImageResource(R.drawable.ic_sport_main_reconnect);
@@ -113,9 +117,12 @@ public class GoView extends ConstraintLayout {
 
     /*返回状态*/
     public void resetBackState() {
+        stopConnecting();
         setScaleX(1f);
         setScaleY(1f);
         setAlpha(1f);
+        binding.icon.setAlpha(1f);
+        binding.tvAction.setAlpha(1f);
         binding.ivConnecting.setVisibility(View.INVISIBLE);
         // No image is set here, so the icon shows whichever drawable it last had.
         binding.icon.setVisibility(View.VISIBLE);
@@ -141,6 +148,7 @@ public class GoView extends ConstraintLayout {
 
     public void startConnectingAnim() {
         resetConnectingState();
+        stopConnecting();
         // A new animator is built on each call. processAnimator refers only to the latest one,
         // which is the one stopConnecting can cancel.
         processAnimator = ObjectAnimator.ofFloat(binding.ivConnecting,"rotation",0,360);
