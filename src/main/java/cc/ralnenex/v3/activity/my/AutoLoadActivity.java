@@ -74,8 +74,8 @@ public abstract class AutoLoadActivity<T> extends BaseActivity implements Conten
   int rows = 20;
 
   /**
-   * One callback is shared by every request. When page is 1, the response replaces the list
-   * instead of appending to it.
+   * One callback handles the responses of every current request. When page is 1, the response
+   * replaces the list instead of appending to it.
    */
   Callback<Result<List<T>>> callback = new Callback<Result<List<T>>>() {
     @Override public void onResponse(Call<Result<List<T>>> call, Response<Result<List<T>>> response) {
@@ -215,14 +215,26 @@ public abstract class AutoLoadActivity<T> extends BaseActivity implements Conten
    */
   protected void getData(List<T> list){}
 
+  int requestGen = 0;
+
   /**
    * Every request starts here. The flag is set before loadData runs, so scroll events cannot start
-   * a second request.
+   * a second request. Only the response of the latest request is handled, so one that a refresh
+   * superseded is dropped.
    */
   synchronized void checkLoadData() {
     if (!isLoadingMore && hasMore) {
       isLoadingMore = true;
-      loadData(callback);
+      final int gen = ++requestGen;
+      loadData(new Callback<Result<List<T>>>() {
+        @Override public void onResponse(Call<Result<List<T>>> call, Response<Result<List<T>>> response) {
+          if (gen == requestGen) callback.onResponse(call, response);
+        }
+
+        @Override public void onFailure(Call<Result<List<T>>> call, Throwable t) {
+          if (gen == requestGen) callback.onFailure(call, t);
+        }
+      });
     }
   }
 
