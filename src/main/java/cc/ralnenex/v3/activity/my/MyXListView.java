@@ -179,8 +179,8 @@ public class MyXListView extends XListView implements XListView.IXListViewListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (objListener != null) {
-                        objListener.onException(e);
+                    if (arrayListener != null) {
+                        arrayListener.onException(e);
                     }
                 }
                 isOnLoading = false;
