@@ -306,9 +306,11 @@ public class RelationActivity extends BaseActivity {
             // list.
             if (s.equals("#"))
                 tmp = "[";
-            int position = followsCharAdaptor.getPositionForSection(tmp.charAt(0));
-            if (position != -1) {
-                followsMyXListView.setSelection(position);
+            if (followsCharAdaptor != null) {
+                int position = followsCharAdaptor.getPositionForSection(tmp.charAt(0));
+                if (position != -1) {
+                    followsMyXListView.setSelection(position);
+                }
             }
         });
 
@@ -483,9 +485,10 @@ public class RelationActivity extends BaseActivity {
 
         followsMyXListView.setOnItemClickListener((adapterView, view, position, id) -> {
 
-            // Negative ids are rows without a data item and are ignored. The id, not the position,
-            // indexes followsListData, which is the currently filtered list.
-            if (id < 0) {
+            // Negative ids are rows without a data item and are ignored, as are rows a resync has
+            // left on screen after emptying the list. The id, not the position, indexes
+            // followsListData, which is the currently filtered list.
+            if (id < 0 || followsListData == null || id >= followsListData.size()) {
                 return;
             }
             RelationShip logUser = followsListData.get((int) id);
@@ -704,7 +707,7 @@ public class RelationActivity extends BaseActivity {
 
         friendsMyXListView.setOnItemClickListener((adapterView, view, position, id) -> {
 
-            if (id < 0) {
+            if (id < 0 || friendsListData == null || id >= friendsListData.size()) {
                 return;
             }
 
@@ -948,7 +951,7 @@ public class RelationActivity extends BaseActivity {
 
                     if (pingying.toLowerCase().contains(text) || getAllUpperCase(relationShip.getPinyin_code()).toLowerCase().contains(text)) {
                         newdata.add(relationShip);
-                    } else if (relationShip.getName().contains(text)) {
+                    } else if (relationShip.getName().toLowerCase().contains(text)) {
                         newdata.add(relationShip);
                     }
                 }
@@ -982,7 +985,7 @@ public class RelationActivity extends BaseActivity {
                     String pingying = relationShip.getPinyin_code();
                     if (pingying.toLowerCase().contains(text.toLowerCase()) || getAllUpperCase(relationShip.getPinyin_code()).toLowerCase().contains(text)) {
                         newdata.add(relationShip);
-                    } else if (relationShip.getName().contains(text)) {
+                    } else if (relationShip.getName().toLowerCase().contains(text)) {
                         newdata.add(relationShip);
                     }
                 }
