@@ -79,10 +79,11 @@ public abstract class SearchMultiLayoutActivity<T> extends BaseActivity implemen
 
   protected void onResult(List<T> data1) {
     if (page == 1) {
-      // Old rows are cleared only when the first page actually brings rows. An empty first page
-      // shows the empty text but leaves the previous rows in place.
-      if (datas != null && data1 != null && data1.size() > 0) {
+      // Old rows are cleared whenever the first page arrives. An empty first page shows the
+      // empty text with no rows.
+      if (datas != null) {
         datas.clear();
+        fastAdapter.notifyDataSetChanged();
       }
       if (data1 == null || data1.size() == 0) {
         mBinging.tvNone.setText(R.string.no_date);
@@ -126,6 +127,7 @@ public abstract class SearchMultiLayoutActivity<T> extends BaseActivity implemen
     page = 1;
     hasMore = true;
     isLoadingMore = false;
+    loadGeneration++;
     init();
     checkLoadData();
   }
@@ -202,6 +204,8 @@ public abstract class SearchMultiLayoutActivity<T> extends BaseActivity implemen
 
   private boolean loadMoreEnable = true;
 
+  private int loadGeneration = 0;
+
   public void setLoadMoreEnable(boolean enable) {
     this.loadMoreEnable = enable;
   }
@@ -218,7 +222,22 @@ public abstract class SearchMultiLayoutActivity<T> extends BaseActivity implemen
       return;
     }
     isLoadingMore = true;
-    loadData(callback);
+    final int generation = loadGeneration;
+    loadData(new Callback<Result<List<T>>>() {
+      @Override
+      public void onResponse(Call<Result<List<T>>> call, Response<Result<List<T>>> response) {
+        if (generation == loadGeneration) {
+          callback.onResponse(call, response);
+        }
+      }
+
+      @Override
+      public void onFailure(Call<Result<List<T>>> call, Throwable t) {
+        if (generation == loadGeneration) {
+          callback.onFailure(call, t);
+        }
+      }
+    });
   }
 
   @Override
