@@ -517,8 +517,8 @@ public class OfflineChildNew implements View.OnClickListener, View.OnLongClickLi
 
     AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme);
     builder.setTitle(name);
-    // -1 preselects nothing. A tap acts at once and closes the dialog; a failed update is only
-    // printed.
+    // -1 preselects nothing. A tap acts at once and closes the dialog; a failed update is logged
+    // and shown to the user, and the row keeps its downloaded map.
     builder.setSingleChoiceItems(new String[]{mContext.getString(R.string.delete),
             mContext.getString(R.string.check_update)}, -1,
         new DialogInterface.OnClickListener() {
@@ -538,7 +538,8 @@ public class OfflineChildNew implements View.OnClickListener, View.OnLongClickLi
                 try {
                   amapManager.updateOfflineCityByName(name);
                 } catch (AMapException e) {
-                  e.printStackTrace();
+                  log.error("离线地图更新失败", e);
+                  ToastUtil.show(e.getErrorMessage());
                 }
               }
               break;
