@@ -489,6 +489,9 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
+		if (offlineManager != null) {
+			offlineManager.destroy();
+		}
 	}
 	
 	@Override

@@ -71,7 +71,7 @@ public class OfflineMapManager {
             {"澳门特别行政区", "澳门特别行政区"},
     };
 
-    private final OfflineMapDownloadListener listener;
+    private OfflineMapDownloadListener listener;
     private OfflineLoadedListener loadedListener;
     private final File dir;
     private final ArrayList<OfflineMapProvince> provinces = new ArrayList<>();
@@ -201,6 +201,14 @@ public class OfflineMapManager {
             active = null;
             report(city, PAUSE, city.getcompleteCode());
         }
+    }
+
+    /** Stops the download under way and the waiting ones (the part written so far is kept) and lets go of the listener. */
+    public void destroy() {
+        handler.removeCallbacks(step);
+        queue.clear();
+        active = null;
+        listener = null;
     }
 
     /** Starts the next waiting city if none is being downloaded. */

@@ -185,7 +185,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
             // Regions with exactly one city are pooled by name: overview map, Hong Kong/Macao, or
             // the other single-city regions.
             if (curProvince.getCityList().size() != 1) {
-                provinceList.add(i + 2, curProvince);
+                provinceList.add(curProvince);
             } else {
                 String fileName = curProvince.getProvinceName();
                 if (fileName.contains("香港")) {
@@ -253,6 +253,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
     protected void onDestroy() {
         super.onDestroy();
         if (amapManager != null) {
+            amapManager.destroy();
             amapManager = null;
         }
         // The init dialog is dismissed here so it is not left on a destroyed window.
