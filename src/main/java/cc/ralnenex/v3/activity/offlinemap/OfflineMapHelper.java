@@ -21,7 +21,7 @@ public class OfflineMapHelper {
         if (LocOnSubscribe.city != null) {
             String cityName = getCityName();
             if (cityName == null || cityName.equals("")) {
-                textContent.description = LocOnSubscribe.city;
+                textContent.description = LocOnSubscribe.city + ", " + ResUtils.getString(R.string.has_not_load);
                 textContent.hasSelect = false;
             } else {
                 // Names match if either contains the other, as in OfflineMapActivity.
