@@ -59,6 +59,7 @@ import com.zhihu.matisse.Matisse;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -367,7 +368,8 @@ public class EditActivity extends BaseActivity {
 			}
 			sourceUri = uri;
 		} catch (IOException e) {
-
+			e.printStackTrace();
+			ToastUtil.show(R.string.operationfailure);
 		}
 		// A null path, or an IOException while reading or rotating, leaves sourceUri null, so no
 		// crop screen opens.
@@ -398,7 +400,9 @@ public class EditActivity extends BaseActivity {
 				// returns no pixels. The stream is opened a second time below because this one has
 				// already been read.
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+				try (InputStream boundsIn = getContentResolver().openInputStream(imageUri)) {
+					BitmapFactory.decodeStream(boundsIn, null, options);
+				}
 
 				if (options.outWidth > options.outHeight) {
 
@@ -416,7 +420,9 @@ public class EditActivity extends BaseActivity {
 				// RGB_565 uses two bytes per pixel instead of four and has no alpha, which the
 				// JPEG output drops anyway.
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
-				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+				try (InputStream decodeIn = getContentResolver().openInputStream(imageUri)) {
+					bitmap = BitmapFactory.decodeStream(decodeIn, null, options);
+				}
 
 			}
 
@@ -586,6 +592,8 @@ public class EditActivity extends BaseActivity {
 				}
 			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 				Exception error = result.getError();
+				Log.e(TAG, "crop error", error);
+				ToastUtil.show(R.string.operationfailure);
 			}
 		} else if (requestCode == req_takePicture) {
 
