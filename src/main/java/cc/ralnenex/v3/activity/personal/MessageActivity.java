@@ -160,13 +160,15 @@ public class MessageActivity extends BaseActivity {
         sw_news.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // The first change event after creation is dropped, so the first programmatic
-                // setChecked (from updateUI or noNetwork) neither sends new_message nor cascades
-                // to the four child switches. loadConfig clears this flag when all four child
-                // settings are off, so that later change is handled in full.
+                // The first change event after creation is dropped unless it comes from a user tap,
+                // so the first programmatic setChecked (from updateUI or noNetwork) neither sends
+                // new_message nor cascades to the four child switches. loadConfig clears this flag
+                // when all four child settings are off, so that later change is handled in full.
                 if (isfirst2){
                     isfirst2=false;
-                    return;
+                    if (!compoundButton.isPressed()) {
+                        return;
+                    }
                 }
                 if (b){
                     sendHtml("1","new_message");
@@ -547,12 +549,15 @@ public class MessageActivity extends BaseActivity {
                             SPUtils.saveNewString("liveComment","0");
                         }
                     }
+                }else{
+                    ToastUtil.show(R.string.UserPushConfigActivity_5);
                 }
             }
 
             @Override
             public void getException(Exception e) {
                 super.getException(e);
+                ToastUtil.show(R.string.UserPushConfigActivity_5);
             }
         },new BasicNameValuePair("pushflag",pushflag),new BasicNameValuePair("pushtype",pushtype),new BasicNameValuePair("serial", S.serial));
     }
