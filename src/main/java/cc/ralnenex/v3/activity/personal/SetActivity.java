@@ -179,9 +179,10 @@ public class SetActivity extends BaseActivity {
 							sw_light.setChecked(false);
 						}
 					}).create();
-					// A tap outside the dialog does not close it, so the user must pick a button
-					// before the switch and the stored value are brought into line.
+					// A tap outside the dialog does not close it, and the back key counts as the
+					// negative button, so the switch and the stored value are brought into line.
 					dialog.setCanceledOnTouchOutside(false);
+					dialog.setOnCancelListener(d -> sw_light.setChecked(false));
 					dialog.show();
 				} else {
 					SPUserUtils.saveBoolean("isScreenWakeInRiding", b);
@@ -492,6 +493,7 @@ public class SetActivity extends BaseActivity {
 		// made.
 		if (!file.exists()) {
 			ToastUtil.show(R.string.SettingsActivity_16);
+			progressDialog.dismiss();
 			return;
 		}
 		call = HTTPUtils.httpPostByteArray(180, "services/mobile/route/uploaddb.shtml", new ResultJSONListener() {
