@@ -216,10 +216,10 @@ public class WaterMarkActivityNew extends Activity {
                         Log.i("XYZ","1111:"+iv_photo.getHeight()/oldBitmap.getHeight());
                         // scaleBitmap recycles the bitmap it is given unless it returns that same
                         // instance.
-                        cropImageView.setImageBitmap(scaleBitmap(oldBitmap,iv_photo.getHeight()/oldBitmap.getHeight()));
+                        cropImageView.setImageBitmap(scaleBitmap(oldBitmap.copy(Bitmap.Config.ARGB_8888, false),iv_photo.getHeight()*1.0f/oldBitmap.getHeight()));
                     }else {
                         Log.i("XYZ","2222:"+iv_photo.getWidth()/oldBitmap.getWidth());
-                        cropImageView.setImageBitmap(scaleBitmap(oldBitmap,iv_photo.getWidth()/oldBitmap.getWidth()));
+                        cropImageView.setImageBitmap(scaleBitmap(oldBitmap.copy(Bitmap.Config.ARGB_8888, false),iv_photo.getWidth()*1.0f/oldBitmap.getWidth()));
                     }
                 }
 
@@ -348,8 +348,8 @@ public class WaterMarkActivityNew extends Activity {
     }
     void bindClickEvent() {
         iv_confirm.setOnClickListener(v -> {
-            // Disabled at once so a second tap cannot save the same photo twice. Nothing in this
-            // class enables it again.
+            // Disabled at once so a second tap cannot save the same photo twice. It is enabled
+            // again if compression fails.
             iv_confirm.setClickable(false);
             // The drawing cache captures iv_photo as shown, so any filter and crop are part of the
             // saved image, at the view's size and not the full photo size.
@@ -365,7 +365,10 @@ public class WaterMarkActivityNew extends Activity {
                         // open.
                         setResult(RESULT_OK);
                         finish();
-                    }, throwable -> MyToast.show(ThrowableUtil.parseThrowableMessage(throwable)));
+                    }, throwable -> {
+                        iv_confirm.setClickable(true);
+                        MyToast.show(ThrowableUtil.parseThrowableMessage(throwable));
+                    });
         });
         findViewById(R.id.iv_cancel).setOnClickListener(v -> {
             setResult(RESULT_CANCELED);
@@ -654,8 +657,7 @@ public class WaterMarkActivityNew extends Activity {
                 return false;
             }
             Log.i("abc", "phototop" + irPhoto.getUri());
-            // Returns true even if an exception is caught after this point. Only a null Uri makes
-            // the activity close.
+            // A null Uri or an exception caught after this point makes the activity close.
             int widthAndHeight[] = BitmapUtil.getImageSize(this, irPhoto.getUri());
             photoWidth = widthAndHeight[0];
             photoHeight = widthAndHeight[1];
@@ -679,6 +681,7 @@ public class WaterMarkActivityNew extends Activity {
             initWaterMarkThumbView();
         } catch (Throwable e) {
             Log.e("abc", "错误2：" + e);
+            return false;
         }
         return true;
     }
