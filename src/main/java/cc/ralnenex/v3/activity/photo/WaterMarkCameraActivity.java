@@ -707,6 +707,8 @@ public class WaterMarkCameraActivity extends BaseActivity implements SurfaceHold
      */
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        this.sh = surfaceHolder;
+        this.mOrientationListener.enable();
         if (!this.isPreview) {
             try {
                 this.camera = Camera.open();
