@@ -347,6 +347,7 @@ public class WaterMarkForLivePostActivity extends BaseActivity {
 
     private Observable<IrPhoto> compressFile(final IrPhoto irPhoto) {
         return PhotoCompress.compressToBitmap(WaterMarkForLivePostActivity.this, new File(BitmapUtil.getRealPathFromURI(WaterMarkForLivePostActivity.this, irPhoto.getUri())))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Bitmap, IrPhoto>() {
                     @Override
                     public IrPhoto apply(Bitmap bitmap) throws Exception {
