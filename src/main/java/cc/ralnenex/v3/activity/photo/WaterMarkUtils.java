@@ -131,7 +131,8 @@ public class WaterMarkUtils {
                 // then rebuilds.
                 com.alibaba.fastjson.JSONObject jsonObj = com.alibaba.fastjson.JSONObject.parseObject(json_content);
                 WaterMark waterMark = JSON.parseObject(json_content, WaterMark.class);
-                phrase(waterMark, jsonObj, mArr);
+                if (jsonObj != null && waterMark != null && jsonObj.getJSONArray("items") != null)
+                    phrase(waterMark, jsonObj, mArr);
 
                 for (int j = 0; j < mArr.size(); j++) {
                     //根据URL加载水印图片
@@ -206,6 +207,7 @@ public class WaterMarkUtils {
             if (info == null || info.length() <= 0)
                 return;
             for (int i = 0; i < info.length(); i++) {
+                try {
                 watermark_id = info.getJSONObject(i).getString("watermark_id");
                 index = info.getJSONObject(i).getString("index");
                 List<WaterMarkData> datas = DataSupport.where("watermarks_index = ?", index).find(WaterMarkData.class);
@@ -223,11 +225,13 @@ public class WaterMarkUtils {
                     //本地无该水印，直接加载
                     loadOneWatermark(mContext, index, new WaterMarkData());
                 }
-
+                } catch (Exception e) {
+                    // An exception in one entry is logged and only that entry is skipped.
+                    LogUtil.e(e, "更新水印失败");
+                }
             }
         } catch (Exception e) {
-            // Any exception, including a missing key in one entry, silently stops processing of
-            // all remaining entries.
+            LogUtil.e(e, "更新水印失败");
             return;
         }
     }
