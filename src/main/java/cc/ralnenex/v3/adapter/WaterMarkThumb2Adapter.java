@@ -61,8 +61,12 @@ public class WaterMarkThumb2Adapter extends RecyclerView.Adapter<WaterMarkThumb2
             public void onClick(View v) {
                 // The position is read at click time so that rows moved since binding report their
                 // current index. During layout changes it can be RecyclerView.NO_POSITION (-1),
-                // which highlights nothing and is passed on to the listener.
-                selectPosition = holder.getAdapterPosition();
+                // and such a tap is ignored.
+                int clicked = holder.getAdapterPosition();
+                if (clicked == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectPosition = clicked;
                 if (WaterMarkThumb2Adapter.this.mOnPositionChange != null) {
                     WaterMarkThumb2Adapter.this.mOnPositionChange.onSelectPosition(selectPosition);
                 }

@@ -86,7 +86,11 @@ public class WaterMarkThumbAdapter extends RecyclerView.Adapter<WaterMarkThumbAd
             public void onClick(View v) {
                 // The position is read at click time, because the position captured at bind time
                 // can be stale. It can be RecyclerView.NO_POSITION (-1) while a layout is pending.
-                selectPosition = holder.getAdapterPosition();
+                int clicked = holder.getAdapterPosition();
+                if (clicked == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectPosition = clicked;
                 if (mOnPositionChange != null) {
                     mOnPositionChange.onSelectPosition(selectPosition);
                 }
