@@ -168,7 +168,7 @@ public class ShareTrackFragment extends ShareBaseFragment<FragmentShareTrackBind
                 screenH = mDataBinding.mapView.getHeight() - mDataBinding.clInfo.getMeasuredHeight() - DensityUtil.dip2px(30);
 
             } else {
-                screenH = (DensityUtil.getScreenW() / 907 * (1088 - mDataBinding.clInfo.getMeasuredHeight() + DensityUtil.dip2px(30)));
+                screenH = (int) (DensityUtil.getScreenW() / 907f * (1088 - mDataBinding.clInfo.getMeasuredHeight() + DensityUtil.dip2px(30)));
             }
             SAutoZoom autoZoom = new SAutoZoom(screenW, screenH).setMoveDistanceY(autoDistanceY)
                     .setNeedAnimate(false);
