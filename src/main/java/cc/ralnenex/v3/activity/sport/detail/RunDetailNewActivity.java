@@ -909,9 +909,8 @@ public class RunDetailNewActivity extends MyBaseActivity {
      */
     private void loadUploadedLiveData() {
 
-        mDataBinding.pbLoading.setVisibility(View.VISIBLE);
-
         if (route.getRoute_id() != null && route.getRoute_id() > 0) {
+            mDataBinding.pbLoading.setVisibility(View.VISIBLE);
             Observable.just(route.getRoute_id())
                     .subscribeOn(Schedulers.io())
                     .flatMap(LoadSportDataBiz::loadRouteDate)
@@ -1047,6 +1046,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
                         // hasLoadRouteData is set on completion, error and every item, so the
                         // spinner condition can still be met when the server fails.
                         hasLoadRouteData = true;
+                        showProgressDialog(false);
 
                     }
 
@@ -1237,7 +1237,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
                     if (bleRoute.routePower.getWeight() > 0) {
                         userweight = bleRoute.routePower.getWeight();
                     } else {
-                        String weight_str = User.single.getWeight();
+                        String weight_str = User.single != null ? User.single.getWeight() : null;
                         if (weight_str != null && weight_str.length() > 0) {
                             try {
                                 userweight = Double.valueOf(weight_str);
@@ -1495,6 +1495,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
                         // gpsLocReady is set on completion, error and data, so the spinner and
                         // canDraw are not blocked forever by a failed load.
                         gpsLocReady = true;
+                        showProgressDialog(false);
                     }
 
                     @Override
@@ -1515,14 +1516,16 @@ public class RunDetailNewActivity extends MyBaseActivity {
                         }
 
                         // The line is drawn 3 s later and only when the diff data was processed.
-                        // This call goes to drawRecordsLine directly, not through canDraw().
+                        // This call goes through canDraw(), so it does not draw a second time.
                         if (hasDealData) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
                                     Log.i("LZH", "划线1");
-                                    drawRecordsLine(locList);
+                                    if (canDraw()) {
+                                        drawRecordsLine(locList);
+                                    }
                                 }
                             }, 3000);
                         }
@@ -1560,6 +1563,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
                     @Override
                     public void onCompleted() {
                         hasLoadAltitudeData = true;
+                        showProgressDialog(false);
                     }
 
                     @Override
@@ -1598,6 +1602,7 @@ public class RunDetailNewActivity extends MyBaseActivity {
                         @Override
                         public void onCompleted() {
                             hasLoadChartData = true;
+                            showProgressDialog(false);
                         }
 
                         @Override
@@ -2229,9 +2234,9 @@ public class RunDetailNewActivity extends MyBaseActivity {
             }
         }
 
-        // Drawn markers are removed and the list replaced only once the map has loaded. Before
-        // that, nothing has been drawn to remove.
-        if (liveMarkerList != null && liveMarkerList.size() > 0 && isMapLoaded) {
+        // Drawn markers are removed and the list replaced. Before the map has loaded, nothing
+        // has been drawn to remove.
+        if (liveMarkerList != null && liveMarkerList.size() > 0) {
             for (LiveMarker liveMarker : liveMarkerList) {
                 if (liveMarker.getOptions() != null && liveMarker.isHasDraw()) {
                     mDataBinding.mapView.mMap.removeMarker(liveMarker.getOptions());
@@ -3621,6 +3626,9 @@ public class RunDetailNewActivity extends MyBaseActivity {
      * text and the cover polygon. This reads route_id with intValue(), so it needs a server id.
      */
     private void getRouteDetail() {
+        if (route.getRoute_id() == null) {
+            return;
+        }
         OkGo.<String>get(S.host("https://newapi.example/app/route/getRoute"))
                 .headers("serial", S.serial)
                 .params("id", route.getRoute_id().intValue(), new boolean[0])
