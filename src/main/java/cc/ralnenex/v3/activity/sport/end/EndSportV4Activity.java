@@ -68,8 +68,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -129,11 +127,6 @@ public class EndSportV4Activity extends BaseActivity {
             dialogBuilder.setNeutralButton(R.string.login_regester, (dialog, which) -> GuestBiz.startToLogin(EndSportV4Activity.this));
             dialogBuilder.create().show();
         }
-
-        if (CommonUtils.isFastClick())
-            return;
-        setResult(RESULT_OK);
-        dealSport();
 
     }
 
@@ -218,12 +211,10 @@ public class EndSportV4Activity extends BaseActivity {
             et_title.setFocusableInTouchMode(true);
             et_title.requestFocus();
             et_title.setSelection(et_title.length());
-            new Timer().schedule(new TimerTask() {
-                public void run() {
-                    InputMethodManager inputManager = (InputMethodManager) et_title.getContext().
-                        getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(et_title, 0);
-                }
+            handler.postDelayed(() -> {
+                InputMethodManager inputManager = (InputMethodManager) et_title.getContext().
+                    getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.showSoftInput(et_title, 0);
             }, 500); //设置延迟弹出键盘
         });
         et_title.setOnFocusChangeListener((v, hasFocus) -> {
@@ -297,10 +288,16 @@ public class EndSportV4Activity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.fengchi.broadcastreceiver.MYRECEIVER")) {
                 String message = intent.getStringExtra("ID");
-                JSON.parseObject(message);
-                SimpleModel fast = JSON.parseObject(message, SimpleModel.class);
-                Log.i("TAG", "url===" + fast.url);
-                mWebView.loadUrl(fast.url);
+                try {
+                    JSON.parseObject(message);
+                    SimpleModel fast = JSON.parseObject(message, SimpleModel.class);
+                    if (fast != null && fast.url != null) {
+                        Log.i("TAG", "url===" + fast.url);
+                        mWebView.loadUrl(fast.url);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -337,15 +334,24 @@ public class EndSportV4Activity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.fengchi.broadcastreceiver.MYRECEIVER")) {
                 String message = intent.getStringExtra("ID");
-                JSON.parseObject(message);
-                SimpleModel fast = JSON.parseObject(message, SimpleModel.class);
-                Log.i("TAG", "url===" + fast.url);
-                mWebView.loadUrl(fast.url);
+                try {
+                    JSON.parseObject(message);
+                    SimpleModel fast = JSON.parseObject(message, SimpleModel.class);
+                    if (fast != null && fast.url != null) {
+                        Log.i("TAG", "url===" + fast.url);
+                        mWebView.loadUrl(fast.url);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
 
     void dealSport() {
+        final boolean isCommute = ivTongqin.isSelected();
+        final String inputTitle = mDataBinding.etTitle.getText().toString();
+        final String inputContent = etContent.getText().toString();
         final KProgressHUD hud = KProgressHUD.create(this);
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .o(getString(R.string.waiting))
@@ -381,19 +387,19 @@ public class EndSportV4Activity extends BaseActivity {
                 }
 
                 // 设置是否通勤
-                endRoute.setIs_commute(ivTongqin.isSelected() ? 1 : 0);
+                endRoute.setIs_commute(isCommute ? 1 : 0);
 
                 //设置隐私
                 endRoute.setVisibleType(visibleIndex);
 
 
                 // 设置titile
-                String title = ivTongqin.isSelected() ? getString(R.string.tongqin_split) : "";
-                title += mDataBinding.etTitle.getText().toString();
+                String title = isCommute ? getString(R.string.tongqin_split) : "";
+                title += inputTitle;
                 endRoute.setName(title);
 
                 // 保存骑行
-                endRidingContent = etContent.getText().toString();
+                endRidingContent = inputContent;
                 dbClient.updateRoute(endRoute, endRidingContent);
 
                 return true;
@@ -548,13 +554,14 @@ public class EndSportV4Activity extends BaseActivity {
         tv_share.setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(EndSportV4Activity.this, R.style.AlertDialogTheme);
             builder.setTitle(R.string.Privacy);
+            final int[] picked = {visibleIndex};
             builder.setSingleChoiceItems(new String[]{getString(R.string.open),
                 getString(R.string.only_friends), getString(R.string.only_myself)
             }, visibleIndex, (dialog, which) -> {
-                visibleIndex = which;
-                RecordStore.putInt("visibletype", which);
+                picked[0] = which;
             });
             builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
+                onclicklistener.onClick(list_privates.get(picked[0]));
                 if (visibleIndex == 1)
                     tv_share.setText(R.string.friends);
                 else if (visibleIndex == 2)
@@ -603,6 +610,18 @@ public class EndSportV4Activity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         GuestBiz.onActivityResult(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(bluetoothupdate);
+        try {
+            unregisterReceiver(mBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     void updateTitle() {
