@@ -151,14 +151,16 @@ public class RunHistoryActivity extends BaseActivity {
 
     private void addEventListner() {
         getEvent(RouteEvent.class).subscribe(routeEvent -> {
-            // Only route events of type 2 or 3 rebuild the list. A rebuild always opens the first
-            // month.
-            if (routeEvent.type == 2 || routeEvent.type == 3) {
+            // Only route events of type 2 or 3 rebuild the list, and only the own history. A rebuild
+            // always opens the first month.
+            if (myRoute && (routeEvent.type == 2 || routeEvent.type == 3)) {
                 initView(0);
             }
         }, e -> LogUtil.e(e, "#RunHistoryActivity_rxRouteEvent()#"));
         getEvent(SportFinishEvent.class)
-                .subscribe(sportFinishEvent -> initView(0), e -> LogUtil.e(e, "#RunHistoryActivity_rxSportFinishEvent()#"));
+                .subscribe(sportFinishEvent -> {
+                    if (myRoute) initView(0);
+                }, e -> LogUtil.e(e, "#RunHistoryActivity_rxSportFinishEvent()#"));
     }
 
     /**
@@ -379,7 +381,8 @@ public class RunHistoryActivity extends BaseActivity {
 
     /**
      * Fills the header from a JSON object that must contain "totalDistance" and "routeCount",
-     * otherwise a JSONException is thrown. The route count is also stored on User.single.
+     * otherwise a JSONException is thrown. For the own history the route count is also stored on
+     * User.single.
      */
     private void initRouteInfo(JSONObject user) throws JSONException {
         Typeface typeFace = Utils.getTypeFace(Utils.FONT_DINCONDENCE_BOLD);
@@ -389,7 +392,8 @@ public class RunHistoryActivity extends BaseActivity {
         tv_totaldistance.setText(String.format(Locale.CHINA, S.formatStr2, user.getDouble("totalDistance")));
         TextView tv_runcount = (TextView) headView.findViewById(R.id.tv_runcount);
         tv_runcount.setTypeface(typeFace);
-        User.single.setRouteCount(user.getInt("routeCount"));
+        if (myRoute)
+            User.single.setRouteCount(user.getInt("routeCount"));
         tv_runcount.setText(user.getInt("routeCount") + "");
 
         TextView tvChart = (TextView) headView.findViewById(R.id.tvChart);
@@ -546,6 +550,7 @@ public class RunHistoryActivity extends BaseActivity {
         // Automatic opening happens only for the own history and only when at least one month was
         // added.
         if (myRoute && groupItem != null && groupItem.size() > 0) {
+            groupIndex = Math.min(groupIndex, groupData.size() - 1);
             int matchIndex = 0;
             // fromTime is read as "yyyyMMdd". Its year and month are matched against title
             // characters 0–4 and 5–7. The last matching month wins.
