@@ -789,8 +789,10 @@ public class SportActivity extends MapActivity implements TeamUiFragment.TeamDia
                 Log.i("XXX", "onActivityResult: 关闭页面 ");
                 finish();
             }else {
-                getSupportFragmentManager().beginTransaction().add(R.id.container, new SportUiFragment(), "sportui").commit();
                 Fragment sportUiFragment =  getSupportFragmentManager().findFragmentByTag("sportui");
+                if (sportUiFragment == null) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, new SportUiFragment(), "sportui").commit();
+                }
 
                 if (sportUiFragment != null){
                     ((SportUiFragment) sportUiFragment).onActivityResult(REQUEST_END_SPORT, resultCode, data);
@@ -863,6 +865,7 @@ public class SportActivity extends MapActivity implements TeamUiFragment.TeamDia
     }
 
     List<SMarkerOptions> markets_member = new ArrayList<>();
+    private final List<Target> memberTargets = new ArrayList<>();
 
     public void drawOnlyMyselfLineAndMarker() {
         runOnUiThread(new Runnable() {
@@ -942,18 +945,21 @@ public class SportActivity extends MapActivity implements TeamUiFragment.TeamDia
             Target mTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    memberTargets.remove(this);
                     map.addMarker(marker.setPosition(memberLastLatLng).setSnippet("team").setTitle("" + user.getId()).setBm(bitmap));
 
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
+                    memberTargets.remove(this);
                 }
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
             };
+            memberTargets.add(mTarget);
             Picasso.with(getApplicationContext())
                     .load(Utils.dealImageUrl(path))
                     .resize(iconSize, iconSize)
