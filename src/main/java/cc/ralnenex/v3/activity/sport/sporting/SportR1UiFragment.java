@@ -184,17 +184,13 @@ public class SportR1UiFragment extends RxFragment implements SportView {
                 setOnPause(true);
                 break;
             case R.id.rl_livepublishbtn://直播
-                if(CommonUtils.isFastClick()) return;
-                findViewById(R.id.rl_livepublishbtn).setOnClickListener(view -> {
-                    if(CommonUtils.isFastClick())return ;
-                    PermissionBiz.requestAllPermission(getActivity(), suc -> {
-                        if (suc) {
-                            startActivity(new Intent(getActivity(), CameraAty.class));
-                        } else {
-                            PermissionBiz.requestPermission(getActivity(), "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-                        }
-                    }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-                });
+                PermissionBiz.requestAllPermission(getActivity(), suc -> {
+                    if (suc) {
+                        startActivity(new Intent(getActivity(), CameraAty.class));
+                    } else {
+                        PermissionBiz.requestPermission(getActivity(), "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    }
+                }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case R.id.rl_aroundbtn:
                 Intent intent = new Intent(getActivity(), SurroundingActivity.class);
@@ -422,6 +418,7 @@ public class SportR1UiFragment extends RxFragment implements SportView {
                         pb_endriding.start();//开始圆圈播放
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         pb_endriding.stop();
                         break;
                 }
