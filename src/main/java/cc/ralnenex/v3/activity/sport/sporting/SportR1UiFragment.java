@@ -648,7 +648,7 @@ public class SportR1UiFragment extends RxFragment implements SportView {
         } else {
             if (uiSpeed != null) {
                 // Location speed is used only when no sensor update came in the last 5 s. Power
-                // and Di2 updates also refresh lastSensorSpeedTime and so hold it back too. Before
+                // updates also refresh lastSensorSpeedTime and so hold it back too. Before
                 // any sensor update the stamp is 0, so location speed is shown.
                 if (System.currentTimeMillis() - lastSensorSpeedTime > 5 * 1000) {//超过五秒，没蓝牙传感器数据，则自行判断计算
                     uiSpeed.setData((float) speed);
@@ -804,7 +804,6 @@ public class SportR1UiFragment extends RxFragment implements SportView {
 
     @Override
     public void updateBleDi2Data(String value, int batteryLevel) {
-        lastSensorSpeedTime = System.currentTimeMillis();
         if (uiDi2 != null) {
             uiDi2.setDataString(value);
             uiDi2.setBattery(batteryLevel);

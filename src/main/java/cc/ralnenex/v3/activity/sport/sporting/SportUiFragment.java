@@ -146,6 +146,7 @@ public class SportUiFragment extends RxFragment implements SportView {
                     });
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     binding.stopSeekbar.cancelAnimation();
                     binding.stopSeekbar.setProgress(0);
                     break;
@@ -325,7 +326,6 @@ public class SportUiFragment extends RxFragment implements SportView {
 
     @Override
     public void updateBleDi2Data(String value, int batteryLevel) {
-        lastSensorSpeedTime = System.currentTimeMillis();
         UiDataView view = uiViews.get("di2");
         if (view != null) {
             view.setText(value);
