@@ -237,7 +237,7 @@ public class TeamUiFragment extends Fragment {
             ll_qrpic.setVisibility(View.VISIBLE);
         }
 
-        ViewPropertyAnimator.animate(rlQrPic).translationY((openQr ? 0 : DensityUtil.dip2px((ll_qrpic.getHeight()+rlQrPic.getHeight()) / 2))).setListener(
+        ViewPropertyAnimator.animate(rlQrPic).translationY((openQr ? 0 : (ll_qrpic.getHeight()+rlQrPic.getHeight()) / 2)).setListener(
             new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -520,15 +520,15 @@ public class TeamUiFragment extends Fragment {
 
     /**
      * The host is first told with null points so it can react at once, before any track is loaded.
-     * Members with a route id of 0 or less get only that first call. runOnUiThread is needed
-     * because the refresh thread also calls this method.
+     * Members with a route id of 0 or less get only that first call. The call is posted to the
+     * main thread because the refresh thread also calls this method.
      */
     private void loadTeamUserRecords(TeamUser teamUser, boolean shouldCloseListOnLoaded) {
         if (teamUser == null) {
             return;
         }
         if (listener != null) {
-            getActivity().runOnUiThread(() -> {
+            mainHandler.post(() -> {
                 listener.onMemberClick(null, teamUser);
             });
         }
@@ -664,7 +664,7 @@ public class TeamUiFragment extends Fragment {
                 // Records without coordinates or distance are skipped and do not become the new
                 // reference.
                 if (recordData.longitude != null && recordData.latitude != null && recordData.distance != null) {
-                    if (recordData.latitude.equals(preRecordData.latitude) && recordData.longitude.equals(preRecordData.longitude)) {
+                    if (!(recordData.latitude.equals(preRecordData.latitude) && recordData.longitude.equals(preRecordData.longitude))) {
                         points.add(new LocationPoint(recordData.latitude.doubleValue(), recordData.longitude.doubleValue()));
                     }
                     preRecordData = recordData;
