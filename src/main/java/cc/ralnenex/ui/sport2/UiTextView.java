@@ -211,6 +211,15 @@ public class UiTextView extends TextView implements DataView {
 			refreshTimer.cancel();
 		}
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+	}
 	
 	/**
 	 * 多行文本格式化设置;

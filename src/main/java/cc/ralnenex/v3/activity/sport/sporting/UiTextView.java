@@ -277,6 +277,15 @@ public class UiTextView extends AppCompatTextView implements UiDataView{
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private void setFormatText(String data) {
         // Saved before the mode substitution, so setBottomMode re-renders the original text.
         mLastData = data;
