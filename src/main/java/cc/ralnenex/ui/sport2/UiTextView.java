@@ -197,6 +197,9 @@ public class UiTextView extends TextView implements DataView {
 			return;
 		}
 		if (hasFocus) {
+			if (refreshTimer != null) {
+				refreshTimer.cancel();
+			}
 			refreshTimer = new Timer();
 			if(isSportTime){
 				if (RidingStatus.current!=null&&sportTimeHours/3600<RidingStatus.current.getSportTime()) {

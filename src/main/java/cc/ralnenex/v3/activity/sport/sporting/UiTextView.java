@@ -228,6 +228,9 @@ public class UiTextView extends AppCompatTextView implements UiDataView{
         if (!isSportTime && !isDataTime) return;
         if (hasWindowFocus) {
             // A new Timer on every focus gain; it is cancelled when focus is lost.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             if (isSportTime) {//计时模式
                 // On regaining focus the counter only moves forward to the route's time (hours

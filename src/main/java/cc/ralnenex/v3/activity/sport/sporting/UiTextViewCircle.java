@@ -247,6 +247,23 @@ public class UiTextViewCircle extends AppCompatTextView implements UiDataView {
     Timer timer;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            onWindowFocusChanged(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         LogF.i("ygb", "uiTextView---onWindowFocusChanged");
         super.onWindowFocusChanged(hasWindowFocus);
@@ -256,6 +273,9 @@ public class UiTextViewCircle extends AppCompatTextView implements UiDataView {
         if (hasWindowFocus) {
             // A new Timer is created each time focus is gained and cancelled when focus is lost,
             // so only one runs while the window is visible.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             if (isSportTime) {
                 // Jumps forward to the route's stored sport time if the local count has fallen
