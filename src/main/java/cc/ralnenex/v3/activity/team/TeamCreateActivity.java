@@ -418,6 +418,7 @@ public class TeamCreateActivity extends BaseActivity {
 						if (progressDialog != null) {
 							progressDialog.dismiss();
 						}
+						ToastUtil.show(R.string.TeamCreateActivity_6);
 					}
 
 					@Override
