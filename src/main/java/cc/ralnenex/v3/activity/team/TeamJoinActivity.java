@@ -160,8 +160,8 @@ public class TeamJoinActivity extends BaseActivity {
 
         String myAddress = null;
         if (type == CodeType.INPUT_CODE) {
-            // An input code is appended as is. Only the QR value goes through Uri.encode.
-            myAddress = "services/mobile/troop/search.shtml?" + "&code=" + str + "&latitude=" + fromLa + "&longitude=" + fromLo;
+            // Both the input code and the QR value go through Uri.encode.
+            myAddress = "services/mobile/troop/search.shtml?" + "&code=" + Uri.encode(str) + "&latitude=" + fromLa + "&longitude=" + fromLo;
         } else if (type == CodeType.QR_CODE) {
             myAddress = "services/mobile/troop/search.shtml?" + "&qr_code=" + Uri.encode(str) + "&latitude=" + fromLa + "&longitude=" + fromLo;
         }
@@ -179,6 +179,7 @@ public class TeamJoinActivity extends BaseActivity {
         HTTPUtils.httpGet(myAddress, new ResultJSONListener() {
             @Override
             public void getJSON(JSONObject data) throws JSONException {
+                pullToRefreshLayout.finishRefresh();
                 if (data == null) {
                     ToastUtil.show("搜索小队失败");
                     return;
@@ -255,6 +256,7 @@ public class TeamJoinActivity extends BaseActivity {
             @Override
             public void getException(Exception e) {
                 super.getException(e);
+                pullToRefreshLayout.finishRefresh();
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -292,6 +294,9 @@ public class TeamJoinActivity extends BaseActivity {
         // Unlistening first stops socket updates from reaching a destroyed activity. Dismissing
         // the dialog avoids leaking its window.
         MessageBus.unListen("troop", socketListener);
+        if (animator != null) {
+            animator.cancel();
+        }
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -503,9 +508,9 @@ public class TeamJoinActivity extends BaseActivity {
                     }
                 }
             }
-            // Relies on the last entry being the placeholder row: it is dropped, the new member
+            // Relies on the last entry, if any, being the placeholder row: it is dropped, the new member
             // appended, then a fresh placeholder re-added so the placeholder always stays last.
-            memberList.remove(memberList.size() - 1);
+            if (!memberList.isEmpty()) memberList.remove(memberList.size() - 1);
             // "blanked" marks a member that arrived over the socket. The adapter hides the blank
             // avatar for these rows.
             json.put("blank_user", "blanked");
