@@ -160,6 +160,7 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
 			// The broadcast and local cleanup above have already happened when the stored troop id
 			// is negative; only the server call is skipped.
 			if (myTroop_id < 0) {
+				progressDialog.dismiss();
 				ToastUtil.show(R.string.EndRidingActivity_25);
 				return;
 			}
@@ -397,6 +398,9 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void loadQrCodeImageByGps(final int troop_id) {
+		if (baidulocationlisten != null) {
+			baidulocationlisten.StopLocation();
+		}
 		baidulocationlisten = new BaiduLocationListener(TeamListActivity.this,
 				5 * 1000);
 		baidulocationlisten
@@ -664,11 +668,13 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
 					if (User.single != null
 							&& json.getInt("id") == User.single.getId()) {
 						btn_isfollow.setVisibility(View.GONE);
+						view.setOnClickListener(null);
 					} else {
-						// getInt throws when "user_flag" is absent, so such a row gets no click
-						// handlers.
-						view.setTag(R.id.tag_flag, json.getInt("user_flag"));
+						// getInt throws when "user_flag" is absent, so such a row keeps no flag
+						// and shows the cancelled-account message.
+						view.setTag(R.id.tag_flag, null);
 						view.setOnClickListener(convertViewListener);
+						view.setTag(R.id.tag_flag, json.getInt("user_flag"));
 						btn_isfollow.setOnClickListener(followBtnListener);
 					}
 				}
