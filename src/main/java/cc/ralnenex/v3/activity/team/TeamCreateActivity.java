@@ -396,11 +396,9 @@ public class TeamCreateActivity extends BaseActivity {
 
 	/**
 	 * Leaves troopId, then repeats the search with the same arguments if the reply reports
-	 * success. Unjoin info is saved locally before the request and again after success.
+	 * success. Unjoin info is saved locally after success.
 	 */
 	public void unjoinTeamThenSearchTeam(final String codeCore, final CodeType codeType, final LocationPoint locationPt, int troopId){
-
-		TeamUtils.saveUnjoinInfoToLocal();
 
 		// Delivered on the main thread because the subscriber dismisses the dialog and restarts
 		// the search.

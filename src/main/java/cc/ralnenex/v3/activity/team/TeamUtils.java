@@ -2,6 +2,7 @@ package cc.ralnenex.v3.activity.team;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -159,7 +160,6 @@ public class TeamUtils {
                                                 final LocationPoint lastLocPnt,
                                                 final int troopId) {
         // 已加入其他跑队，先退队，然后搜索新建跑队的信息，最后加入
-        saveUnjoinInfoToLocal();
         // -1 is the "no team" value that getTroopId also returns by default. With -1, only the
         // dialog is dismissed.
         if (troopId != -1) {
@@ -224,6 +224,12 @@ public class TeamUtils {
         // Created non-cancelable, then made cancelable so the back key closes it. Closing it does
         // not stop the request.
         progressDialog.setCancelable(true);
+        progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (progressDialog == dialog) progressDialog = null;
+            }
+        });
 
         sendReqestForSearchTeam(mContext, teamCode, codeType, currentLocationPt);
 
