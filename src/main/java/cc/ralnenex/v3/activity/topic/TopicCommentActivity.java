@@ -122,6 +122,7 @@ public class TopicCommentActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				target_id = null;
 				et_sendmessage.setHint(RalnenexApplication.getAppContext().getResources().getString(R.string.TopicCommentActivity_3));
 			}
 		});
@@ -156,7 +157,7 @@ public class TopicCommentActivity extends BaseActivity {
 								String username = data.getString("username");
 								int is_admin=data.optInt("role");
 								SpannableStringBuilder builder = new SpannableStringBuilder(username + "    ");
-								Pattern pattern = Pattern.compile(username);
+								Pattern pattern = Pattern.compile(Pattern.quote(username));
 								Matcher matcher = pattern.matcher(username + "    ");
 								((TextView) headView.findViewById(R.id.tv_name)).setText(username);
 							}
@@ -243,7 +244,7 @@ public class TopicCommentActivity extends BaseActivity {
 							if (data.has("avatar_path")) {
 								((AsynImageView) headView.findViewById(R.id.iv_photo)).loadFromUrl(data.getString("avatar_path"));
 								((AsynImageView) headView.findViewById(R.id.iv_photo)).setTag(R.id.tag_i, data.getInt("user_id"));
-								((AsynImageView) headView.findViewById(R.id.iv_photo)).setTag(R.id.tag_flag, data.getInt("user_flag"));
+								((AsynImageView) headView.findViewById(R.id.iv_photo)).setTag(R.id.tag_flag, data.optInt("user_flag"));
 								((AsynImageView) headView.findViewById(R.id.iv_photo)).setOnClickListener(new View.OnClickListener() {
 
 									@Override
@@ -271,9 +272,11 @@ public class TopicCommentActivity extends BaseActivity {
 	                    // Page 1 replaces the comments and later pages append to them. Load-more
 	                    // stays on only after a full page. Example: with 20 rows, 20 results
 	                    // enable it and 7 disable it.
+	                    if( _List.get_page()==1) {
+	                    	commentArray.clear();
+	                    	adapter.notifyDataSetChanged();
+	                    }
 	                    if (snsJson.has("commentList") && !snsJson.getString("commentList").equals("")) {
-	                       if( _List.get_page()==1)
-	                    	   commentArray.clear();
 	                        JSONArray array = snsJson.getJSONArray("commentList");
 	                        if (array.length() > 0) {
 	                        	commentArray.addAll(Utils.convertJSONArrayToJSONObjectList(array));
@@ -345,7 +348,7 @@ public class TopicCommentActivity extends BaseActivity {
 			}
 			String message = username + "    ：" + target_username + comment + comment_time;
 			SpannableStringBuilder builder = new SpannableStringBuilder(message);
-			Pattern pattern = Pattern.compile(username);
+			Pattern pattern = Pattern.compile(Pattern.quote(username));
 			Matcher matcher = pattern.matcher(message);
 			// This is the string that is shown: name, a single "：", the optional target, the
 			// comment, then the time.
