@@ -1,6 +1,7 @@
 package cc.ralnenex.topic;
 
 import cc.ralnenex.http.HttpHelper;
+import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.EventBus2;
 import org.json.JSONObject;
 
@@ -19,6 +20,8 @@ class CommentReplyCallback2 extends HttpHelper.JsonResponseHandler {
     public void onSuccess(JSONObject json) throws Exception {
         if (json.optBoolean("success", false)) {
             EventBus2.post("on_BoardTopicDetailActivityReflash", null);
+            activity.finish();
+            activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
         }
     }
 }

@@ -234,10 +234,8 @@ public class TopicReplyActivity extends BaseActivity {
 				HttpHelper.post("services/mobile/forum/topic/reply.shtml", new TopicReplyCallback(this),
 						(NameValuePair[]) params.toArray(new NameValuePair[params.size()]));
 			}
-			// The screen closes right after the request is posted, before any response arrives.
-			// The callbacks receive the activity and outlive it.
-			finish();
-			overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
+			// The callbacks close the screen once the server accepts the reply, so a failed
+			// reply keeps the screen and the typed text.
 		}
 	}
 

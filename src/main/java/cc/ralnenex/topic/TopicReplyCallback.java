@@ -1,6 +1,7 @@
 package cc.ralnenex.topic;
 
 import cc.ralnenex.http.HttpHelper;
+import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.EventBus2;
 import org.json.JSONObject;
 
@@ -22,6 +23,8 @@ class TopicReplyCallback extends HttpHelper.JsonResponseHandler {
             if (activity.clickedItemIndex >= 0) {
                 EventBus2.post("TopicListActivity_topiclistPraiseOrReplyUpdate", "addTopicReply " + activity.clickedItemIndex);
             }
+            activity.finish();
+            activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
         }
     }
 }

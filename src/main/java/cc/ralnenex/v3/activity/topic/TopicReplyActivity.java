@@ -31,6 +31,7 @@ import cc.ralnenex.v3.view.NiceRectangleView;
 import cc.ralnenex.v3.view.progresshub.SVProgressHUD;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +53,7 @@ public class TopicReplyActivity extends BaseActivity {
     private boolean showPhotoGridView = false;
     private boolean isAddPhotoAction;
     private int currentClickedItem = -1;
+    private Disposable uploadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,8 +222,7 @@ public class TopicReplyActivity extends BaseActivity {
 
     //回复话题
     private void replyTopic() {
-        // Blank or whitespace-only text returns before the finish() at the end, so the screen
-        // stays open.
+        // Blank or whitespace-only text returns before any request, so the screen stays open.
         if (etContent.getText().toString().trim().equals("")) {
             ToastUtil.show(R.string.TopicReplyActivity_5);
             return;
@@ -252,9 +253,9 @@ public class TopicReplyActivity extends BaseActivity {
                                 intent.putExtra("board", "");
                                 intent.putExtra("id", topic_id);
                                 startActivity(intent);
-
-                                finish();
                             }
+                            finish();
+                            overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
                         } else {
                             String message;
                             if (json.has("message") && json.getString("message") != null) {
@@ -337,8 +338,9 @@ public class TopicReplyActivity extends BaseActivity {
                                 intent.putExtra("board", "");
                                 intent.putExtra("id", topic_id);
                                 startActivity(intent);
-                                finish();
                             }
+                            finish();
+                            overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
                         } else {
                             String message;
                             if (json.has("msg") && json.getString("msg") != null) {
@@ -371,11 +373,8 @@ public class TopicReplyActivity extends BaseActivity {
                 }
             }, params.toArray(new NameValuePair[params.size()]));
         }
-        // The activity closes right after the request is queued. The callbacks above therefore run
-        // after finish(), and the fromTopicList navigation starts ArticleActivity from a finishing
-        // activity.
-        finish();
-        overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
+        // The activity closes from the success callbacks above, so a rejected or failed reply
+        // keeps the screen and the typed text.
     }
 
     @Override
@@ -401,9 +400,10 @@ public class TopicReplyActivity extends BaseActivity {
         SVProgressHUD.showInView(this, ResUtils.getString(R.string.TopicReplyActivity_18), true);
         // replyTopic runs on the main thread only after the whole upload succeeds. On failure, the
         // reply is not sent and the activity stays open.
-        QiniuRepository.getInstance().upload(gv_photo.getPhotos())
+        uploadDisposable = QiniuRepository.getInstance().upload(gv_photo.getPhotos())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ralnenexPhotos -> {
+                    SVProgressHUD.dismiss(this);
                     replyTopic();
                 }, throwable -> {
                     SVProgressHUD.showInViewWithoutIndicator(this,
@@ -414,6 +414,9 @@ public class TopicReplyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
         PhotoRepository.getInstance().getIrSelPhotos().clear();
         super.onDestroy();
     }
