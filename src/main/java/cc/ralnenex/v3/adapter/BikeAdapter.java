@@ -92,10 +92,12 @@ public class BikeAdapter extends FastMultiAdapter<DbBike> {
             textView.setText("0.00km");
         }
 
-        // A null description leaves tv_name unchanged.
+        // A null description clears tv_name.
         if (dbbike.getDescription() != null) {
             helper.setText(R.id.tv_name, dbbike.getDescription() + "");
 
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
     }
