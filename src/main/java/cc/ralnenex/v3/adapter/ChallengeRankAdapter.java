@@ -143,6 +143,8 @@ public class ChallengeRankAdapter extends FastMultiAdapter<ChallengeRank> {
                         }
                     });
 
+                } else {
+                    helper.getView().setOnClickListener(null);
                 }
                 break;
         }
