@@ -141,9 +141,11 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         if (entity.isShowMessageTime() == false) {
             viewHolder.tvSendTime.setVisibility(View.GONE);
         }
-        // A null or empty name leaves the name view untouched.
+        // A null or empty name clears the name view.
         if (entity.getName() != null && !entity.getName().equals("")) {
             viewHolder.tvUserName.setText(entity.getName() + ":");
+        } else {
+            viewHolder.tvUserName.setText("");
         }
 
 
