@@ -223,7 +223,8 @@ public class CommentListAdapter extends BaseAdapter {
 					StringBuffer praise_detail = new StringBuffer(RalnenexApplication.getAppContext().getResources()
 							.getString(R.string.CommentListAdapter_9));
 					praise_detail.append("\"");
-					praise_detail.append(rm.get("liveContent").toString());
+					if (rm.get("liveContent") != null)
+						praise_detail.append(rm.get("liveContent").toString());
 					praise_detail.append("\"");
 					cliv.commentdetail
 							.setText((CharSequence) praise_detail.toString());
