@@ -90,7 +90,7 @@ public class DeviceUpdateAdapter extends BaseAdapter {
             case 2:
                 finalHolder.progressBar.setPaintColor(R.color.white);
                 Observable.just(myHold)
-                        .observeOn(Schedulers.io())
+                        .observeOn(Schedulers.immediate())
                         .subscribe(new Action1<UpdateRoutes>() {
                             @Override
                             public void call(UpdateRoutes myHold) {
