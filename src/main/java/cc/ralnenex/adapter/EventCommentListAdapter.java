@@ -83,6 +83,8 @@ public class EventCommentListAdapter extends BaseAdapter{
 		
 		if(map.get("content")!=null){
 			holder.commentdetail.setText(map.get("content").toString());
+		}else{
+			holder.commentdetail.setText("");
 		}
 		
 		// Reset to the default avatar first so a recycled row never keeps the previous author's

@@ -110,18 +110,19 @@ public class EventCommentListAdapter extends BaseAdapter {
         }
         String datestring = Utils.DateStringToString(data.get("comment_time").toString());
         holder.posttime.setText(datestring);
-        if (data.get("content") != null)
-            holder.commentdetail.setText(data.get("content").toString());
+        holder.commentdetail.setText(data.get("content") != null ? data.get("content").toString() : "");
         // The default avatar is set first. A recycled row shows it until the new image loads, and
         // keeps it when avatar_path is null.
         holder.useravator.setImageResource(R.drawable.avator);
         holder.useravator.setOnClickListener(headClickHandler);
         holder.useravator.setTag(R.id.tag_iii, position);
         holder.useravator.setTag(R.id.tag_i, Integer.parseInt(data.get("user_id").toString()));
-        // With no user_flag this tag is not set here. headClickHandler treats a missing tag as
+        // With no user_flag this tag is cleared here. headClickHandler treats a missing tag as
         // flag 1.
         if (data.get("user_flag") != null) {
             holder.useravator.setTag(R.id.tag_flag, Integer.parseInt(data.get("user_flag").toString()));
+        } else {
+            holder.useravator.setTag(R.id.tag_flag, null);
         }
         if (data.get("avatar_path") != null) {
             String imgurl = data.get("avatar_path").toString();
