@@ -103,6 +103,7 @@ public class EventListAdapter extends BaseAdapter {
 			holder.tv_title.setText(map.get("title").toString());
 		if (map.containsKey("city"))
 			holder.tv_city.setText(map.get("city").toString());
+		holder.tv_username.setText("");
 		if (map.containsKey("username"))
 			holder.tv_username.setText(map.get("username").toString());
 		if (map.containsKey("address"))
@@ -130,6 +131,7 @@ public class EventListAdapter extends BaseAdapter {
 		// key is absent.
 		Long begintime = null;
 		Long endtime = null;
+		holder.tv_time.setText("");
 		if (map.containsKey("begin_date")) {
 			if (map.containsKey("begin_time")) {
 				holder.tv_time.setText(map.get("begin_date").toString() + " "

@@ -104,6 +104,7 @@ public class EventListAdapter extends BaseAdapter {
 		}
 
 		Map<String, Object> row = listdataArray.get(position);
+		holder.tv_username.setText("");
 		if (row.containsKey("publisher_name")) {
 			holder.tv_username.setText(row.get("publisher_name").toString());
 		}
@@ -164,6 +165,7 @@ public class EventListAdapter extends BaseAdapter {
 		Long beginTime = null;
 		Long endTime = null;
 		String time = null;
+		holder.tv_time.setText("");
 
 		if (row.containsKey("begin_date")) {
 			if (row.containsKey("begin_time")) {
