@@ -93,6 +93,9 @@ public class EventNotificationListAdapter extends BaseAdapter {
 			}
 			holder.txtEvent.setText(strtitle);
 		}
+		else {
+			holder.txtEvent.setText("");
+		}
 
 		return convertView;
 	}
