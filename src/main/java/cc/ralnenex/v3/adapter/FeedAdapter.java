@@ -539,6 +539,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 											MobclickAgent
 													.onEvent(context,
 															"Um_Event_DynamicAttentionClick");
+											feed.getContent().setIs_follow(1);
 											IrBus.getInstance().post(
 											new FollowYesOrNo(1));
 										} else {
@@ -587,6 +588,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 																							R.color.toast_text_color));
 																	tv_follow
 																			.setBackgroundResource(R.drawable.item_guanzhu2);
+																	feed.getContent().setIs_follow(0);
 
 																	IrBus.getInstance()
 																			.post(new FollowYesOrNo(
@@ -696,6 +698,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			tvTime_.setText(sb_.toString());
 		} else {
 			tvTime.setText("00:00");
+			tvTime_.setText(":00");
 		}
 
 		final TextView tv_follow = (TextView) helper.getView(R.id.tv_gofan);
@@ -735,6 +738,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 											MobclickAgent
 													.onEvent(context,
 															"Um_Event_DynamicAttentionClick");
+											feed.getContent().setIs_follow(1);
 										} else {
 											ToastUtil.show(json.has("message") ? json
 													.getString("message") : ResUtils.getString(R.string.operationfailure));
@@ -776,6 +780,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 																							R.color.toast_text_color));
 																	tv_follow
 																			.setBackgroundResource(R.drawable.item_guanzhu2);
+																	feed.getContent().setIs_follow(0);
 																} else {
 																	ToastUtil
 																			.show(json.has("message") ? json
@@ -876,6 +881,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 					.getContent().getAvatar_path()));
 		} else {
 			aiv_useravator.setVisibility(View.VISIBLE);
+			aiv_useravator.setImageResource(R.drawable.icon_avatar);
 		}
 		TextView tv_reply_count = (TextView) helper
 				.getView(R.id.tv_reply_count1);
@@ -1055,6 +1061,8 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 		if (feed.getContent().getThumbnail_path() != null) {
 			PhotoTool.loade(ivImg, Utils.dealImageUrl(feed.getContent()
 					.getThumbnail_path()));
+		} else {
+			ivImg.setImageDrawable(null);
 		}
 		ImageView imgLogo = (ImageView) helper.getView(R.id.img_logo);
 		if (feed.getContent().getAvatar_path() != null) {
@@ -1135,6 +1143,8 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 								Utils.dealImageUrl(feed.getContent()
 										.getSubject_images().get(1)
 										.getImage_path()));
+			} else {
+				((ImageView) helper.getView(R.id.iv_second)).setImageDrawable(null);
 			}
 
 			if (feed.getContent().getSubject_images().size() >= 3) {
@@ -1151,6 +1161,8 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 								Utils.dealImageUrl(feed.getContent()
 										.getSubject_images().get(2)
 										.getImage_path()));
+			} else {
+				((ImageView) helper.getView(R.id.iv_third)).setImageDrawable(null);
 			}
 		}
 		helper.getView().setOnClickListener(new BetterOnClickListener() {
@@ -1190,6 +1202,8 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 					context.startActivity(it);
 				}
 			});
+		} else {
+			aiv_useravator.setOnClickListener(null);
 		}
 		ImageView ivSex = (ImageView) helper.getView(R.id.iv_sex);
 		if (feed.getContent().getSex() > 0) {
@@ -1275,8 +1289,9 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 	}
 
 	/**
-	 * A PraiseState payload only re-animates the praise button and skips the full rebind. Only the
-	 * first payload is looked at; every other case falls through to a normal bind.
+	 * A PraiseState payload only re-animates the praise button and sets its count, and skips the
+	 * full rebind. Only the first payload is looked at; every other case falls through to a normal
+	 * bind.
 	 */
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
@@ -1285,6 +1300,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 			FastAdapterHelper helper = new FastAdapterHelper(holder, position);
 			if (payload instanceof PraiseState) {
 				animPraise(((PraiseState) payload).isPraised, helper);
+				helper.setText(R.id.tv_praise_count, "" + ((PraiseState) payload).praiseCount);
 				return;
 			}
 		}
@@ -1322,20 +1338,20 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 
 				try {
 					// Any nonzero code undoes the local change. The notifyItemChanged payload goes
-					// through the partial path in onBindViewHolder, so only the button is
-					// re-animated. Example: 5 likes, not praised, shows 6 after the tap and goes
-					// back to 5 here.
+					// through the partial path in onBindViewHolder, so only the button and the
+					// count are refreshed. Example: 5 likes, not praised, shows 6 after the tap and
+					// goes back to 5 here.
 					if (json.getInt("code") != 0) {
 						// 执行若失败，则恢复状态
-						notifyItemChanged(hasHeadView ? index+1 : index, new PraiseState(curState == 1));
 						item.getContent().setIs_praise(curState);
 						if(curState ==1){
-							MobclickAgent.onEvent(context, "Um_Event_DynamicLikes");
 							item.getContent().setPraise_count(item.getContent().getPraise_count()+1);
 						}else{
 							item.getContent().setPraise_count(item.getContent().getPraise_count()-1);
 						}
-						fastAdapterHelper.setText(R.id.tv_praise_count, "" + item.getContent().getPraise_count());
+						notifyItemChanged(hasHeadView ? index+1 : index, new PraiseState(curState == 1, item.getContent().getPraise_count()));
+					} else if (curState != 1) {
+						MobclickAgent.onEvent(context, "Um_Event_DynamicLikes");
 					}
 
 				} catch (Exception e) {
@@ -1348,14 +1364,13 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 				super.getException(e);
 				// A network failure undoes the change the same way as a nonzero code. The index is
 				// shifted by one when a header row takes adapter position 0.
-				notifyItemChanged(hasHeadView ? index+1 : index, new PraiseState(curState == 1));
 				item.getContent().setIs_praise(curState);
 				if(curState ==1){
 					item.getContent().setPraise_count(item.getContent().getPraise_count()+1);
 				}else{
 					item.getContent().setPraise_count(item.getContent().getPraise_count()-1);
 				}
-				fastAdapterHelper.setText(R.id.tv_praise_count, "" + item.getContent().getPraise_count());
+				notifyItemChanged(hasHeadView ? index+1 : index, new PraiseState(curState == 1, item.getContent().getPraise_count()));
 			}
 		}, new BasicNameValuePair("id", liveid), new BasicNameValuePair(
 				"type", "live"));
@@ -1388,8 +1403,10 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 	 */
 	private static class PraiseState {
 		public boolean isPraised;
-		public PraiseState(boolean isPraised) {
+		public int praiseCount;
+		public PraiseState(boolean isPraised, int praiseCount) {
 			this.isPraised = isPraised;
+			this.praiseCount = praiseCount;
 		}
 	}
 }

@@ -134,6 +134,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
                                     tvGofan.setTextColor(Color.parseColor("#E9E9E9"));
                                     tvGofan.setBackgroundResource(R.drawable.item_yuguanzhu);
                                     MobclickAgent.onEvent(context, "Um_Event_DynamicAttentionClick");
+                                    live.getContent().setIs_follow(1);
                                 } else {
                                     ToastUtil.show(json.has("message") ? json.getString("message") : ResUtils.getString(R.string.operationfailure));
                                 }
@@ -163,6 +164,7 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
                                             tvGofan.setText(ResUtils.getString(R.string.attention));
                                             tvGofan.setTextColor(ContextCompat.getColor(context, R.color.toast_text_color));
                                             tvGofan.setBackgroundResource(R.drawable.item_guanzhu2);
+                                            live.getContent().setIs_follow(0);
                                         } else {
                                             ToastUtil.show(json.has("message") ? json.getString("message") : ResUtils.getString(R.string.operationfailure));
                                         }

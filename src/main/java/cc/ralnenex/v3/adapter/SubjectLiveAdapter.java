@@ -602,6 +602,7 @@ public class SubjectLiveAdapter extends BaseAdapter {
                                         tv_gofan.setTextColor(Color.parseColor("#E9E9E9"));
                                         tv_gofan.setBackgroundResource(R.drawable.item_yuguanzhu);
                                         MobclickAgent.onEvent(context, "Um_Event_DynamicAttentionClick");
+                                        livesBean.setIs_follow(1);
                                     } else {
                                         String message = jsonObject.has("message") ? jsonObject.getString("message") : ResUtils.getString(R.string.operationfailure);
                                         ToastUtil.show(message);
@@ -637,6 +638,7 @@ public class SubjectLiveAdapter extends BaseAdapter {
                                                 tv_gofan.setText("关注");
                                                 tv_gofan.setTextColor(ContextCompat.getColor(context, R.color.toast_text_color));
                                                 tv_gofan.setBackgroundResource(R.drawable.item_guanzhu2);
+                                                livesBean.setIs_follow(0);
                                             } else {
                                                 String message = jsonObject.has("message") ? jsonObject.getString("message") : ResUtils.getString(R.string.operationfailure);
                                                 ToastUtil.show(message);
