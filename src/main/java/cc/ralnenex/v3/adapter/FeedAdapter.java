@@ -289,7 +289,7 @@ public class FeedAdapter extends FastMultiAdapter<Feed> {
 				if (feed.getContent().getImages().size() > 3) {
 					totalCount = 3;
 				} else {
-					totalCount = feed.getContent().getImage_count();
+					totalCount = Math.min(feed.getContent().getImage_count(), feed.getContent().getImages().size());
 				}
 				for (int i = 0; i < totalCount; i++) {
 					HashMap<String, GridViewItem> hashMap = new HashMap<>();

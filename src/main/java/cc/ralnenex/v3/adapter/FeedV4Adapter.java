@@ -423,10 +423,10 @@ public class FeedV4Adapter extends FastMultiAdapter<UserFeedV4.DataBean.ArrayBea
 
                 List<HashMap<String, GridViewItem>> list = new ArrayList<>();
                 // At most three cells are shown. With three or fewer images the count comes from
-                // image_count, which must not exceed the images list size or get(i) throws.
+                // image_count, capped at the images list size.
                 // Example: 5 images give 3 cells; 2 images with image_count 2 give 2.
-                int tempcount = data.getContent().getImages().size() > 3 ? 3 : data
-                        .getContent().getImage_count();
+                int tempcount = data.getContent().getImages().size() > 3 ? 3 : Math.min(data
+                        .getContent().getImage_count(), data.getContent().getImages().size());
 
                 for (int i = 0; i < tempcount; i++) {
                     HashMap<String, GridViewItem> gvmap = new HashMap<>();

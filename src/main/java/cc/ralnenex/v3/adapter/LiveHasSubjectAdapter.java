@@ -154,9 +154,9 @@ public class LiveHasSubjectAdapter extends FastMultiAdapter<Live> {
                     }
                     // 载入显示网格中心
                     List<HashMap<String, GridViewItem>> dataList = new ArrayList<>();
-                    // The loop runs to image_count but indexes getImages(), so image_count must
-                    // not exceed the list size, or get() throws.
-                    for (int i = 0; i < live.getImage_count(); i++) {
+                    // The loop runs to image_count but indexes getImages(), so it also stops at
+                    // the list size.
+                    for (int i = 0; i < live.getImage_count() && i < live.getImages().size(); i++) {
                         HashMap<String, GridViewItem> item = new HashMap<>();
                         item.put("item", new GridViewItem(i, live.getImages().get(i).getImage_path()));
                         dataList.add(item);

@@ -187,9 +187,9 @@ public class CollectLiveItem extends BaseItem<V4ItemLiveBinding> {
 
 
                 List<HashMap<String, GridViewItem>> allItems = new ArrayList<HashMap<String, GridViewItem>>();
-                // image_count is the loop bound while getImages() is indexed, so it must not
-                // exceed the list size or get(i) throws.
-                for (int i = 0; i < data.getImage_count(); i++) {
+                // image_count is the loop bound while getImages() is indexed, so the loop also
+                // stops at the list size.
+                for (int i = 0; i < data.getImage_count() && i < data.getImages().size(); i++) {
                     HashMap<String, GridViewItem> item = new HashMap<String, GridViewItem>();
                     item.put("item", new GridViewItem(i, data.getImages().get(i).getImage_path()));
                     allItems.add(item);

@@ -179,9 +179,9 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
                     binding.gridview.setNumColumns(3);
                 }
                 List<HashMap<String, GridViewItem>> aData = new ArrayList<HashMap<String, GridViewItem>>();
-                // Cells are counted from image_count, not from the list size. image_count must not
-                // exceed getImages().size(), or get(i) throws.
-                for (int i = 0; i < data.getImage_count(); i++) {
+                // Cells are counted from image_count, not from the list size, and stop at
+                // getImages().size().
+                for (int i = 0; i < data.getImage_count() && i < data.getImages().size(); i++) {
                     HashMap<String, GridViewItem> hashMap = new HashMap<String, GridViewItem>();
                     hashMap.put("item", new GridViewItem(i, data.getImages().get(i).getImage_path()));
                     aData.add(hashMap);
