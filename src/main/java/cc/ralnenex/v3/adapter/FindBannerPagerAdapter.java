@@ -34,16 +34,18 @@ public class FindBannerPagerAdapter extends RecyclingPagerAdapter {
     public FindBannerPagerAdapter(Context context, List<BannerData> dataList) {
         this.context = context;
         this.dataList = dataList;
-        // size is captured here. Later changes to the list do not update it, but getCount outside
-        // loop mode reads the list live.
+        // size is captured here and read again from the list by getCount and getView, so later
+        // changes to the list are picked up.
         this.size = ListUtils.getSize(this.dataList);
         this.isInfiniteLoop = false;
     }
 
     @Override
     public int getCount() {
-        // In loop mode there are 1000 pages. With 3 banners, page 7 shows banner 7 % 3 = 1.
-        return isInfiniteLoop ? 1000 : ListUtils.getSize(this.dataList);
+        // In loop mode there are 1000 pages unless the list is empty. With 3 banners, page 7 shows
+        // banner 7 % 3 = 1.
+        size = ListUtils.getSize(this.dataList);
+        return isInfiniteLoop && size > 0 ? 1000 : size;
     }
 
     public int getSize() {
@@ -61,6 +63,7 @@ public class FindBannerPagerAdapter extends RecyclingPagerAdapter {
     public View getView(final int position, View view, ViewGroup container) {
         // Returning early on an empty list keeps the modulo below from dividing by zero. getView
         // applies the modulo whether or not loop mode is on.
+        size = ListUtils.getSize(this.dataList);
         if (size <= 0) {
             return null;
         }
