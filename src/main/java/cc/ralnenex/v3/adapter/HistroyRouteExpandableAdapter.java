@@ -82,6 +82,7 @@ public class HistroyRouteExpandableAdapter extends ExpandableRecyclerAdapter<His
             }
         } else {
             childViewHolder.iv_runtype.setImageResource(R.drawable.runlogo_rundetail);//手动录入
+            childViewHolder.gpsLayout.setVisibility(View.GONE);
         }
 
         childViewHolder.mTvDistance.setText(String.format(S.formatStr2, (histroyRouteDay.getDistance())));
@@ -102,8 +103,9 @@ public class HistroyRouteExpandableAdapter extends ExpandableRecyclerAdapter<His
                     childViewHolder.mTimeZoneTv.setText("UTC"+histroyRouteDay.getTimeZone());
                 }
             } catch (Exception e) {
-                // A non-numeric value leaves the text as it was, but the view is still made
+                // A non-numeric value clears the text, but the view is still made
                 // visible below.
+                childViewHolder.mTimeZoneTv.setText("");
                 e.printStackTrace();
             }
             childViewHolder.mTimeZoneTv.setVisibility(View.VISIBLE);
@@ -242,7 +244,7 @@ public class HistroyRouteExpandableAdapter extends ExpandableRecyclerAdapter<His
                         collapseParent(parentListItem);
                         // lastParentListItem is cleared only when the collapsed month is the
                         // tracked one, so open() won't collapse it again.
-                        if (lastParentListItem.equals(parentListItem)) {
+                        if (parentListItem.equals(lastParentListItem)) {
                             lastParentListItem = null;
                         }
                         // A full rebind refreshes the fold icons and the year labels of the other
