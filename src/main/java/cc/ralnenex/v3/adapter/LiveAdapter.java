@@ -68,7 +68,7 @@ public class LiveAdapter extends FastAdapter<Live> {
             }
 
         } else {
-            iv_sex.setVisibility(View.VISIBLE);
+            iv_sex.setVisibility(View.GONE);
         }
         TextView tvCity = (TextView) helper.getView(R.id.tvCity);
         // A null city and a blank city show different strings.
@@ -91,6 +91,7 @@ public class LiveAdapter extends FastAdapter<Live> {
             Picasso.with(mContext).load(Utils.dealImageUrl(live.getAvatar_path())).transform(new AvatorTransform(avatorRadius)).into(aiv_useravator);
         } else {
             aiv_useravator.setVisibility(View.VISIBLE);
+            aiv_useravator.setImageResource(R.drawable.avator_circle);
         }
 
         (helper.getView(R.id.llSportImgContent)).setVisibility(View.GONE);

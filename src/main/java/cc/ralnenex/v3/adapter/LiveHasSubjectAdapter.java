@@ -109,6 +109,7 @@ public class LiveHasSubjectAdapter extends FastMultiAdapter<Live> {
                         .transform(new AvatorTransform(headSize)).into(ivBubbleimage);
             } else {
                 ivBubbleimage.setVisibility(View.VISIBLE);
+                ivBubbleimage.setImageResource(R.drawable.avator_circle);
             }
 
             ImageView iv_content_photo = helper.getView(R.id.iv_content_photo);

@@ -162,9 +162,9 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                 userImage.setVisibility(View.VISIBLE);
                 PhotoTool.loadAvator(userImage, Utils.dealImageUrl(entity.getAvatar_path()));
             } else {
-                // With no avatar path nothing is loaded, so a recycled row keeps its previous
-                // image.
+                // With no avatar path the default avatar is shown.
                 userImage.setVisibility(View.VISIBLE);
+                userImage.setImageResource(R.drawable.avator_circle);
             }
             userImage.setOnClickListener(view -> {
                 // A user_flag of 0 shows the account_cancellation toast and opens no profile.
@@ -557,6 +557,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                 PhotoTool.loadAvator(userImage, Utils.dealImageUrl(entity.getAvatar_path()));
             } else {
                 userImage.setVisibility(View.VISIBLE);
+                userImage.setImageResource(R.drawable.avator_circle);
             }
 
 
