@@ -409,7 +409,7 @@ public class LiveHasSubjectAdapter extends FastMultiAdapter<Live> {
                     lp.width = (DensityUtil.getScreenW() - DensityUtil.dip2px(40 + 1 * 2)) / 3;
                     lp.height = lp.width;
                     aiv_first.setLayoutParams(lp);
-                    Picasso.with(context).load(Utils.dealImageUrl(live.getAvatar_path()))
+                    Picasso.with(context).load(Utils.dealImageUrl(live.getSubject_images().get(0).getImage_path()))
                             .transform(new AvatorTransform((DensityUtil.getScreenW() / 3) - DensityUtil.dip2px(10 + 10))).into(aiv_first);
                 }
 
@@ -419,7 +419,7 @@ public class LiveHasSubjectAdapter extends FastMultiAdapter<Live> {
                     lp.width = (DensityUtil.getScreenW() - DensityUtil.dip2px(40 + 1 * 2)) / 3;
                     lp.height = lp.width;
                     aiv_second.setLayoutParams(lp);
-                    Picasso.with(context).load(Utils.dealImageUrl(live.getAvatar_path()))
+                    Picasso.with(context).load(Utils.dealImageUrl(live.getSubject_images().get(1).getImage_path()))
                             .transform(new AvatorTransform((DensityUtil.getScreenW() / 3) - DensityUtil.dip2px(10 + 10))).into(aiv_second);
                 }
 
@@ -429,7 +429,7 @@ public class LiveHasSubjectAdapter extends FastMultiAdapter<Live> {
                     lp.width = (DensityUtil.getScreenW() - DensityUtil.dip2px(40 + 1 * 2)) / 3;
                     lp.height = lp.width;
                     aiv_third.setLayoutParams(lp);
-                    Picasso.with(context).load(Utils.dealImageUrl(live.getAvatar_path()))
+                    Picasso.with(context).load(Utils.dealImageUrl(live.getSubject_images().get(2).getImage_path()))
                             .transform(new AvatorTransform((DensityUtil.getScreenW() / 3) - DensityUtil.dip2px(10 + 10))).into(aiv_third);
                 }
             }
