@@ -147,6 +147,7 @@ public class LiveListAdapterNew extends BaseAdapter{
 			//set data
 			//head
 			holder.aiv_useravator.setImageResource(R.drawable.avator);
+			holder.rl_head.setOnClickListener(null);
 			if(data.has("avatar_path")){
 				PhotoTool.loadAvator(holder.aiv_useravator, Utils.dealImageUrl(data.getString("avatar_path")));
 				//图片拉伸
@@ -663,9 +664,9 @@ public class LiveListAdapterNew extends BaseAdapter{
 			for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
 
 
-				View v1 = (View) (listView.getItemAtPosition(i));
+				Object item = listView.getItemAtPosition(i);
 
-				if (id == v1.getId()) {
+				if (item instanceof JSONObject && id == ((JSONObject) item).optLong("id")) {
 
 					View v = listView.getChildAt(i - firstVisiblePosition);
 
