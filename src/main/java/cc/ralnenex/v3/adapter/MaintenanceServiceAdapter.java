@@ -42,13 +42,18 @@ public class MaintenanceServiceAdapter extends BaseQuickAdapter<RepairEntity.Ite
         TextView replacement_period_tv = helper.getView(R.id.replacement_period_tv);
         TextView remaining_tv = helper.getView(R.id.remaining_tv);
 
-        // If neither period is positive, the period text is not set.
+        // If neither period is positive, the period and remaining views are cleared.
         if (item.getTimePeriod() > 0 && item.getMileagePeriod() > 0) {
             replacement_period_tv.setText(mContext.getString(R.string.replacement_period_km_year, ((int) item.getMileagePeriod()), ((int) item.getTimePeriod())));
         } else if (item.getTimePeriod() > 0 && item.getMileagePeriod() <= 0) {
             replacement_period_tv.setText(mContext.getString(R.string.replacement_period_year, ((int) item.getTimePeriod())));
         } else if (item.getTimePeriod() <= 0 && item.getMileagePeriod() > 0) {
             replacement_period_tv.setText(mContext.getString(R.string.replacement_period_km, ((int) item.getMileagePeriod())));
+        } else {
+            replacement_period_tv.setText("");
+            remaining_Mileage_tv.setText("");
+            remaining_tv.setText("");
+            r_c_progressbar.setProgress(0);
         }
 
         // Any exception, such as a time string that fails to parse, is logged and leaves the row
@@ -67,12 +72,12 @@ public class MaintenanceServiceAdapter extends BaseQuickAdapter<RepairEntity.Ite
                 // 730 * 100 = 20.
                 dateProgress = (seconds / (item.getTimePeriod() * 365)) * 100;
 
-                // Values are compared after rounding. If mileage use is higher, the days text is
+                // Values are compared after rounding. If mileage use is lower, the days text is
                 // shown. On a tie or otherwise, the mileage text is shown.
-                if (Math.round(mileageProgress) > Math.round(dateProgress)) {
+                if (Math.round(mileageProgress) < Math.round(dateProgress)) {
                     int days = (int) (item.getTimePeriod() * 365 - seconds);
                     days = days < 0 ? 0 : days;
-                    days = days > 100 ? (int) (item.getTimePeriod() * 365) : days;
+                    days = days > (int) (item.getTimePeriod() * 365) ? (int) (item.getTimePeriod() * 365) : days;
                     //显示剩余时间
                     remaining_Mileage_tv.setText(mContext.getString(R.string.remaining_days, days));
                     // Remaining percent is 100 minus the used percent, clamped to 0..100. 20 used
@@ -129,7 +134,7 @@ public class MaintenanceServiceAdapter extends BaseQuickAdapter<RepairEntity.Ite
                 dateProgress = (seconds / (item.getTimePeriod() * 365)) * 100;
                 int days = (int) (item.getTimePeriod() * 365 - seconds);
                 days = days < 0 ? 0 : days;
-                days = days > 100 ? (int) (item.getTimePeriod() * 365) : days;
+                days = days > (int) (item.getTimePeriod() * 365) ? (int) (item.getTimePeriod() * 365) : days;
                 //显示剩余时间
                 remaining_Mileage_tv.setText(mContext.getString(R.string.remaining_days, days));
                 int progress = (int) (100 - Math.round(dateProgress));
