@@ -23,7 +23,7 @@ public class MedalsPagerAdapter extends RecyclingPagerAdapter {
     private Context context;
     private List<MyMedal> dataList;
     /**
-     * Set only in the constructor, so it keeps the list size from construction time.
+     * Set in the constructor and refreshed from the list each time a page view is built.
      */
     private int size;
     private boolean isInfiniteLoop;
@@ -36,13 +36,14 @@ public class MedalsPagerAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * With looping on there are always 1000 pages, whatever the list size; otherwise there is one
+     * With looping on there are always 1000 pages unless the list is empty; otherwise there is one
      * page per medal.
      */
     @Override
     public int getCount() {
         // Infinite loop
-        return isInfiniteLoop ? 1000 : ListUtils.getSize(dataList);
+        int count = ListUtils.getSize(dataList);
+        return isInfiniteLoop && count > 0 ? 1000 : count;
     }
 
     /**
@@ -57,6 +58,7 @@ public class MedalsPagerAdapter extends RecyclingPagerAdapter {
     public View getView(int position, View view, ViewGroup container) {
         ViewHolder holder;
         // An empty list gives no view for any page.
+        size = ListUtils.getSize(dataList);
         if(size<=0){
             return null;
         }
