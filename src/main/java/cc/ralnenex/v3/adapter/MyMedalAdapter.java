@@ -41,10 +41,11 @@ public class MyMedalAdapter extends FastMultiAdapter<MyMedal> {
 
         datas.indexOf(item);
         if (position == 0) {
-            // Blank items are made INVISIBLE, so the cell keeps its space in the layout. They get
-            // no click listener in this branch.
+            // Blank items are made INVISIBLE, so the cell keeps its space in the layout. A reused
+            // cell's click listener is cleared in this branch.
             if (item.isBlank()) {
                 helper.getView(R.id.rlMain).setVisibility(View.INVISIBLE);
+                helper.getView().setOnClickListener(null);
             } else {
                 helper.getView(R.id.rlMain).setVisibility(View.VISIBLE);
 
