@@ -64,6 +64,12 @@ public class MySearchAdapter extends FastMultiAdapter<MySearch> {
 
     }
 
+    private static String innerText(String text) {
+        int start = text.indexOf(">") + 1;
+        int end = text.lastIndexOf("<");
+        return end >= start ? text.substring(start, end) : text;
+    }
+
     @Override
     protected void convert(FastAdapterHelper helper, final MySearch item, int position) {
         // indexOf returns the first equal item, so duplicate entries share one index.
@@ -86,16 +92,16 @@ public class MySearchAdapter extends FastMultiAdapter<MySearch> {
             if (item.getTitle() != null && item.getTitle().length()>0) {
 
                 // Keeps the text between the first '>' and the last '<', then renders it as HTML.
-                // Example: "<b>bike</b>" gives "bike". The text needs a '>' before its last '<',
-                // or substring throws.
-                String title = item.getTitle().substring(item.getTitle().indexOf(">") + 1, item.getTitle().lastIndexOf("<"));
+                // Example: "<b>bike</b>" gives "bike". Text without a '>' before its last '<'
+                // is used whole.
+                String title = innerText(item.getTitle());
                 ((TextView) helper.getView(cc.ralnenex.mobile.R.id.tv_title)).setText(Html.fromHtml(title));
             }else{
                 ((TextView) helper.getView(cc.ralnenex.mobile.R.id.tv_title)).setText("");
             }
             if (item.getContent() != null && item.getContent().length()>0) {
 
-                String content = item.getContent().substring(item.getContent().indexOf(">") + 1, item.getContent().lastIndexOf("<"));
+                String content = innerText(item.getContent());
                 ((TextView) helper.getView(R.id.tv_content)).setText(Html.fromHtml(content));
             }else{
                 ((TextView) helper.getView(R.id.tv_content)).setText("");
