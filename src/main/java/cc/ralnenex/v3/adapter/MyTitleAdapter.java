@@ -68,6 +68,8 @@ public class MyTitleAdapter extends FastMultiAdapter<MyTitle> {
             }
             if (data.getUser_title() != null)
                 tvTitleName.setText(data.getUser_title());
+            else
+                tvTitleName.setText("");
 
             final ImageView ivSelected = holder.getView(R.id.ivSelected);
             // Rows are recycled, so the check mark is hidden first and shown again only for a
