@@ -283,11 +283,13 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
                 } else {
                     PhotoTool.loadFit(imagePhoto, Utils.dealImageUrl(live.getContent().getImage_path()));
                 }
+            } else {
+                PhotoTool.loadFit(imagePhoto, Utils.dealImageUrl(live.getContent().getImage_path()));
+            }
 
 
                 // Tapping the photo opens the detail screen for a video post and the plain photo
-                // viewer otherwise. This listener is only attached when both stored dimensions are
-                // positive.
+                // viewer otherwise. This listener is attached whenever the post has an image path.
                 imagePhoto.setOnClickListener(new BetterOnClickListener() {
                     @Override
                     public void betterOnClick(View v) {
@@ -309,7 +311,6 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
                     }
                 });
 
-            }
         } else {
             rlphoto.setVisibility(View.GONE);
             imagePhoto.setVisibility(View.GONE);
@@ -347,10 +348,10 @@ public class NewLiveHasSubjectAdapter extends FastMultiAdapter<NewLive> {
                 List<HashMap<String, GridViewItem>> gridViewItemList;
                 gridViewItemList = new ArrayList<>();
                 // With more than three images the grid shows three cells. Otherwise the cell count
-                // comes from image_count, not from the list size. Each cell gets its own index
+                // comes from image_count, capped at the list size. Each cell gets its own index
                 // together with the total image_count.
                 int size = live.getContent().getImages().size() > 3 ? 3
-                        : live.getContent().getImage_count();
+                        : Math.min(live.getContent().getImage_count(), live.getContent().getImages().size());
                 for (int i = 0; i < size; i++) {
                     HashMap<String, GridViewItem> map = new HashMap<>();
                     map.put("item", new GridViewItem(i, live.getContent().getImages()
