@@ -115,9 +115,12 @@ public class New_Addfriend_Ry_Adapter extends RecyclerView.Adapter<RecyclerView.
                             // JSONException branch.
                             if (jsonObject.getInt("code")==0) {
                                 IrBus.getInstance().post(new UserInfoEditMsg(5,1));
-                                normalHolder.iv_follow.setVisibility(View.GONE);
-                                normalHolder.iv_followed.setVisibility(View.VISIBLE);
-                                mDatas.get(position).setFlag(1);
+                                m.setFlag(1);
+                                int p = normalHolder.getAdapterPosition();
+                                if (p != RecyclerView.NO_POSITION && p < mDatas.size() && mDatas.get(p) == m) {
+                                    normalHolder.iv_follow.setVisibility(View.GONE);
+                                    normalHolder.iv_followed.setVisibility(View.VISIBLE);
+                                }
                             }else {
                                 if (jsonObject.has("message"))
                                 {
@@ -161,9 +164,12 @@ public class New_Addfriend_Ry_Adapter extends RecyclerView.Adapter<RecyclerView.
                                              // This mirrors the follow case: a -1 change, the
                                              // follow button shown again, and flag 2 stored.
                                              IrBus.getInstance().post(new UserInfoEditMsg(5,-1));
-                                             normalHolder.iv_follow.setVisibility(View.VISIBLE);
-                                             normalHolder.iv_followed.setVisibility(View.GONE);
-                                             mDatas.get(position).setFlag(2);
+                                             m.setFlag(2);
+                                             int p = normalHolder.getAdapterPosition();
+                                             if (p != RecyclerView.NO_POSITION && p < mDatas.size() && mDatas.get(p) == m) {
+                                                 normalHolder.iv_follow.setVisibility(View.VISIBLE);
+                                                 normalHolder.iv_followed.setVisibility(View.GONE);
+                                             }
                                          }else {
                                              if (jsonObject.has("message"))
                                              {
