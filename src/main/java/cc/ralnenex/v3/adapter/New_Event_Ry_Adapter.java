@@ -56,7 +56,7 @@ public class New_Event_Ry_Adapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // The dashes in each date become dots, so the single dash between the two dates reads as
         // the range separator.
-        normalHolder.tv_time.setText(m.getBegin_date().replace("-",".") + "-" + m.getEnd_date().replace("-","."));
+        normalHolder.tv_time.setText((m.getBegin_date() == null ? "" : m.getBegin_date().replace("-",".")) + "-" + (m.getEnd_date() == null ? "" : m.getEnd_date().replace("-",".")));
         // Before the start time the row shows text 1 (not selected). After it, text 2 (selected).
         // Once the end time is also not after now, text 3 (not selected). Without an end date or
         // time the row stays at text 2.
@@ -76,6 +76,7 @@ public class New_Event_Ry_Adapter extends RecyclerView.Adapter<RecyclerView.View
             // Cleared when the start is unknown, so a recycled row does not keep the previous
             // event's state.
             normalHolder.tv_timestate.setText("");
+            normalHolder.tv_timestate.setSelected(false);
         }
         // The thumbnail path only decides whether a map is loaded; its value is not used. The map
         // is built from longitude then latitude, at zoom 14 and 480×480, with a red marker on the
@@ -83,6 +84,8 @@ public class New_Event_Ry_Adapter extends RecyclerView.Adapter<RecyclerView.View
         if (m.getThumbnail_path() != null) {
             String srcUrl = "https://restapi.amap.com/v3/staticmap?location=" + m.getLongitude() + "," + m.getLatitude() + "&zoom=14&size=480*480&markers=large,0xFF0000,:" + m.getLongitude() + "," + m.getLatitude() + "&key=YOUR_AMAP_KEY";
             PhotoTool.load(normalHolder.iv_map, srcUrl);
+        } else {
+            normalHolder.iv_map.setImageDrawable(null);
         }
 
         normalHolder.rl_event_inf.setOnClickListener((BetterOnClickListener) v -> {
