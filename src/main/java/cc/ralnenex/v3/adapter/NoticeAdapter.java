@@ -38,11 +38,12 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeCategoryResponse.Items
         }
         try {
             // Keeps createTime up to its last colon, so "12:30:45" shows as "12:30". A null value,
-            // or one with no colon (index -1), throws inside the try, and the text is left
-            // unchanged.
+            // or one with no colon (index -1), throws inside the try, and the raw value is shown
+            // instead (empty when null).
             noticeTimeTv.setText(item.getCreateTime().substring(0,item.getCreateTime().lastIndexOf(":")));
         }catch (Exception e){
             e.printStackTrace();
+            noticeTimeTv.setText(item.getCreateTime());
         }
         noticeContentTv.setText(item.getContent());
         // A flag of "0" marks an unread notice.
