@@ -22,10 +22,11 @@ public class NoticeMsgDetailAdapter extends BaseQuickAdapter<NoticeResponse.Item
         TextView contentTv=baseViewHolder.getView(R.id.notice_content_tv);
         try {
             // Same trimming as the notice list: the text up to the last colon, with failures
-            // caught and the old text kept.
+            // caught and the untrimmed text shown.
             timeTv.setText(item.getCreateTime().substring(0,item.getCreateTime().lastIndexOf(":")));
         }catch (Exception e){
             e.printStackTrace();
+            timeTv.setText(item.getCreateTime());
         }
 
         contentTv.setText(item.getContent());
