@@ -71,6 +71,8 @@ public class PraisesAdapter extends BaseMultiItemQuickAdapter<PraisesResponse.Da
         //时间
         if (model.getCreate_time() != null){
             helper.setText(R.id.tv_time, Utils.DateStringToStringDay(model.getCreate_time()));
+        }else {
+            helper.setText(R.id.tv_time, "");
         }
 
         // Avatar taps reach the adapter's child click listener, not the row click.
@@ -121,6 +123,7 @@ public class PraisesAdapter extends BaseMultiItemQuickAdapter<PraisesResponse.Da
                     tvSportTimeUnit.setText(miaoBuff.toString());
                 }else {
                     tvSportTime.setText("00:00");
+                    tvSportTimeUnit.setText(":00");
                 }
 
                 TextView tvAvgSpeed = helper.getView(R.id.tvAvgSpeed);//平均速度
