@@ -196,6 +196,7 @@ public class RecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                     }
                 }else {//跑步
                     iv_iconImageView.setImageResource(R.drawable.runlogo_rundetail);//设置图标
+                    gps_layout.setVisibility(View.VISIBLE);
                 }
 
                 item_record_distance.setText(String.format(S.formatStr2, histroyRouteDay.getDistance()));
@@ -222,7 +223,7 @@ public class RecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                         try {
                             // The zone is parsed only to choose the sign, and the raw string is
                             // appended. For example, "8" gives "UTC+8" and "-5" gives "UTC-5". A
-                            // non-numeric zone is caught and skips setting the text.
+                            // non-numeric zone is caught and clears the text.
                             int time_zone = Integer.parseInt(histroyRouteDay.getTimeZone());
                             if (time_zone >= 0){
                                 time_zone_tvTextView.setText("UTC+" + histroyRouteDay.getTimeZone());
@@ -231,6 +232,7 @@ public class RecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            time_zone_tvTextView.setText("");
                         }
                         time_zone_tvTextView.setVisibility(View.VISIBLE);
                     }else {
