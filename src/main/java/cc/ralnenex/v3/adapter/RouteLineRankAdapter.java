@@ -129,6 +129,8 @@ public class RouteLineRankAdapter extends FastMultiAdapter<RouteLineRank> {
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                helper.getView().setOnClickListener(null);
             }
 
         }
