@@ -100,6 +100,8 @@ public class ShopPhotoGridAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			vh.imgPhoto.setOnClickListener(null);
 		}
 
 		return convertView;
