@@ -75,13 +75,20 @@ public class ShopProductGridAdapter extends BaseAdapter {
 		}
 
 		Map<String, Object> item = this._list.get(position);
-		// Each field is set only when its key exists in the row map.
+		// Each field is set from its key in the row map and cleared when the key is missing.
 		if (item.containsKey("name"))
 			vh.txtName.setText(item.get("name").toString());
+		else
+			vh.txtName.setText("");
 		if (item.containsKey("brand"))
 			vh.txtBrand.setText(item.get("brand").toString());
+		else
+			vh.txtBrand.setText("");
+		vh.imgPhoto.setOnClickListener(null);
 		if (item.containsKey("thumbnail_path"))
 			vh.imgPhoto.loadFromUrl(item.get("thumbnail_path").toString());
+		else
+			vh.imgPhoto.setImageDrawable(null);
 		if (item.containsKey("image_path")) {
 			final String imageString = item.get("image_path").toString();
 			vh.imgPhoto.setOnClickListener(new View.OnClickListener() {
