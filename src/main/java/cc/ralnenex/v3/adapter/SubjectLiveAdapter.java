@@ -248,9 +248,9 @@ public class SubjectLiveAdapter extends BaseAdapter {
 
                 // 宽高相等是正方形
                 if (params.height == params.width) {
-                    PhotoTool.load(holder.iv_content_photo, Utils.dealImageUrl(livesBean.getImage_path()));
+                    PhotoTool.load(holder.iv_content_photo, Utils.dealImageUrl(url));
                 } else {
-                    PhotoTool.loadFit(holder.iv_content_photo, Utils.dealImageUrl(livesBean.getImage_path()));
+                    PhotoTool.loadFit(holder.iv_content_photo, Utils.dealImageUrl(url));
                 }
 
                 holder.iv_content_photo.setOnClickListener(v -> {
@@ -487,8 +487,8 @@ public class SubjectLiveAdapter extends BaseAdapter {
                 final SubjectLive.LivesBean svr = data.get(tagPosition);
 
                 // The praise state and count change locally before the request returns, and
-                // notifyDataSetChanged() redraws the row at once; the response handler only reads
-                // code and changes nothing.
+                // notifyDataSetChanged() redraws the row at once; the response handler reverts
+                // both when the request fails.
                 int is_praise = svr.getIs_praise();
                 final String id = String.valueOf(svr.getId());
                 if (is_praise == 1) {
@@ -507,15 +507,19 @@ public class SubjectLiveAdapter extends BaseAdapter {
                             @Override
                             public void getJSON(JSONObject jsonObject) {
                                 try {
-                                    jsonObject.getInt("code");
+                                    if (jsonObject.getInt("code") != 0) {
+                                        revertPraise(svr, is_praise);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    revertPraise(svr, is_praise);
                                 }
                             }
 
                             @Override
                             public void getException(Exception e) {
                                 super.getException(e);
+                                revertPraise(svr, is_praise);
                             }
                         },
                         new BasicNameValuePair("id", id),
@@ -661,6 +665,12 @@ public class SubjectLiveAdapter extends BaseAdapter {
             }
         });
         return contentView;
+    }
+
+    private void revertPraise(SubjectLive.LivesBean svr, int isPraise) {
+        svr.setIs_praise(isPraise);
+        svr.setPraise_count(svr.getPraise_count() + (isPraise == 1 ? 1 : -1));
+        notifyDataSetChanged();
     }
 
     class Holder {
