@@ -64,8 +64,10 @@ public class UserCharListAdaptor extends BaseAdapter {
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
             String sortStr = dataList.get(i).getSort_char();
-            // Locale.US keeps the uppercasing free of locale-specific case rules. Every sort_char
-            // scanned must be non-null and non-empty, or this throws. The char is compared to
+            if (sortStr == null || sortStr.isEmpty())
+                sortStr = "[";
+            // Locale.US keeps the uppercasing free of locale-specific case rules. A null or empty
+            // sort_char counts as "[", as in getView. The char is compared to
             // section as a numeric char code.
             char firstChar = sortStr.toUpperCase(Locale.US).charAt(0);
             if (firstChar == section) {
@@ -109,7 +111,8 @@ public class UserCharListAdaptor extends BaseAdapter {
             vh = (ViewHolder) convertView.getTag(R.id.tag_i);
         }
         final RelationShip ship = this.dataList.get(position);
-        // Only positive user ids get the id tag and, when not selable, the profile click listener.
+        // Positive user ids get their id tag (others get 0) and, when not selable, the profile
+        // click listener.
         if (ship.getUser_id() > 0) {
             convertView.setTag(R.id.tag_ii, ship.getUser_id());
             if (!selable) {
@@ -132,6 +135,8 @@ public class UserCharListAdaptor extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            convertView.setTag(R.id.tag_ii, 0);
         }
 
 
@@ -142,6 +147,8 @@ public class UserCharListAdaptor extends BaseAdapter {
             vh.aivAvator.loadCirclePicFromUrlWithTag(ship.getAvator_path());
         if (ship.getName() != null)
             vh.tvNickName.setText(ship.getName());
+        else
+            vh.tvNickName.setText("");
         // Both icons are hidden by default. The follow icon shows only for type 1 with is_friend
         // 1.
         vh.ivRole.setVisibility(View.GONE);
@@ -162,8 +169,10 @@ public class UserCharListAdaptor extends BaseAdapter {
         String prevSortChar = " ";
         int pos_prev = position - 1;
         if (pos_prev >= 0) {
-            // The previous row's raw sort_char is used, without the "[" substitution.
+            // The previous row's sort_char is used, with the same "[" substitution.
             prevSortChar = this.dataList.get(pos_prev).getSort_char();
+            if (prevSortChar == null || "".equals(prevSortChar))
+                prevSortChar = "[";
         }
 
         vh.tvSortChar.setVisibility(View.GONE);
@@ -178,9 +187,12 @@ public class UserCharListAdaptor extends BaseAdapter {
         int nextPos = position + 1;
         if (nextPos < this.dataList.size()) {
             RelationShip nextShip = this.dataList.get(nextPos);
-            // The divider shows only when the next row has the same raw sort_char. The last row
-            // never gets one.
-            if (ship.getSort_char().equals(nextShip.getSort_char())) {
+            // The divider shows only when the next row has the same sort_char (missing treated as
+            // "["). The last row never gets one.
+            String nextSortChar = nextShip.getSort_char();
+            if (nextSortChar == null || "".equals(nextSortChar))
+                nextSortChar = "[";
+            if (curSortChar.equals(nextSortChar)) {
                 vh.line.setVisibility(View.VISIBLE);
             } else {
                 vh.line.setVisibility(View.GONE);
