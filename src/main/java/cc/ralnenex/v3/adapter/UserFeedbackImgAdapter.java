@@ -60,7 +60,8 @@ public class UserFeedbackImgAdapter extends BaseQuickAdapter<String, BaseViewHol
             addPhotoTv.setVisibility(View.GONE);
             Glide.with(mContext).load("file://" + path).into(imageView);
             deleteIconIv.setVisibility(View.VISIBLE);
-            // Passes the position known at bind time; the click handler removes that index.
+            // Passes the position known at bind time; the click handler removes the holder's current index.
+            deleteIconIv.setTag(R.id.delete_icon_iv, baseViewHolder);
             deletePhoto(deleteIconIv, baseViewHolder.getAdapterPosition());
         }
     }
@@ -82,8 +83,13 @@ public class UserFeedbackImgAdapter extends BaseQuickAdapter<String, BaseViewHol
         deleteIconIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Removes by the position captured when the row was bound.
-                getData().remove(position);
+                // Removes by the row's position at click time, falling back to the bound position.
+                Object tag = view.getTag(R.id.delete_icon_iv);
+                int current = tag instanceof BaseViewHolder ? ((BaseViewHolder) tag).getAdapterPosition() : position;
+                if (current < 0 || current >= getData().size()) {
+                    return;
+                }
+                getData().remove(current);
                 // Below 3 entries, the add tile is appended at the end if no "plus" exists.
                 if (getData().size() < 3) {
                     boolean flag = false;
