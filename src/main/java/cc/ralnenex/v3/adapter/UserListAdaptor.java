@@ -276,6 +276,7 @@ public class UserListAdaptor extends BaseAdapter implements OnClickListener {
                     viewHolder.btnFollow.setTag(R.id.tag_ii, false);
                 } else if (_type == Type.groupuser) {
                     viewHolder.btnFollow.setVisibility(View.VISIBLE);
+                    viewHolder.btnFollow.setClickable(true);
                     if (jsonObject.getInt("id") == User.single.getId()) {
                         viewHolder.btnFollow.setVisibility(View.GONE);
                     } else {
@@ -368,6 +369,8 @@ public class UserListAdaptor extends BaseAdapter implements OnClickListener {
                 itemView.setTag(R.id.tag_flag,
                         jsonObject.getInt("user_flag"));// 0:注销 1：未注销
                 viewHolder.imgHead.setTag(R.id.tag_iii, position);
+                viewHolder.imgHead.setTag(R.id.tag_flag,
+                        jsonObject.getInt("user_flag"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -422,8 +425,10 @@ public class UserListAdaptor extends BaseAdapter implements OnClickListener {
                             try {
                                 if (ret.getBoolean("success")) {
                                     // A rejection also collapses the expanded row.
-                                    if (pass == 0)
+                                    if (pass == 0 || morePosition == position)
                                         morePosition = -1;
+                                    else if (morePosition > position)
+                                        morePosition--;
                                     // The row is removed from the caller's list, which this
                                     // adapter holds by reference, using the position captured at
                                     // bind time.
@@ -661,9 +666,9 @@ public class UserListAdaptor extends BaseAdapter implements OnClickListener {
                 // isrelationid is stored as 1 or 0, matching what getView reads with getInt.
                 jsonObject.put("isrelationid", isFollow ? 1 : 0);
             } else if (_type == Type.groupuser) {
-                jsonObject.put("isFollow", isFollow ? true : false);
+                jsonObject.put("isFollow", isFollow ? 1 : 0);
             } else if (_type == Type.follows) {
-                jsonObject.put("isFollow", isFollow ? true : false);
+                jsonObject.put("isFollow", isFollow ? 1 : 0);
             }
             // Types not listed above leave the row data unchanged, but the list is still
             // refreshed.
