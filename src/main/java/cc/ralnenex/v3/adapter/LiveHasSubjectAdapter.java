@@ -155,8 +155,7 @@ public class LiveHasSubjectAdapter extends FastMultiAdapter<Live> {
                     }
                     // 载入显示网格中心
                     List<HashMap<String, GridViewItem>> dataList = new ArrayList<>();
-                    // The loop runs to image_count but indexes getImages(), so it also stops at
-                    // the list size.
+                    // The loop runs to image_count, capped at the size of getImages().
                     for (int i = 0; i < live.getImage_count() && i < live.getImages().size(); i++) {
                         HashMap<String, GridViewItem> item = new HashMap<>();
                         item.put("item", new GridViewItem(i, live.getImages().get(i).getImage_path()));

@@ -119,7 +119,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
             //性别图标
             ImageView iv_sex = (ImageView) adapterHelper.getView(R.id.iv_sex);
             if (entity.getSex() > 0) {
-                iv_sex.setVisibility(View.GONE);
+                iv_sex.setVisibility(View.VISIBLE);
                 if (entity.getSex() == 2) {//女 1男 2女
                     iv_sex.setImageResource(R.drawable.ic_live_female);
                 } else {
@@ -207,6 +207,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                     params.height = imgViewH;
                     params.width = params.height;
                     rl_content_photo.setLayoutParams(params);
+                }
                     PhotoTool.load(iv_content_photo, Utils.dealImageUrl(entity.getImage_path()));
                     iv_content_photo.setOnClickListener(view -> {
                         // A video item opens the live detail screen; otherwise the photo viewer
@@ -227,7 +228,6 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                         intent.putExtra("url", entity.getImage_path());
                         view.getContext().startActivity(intent);
                     });
-                }
             } else {
                 rl_content_photo.setVisibility(View.GONE);
                 iv_content_photo.setVisibility(View.GONE);
@@ -259,9 +259,9 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                         gridView.setNumColumns(3);
                     }
                     List<HashMap<String, GridViewItem>> lsImg = new ArrayList<>();
-                    // Loops to image_count while reading getImages(), so the list must hold at
-                    // least image_count entries or get(i) throws.
-                    for (int i = 0; i < entity.getImage_count(); i++) {
+                    // Loops to image_count while reading getImages(), stopping early if the list
+                    // holds fewer entries.
+                    for (int i = 0; i < entity.getImage_count() && i < entity.getImages().size(); i++) {
                         HashMap<String, GridViewItem> map = new HashMap<>();
                         map.put("item", new GridViewItem(i, entity.getImages().get(i).getImage_path()));
                         lsImg.add(map);
@@ -489,8 +489,9 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                 tvTime.setText(sb1.toString());
                 tvTime_.setText(sb2.toString());
             } else {
-                // The seconds view isn't set here, so a recycled row keeps its earlier seconds.
+                // Both views are reset so a recycled row never keeps its earlier time.
                 tvTime.setText("00:00");
+                tvTime_.setText(":00");
             }
 
             TextView tvEquipmentLab = (TextView) adapterHelper.getView(R.id.tvEquipmentLab);

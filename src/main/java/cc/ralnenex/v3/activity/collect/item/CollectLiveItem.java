@@ -107,8 +107,8 @@ public class CollectLiveItem extends BaseItem<V4ItemLiveBinding> {
             binding.ivPhoto.setVisibility(View.VISIBLE);
             double inheight = data.getHeight();
             double inwidth = data.getWidth();
-            // Sizing and the click-to-view listener apply only when both dimensions are positive.
-            // Otherwise the layout params are left unchanged.
+            // Sizing applies only when both dimensions are positive. Otherwise the layout params
+            // are left unchanged.
             if (inheight > 0 && inwidth > 0) {
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivPhoto.getLayoutParams();
@@ -151,6 +151,9 @@ public class CollectLiveItem extends BaseItem<V4ItemLiveBinding> {
                 }else{
                     PhotoTool.loadFit(binding.ivPhoto, Utils.dealImageUrl(data.getImage_path()));
                 }
+            } else {
+                PhotoTool.loadFit(binding.ivPhoto, Utils.dealImageUrl(data.getImage_path()));
+            }
 
 
                 binding.ivPhoto.setOnClickListener(view -> {
@@ -159,7 +162,6 @@ public class CollectLiveItem extends BaseItem<V4ItemLiveBinding> {
                     view.getContext().startActivity(intent);
                 });
 
-            }
         }
 
 
@@ -187,8 +189,7 @@ public class CollectLiveItem extends BaseItem<V4ItemLiveBinding> {
 
 
                 List<HashMap<String, GridViewItem>> allItems = new ArrayList<HashMap<String, GridViewItem>>();
-                // image_count is the loop bound while getImages() is indexed, so the loop also
-                // stops at the list size.
+                // image_count is the loop bound, capped at the size of getImages().
                 for (int i = 0; i < data.getImage_count() && i < data.getImages().size(); i++) {
                     HashMap<String, GridViewItem> item = new HashMap<String, GridViewItem>();
                     item.put("item", new GridViewItem(i, data.getImages().get(i).getImage_path()));

@@ -125,8 +125,8 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
 
             double height = data.getHeight();
             double width = data.getWidth();
-            // Size and click handler are set only when both dimensions are positive. Otherwise the
-            // photo keeps the layout params and listener it already had.
+            // Size is set only when both dimensions are positive. Otherwise the photo keeps the
+            // layout params it already had.
             if (height > 0 && width > 0) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivPhoto.getLayoutParams();
                 // The photo is made square, as wide as the screen minus the container's side
@@ -140,6 +140,9 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
                 } else {
                     PhotoTool.loadFit(binding.ivPhoto, Utils.dealImageUrl(data.getImage_path()));
                 }
+            } else {
+                PhotoTool.loadFit(binding.ivPhoto, Utils.dealImageUrl(data.getImage_path()));
+            }
 
                 // Videos open the detail page, plain photos open the photo viewer
                 binding.ivPhoto.setOnClickListener(v -> {
@@ -158,7 +161,6 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
                         v.getContext().startActivity(intent);
                     }
                 });
-            }
         }
 
         LinearLayout.LayoutParams params_grid = (LinearLayout.LayoutParams) binding.gridview.getLayoutParams();
@@ -179,8 +181,7 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
                     binding.gridview.setNumColumns(3);
                 }
                 List<HashMap<String, GridViewItem>> aData = new ArrayList<HashMap<String, GridViewItem>>();
-                // Cells are counted from image_count, not from the list size, and stop at
-                // getImages().size().
+                // Cells are counted from image_count, capped at the list size.
                 for (int i = 0; i < data.getImage_count() && i < data.getImages().size(); i++) {
                     HashMap<String, GridViewItem> hashMap = new HashMap<String, GridViewItem>();
                     hashMap.put("item", new GridViewItem(i, data.getImages().get(i).getImage_path()));
