@@ -94,10 +94,11 @@ public class UserSelectAdaptor extends BaseAdapter {
         try {
             if (item_question.has("id")) {
                 // The id and flag are stored on the view so the click listener reads the user this
-                // recycled row is currently bound to. A missing "user_flag" throws and skips the
-                // rest of the binding below.
+                // recycled row is currently bound to. A missing "user_flag" leaves the flag tag
+                // empty.
                 convertView.setTag(R.id.tag_ii, item_question.getInt("id"));
-                convertView.setTag(R.id.tag_flag, item_question.getInt("user_flag"));
+                convertView.setTag(R.id.tag_flag, item_question.has("user_flag")
+                        ? Integer.valueOf(item_question.getInt("user_flag")) : null);
                 if (!selable) {//点击条目跳转到个人主页
                     convertView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -121,6 +122,11 @@ public class UserSelectAdaptor extends BaseAdapter {
                         }
                     });
                 }
+            } else {
+                convertView.setTag(R.id.tag_ii, null);
+                convertView.setTag(R.id.tag_flag, null);
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
             // Reset to the default avatar first, so a recycled row without avatar_path does not
             // keep the previous user's picture.
@@ -144,12 +150,12 @@ public class UserSelectAdaptor extends BaseAdapter {
 
             // A row without sortletters uses "[" and its header reads "#". A header is shown only
             // when this row's letters differ from the previous row's. The first row is compared
-            // with " ", so it normally gets a header. If the previous row lacks "sortletters",
-            // get() throws and the catch below ends the binding.
+            // with " ", so it normally gets a header. A previous row without "sortletters" also
+            // counts as "[".
             String sortStr = item_question.optString("sortletters", "[");
             String lastStr;
             if (position - 1 >= 0) {
-                lastStr = _list.get(position - 1).get("sortletters").toString();
+                lastStr = _list.get(position - 1).optString("sortletters", "[");
             } else {
                 lastStr = " ";
             }
