@@ -105,6 +105,13 @@ public class UserTimeListAdaptor extends BaseAdapter {
                     context.startActivity(intent);
                 });
             }
+        } else {
+            convertView.setTag(R.id.tag_ii, null);
+            convertView.setTag(R.id.tag_flag, null);
+            if (!selable) {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
+            }
         }
         // Reset to the default circle avatar so a recycled row does not keep the previous user's
         // picture.
@@ -114,6 +121,8 @@ public class UserTimeListAdaptor extends BaseAdapter {
         }
         if (item_question.getName() != null) {
             holder.tvNickName.setText(item_question.getName());
+        } else {
+            holder.tvNickName.setText("");
         }
         // Every bind resets role, sort letter and follow button to their defaults before the
         // type-specific changes below.
@@ -121,6 +130,9 @@ public class UserTimeListAdaptor extends BaseAdapter {
         holder.tvSortChar.setVisibility(View.GONE);
         holder.ivFollowBtn.setVisibility(View.VISIBLE);
         holder.ivFollowBtn.setImageResource(R.drawable.falloweachother_relation);
+        holder.ivFollowBtn.setTag(R.id.tag_iii, null);
+        holder.ivFollowBtn.setOnClickListener(null);
+        holder.ivFollowBtn.setClickable(false);
 
         // Type 3 always shows the mutual icon. Type 1 shows it only when is_friend is 1. Type 2
         // swaps in an unfollow icon that sends a follow request when is_friend is not 1.
