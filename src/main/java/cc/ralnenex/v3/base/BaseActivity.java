@@ -226,6 +226,9 @@ public class BaseActivity extends BaseRxActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionResponse == null) {
+            return;
+        }
         // Only the first grant result is checked; an empty result, as from an interrupted request,
         // counts as a refusal.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//允许
