@@ -76,7 +76,7 @@ public class BaseDialogFragment<V extends ViewDataBinding> extends DialogFragmen
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            int width = showFromBottom ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setLayout(width, height);
             //消除白边
