@@ -260,10 +260,12 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((result) -> {
                                         Log.i("CZJ", "BaseFastFragment_load() return11");
-                                        // The empty state is set on every result before the
-                                        // adapter changes; the data observer switches to content
-                                        // once items arrive.
-                                        showEmpty();
+                                        // The empty state is set only while the list is empty or
+                                        // about to be replaced by page 1; the data observer
+                                        // switches to content once items arrive.
+                                        if (mAdapter.getItemCount() == 0 || (page == 1 && result.isSuccess())) {
+                                            showEmpty();
+                                        }
 
                                         isLoadingMore = false;
                                         mSwipeRefreshLayout.setRefreshing(false);
@@ -326,7 +328,9 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
                                                @Override
                                                public void call(Result<List<T>> result) {
                                                    Log.i("CZJ", "BaseFastFragment_load() return22");
-                                                   showEmpty();
+                                                   if (mAdapter.getItemCount() == 0 || (page == 1 && result.isSuccess())) {
+                                                       showEmpty();
+                                                   }
 
                                                    isLoadingMore = false;
                                                    mSwipeRefreshLayout.setRefreshing(false);
@@ -356,7 +360,15 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
                                                    e.printStackTrace();
                                                    toastError(e);
                                                    // Unlike the first-load branch, this error path
-                                                   // leaves the multi-state view unchanged.
+                                                   // changes the multi-state view only while the
+                                                   // list is empty.
+                                                   if (mAdapter.getItemCount() == 0) {
+                                                       if (e instanceof UnknownHostException) {
+                                                           showNetworkError();
+                                                       } else {
+                                                           showError();
+                                                       }
+                                                   }
                                                    getData(null);
                                                    isLoadingMore = false;
 
@@ -438,6 +450,11 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDataLoadSubscription != null) {
+            mDataLoadSubscription.unsubscribe();
+            mDataLoadSubscription = null;
+            isLoadingMore = false;
+        }
         mAdapter.unregisterAdapterDataObserver(mDataObserver);
     }
 
