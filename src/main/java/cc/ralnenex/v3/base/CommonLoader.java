@@ -18,6 +18,7 @@ import rx.schedulers.Schedulers;
 public class CommonLoader<T> implements ILoader<CommonItemBinder<T>> {
     private boolean isLoading = false;
     private boolean hasMore = true;
+    private int requestGeneration = 0;
     public int page = 1;
     public int rows = 20;
 
@@ -60,7 +61,8 @@ public class CommonLoader<T> implements ILoader<CommonItemBinder<T>> {
 
     @Override
     public void refresh() {
-        // Resets paging but not isLoading, so it can start a request while another is running.
+        // Resets paging but not isLoading, so it can start a request while another is running;
+        // the earlier request's response is then ignored.
         setPage(1);
         hasMore = true;
         loadData();
@@ -75,6 +77,7 @@ public class CommonLoader<T> implements ILoader<CommonItemBinder<T>> {
     @Override
     public void loadData(CommonItemBinder<T> itemBinder) {
         Log.i("CZJ", "ListLoader_loadData()");
+        final int requestId = ++requestGeneration;
         isLoading = true;
         if (onLoadListener != null)
             onLoadListener.onLoad(IOnLoad.State.START, "start");
@@ -83,6 +86,7 @@ public class CommonLoader<T> implements ILoader<CommonItemBinder<T>> {
             @Override
             protected void _onNext(T t) {
                 Log.i("CZJ", "ListLoader_loadData():onNext");
+                if (requestId != requestGeneration) return;
                 isLoading = false;
                 if (onLoadListener != null) {
                     // END is posted 200 ms later, so it arrives after CLEAR and the binding below.
@@ -109,6 +113,7 @@ public class CommonLoader<T> implements ILoader<CommonItemBinder<T>> {
             @Override
             protected void _onError(String error) {
                 Log.i("CZJ", "ListLoader_loadData():error=" + error);
+                if (requestId != requestGeneration) return;
                 // The page is unchanged on error, so a retry requests the same page.
                 isLoading = false;
                 if (onLoadListener != null) onLoadListener.onLoad(IOnLoad.State.ERROR, error);
