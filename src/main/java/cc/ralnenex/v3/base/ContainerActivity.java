@@ -42,7 +42,7 @@ public abstract class ContainerActivity<T extends Fragment> extends androidx.fra
     @SuppressWarnings("unchecked")
     public T getFragment() {
         if (null == fragment) {
-            fragment = (T)getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+            fragment = (T)getSupportFragmentManager().findFragmentById(R.id.container);
         }
         return fragment;
     }
