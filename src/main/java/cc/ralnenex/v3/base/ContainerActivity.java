@@ -105,7 +105,7 @@ public abstract class ContainerActivity<T extends Fragment> extends androidx.fra
         IntentFilter intentFilter = new IntentFilter("cc.ralnenex.mobile.offline");
         // Registered on every create and unregistered in onDestroy; the two calls must stay
         // paired.
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

@@ -60,7 +60,7 @@ public class FragmentActivity extends androidx.fragment.app.FragmentActivity {
         // Registered before the extras check, so it is also registered when the activity finishes
         // at once. onDestroy unregisters it in both cases.
         IntentFilter intentFilter = new IntentFilter("cc.ralnenex.mobile.offline");
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Without both keys there is no fragment to host, so the activity closes itself.
         if (extras == null || !extras.containsKey(FRAGMENT_NAME) ||
