@@ -147,6 +147,7 @@ public class ListLoader<T> implements ILoader<ListItemBinder<T>> {
                                     () -> onLoadListener.onLoad(IOnLoad.State.END, "end"),
                                     200);
                         }
+                        isLoading = false;
                         if (null != listResult && listResult.isSuccess()) {
                             List<T> list = listResult.getData();
                             Log.i("CZJ", "list.size=" + list.size());
