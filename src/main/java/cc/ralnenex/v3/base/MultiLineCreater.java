@@ -97,6 +97,7 @@ public class MultiLineCreater implements IMultiLineCreator {
                                 if (currentLine.polyline.isDottedLine()) {
                                     currentLine.points.add(p);
                                 } else {
+                                    currentLine.points.add(p);
                                     MyLogger.d("my_draw", "改为画虚线");
                                     currentLine = new ExtraPolyLine(createLine(1), 1);
                                     currentLine.points.add(p);
@@ -113,8 +114,8 @@ public class MultiLineCreater implements IMultiLineCreator {
                                 SPolyline xx = currentLine.polyline;
                                 currentLine.points.add(p);
                                 // The point closes the dotted line and also opens the new solid
-                                // one, so the two pieces join. Going the other way, the new dotted
-                                // line starts without that point on the solid line.
+                                // one, so the two pieces join. Going the other way, the point
+                                // likewise ends the solid line and starts the new dotted one.
                                 if (xx.isDottedLine()) {
                                     MyLogger.d("my_draw", "画--------------------------------DottedLine");
                                     currentLine = new ExtraPolyLine(createLine(0), 0);
@@ -131,7 +132,9 @@ public class MultiLineCreater implements IMultiLineCreator {
                         // gets its own gradient list.
                         if (p.getSection() != lastSection || currentLine == null) {
                             currentLine = new ExtraPolyLine(createLine(p.getSection()));
-                            currentLine.points.add(p);
+                            if (p.getSection() < 0) {
+                                currentLine.points.add(p);
+                            }
 
 
                             allLines.add(currentLine);
@@ -163,6 +166,9 @@ public class MultiLineCreater implements IMultiLineCreator {
                     }
 
                 }
+            }
+            if (currentLine != null && (type == 0 || lastSection >= 0)) {
+                currentLine.points.add((LocationPoint) poi.get(poi.size() - 1));
             }
 
         }
