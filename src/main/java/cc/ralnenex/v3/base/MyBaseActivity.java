@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
@@ -53,16 +54,22 @@ import java.util.List;
  */
 public abstract class MyBaseActivity extends BaseRxActivity {
 
+    @Nullable
     @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @Nullable
     @BindView(R.id.toolbar_back_iv)
     ImageView toolbarBackIv;
+    @Nullable
     @BindView(R.id.toolbar_title_left_tv)
     TextView toolbarTitleLeftTv;
+    @Nullable
     @BindView(R.id.toolbar_title_tv)
     TextView toolbarTitleTv;
+    @Nullable
     @BindView(R.id.toolbar_title_sub_tv)
     TextView toolbarTitleSubTv;
+    @Nullable
     @BindView(R.id.toolbar_title_sub_iv)
     ImageView toolbarTitleSubIv;
 
@@ -614,7 +621,10 @@ public abstract class MyBaseActivity extends BaseRxActivity {
      * 验证所有权限是否都已经授权
      */
     private boolean verifyPermissions(int[] grantResults) {
-        // An empty result array passes this loop, so it counts as all granted.
+        // An empty result array means the request was interrupted, so it counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -710,6 +720,7 @@ public abstract class MyBaseActivity extends BaseRxActivity {
     protected void onDestroy() {
         //取消页面中所有网络请求
         OkGo.getInstance().cancelTag(this);
+        hideProcessDialog();
         super.onDestroy();
     }
 }
