@@ -20,7 +20,6 @@ import cc.ralnenex.v3.view.ScaleTransitionPagerTitleView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +117,7 @@ public abstract class BaseTabActivity<V extends ViewDataBinding> extends BaseAct
             for (int i = 0;i < mTabItems.size();i++) {
                 // Keys are "tab0", "tab1" and so on. Save and restore build them with the same
                 // pattern, so they must stay in step.
-                outState.putParcelable(MessageFormat.format("tab{0, number}", i), mTabItems.get(i));
+                outState.putParcelable("tab" + i, mTabItems.get(i));
             }
         }
     }
@@ -130,12 +129,17 @@ public abstract class BaseTabActivity<V extends ViewDataBinding> extends BaseAct
         }
         mTabItems = new ArrayList<>();
         for (int i = 0; i < tabCount; i++) {
-            TabItem tabItem = savedInstanceState.getParcelable(MessageFormat.format("tab{0, number}", i));
+            TabItem tabItem = savedInstanceState.getParcelable("tab" + i);
             // Missing entries are skipped, so the restored list can be shorter than tabCount.
             if (tabItem != null) {
-                // The fragment is not part of the parcel. The i-th fragment held by the fragment
-                // manager is used instead, so that list must hold the tab fragments in tab order.
-                tabItem.fragment = getSupportFragmentManager().getFragments().get(i);
+                // The fragment is not part of the parcel. The pager adapter tags each fragment it
+                // adds with the pager id and position, so the fragment is looked up by that tag.
+                tabItem.fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
+                if (tabItem.fragment == null) {
+                    // A tab without a held fragment cannot be rebuilt here, so getTabItems supplies the tabs.
+                    mTabItems = null;
+                    return;
+                }
                 mTabItems.add(tabItem);
             }
         }
