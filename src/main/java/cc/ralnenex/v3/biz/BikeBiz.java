@@ -497,7 +497,7 @@ public class BikeBiz {
         int key = mManufacturerSpecificData.keyAt(0);
         // Names are checked before the address. A device named F2, C2 or C2-G matches whatever its
         // address is, while T2 or T2-G matches only at this one exact address.
-        if (result.getName().equals("F2")) {
+        if ("F2".equals(result.getName())) {
             DbBike bike = new DbBike();
             bike.setRear_wheel_perimeter("骑记电助力折叠自行车 F2");
             bike.setR1_ble_address(result.getAddress());
@@ -506,7 +506,7 @@ public class BikeBiz {
             bike.setName("骑记电助力折叠自行车 F2");
             bike.setModel("EF2");
             return bike;
-        } else if (result.getName().equals("C2-G") || result.getName().equals("C2")) {
+        } else if ("C2-G".equals(result.getName()) || "C2".equals(result.getName())) {
             DbBike bike = new DbBike();
             bike.setRear_wheel_perimeter("骑记电动助力自行车 C2");
             bike.setR1_ble_address(result.getAddress());
@@ -516,7 +516,7 @@ public class BikeBiz {
             bike.setModel("EC2");
             bike.setMac(result.getAddress());
             return bike;
-        } else if ((result.getName().equals("T2-G") || result.getName().equals("T2"))
+        } else if (("T2-G".equals(result.getName()) || "T2".equals(result.getName()))
                 && "1E:4D:46:AA:93:55".equals(result.getAddress())) {
             DbBike bike = new DbBike();
             bike.setRear_wheel_perimeter("骑记电助力自行车 T2");
@@ -537,20 +537,22 @@ public class BikeBiz {
             Log.e("ygb", "key------:" + key);
             if (key == 850) {//EF2或者EC2
                 DbBike bike = new DbBike();
-                if (result.getName().equals("F2")) {
+                if ("F2".equals(result.getName())) {
                     bike.setRear_wheel_perimeter("骑记电助力折叠自行车 F2");
                     bike.setR1_ble_address(result.getAddress());
                     bike.setType(3);
                     bike.setVin(result.getAddress());
                     bike.setName("骑记电助力折叠自行车 F2");
                     bike.setModel("EF2");
-                } else if (result.getName().equals("C2") || result.getName().equals("C2-G")) {
+                } else if ("C2".equals(result.getName()) || "C2-G".equals(result.getName())) {
                     bike.setRear_wheel_perimeter("骑记电动助力自行车 C2");
                     bike.setR1_ble_address(result.getAddress());
                     bike.setType(3);
                     bike.setVin(result.getAddress());
                     bike.setName("骑记电动助力自行车 C2");
                     bike.setModel("EC2");
+                } else {
+                    return null;
                 }
                 return bike;
             } else {
@@ -628,6 +630,8 @@ public class BikeBiz {
                     bike.setVin(result.getMac());
                     bike.setName("骑记电动助力自行车 C2");
                     bike.setModel("EC2");
+                } else {
+                    return null;
                 }
                 return bike;
             } else {
