@@ -45,6 +45,7 @@ public class GuestBiz {
 	 */
 	public static void startActivity(Activity context,Intent paraIntent){
 		GuestIntent=paraIntent;
+		REQUEST_CODE=-1;
 		if(User.single==null)User.single=new User();
 		if(User.single.getId()==null)User.single.setId(-1);
 		if(User.single.getId()<=0){
@@ -118,6 +119,8 @@ public class GuestBiz {
 						}
 					}
 				}
+				GuestIntent=null;
+				REQUEST_CODE=-1;
 				return true;
 			}
 		}else{GuestIntent=null;REQUEST_CODE=-1;}
@@ -136,6 +139,7 @@ public class GuestBiz {
 	 */
 	public static void startActivity(Fragment f,Intent paraIntent){
 		GuestIntent=paraIntent;
+		REQUEST_CODE=-1;
 		if(User.single.getId()<=0){
 			MyToast.initIconSuccessToast(RalnenexApplication.getAppContext(),f.getString(R.string.loginFirst),R.drawable.icon_toast_warn);
 			startToLogin(f);
