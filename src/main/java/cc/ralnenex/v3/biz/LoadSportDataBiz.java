@@ -854,8 +854,8 @@ public class LoadSportDataBiz {
 						Double elevation = valueJARR.getDouble(index_elevation);
 						Double distance = valueJARR.getDouble(index_distance);
 						Double speed = valueJARR.getDouble(index_speed);
-						Double lat = valueJARR.getDouble(index_lat);
-						Double lng = valueJARR.getDouble(index_lng);
+						Double lat = index_lat >= 0 ? valueJARR.getDouble(index_lat) : Double.valueOf(0d);
+						Double lng = index_lng >= 0 ? valueJARR.getDouble(index_lng) : Double.valueOf(0d);
 						Double recordTime = valueJARR.getDouble(index_record_time);
 						// Rows with any required field missing, or with negative distance or
 						// speed, are dropped whole, along with their cadence, heart-rate and cpm
