@@ -84,6 +84,12 @@ public class PowerBiz {
                 int Z5Count = 0;
                 int Z6Count = 0;
                 String level = "";
+                routePower.setZ1_time_ms(0);
+                routePower.setZ2_time_ms(0);
+                routePower.setZ3_time_ms(0);
+                routePower.setZ4_time_ms(0);
+                routePower.setZ5_time_ms(0);
+                routePower.setZ6_time_ms(0);
                 while (zonesUseCursor.moveToNext()) {
                     float maxpower_tmp = zonesUseCursor.getFloat(zonesUseCursor.getColumnIndex("maxpower"));
                     if(maxpower_tmp> maxPower){
