@@ -549,7 +549,7 @@ public class T2DataSender {
         buffer.writeShort(6 + byteName.length);
         buffer.writeByte(-48);
         buffer.writeBytes(byteLength);
-        buffer.writeBytes(FileSizeUtil.IntToByte1(name.length()));
+        buffer.writeBytes(FileSizeUtil.IntToByte1(byteName.length));
         buffer.writeBytes(byteName);
 
         byte[] finalData = buffer.copy(0, buffer.writerIndex()).array();
@@ -656,7 +656,7 @@ public class T2DataSender {
 
         // Sending starts here only when this packet is the sole entry and no send is pending.
         // Otherwise the chain of timeouts and removeTask calls reaches it in turn.
-        if ((cmdTask.size() < 2) && (!mHandler.hasMessages(0))) {
+        if ((cmdTask.size() < 2) && (!mHandler.hasMessages(0)) && (!mHandler.hasMessages(1))) {
             MyLogger.d("T2Send", "添加到任务队列中，开始发送");
             mHandler.sendEmptyMessageDelayed(0, mSendIntervalTime);
         }
@@ -687,21 +687,26 @@ public class T2DataSender {
      * @param cmd 命令
      */
     public void removeTask(byte cmd) {
-        // Removes the first queued packet with this command, cancels its timeout and resets the
-        // retry count. Any remaining packets go out 100 ms later.
+        // Removes the first queued packet with this command. Only when that packet is the one in
+        // flight are its timeout cancelled and the retry count reset, and any remaining packets go
+        // out 100 ms later.
         if (cmdTask != null) {
+            boolean removedInFlight = false;
             for (int i = 0; i < cmdTask.size(); i++) {
                 T2DataPacket temp = cmdTask.get(i);
                 if (temp.getCmd() == cmd) {
-                    if (mHandler.hasMessages(1)) {
+                    removedInFlight = temp == t2DataPacket;
+                    if (removedInFlight && mHandler.hasMessages(1)) {
                         mHandler.removeMessages(1);
                     }
                     cmdTask.remove(temp);
-                    reSendCount = 0;
+                    if (removedInFlight) {
+                        reSendCount = 0;
+                    }
                     break;
                 }
             }
-            if (cmdTask.size() > 0) {
+            if (removedInFlight && cmdTask.size() > 0) {
                 mHandler.sendEmptyMessageDelayed(0, mSendIntervalTime);
             }
         }
