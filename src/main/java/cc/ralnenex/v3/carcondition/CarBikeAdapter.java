@@ -111,8 +111,8 @@ public class CarBikeAdapter extends RecyclerView.Adapter<CarBikeAdapter.BikeView
         }
         // The battery percent is cached under the bike's R1 BLE address and reads -1 when nothing
         // is stored. Buckets are (lo, hi] in steps of 10, e.g. 35 selects
-        // ic_quantit_of_electricity5. Values of 0, below 0 or above 100 match no branch, so the
-        // background set by an earlier bind stays.
+        // ic_quantit_of_electricity5. Values below 0 clear the background. Values of 0 or above
+        // 100 match no branch, so the background set by an earlier bind stays.
         int battery = SPUserUtils.getInt(bike.getR1_ble_address(), -1);
         if (battery == 0) {
             // 电量为0时不更新图标
@@ -136,6 +136,8 @@ public class CarBikeAdapter extends RecyclerView.Adapter<CarBikeAdapter.BikeView
             bikeViewHolder.binding.imgDianliang.setBackgroundResource(R.drawable.ic_quantit_of_electricity10);
         } else if (battery > 90 && battery <= 100) {
             bikeViewHolder.binding.imgDianliang.setBackgroundResource(R.drawable.ic_quantit_of_electricity11);
+        } else if (battery < 0) {
+            bikeViewHolder.binding.imgDianliang.setBackgroundResource(0);
         }
         // Tapping the picture does nothing locally. It posts ShowBikeEvent on IrBus, and
         // CarBikeDetailsAdapter posts the same event with true instead of false.
