@@ -64,7 +64,7 @@ public class NoticeFragment extends BaseFragment<FragmentNoticeBinding> {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showDeleteNoticeDialog(((NoticeCategoryResponse.ItemsBean) noticeAdapter.getItem(position)).getObjectType(), position);
-                return false;
+                return true;
             }
         });
     }
