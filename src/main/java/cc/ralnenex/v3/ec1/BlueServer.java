@@ -187,7 +187,8 @@ public class BlueServer extends Service {
 
             @Override
             public void onCharacteristicChanged(byte[] bytes) {
-                Log.i("TAG", "收到通知!" + ByteUtil.bytesToHexString(bytes).substring(4, 12));
+                String hex = ByteUtil.bytesToHexString(bytes);
+                Log.i("TAG", "收到通知!" + (hex != null && hex.length() >= 12 ? hex.substring(4, 12) : hex));
 
             }
         });
