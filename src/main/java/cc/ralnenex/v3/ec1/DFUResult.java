@@ -118,19 +118,19 @@ public class DFUResult {
             if (VersionList.get(i).contains("bms")) {
                 name = "电池";
                 if (VersionList2.size() < 3) continue;
-                updateRoutesList.add(new UpdateRoutes(names[i], pic[i], isUpdate(name, VersionList2.get(1), snModelList)));
+                updateRoutesList.add(new UpdateRoutes(names[1], pic[1], isUpdate(name, VersionList2.get(1), snModelList)));
             } else if (VersionList.get(i).contains("mc")) {
                 name = "电机控制器";
                 if (VersionList2.size() < 3) continue;
-                updateRoutesList.add(new UpdateRoutes(names[i], pic[i], isUpdate(name, VersionList2.get(1), snModelList)));
+                updateRoutesList.add(new UpdateRoutes(names[2], pic[2], isUpdate(name, VersionList2.get(1), snModelList)));
             } else if (VersionList.get(i).contains("pms")) {
                 name = "电源板";
                 if (VersionList2.size() < 3) continue;
-                updateRoutesList.add(new UpdateRoutes(names[i], pic[i], isUpdate(name, VersionList2.get(2), snModelList)));
+                updateRoutesList.add(new UpdateRoutes(names[3], pic[3], isUpdate(name, VersionList2.get(2), snModelList)));
             } else if (VersionList.get(i).contains("ec1")) {
                 name = "表头";
                 if (VersionList2.size() < 3) continue;
-                updateRoutesList.add(new UpdateRoutes(names[i], pic[i], isUpdate(name, VersionList2.get(2), snModelList)));
+                updateRoutesList.add(new UpdateRoutes(names[0], pic[0], isUpdate(name, VersionList2.get(2), snModelList)));
             }
         }
         return updateRoutesList;
@@ -269,7 +269,8 @@ public class DFUResult {
     }
 
     public static float DataFormat(double s) {
-        NumberFormat f = NumberFormat.getNumberInstance();
+        NumberFormat f = NumberFormat.getNumberInstance(Locale.US);
+        f.setGroupingUsed(false);
         f.setMaximumFractionDigits(2);
         return Float.parseFloat(f.format(s));
     }
