@@ -154,6 +154,9 @@ public abstract class AutoLoadFragment<T> extends LazyFragment implements Conten
                             }
                         }, LogUtil::e);
 
+            } else {
+                Log.i(TAG, "isLoadingMore = false _4");
+                isLoadingMore = false;
             }
 
             // The spinner is stopped whether or not the body succeeded.
@@ -185,6 +188,8 @@ public abstract class AutoLoadFragment<T> extends LazyFragment implements Conten
         }
     };
     boolean onTop = true;
+
+    private RecyclerView.OnScrollListener mLoadMoreScrollListener;
 
 
     public AutoLoadFragment() {
@@ -302,7 +307,10 @@ public abstract class AutoLoadFragment<T> extends LazyFragment implements Conten
             fastAdapter.addFootView(view);
         }
         mFastRecyclerView.setAdapter(fastAdapter);
-        mFastRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mLoadMoreScrollListener != null) {
+            mFastRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
+        }
+        mLoadMoreScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -328,7 +336,8 @@ public abstract class AutoLoadFragment<T> extends LazyFragment implements Conten
                     }
                 }
             }
-        });
+        };
+        mFastRecyclerView.addOnScrollListener(mLoadMoreScrollListener);
 
     }
 

@@ -214,6 +214,8 @@ public abstract class AutoLoadMultiLayoutFindV4Fragment<T> extends LazyFragment 
 
     }
 
+    private RecyclerView.OnScrollListener mLoadMoreScrollListener;
+
     /**
      * 初始化控件
      */
@@ -229,7 +231,10 @@ public abstract class AutoLoadMultiLayoutFindV4Fragment<T> extends LazyFragment 
             fastAdapter.addFootView(view);
         }
         mFastRecyclerView.setAdapter(fastAdapter);
-        mFastRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mLoadMoreScrollListener != null) {
+            mFastRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
+        }
+        mLoadMoreScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -248,7 +253,8 @@ public abstract class AutoLoadMultiLayoutFindV4Fragment<T> extends LazyFragment 
                     checkLoadData();
                 }
             }
-        });
+        };
+        mFastRecyclerView.addOnScrollListener(mLoadMoreScrollListener);
 
     }
 

@@ -270,6 +270,8 @@ public abstract class AutoLoadMultiLayoutFragment<T> extends LazyFragment implem
         checkLoadData();
     }
 
+    private RecyclerView.OnScrollListener mLoadMoreScrollListener;
+
     /**
      * The adapter wraps the shared `data` list. Header and footer are optional, and null means
      * none is added.
@@ -283,7 +285,10 @@ public abstract class AutoLoadMultiLayoutFragment<T> extends LazyFragment implem
         if (footView != null)
             fastAdapter.addFootView(footView);
         mFastRecyclerView.setAdapter(fastAdapter);
-        mFastRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mLoadMoreScrollListener != null) {
+            mFastRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
+        }
+        mLoadMoreScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -300,7 +305,8 @@ public abstract class AutoLoadMultiLayoutFragment<T> extends LazyFragment implem
                     checkLoadData();
                 }
             }
-        });
+        };
+        mFastRecyclerView.addOnScrollListener(mLoadMoreScrollListener);
     }
 
     /**

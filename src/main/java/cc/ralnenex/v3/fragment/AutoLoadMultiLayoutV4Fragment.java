@@ -213,6 +213,8 @@ public abstract class AutoLoadMultiLayoutV4Fragment<T> extends LazyFragment impl
         checkLoadData();
     }
 
+    private RecyclerView.OnScrollListener mLoadMoreScrollListener;
+
     void initView() {
         fastAdapter = getFastAdapter(data);
         View headView = getHeadView();
@@ -222,7 +224,10 @@ public abstract class AutoLoadMultiLayoutV4Fragment<T> extends LazyFragment impl
         if (footView != null)
             fastAdapter.addFootView(footView);
         mFastRecyclerView.setAdapter(fastAdapter);
-        mFastRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mLoadMoreScrollListener != null) {
+            mFastRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
+        }
+        mLoadMoreScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -238,7 +243,8 @@ public abstract class AutoLoadMultiLayoutV4Fragment<T> extends LazyFragment impl
                     checkLoadData();
                 }
             }
-        });
+        };
+        mFastRecyclerView.addOnScrollListener(mLoadMoreScrollListener);
     }
 
     synchronized void checkLoadData() {
