@@ -45,6 +45,7 @@ public abstract class AutoLoadMultiLayoutFindV4Fragment<T> extends LazyFragment 
     FastMultiAdapter<T> fastAdapter;
 
     boolean isLoadingMore = false;
+    private int loadSeq = 0;
     int page = 1;
     /**
      * Page size 30. There is no hasMore flag, so loading never stops on its own.
@@ -161,7 +162,9 @@ public abstract class AutoLoadMultiLayoutFindV4Fragment<T> extends LazyFragment 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (data != null && data.size() > 0) {
-            if (fastAdapter != null) {
+            if (mFastRecyclerView.getAdapter() == null) {
+                initView();
+            } else if (fastAdapter != null) {
                 fastAdapter.notifyDataSetChanged();
             } else {
                 fastAdapter = getFastAdapter(data);
@@ -203,8 +206,9 @@ public abstract class AutoLoadMultiLayoutFindV4Fragment<T> extends LazyFragment 
      * 刷新
      */
     public void refresh() {
-        // isLoadingMore is not reset, so a refresh during a running request is ignored by
-        // checkLoadData.
+        // A refresh during a running request discards that request's reply.
+        loadSeq++;
+        isLoadingMore = false;
         page = 1;
         init();
         checkLoadData();
@@ -270,7 +274,22 @@ public abstract class AutoLoadMultiLayoutFindV4Fragment<T> extends LazyFragment 
             data.clear();
             fastAdapter.notifyDataSetChanged();
         }
-        loadData(callback);
+        final int seq = loadSeq;
+        loadData(new Callback<Result<List<T>>>() {
+            @Override
+            public void onResponse(Call<Result<List<T>>> call, Response<Result<List<T>>> response) {
+                if (seq == loadSeq) {
+                    callback.onResponse(call, response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Result<List<T>>> call, Throwable t) {
+                if (seq == loadSeq) {
+                    callback.onFailure(call, t);
+                }
+            }
+        });
         // Null-checked because this can run before onCreateView has looked up the layout.
         if (swipe_layout != null) {
             swipe_layout.post(new Runnable() {
