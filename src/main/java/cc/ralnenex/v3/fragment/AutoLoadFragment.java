@@ -264,7 +264,9 @@ public abstract class AutoLoadFragment<T> extends LazyFragment implements Conten
         // With cached rows the adapter is only refreshed; otherwise the list is set up and the
         // first load is attempted.
         if (datas != null && datas.size() > 0) {
-            if (fastAdapter != null) {
+            if (mFastRecyclerView.getAdapter() == null) {
+                initView();
+            } else if (fastAdapter != null) {
                 fastAdapter.notifyDataSetChanged();
             } else {
                 fastAdapter = getFastAdapter(datas);

@@ -190,7 +190,9 @@ public abstract class AutoLoadMultiLayoutFragment<T> extends LazyFragment implem
         // data outlives the view, so a recreated view keeps the loaded items and skips the first
         // load.
         if (data != null && data.size() > 0) { //判断是否已经加载过。如过已经存在，则不重复加载数据，而是修改视图的显示。
-            if (fastAdapter != null)
+            if (mFastRecyclerView.getAdapter() == null)
+                initView();
+            else if (fastAdapter != null)
                 fastAdapter.notifyDataSetChanged();
             else {
                 fastAdapter = getFastAdapter(data);

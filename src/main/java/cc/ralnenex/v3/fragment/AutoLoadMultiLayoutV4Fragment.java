@@ -49,6 +49,7 @@ public abstract class AutoLoadMultiLayoutV4Fragment<T> extends LazyFragment impl
     boolean hasMore = true;
     int page = 1;
     int rows = 20;
+    int loadGeneration = 0;
     Callback<Result<List<T>>> callback = new Callback<Result<List<T>>>() {
         @Override
         public void onResponse(Call<Result<List<T>>> call, Response<Result<List<T>>> response) {
@@ -148,7 +149,9 @@ public abstract class AutoLoadMultiLayoutV4Fragment<T> extends LazyFragment impl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (data != null && data.size() > 0) { //判断是否已经加载过。如过已经存在，则不重复加载数据，而是修改视图的显示。
-            if (fastAdapter != null)
+            if (mFastRecyclerView.getAdapter() == null)
+                initView();
+            else if (fastAdapter != null)
                 fastAdapter.notifyDataSetChanged();
             else {
                 fastAdapter = getFastAdapter(data);
@@ -209,6 +212,7 @@ public abstract class AutoLoadMultiLayoutV4Fragment<T> extends LazyFragment impl
         page = 1;
         hasMore = true;
         isLoadingMore = false;
+        loadGeneration++;
         init();
         checkLoadData();
     }
@@ -256,7 +260,18 @@ public abstract class AutoLoadMultiLayoutV4Fragment<T> extends LazyFragment impl
                 data.clear();
                 fastAdapter.notifyDataSetChanged();
             }
-            loadData(callback);
+            final int generation = loadGeneration;
+            loadData(new Callback<Result<List<T>>>() {
+                @Override
+                public void onResponse(Call<Result<List<T>>> call, Response<Result<List<T>>> response) {
+                    if (generation == loadGeneration) callback.onResponse(call, response);
+                }
+
+                @Override
+                public void onFailure(Call<Result<List<T>>> call, Throwable e) {
+                    if (generation == loadGeneration) callback.onFailure(call, e);
+                }
+            });
             if (swipe_layout != null) {
                 swipe_layout.post(new Runnable() {
                     @Override
