@@ -52,6 +52,7 @@ public class ChoiceFragment extends AutoLoadMultiLayoutFindV4Fragment<UserFeedV4
 
     private Call<Result<UserFeedV4.DataBean>> mCall;
     private long mLastTimestamp;
+    private Timer mFeedTimer;
 
     private boolean mNeedNotifyList = false;
     private long mMsgId;
@@ -117,6 +118,12 @@ public class ChoiceFragment extends AutoLoadMultiLayoutFindV4Fragment<UserFeedV4
                         isLoadingMore = false;
                         if (response == null || response.body() == null){
                             Log.e("返回信息错误：",""+response);
+                            callback.onFailure(null, new Throwable());
+                            if (page == 1) {
+                                EventBus.getDefault().post(new FindEventMsg(1000));
+                            }
+                            if (null != swipe_layout)
+                                swipe_layout.post(() -> swipe_layout.setRefreshing(false));
                             return;
 
                         }
@@ -145,13 +152,22 @@ public class ChoiceFragment extends AutoLoadMultiLayoutFindV4Fragment<UserFeedV4
                             // immediately.
                             if (page == 1) {
                                 itemData.clear();
-                                Timer timer = new Timer();
+                                if (mFeedTimer != null) {
+                                    mFeedTimer.cancel();
+                                }
+                                final Timer timer = new Timer();
+                                mFeedTimer = timer;
                                 final TimerTask tasker = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         // 切回主线程执行
                                         final Handler handler = new Handler(Looper.getMainLooper());
-                                        handler.post(() -> itemData.addAll(transform(userFeed)));
+                                        handler.post(() -> {
+                                            if (mFeedTimer == timer) {
+                                                itemData.addAll(transform(userFeed));
+                                            }
+                                        });
                                     }
                                 };
                                 timer.schedule(tasker, 200);
@@ -189,6 +205,10 @@ public class ChoiceFragment extends AutoLoadMultiLayoutFindV4Fragment<UserFeedV4
     }
 
     public void cancelNowRequest() {
+        if (null != mFeedTimer) {
+            mFeedTimer.cancel();
+            mFeedTimer = null;
+        }
         if (null != mCall) {
             if (!mCall.isCanceled()) {
                 mCall.cancel();
@@ -254,6 +274,7 @@ public class ChoiceFragment extends AutoLoadMultiLayoutFindV4Fragment<UserFeedV4
     void initBanner(List<BannerData> feedList) {
         if (feedList == null)
             return;
+        images.clear();
         for (int i = 0; i < feedList.size(); i++) {
             images.add(feedList.get(i).getThumbnail_path());
         }
@@ -496,7 +517,7 @@ public class ChoiceFragment extends AutoLoadMultiLayoutFindV4Fragment<UserFeedV4
                 if (arrayBean.getValues() != null){
                     for (int j = 0; j < arrayBean.getValues().size(); j++) {
                         FriendDynamicBean friendDynamicBean = JSONObject.toJavaObject(arrayBean.getValues().get(j), FriendDynamicBean.class);
-                        if (i == currPosition) {
+                        if (i == currPosition && friendDynamicBean.getComments() != null) {
                             for (int k = 0; k < friendDynamicBean.getComments().size(); k++) {
                                 if (commentId == friendDynamicBean.getComments().get(k).getId()) {
                                     friendDynamicBean.getComments().remove(k);
@@ -611,7 +632,7 @@ public class ChoiceFragment extends AutoLoadMultiLayoutFindV4Fragment<UserFeedV4
                     // attached by setFdb, taken from the first and the second ad value
                     // respectively.
                     FriendDynamicBean friendDynamicBean_zh = JSONObject.toJavaObject(adValues.get(0), FriendDynamicBean.class);
-                    FriendDynamicBean friendDynamicBean_ct = JSONObject.toJavaObject(adValues.get(1), FriendDynamicBean.class);
+                    FriendDynamicBean friendDynamicBean_ct = JSONObject.toJavaObject(adValues.get(Math.min(1, adValues.size() - 1)), FriendDynamicBean.class);
 
                     List<JSONObject> aa = new ArrayList<>();
                     aa.add(obj);
