@@ -114,7 +114,8 @@ public class FeedHomeV4 extends AutoLoadMultiLayoutV4Fragment<Feed> {
                     //第一次数据回来要等第一个item动画执行完毕
                     if (page == 1) {
                         //开启定时器延迟更新数据
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 //更新数据
@@ -122,6 +123,7 @@ public class FeedHomeV4 extends AutoLoadMultiLayoutV4Fragment<Feed> {
                                 // TimerTask runs on the Timer's own thread, so onResult is posted
                                 // to the main looper before the list is touched.
                                 mHandler.post(() -> onResult(userFeed_feed));
+                                timer.cancel();
                             }
                         }, 200);
                     } else {

@@ -63,10 +63,12 @@ public class Fragment_FindChallenge extends AutoLoadMultiLayoutFragment<Challeng
                         // The first page is delivered 100 ms late on a Timer thread and then
                         // handed to the main looper, because onResult updates views. Later pages
                         // are delivered at once.
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 new Handler(Looper.getMainLooper()).post(() -> onResult(list));
+                                timer.cancel();
                             }
                         }, 100L);
                     } else {

@@ -86,13 +86,15 @@ public class Fragment_FindLive extends AutoLoadMultiLayoutFragment<NewLive> {
                     List<NewLive> liveList = userlive.getArray();
                     //延迟0.2秒执行
                     if(page == 1){
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 //在主线程更新UI
                                 new Handler(Looper.getMainLooper()).post(() -> {
                                     onResult(liveList);
                                 });
+                                timer.cancel();
                             }
                         },200);
                     }else {
