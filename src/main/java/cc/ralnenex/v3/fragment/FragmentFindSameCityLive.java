@@ -136,6 +136,7 @@ public class FragmentFindSameCityLive extends AutoLoadMultiLayoutFragment<NewLiv
         }
         if (mNearUserList != null && mNearUserList.size() > 0) {
             mHeadViewbinding.rcSamecity.setVisibility(View.VISIBLE);
+            mHeadViewbinding.llSamecityFriends.setVisibility(View.VISIBLE);
             mHeadViewbinding.textView3.setVisibility(View.GONE);
             samecityAdapter = new SamecityAdapter(mNearUserList, getContext());
             LinearLayoutManager layoutManager_me = new LinearLayoutManager(getContext());
@@ -157,7 +158,8 @@ public class FragmentFindSameCityLive extends AutoLoadMultiLayoutFragment<NewLiv
             });
             // The five bindings are filled in list order. Slots past the list size are hidden by
             // the loop below.
-            for (int i = 0; i < mNearUserList.size(); i++) {
+            for (int i = 0; i < mNearUserList.size() && i < mItemSamecityFriendBindings.length; i++) {
+                mItemSamecityFriendBindings[i].llSamecityFriend.setVisibility(View.VISIBLE);
 
 
                 mItemSamecityFriendBindings[i].tvName.setText(mNearUserList.get(i).getName());
@@ -286,6 +288,7 @@ public class FragmentFindSameCityLive extends AutoLoadMultiLayoutFragment<NewLiv
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(new Runnable() {
                                     @Override
