@@ -60,6 +60,12 @@ public class FragmentUserEquipmentsPage extends AutoLoadMultiLayoutFragment<DbBi
         if (getArguments() != null && getArguments().containsKey("isMyself")) {
             isMyself = getArguments().getBoolean("isMyself");
         }
+        if (getArguments() != null && getArguments().containsKey("needHeadView")) {
+            needHeadView = getArguments().getBoolean("needHeadView");
+        }
+        if (getArguments() != null && getArguments().containsKey("needFoodView")) {
+            needFoodView = getArguments().getBoolean("needFoodView");
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -74,8 +80,8 @@ public class FragmentUserEquipmentsPage extends AutoLoadMultiLayoutFragment<DbBi
     }
 
     /**
-     * needHeadView and needFoodView are set on the instance, not in the arguments Bundle. A
-     * fragment recreated from its arguments gets the default true for both.
+     * needHeadView and needFoodView are set on the instance and also kept in the arguments
+     * Bundle, so a fragment recreated from its arguments keeps both.
      */
     public static Fragment newInstance(int user_id, boolean isMyself,boolean needHeadView,boolean needFoodView) {
         FragmentUserEquipmentsPage fragment = new FragmentUserEquipmentsPage();
@@ -83,6 +89,8 @@ public class FragmentUserEquipmentsPage extends AutoLoadMultiLayoutFragment<DbBi
         Bundle args = new Bundle();
         args.putInt("user_id", user_id);
         args.putBoolean("isMyself", isMyself);
+        args.putBoolean("needHeadView", needHeadView);
+        args.putBoolean("needFoodView", needFoodView);
         fragment.setArguments(args);
         fragment.setNeedHeadView(needHeadView);
         fragment.setNeedFoodView(needFoodView);
@@ -122,15 +130,16 @@ public class FragmentUserEquipmentsPage extends AutoLoadMultiLayoutFragment<DbBi
         // sort R1 bikes to the front
         if(results!=null&&results.size()>0){
             // Sorts the list passed in, in place, before the base class sees it. The comparator
-            // looks only at the second bike: 1 when its model is "R1", otherwise -1. It never
-            // returns 0.
+            // puts bikes whose model is "R1" before the others and returns 0 for two of a kind.
             Collections.sort(results, new Comparator<DbBike>() {
                 @Override
                 public int compare(DbBike o1, DbBike o2) {
                     Log.i("轮周", ""+o2.getRear_wheel_perimeter());
-                    if ("R1".equals(o2.getModel()))
-                        return  1;
-                        return -1;
+                    boolean r1First = "R1".equals(o1.getModel());
+                    boolean r1Second = "R1".equals(o2.getModel());
+                    if (r1First == r1Second)
+                        return 0;
+                    return r1First ? -1 : 1;
                 }
             });
         }
