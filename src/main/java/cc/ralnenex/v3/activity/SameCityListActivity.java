@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
@@ -152,6 +153,7 @@ public class SameCityListActivity extends ContainerActivity<SameCityListActivity
             mBinging.inSearchcity.rlSelectcity.setOnClickListener((BetterOnClickListener) v -> hiddenPicker());
             mBinging.inSearchcity.tvRelocation.setOnClickListener((BetterOnClickListener) v -> relocation());
             mBinging.inSearchcity.tvLocationCity.setOnClickListener((BetterOnClickListener) v -> {
+                if (mBinging.inSearchcity.tvLocationCity.getText().toString().equals(getString(R.string.relocation))) return;
                 // The located city is used as shown, without the suffix stripping the adapters
                 // apply.
                 mBinging.tvNavtitle.setText(mBinging.inSearchcity.tvLocationCity.getText().toString());
@@ -225,7 +227,7 @@ public class SameCityListActivity extends ContainerActivity<SameCityListActivity
         }
 
         /**
-         * Slides the panel up (0 to -1.0) and hides it at once; isShow is cleared first so the
+         * Slides the panel up (0 to -1.0) and hides it when the slide ends; isShow is cleared first so the
          * next title click opens again.
          */
         private void hiddenPicker() {
@@ -236,9 +238,22 @@ public class SameCityListActivity extends ContainerActivity<SameCityListActivity
                     TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                     TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
             closeanim.setDuration(500);// 动画的执行时间
+            closeanim.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation a) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation a) {
+                    if (!isShow) mBinging.inSearchcity.rlSelectcity.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation a) {
+                }
+            });
             mBinging.inSearchcity.llSelectcity.startAnimation(closeanim);// 开始动画
             mBinging.inSearchcity.llSelectcity.setVisibility(View.GONE);
-            mBinging.inSearchcity.rlSelectcity.setVisibility(View.GONE);
 
 
         }

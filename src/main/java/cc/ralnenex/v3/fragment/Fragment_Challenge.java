@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -104,6 +105,7 @@ public class Fragment_Challenge extends BaseTabFragment<FragmentChallengeBinding
         // Tapping the located city selects it the same way a list row does: it updates the label
         // and sltCity, closes the picker, then posts the "city" event.
         tv_locationCity.setOnClickListener((BetterOnClickListener) v -> {
+            if (tv_locationCity.getText().toString().equals(getString(R.string.relocation))) return;
             tv_city.setText(tv_locationCity.getText().toString());
             city = tv_locationCity.getText().toString();
             Log.i("CZJ", "onBindViewHolder() city=" + city);
@@ -190,14 +192,17 @@ public class Fragment_Challenge extends BaseTabFragment<FragmentChallengeBinding
         super.onDestroy();
         // Clears the selection so it does not outlive this fragment.
         LocOnSubscribe.sltCity = null;
-        // Only the most recent subscription is held. reLocationCity may start two subscriptions,
-        // and the first is no longer referenced.
+        // reLocationCity may start two subscriptions; each is held in its own field.
         if (locSubscription != null && !locSubscription.isUnsubscribed()) {
             locSubscription.unsubscribe();
+        }
+        if (cityLocSubscription != null && !cityLocSubscription.isUnsubscribed()) {
+            cityLocSubscription.unsubscribe();
         }
     }
 
     private Subscription locSubscription;
+    private Subscription cityLocSubscription;
 
     /**
      * Starts a location request that refreshes the located-city label, and resets the selection to
@@ -223,7 +228,7 @@ public class Fragment_Challenge extends BaseTabFragment<FragmentChallengeBinding
                 });
 
         if (LocOnSubscribe.city == null) {
-            locSubscription = Observable.create(new LocOnSubscribe(LocOnSubscribe.getCityLocationOption()))
+            cityLocSubscription = Observable.create(new LocOnSubscribe(LocOnSubscribe.getCityLocationOption()))
                     .subscribe(location -> {
                         if (location.getCity() != null) {
                             city = LocOnSubscribe.city;
@@ -264,7 +269,20 @@ public class Fragment_Challenge extends BaseTabFragment<FragmentChallengeBinding
         TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF,
                 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, -1);
         animation.setDuration(500);
-        rl_selectcity.setVisibility(View.GONE);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                if (!isShow) rl_selectcity.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         ll_selectcity.startAnimation(animation);
         ll_selectcity.setVisibility(View.GONE);
     }

@@ -265,6 +265,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
             reLocationCity(true);
         });
         mDataBinding.tvLocationCity.setOnClickListener((BetterOnClickListener) (clickView) -> {
+            if (mDataBinding.tvLocationCity.getText().toString().equals(getString(R.string.relocation))) return;
             ((TextView) mDataBinding.nav.findViewById(cc.ralnenex.mobile.R.id.title)).setText(mDataBinding.tvLocationCity.getText().toString());
             // Every filter change below follows the same order: set the filter, reset page to 1,
             // clear the list, then reload. The new results then replace the old ones rather than
@@ -493,7 +494,20 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, -1);
         animation.setDuration(500);
-        mDataBinding.rlSelectcity.setVisibility(View.GONE);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                if (!isShow) mDataBinding.rlSelectcity.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         mDataBinding.llSelectcity.startAnimation(animation);
         mDataBinding.llSelectcity.setVisibility(View.GONE);
     }
