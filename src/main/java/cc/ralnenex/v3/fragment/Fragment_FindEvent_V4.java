@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import rx.Subscription;
 
 public class Fragment_FindEvent_V4 extends AutoLoadFragment<Event> {
     @Override
@@ -101,8 +102,8 @@ public class Fragment_FindEvent_V4 extends AutoLoadFragment<Event> {
 
         // Every '-' in the dates becomes '.', so the only hyphen left in the shown range is the
         // one between begin and end.
-        String beginDate = event.getBegin_date().replace("-", ".");
-        String endDate = event.getEnd_date().replace("-", ".");
+        String beginDate = event.getBegin_date() == null ? "" : event.getBegin_date().replace("-", ".");
+        String endDate = event.getEnd_date() == null ? "" : event.getEnd_date().replace("-", ".");
         helper.setText(R.id.tv_time,beginDate+"-"+endDate);
 
             // Order matters: before the start time the row shows "not started". Otherwise it shows
@@ -156,6 +157,7 @@ public class Fragment_FindEvent_V4 extends AutoLoadFragment<Event> {
 
 
     private Call<Result<List<Event>>> call;
+    private Subscription eventsSubscription;
 
     @Override
     void loadData(Callback<Result<List<Event>>> callback) {
@@ -175,7 +177,7 @@ public class Fragment_FindEvent_V4 extends AutoLoadFragment<Event> {
             call = RetrofitHttp.getOldObject().getEventList(city == null?LocOnSubscribe.sltCity:city, page, rows, RetrofitHttp.appVersion, S.serial);
         }
         call.enqueue(callback);
-        // Subscriptions are made after every loadData call.
+        // Subscriptions are made once, and again only after the lifecycle has ended them.
         addEvent();
     }
 
@@ -201,7 +203,10 @@ public class Fragment_FindEvent_V4 extends AutoLoadFragment<Event> {
      * nationwide mapped to an empty name, then reloads.
      */
     private void addEvent() {
-        getEvent(EvtEvent.class).subscribe(evtEvent -> {
+        if (eventsSubscription != null && !eventsSubscription.isUnsubscribed()) {
+            return;
+        }
+        eventsSubscription = getEvent(EvtEvent.class).subscribe(evtEvent -> {
             if(evtEvent.type == 0)
                 reload();
         }, LogUtil::e);
