@@ -58,7 +58,11 @@ public class Fragment_FindLive extends AutoLoadMultiLayoutFragment<NewLive> {
     void loadData(Callback<Result<List<NewLive>>> callback) {
         Log.e("TAG", "开始加载同城");
         // last_timestamp and msg_id come from the previous response and act as the cursor for the
-        // next page. Both are 0 before the first response.
+        // next page. Both are 0 for the first page.
+        if (page == 1) {
+            last_timestamp = 0;
+            msg_id = 0;
+        }
         call = RetrofitHttp.getObject().getNewLive(rows,page,last_timestamp,msg_id);
         call.enqueue(new Callback<Result<UserNewLive>>() {
             @Override
