@@ -114,6 +114,7 @@ public class NotificationItem extends BaseItem<ItemNotificationBinding> {
         LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp2px(66));
         itemLayoutParams.setMargins(0, 0, 0, 0);
         holder.binding.llItemNotification.setLayoutParams(itemLayoutParams);
+        holder.binding.llItemNotification.setVisibility(View.VISIBLE);
         holder.binding.tvView.setVisibility(View.VISIBLE);
         holder.binding.tvView2.setVisibility(View.VISIBLE);
         holder.binding.tvView3.setVisibility(View.GONE);
@@ -159,14 +160,14 @@ public class NotificationItem extends BaseItem<ItemNotificationBinding> {
         if (talk != null) {
             // Everything after the first '.' in send_time is dropped before parsing. If parsing
             // fails, the send-time text is left as it was.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = simpleDateFormat.parse(talk.getSend_time().split("\\.")[0]);
                 Long timeSolt = date.getTime();
                 // Checks run from narrowest to widest: time of day, then the "yesterday" string,
                 // then month/day, then two-digit year.
                 if (isToday(timeSolt)) {
-                    SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                     holder.binding.tvSendtime.setText(timeFormat.format(date));
                 } else if (isYesterday(timeSolt)) {
                     holder.binding.tvSendtime.setText(ResUtils.getString(R.string.yesterday));
@@ -209,12 +210,12 @@ public class NotificationItem extends BaseItem<ItemNotificationBinding> {
                 holder.binding.tvView3.setVisibility(View.VISIBLE);
                 //加载消息内容
                 if (talk != null) {
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         Date date = simpleDateFormat.parse(talk.getSend_time().split("\\.")[0]);
                         Long timeSolt = date.getTime();
                         if (isToday(timeSolt)) {
-                            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+                            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                             holder.binding.tvSendtime.setText(timeFormat.format(date));
                         } else if (isYesterday(timeSolt)) {
                             holder.binding.tvSendtime.setText(ResUtils.getString(R.string.yesterday));
@@ -267,12 +268,13 @@ public class NotificationItem extends BaseItem<ItemNotificationBinding> {
      * 判断时间戳是否是昨天
      */
     public static boolean isYesterday(Long timeMillis){
-        // True only when both dates are in the same calendar year and the day of year is exactly
-        // one earlier.
+        // True only when the date falls on the calendar day before today, also across a year
+        // boundary.
         Calendar todayCal = Calendar.getInstance();
         Calendar otherCal = Calendar.getInstance();
         otherCal.setTimeInMillis(timeMillis);
-        return (otherCal.get(Calendar.YEAR)==todayCal.get(Calendar.YEAR)?((todayCal.get(Calendar.DAY_OF_YEAR)-otherCal.get(Calendar.DAY_OF_YEAR)==1)?true:false):false);
+        todayCal.add(Calendar.DAY_OF_YEAR, -1);
+        return otherCal.get(Calendar.YEAR)==todayCal.get(Calendar.YEAR) && otherCal.get(Calendar.DAY_OF_YEAR)==todayCal.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
