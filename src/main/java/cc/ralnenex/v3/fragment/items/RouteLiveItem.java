@@ -105,6 +105,7 @@ public class RouteLiveItem extends BaseItem<ItemRouteliveBinding> {
         } else {
             // Zero or negative time shows "00:00".
             textviewHour.setText("00:00");
+            textviewHourUnit.setText(":00");
         }
 
         TextView tvEquipmentLab = holder.binding.tvEquipmentLab;

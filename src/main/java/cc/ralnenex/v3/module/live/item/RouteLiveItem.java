@@ -118,6 +118,7 @@ public class RouteLiveItem extends BaseItem<V4ItemRouteliveBinding> {
             b.tvVTime.setText(time1.toString());
         } else {
             b.tvTime.setText("00:00");
+            b.tvVTime.setText(":00");
         }
 
         // Type 1 below changes this view's size, typeface and label, so all four are restored here
