@@ -85,6 +85,7 @@ public class Battery extends View {
 
         // A half-stroke inset keeps the outline inside the body. The right side stops 1.5 strokes
         // short to leave room for the terminal line.
+        mPaint.setStrokeWidth(strokeWidth);
         canvas.drawRect(strokeWidth/2f,strokeWidth/2f,batteryWidth-3f*strokeWidth/2f, batteryHeight-strokeWidth/2f,mPaint);
 
         mPaint.setStrokeWidth(strokeWidth*1.1f);
