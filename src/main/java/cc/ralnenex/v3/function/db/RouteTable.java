@@ -128,7 +128,7 @@ public abstract class RouteTable {
      */
     public static ContentValues toContentValues(Route oRoute) {
         ContentValues cv = new ContentValues();
-        cv.put("name", oRoute.getName());
+        cv.put(COLUME_TITLE, oRoute.getName());
         return cv;
     }
 
