@@ -245,7 +245,7 @@ public class RecordDealer {
                     nowRecordData.distance = Utils.decimal(lastRecordData.distance + (l * 1.0 / 100), 2);
                     break;
                 case 8:
-                    nowRecordData.seconds = Utils.decimal(lastRecordData.seconds + (l * 1.0 / 100), 0);
+                    nowRecordData.seconds = Utils.decimal(lastRecordData.seconds + (l * 1.0 / 100), 2);
                     break;
                 case 9:
                     nowRecordData.dev_time = Utils.decimal(lastRecordData.dev_time + (l * 1.0 / 1), 0);
