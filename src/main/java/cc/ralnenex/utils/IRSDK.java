@@ -30,6 +30,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -284,8 +285,8 @@ public class IRSDK {
 			if (picUri != null) {
 				intent.putExtra(Intent.EXTRA_STREAM, picUri);
 			} else {
-				// Without a Uri, the path is put in as a plain string extra.
-				intent.putExtra(Intent.EXTRA_STREAM, picPath);
+				// Without a Uri, the path is put in as a file Uri.
+				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picPath)));
 			}
 
 		intent.setPackage("com.tencent.mm");
@@ -315,7 +316,7 @@ public class IRSDK {
 		if (uri != null) {
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 		} else {
-			intent.putExtra(Intent.EXTRA_STREAM, path);
+			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 		}
 		intent.setPackage("com.tencent.mm");
 		// Same flow as sharedToWxintent, but it targets the Moments timeline screen.
