@@ -74,7 +74,7 @@ public class EventChooseCityActivity extends BaseActivity implements XListView.I
 		initOverlay();
 		findViewById(R.id.btn_choose).setOnClickListener(v -> {
 			boolean isInList = false;
-			for (int i = 0; i < cityary.length; i++){
+			for (int i = 0; cityary != null && i < cityary.length; i++){
 				if (textView.getText().toString().equals(cityary[i])){
 					isInList = true;
 					break;
@@ -107,10 +107,10 @@ public class EventChooseCityActivity extends BaseActivity implements XListView.I
 				if (LocOnSubscribe.city!=null){
 					resultintent.putExtra("city", LocOnSubscribe.city);
 				}else {
-					// With no located city, no extra is set here, so the branch below ends with
-					// RESULT_CANCELED while locating runs.
+					// With no located city, locating starts again and the screen stays open.
 					updateNowCity(ResUtils.getString(R.string.locating_now_city));
 					refreshCity();
+					return;
 				}
             }else resultintent.putExtra("city", listEventArrayData.get(position-1).get("name").toString());
             if(resultintent.hasExtra("city")) {
@@ -168,6 +168,7 @@ public class EventChooseCityActivity extends BaseActivity implements XListView.I
 	private void refreshCity() {
 		if (isLocating){
 			ToastUtil.show(R.string.locating_now_city);
+			return;
 		}
 		// Cleared on both the success and the error path, so a later tap on the current-city row
 		// can start locating again.
@@ -181,7 +182,8 @@ public class EventChooseCityActivity extends BaseActivity implements XListView.I
 						 */
 						LocOnSubscribe.city = new LocServicePresent().dealCity(locationPoint.getCity());
 						if (LocOnSubscribe.city != null) {
-							updateNowCity(LocOnSubscribe.city);
+							updateNowCity(ResUtils.getString(R.string.EventChooseCityActivity_4)
+									+ LocOnSubscribe.city);
 						} else {
 							updateNowCity(ResUtils.getString(R.string.Unable_to_locate_the_current_city_click_relocate));
 							ToastUtil.show(R.string.now_city_locate_fail);
