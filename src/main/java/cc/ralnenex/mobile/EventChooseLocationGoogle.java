@@ -213,8 +213,8 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 
 			@Override
 			public void onClick(View v) {
-				// city is set only by a geocode result that has a locality. Saving is refused
-				// until then, even when the event came with an address.
+				// city is set from the event's saved point or by a geocode result that has a
+				// locality. Saving is refused until then.
 				if (city == null) {
 					Dialog alert = new AlertDialog.Builder(context_this)
 							.setTitle("提示")
@@ -268,6 +268,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
     		   event.getLatitude() != 0 &&
     		   event.getLongitude() != 0) {
     		nowLatLng = new LatLng(event.getLatitude(), event.getLongitude());
+    		city = event.getCity();
     		
     		aMap.moveCamera(CameraUpdateFactory
     				.newCameraPosition(new CameraPosition.Builder()

@@ -74,6 +74,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
 
     private Event event = null;
     private boolean editable = false;
+    private volatile int geocodeSeq = 0;
 
     /**
      * Built while the activity is constructed on the main thread, so this Handler delivers to the
@@ -138,6 +139,8 @@ public class EventChooseLocationGoogle extends BaseActivity implements
                     @Override
                     public void onClick(View v) {
                         // Lowers the camera zoom by one level, but not below the map's minimum.
+                        if (aMap == null)
+                            return;
                         float i_current_zoom = aMap.getCameraPosition().zoom;
                         if (i_current_zoom > aMap.getMinZoomLevel())
                             aMap.animateCamera(CameraUpdateFactory.zoomTo(i_current_zoom - 1));
@@ -149,6 +152,8 @@ public class EventChooseLocationGoogle extends BaseActivity implements
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (aMap == null)
+                            return;
                         float i_current_zoom = aMap.getCameraPosition().zoom;
                         // Raises the camera zoom by one level, but not above the map's maximum.
                         if (i_current_zoom < aMap.getMaxZoomLevel())
@@ -191,8 +196,8 @@ public class EventChooseLocationGoogle extends BaseActivity implements
                     @Override
                     public void onClick(View v) {
 
-                        // city is filled only by a reverse-geocode result that has a locality.
-                        // Until then, confirm shows a dialog and returns no result.
+                        // city is filled from the saved event or by a reverse-geocode result that
+                        // has a locality. Until then, confirm shows a dialog and returns no result.
                         if (city == null) {
                             new AlertDialog.Builder(context_this,R.style.AlertDialogTheme)
                                     .setTitle(RalnenexApplication.getAppContext().getResources().getString(R.string.EventChooseLocationGoogle_1))
@@ -275,6 +280,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
         if (event != null && event.getLatitude() != null && event.getLongitude() != null
                 && event.getLatitude() != 0 && event.getLongitude() != 0) {
             nowLatLng = new LatLng(event.getLatitude(), event.getLongitude());
+            city = event.getCity();
             aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().
                     target(nowLatLng)
                     .zoom(16f)
@@ -372,6 +378,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
         // Geocoder.getFromLocation blocks on network I/O, so it runs on its own thread. Results
         // reach the UI only through the handler, which shows the address on 3000 or a failure
         // toast on 1001.
+        final int seq = ++geocodeSeq;
         new Thread() {
 
             public void run() {
@@ -389,6 +396,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
                         // from country down to house number, so admin area "A", locality "B" and
                         // thoroughfare "C" give "ABC".
                         String addressName = "";
+                        String foundCity = null;
 
                         // 得到国家信息
                         if (ads.getCountryName() != null
@@ -406,9 +414,9 @@ public class EventChooseLocationGoogle extends BaseActivity implements
 
                         if (ads.getLocality() != null) {
                             // city is set only when the result has a locality. A result without
-                            // one leaves city at its earlier value, which is null before the first
-                            // successful lookup.
-                            city = ads.getLocality();
+                            // one leaves city at its earlier value: the saved event's city, or null
+                            // before the first successful lookup.
+                            foundCity = ads.getLocality();
                             addressName += ((ads.getLocality()));
                         }
 
@@ -426,6 +434,11 @@ public class EventChooseLocationGoogle extends BaseActivity implements
                         else if (ads.getFeatureName() != null)
                             addressName += (ads.getFeatureName());
 
+                        // Only the result of the latest long press is kept.
+                        if (seq != geocodeSeq)
+                            return;
+                        if (foundCity != null)
+                            city = foundCity;
                         handler.sendMessage(Message.obtain(handler, 3000, addressName));
                     } else
                         handler.sendMessage(Message.obtain(handler, 1001));
