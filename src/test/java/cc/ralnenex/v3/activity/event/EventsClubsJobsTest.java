@@ -159,11 +159,11 @@ public class EventsClubsJobsTest {
 
     /** A publishes an event: title, details, phone, a meeting point long-pressed on the map, a route, start and end days. */
     private int publish(String title) throws Exception {
-        return publish(title, null);
+        return publish(title, new String[0]);
     }
 
-    /** The same, published in the name of a club the rider founded when club is given. */
-    private int publish(String title, String club) throws Exception {
+    /** The same, its author picked in turn from the names given (the rider's, a club the rider founded). */
+    private int publish(String title, String... names) throws Exception {
         EventPublishActivity publish = Robolectric.buildActivity(EventPublishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventPublishActivity.class)).setup().get();
         // with no title yet the code says so
@@ -190,9 +190,10 @@ public class EventsClubsJobsTest {
         IrBus.getInstance().post(book);
         shadowOf(Looper.getMainLooper()).idle();
 
-        if (club != null) {
+        for (String club : names) {
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
             tap(publish.findViewById(R.id.ll_eventpublish_author));
-            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
             android.widget.ListView authors = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             tapRow(authors, club);
             shadowOf(Looper.getMainLooper()).idle();
@@ -596,6 +597,30 @@ public class EventsClubsJobsTest {
         assertTrue(!texts(again).contains("Lake loop"));
     }
 
+    /** An event whose author is switched from a club back to the rider is the rider's, not the club's. */
+    @Test
+    public void anEventWhoseAuthorIsSwitchedBackToTheRiderIsNotTheClubs() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Store store = server.store();
+        Map<String, Object> club = store.add("clubs", rec("name", "Lakeside Riders", "city", "杭州市", "creator", ann.get("id"), "create_date", Store.now()));
+        store.add("team_members", rec("team_id", club.get("id"), "user_id", ann.get("id"), "status", "joined", "role_type", 8, "apply_time", Store.now()));
+        logIn(ann);
+        int id = publish("Solo ride", "Lakeside Riders", "Ann");
+        assertEquals(null, store.get("events", id).get("club_id"));
+    }
+
+    /** The city picker, when the server sends no city list, says a typed city is not in it. */
+    @Test
+    public void theCityPickerRefusesATypedCityWhenNoListCame() throws Exception {
+        server.on("GET,POST", "services/mobile/location/citydata.shtml", r -> StubServer.legacy(false, "busy", null));
+        EventChooseCityActivity cities = Robolectric.buildActivity(EventChooseCityActivity.class).setup().get();
+        waitFor(() -> false, 2);
+        ((EditText) cities.findViewById(R.id.txtSearchCity)).setText("杭州市");
+        tap(cities.findViewById(R.id.btn_choose));
+        assertEquals(cities.getString(R.string.nocity_retry), toast());
+        assertTrue(!cities.isFinishing());
+    }
+
     /** J43's ranking: a ride-count event ranks its members by what they rode in its time; the full ranking is the server's page. */
     @Test
     public void aRideCountEventRanksItsMembersByTheirRides() throws Exception {
@@ -616,7 +641,12 @@ public class EventsClubsJobsTest {
         Activity detail = Robolectric.buildActivity(cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.activity.event.detail.EventDetailBlueSkyActivity.class)
                         .putExtra("eventid", "" + event.get("id")).putExtra("iseditable", false)).setup().get();
-        // Ben's ride before the event does not count
+        // the title carries the event's state
+        assertTrue(texts(detail), waitFor(() -> texts(detail).contains(" | [" + detail.getString(R.string.EventDetailBlueSkyActivity_17) + "]Blue sky month | ")));
+        // the month tab is selected at the start: this month's rides rank
+        assertTrue(waitFor(() -> texts(detail).contains(" | 1 | Ben | ")));
+        // the year tab ranks the event's time: Ben's ride before the event does not count
+        tap(detail.findViewById(R.id.tv_tag_orderbyyear));
         assertTrue(waitFor(() -> texts(detail).contains(" | 1 | Ben | 40.00km | 2 | Ann | 25.00km | ")));
         tap(detail.findViewById(R.id.ll_allrank));
         Activity page = Robolectric.buildActivity(cc.ralnenex.v3.activity.event.detail.EventdetailRank.class,
