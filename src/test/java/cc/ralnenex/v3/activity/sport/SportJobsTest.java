@@ -2,6 +2,7 @@ package cc.ralnenex.v3.activity.sport;
 
 import static cc.ralnenex.v3.JobsKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -297,12 +298,14 @@ public class SportJobsTest {
         step();
     }
 
-    /** Holding the end button opens the summary, which saves the ride, uploads it and closes the ride screen. */
+    /** Holding the end button opens the summary, which waits for its save button; that saves the ride, uploads it and closes the ride screen. */
     private Activity endRide(SportActivity sport) throws Exception {
         sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Intent toEnd = nextStarted(SCREEN);
         assertEquals(EndSportV4Activity.class.getName(), toEnd.getComponent().getClassName());
         Activity end = Robolectric.buildActivity(EndSportV4Activity.class, toEnd).setup().get();
+        assertFalse("the summary stays open for the rider's title and note", waitFor(end::isFinishing, 2));
+        end.findViewById(R.id.iv_finish).performClick();
         assertTrue("the summary saves and closes", waitFor(end::isFinishing));
         shadowOf(sport).receiveResult(toEnd, shadowOf(end).getResultCode(), shadowOf(end).getResultIntent());
         assertTrue("the ride screen closes", sport.isFinishing());
