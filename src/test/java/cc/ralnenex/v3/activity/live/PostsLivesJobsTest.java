@@ -455,6 +455,25 @@ public class PostsLivesJobsTest {
         assertTrue(rows(floorList(mine)), rows(floorList(mine)).contains("Open again since Monday"));
     }
 
+    /** A floor's own page shows a floor and a comment by a rider whose nickname ends in a smiley. */
+    @Test
+    public void floorPageShowsARiderWhoseNicknameHasASmiley() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        Map<String, Object> cy = rider("13900000021", "pw", "Cy :)");
+        Map<String, Object> topic = store.add("topics", rec("user_id", ann.get("id"), "topic", "Hill repeats", "content", "Who is in",
+                "post_time", Store.now(), "images", new ArrayList<>(), "tags", new ArrayList<>(), "is_fine", 0));
+        Map<String, Object> floor = store.add("replies", rec("topic_id", topic.get("id"), "user_id", cy.get("id"), "content", "Count me in",
+                "reply_time", Store.now(), "images", new ArrayList<>()));
+        store.add("comments", rec("object_type", "reply", "object_id", floor.get("id"), "user_id", cy.get("id"), "content", "Bringing gels",
+                "comment_time", Store.now()));
+
+        logIn("13800000002", "secret2");
+        TopicCommentActivity page = open(TopicCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopicCommentActivity.class)
+                .putExtra("reply_id", ((Number) floor.get("id")).intValue()));
+        assertTrue(texts(page), waitFor(() -> texts(page).contains("Cy :) | ") && scrolledList(page).contains("Bringing gels")));
+    }
+
     /** The list inside a reply's row (its author, text, photos and the comments under it). */
     private static RecyclerView floorList(ArticleActivity page) {
         View v = scrollTo(page, "Same here, the bridge was out");
