@@ -981,6 +981,18 @@ public class PostsLivesJobsTest {
         assertTrue(waitFor(() -> tabs.getString(R.string.attentioned).contentEquals(follow.getText())));
     }
 
+    @Test
+    public void aLiveCountingMorePhotosThanItHoldsShowsInTheFeaturedFeed() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        // two photos counted, one of them on the server
+        liveOf(ann, "Two shots, one uploaded", "Dams").put("image_count", 2);
+        MainTabActivity tabs = logIn("13800000002", "secret2");
+        tabs.findViewById(R.id.bv1).performClick();
+        View featured = fragment(tabs.getSupportFragmentManager(), ChoiceFragment.class).getView();
+        assertTrue(scrolled(featured), waitFor(() -> scrolled(featured).contains("Two shots, one uploaded")));
+    }
+
     private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
         for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) {
