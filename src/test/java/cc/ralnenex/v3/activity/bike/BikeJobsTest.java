@@ -651,4 +651,27 @@ public class BikeJobsTest {
             assertTrue("the panel shows " + watts, waitFor(() -> shows(ride, "3S功率\n" + watts + ".0\nw"), 4));
         }
     }
+
+    /** A part serviced 200 days ago on a two-year period has 530 days of it left, as its row says. */
+    @Test
+    public void aPartsRowSaysTheDaysLeftUntilItsService() throws Exception {
+        Map<String, Object> part = new LinkedHashMap<>();
+        part.put("type", 3);
+        part.put("typeName", "Chain");
+        part.put("mileagePeriod", 0);
+        part.put("timePeriod", 2);
+        part.put("maintenanceMileage", 0);
+        part.put("maintenanceTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - Duration.ofDays(200).toMillis())));
+        server.on("GET", "app/maintenance/getMaintenances", r -> StubServer.newapi(0, "", null, java.util.Collections.singletonList(part), 1));
+        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
+        ann.put("password", "secret1");
+        logIn(ann);
+        Activity service = Robolectric.buildActivity(cc.ralnenex.v3.activity.MaintenanceServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.activity.MaintenanceServiceActivity.class)
+                        .putExtra("main_sn", "T2A0001").putExtra("equipment_id", "1").putExtra("total_mileage", 120.0)).setup().get();
+        assertTrue(texts(service), waitFor(() -> shows(service, "Chain")));
+        assertEquals(service.getString(R.string.remaining_days, 530),
+                ((TextView) service.findViewById(R.id.remaining_mileage_tv)).getText().toString());
+    }
 }
