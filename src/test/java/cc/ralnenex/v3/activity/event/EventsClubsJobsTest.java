@@ -338,6 +338,22 @@ public class EventsClubsJobsTest {
         assertTrue(shown, shown.indexOf("Dawn loop") < shown.indexOf("Dusk sprint"));
     }
 
+    @Test
+    public void theEventsTabListsAnEventWithoutAnEndDate() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        // an event whose end the organiser left open
+        server.store().add("events", rec("title", "Open-ended tour", "city", "北京", "flag", "1", "creator", ann.get("id"), "create_time", Store.now(),
+                "begin_date", "2026-01-01", "begin_time", "08:00:00"));
+        logIn(ann);
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null));
+        withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        ViewGroup events = tabs.findViewById(R.id.ry_enevt_list);
+        assertTrue(texts(events), waitFor(() -> texts(events).contains(" | Open-ended tour | ")));
+        assertTrue(texts(events), texts(events).contains(" | 2026.01.01- | "));
+    }
+
     // ---- J46 clubs, J47 approvals
 
     @Test
