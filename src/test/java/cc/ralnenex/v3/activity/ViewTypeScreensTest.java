@@ -83,6 +83,45 @@ public class ViewTypeScreensTest extends JobsKit {
     }
 
     @Test
+    public void aQuickSecondTapOnAFeedbackPhotosDeleteKeepsTheOtherPhoto() throws Exception {
+        UserFeedbackActivity feedback = open(UserFeedbackActivity.class, new Intent());
+        RecyclerView tiles = feedback.findViewById(R.id.upload_img_lv);
+        for (String name : new String[]{"chain.png", "brake.png"}) {
+            java.io.File file = new java.io.File(feedback.getFilesDir(), name);
+            android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(160, 120, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            layOut(tiles);
+            tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+            Intent pick = started();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            org.robolectric.Shadows.shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        }
+        layOut(tiles);
+        assertEquals(2, photoTiles(tiles));
+        // the rider taps the first photo's delete twice in quick succession
+        View delete = tiles.getChildAt(0).findViewById(R.id.delete_icon_iv);
+        delete.performClick();
+        delete.performClick();
+        layOut(tiles);
+        assertEquals(1, photoTiles(tiles));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+    }
+
+    private static int photoTiles(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            n += list.getChildAt(i).findViewById(R.id.photo_layout).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
     public void liveDetailBindsTheContentRowItsItemCasts() throws Exception {
         // a live opened from the comment list, scrolled to its content row: the row carries the binding its item works on
         Map<String, Object> posted = new java.util.LinkedHashMap<>();
