@@ -96,7 +96,7 @@ public class ShareMapHelper {
     public void initMap(BaseMapView view, AutoZoomCallback callback) {
         mMapView = view;
         mAutoZoomCallback = callback;
-        drawMap();
+        drawMap().subscribe();
     }
 
     private SGroundOverlayOptions mMaskImage;
