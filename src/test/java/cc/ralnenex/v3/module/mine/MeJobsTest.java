@@ -68,6 +68,7 @@ import cc.ralnenex.v3.activity.RouteUploadActivity;
 import cc.ralnenex.v3.activity.codescan.CodeScanActivity;
 import cc.ralnenex.v3.activity.collect.CollectListActivity;
 import cc.ralnenex.v3.activity.my.MyChallengeListActivity;
+import cc.ralnenex.v3.activity.my.MyXListView;
 import cc.ralnenex.v3.activity.my.RelationActivity;
 import cc.ralnenex.v3.activity.personal.EditActivity;
 import cc.ralnenex.v3.activity.personal.SetActivity;
@@ -490,6 +491,32 @@ public class MeJobsTest extends JobsKit {
         View follows2 = page(again.findViewById(R.id.viewPager), again.getString(R.string.search_follows));
         assertTrue(texts(follows2), appears(follows2, "Ben"));
         assertTrue(texts(follows2), !texts(follows2).contains(" | Dan | "));
+    }
+
+    @Test
+    public void aFollowsRowLeftAfterARefreshEmptiedTheListIsTappedWithoutACrash() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000411", "secret1", "Ann");
+        Map<String, Object> dan = rider("13800000414", "secret4", "Dan");
+        store.setFollow(ann.get("id"), dan.get("id"), true);
+        MainTabActivity tabs = loggedInOnMine("13800000411", "secret1");
+        View mine = mine(tabs).getView();
+        assertTrue(appears(mine, "Ann"));
+        Thread.sleep(550);
+        mine.findViewById(R.id.llFollow).performClick();
+        RelationActivity relation = open(RelationActivity.class, started());
+        View follows = page(relation.findViewById(R.id.viewPager), relation.getString(R.string.search_follows));
+        assertTrue(texts(follows), appears(follows, "Dan"));
+        // Ann stops following Dan elsewhere and pulls the list: the store is empty, Dan's row stays shown
+        store.setFollow(ann.get("id"), dan.get("id"), false);
+        Thread.sleep(1100);
+        MyXListView list = follows.findViewById(R.id.myXListView);
+        list.onRefresh();
+        waitFor(() -> false, 2);
+        int at = list.getPositionForView(withText(follows, "Dan"));
+        list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getItemIdAtPosition(at));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!relation.isFinishing());
     }
 
     // ---- J16 find and add friends
