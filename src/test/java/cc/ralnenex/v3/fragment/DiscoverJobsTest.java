@@ -406,6 +406,7 @@ public class DiscoverJobsTest extends JobsKit {
         tap(search.findViewById(R.id.right_btn));
         TextView none = search.findViewById(R.id.tv_none);
         assertTrue(waitFor(() -> none.isShown() && "暂无数据".contentEquals(none.getText())));
+        assertTrue(rows(hits), !rows(hits).contains("Lost a glove"));
 
         // my posts (Mine) and all posts, latest first
         Activity mine = Robolectric.buildActivity(MyCommunityListActivity.class,
