@@ -295,6 +295,36 @@ public class DiscoverJobsTest extends JobsKit {
         assertTrue(rows(list), !rows(list).contains("Tea hills"));
     }
 
+    @Test
+    public void sameCityShowsTheNearestFiveOfSixRidersNearby() throws Exception {
+        Store store = server.store();
+        rider("13800000001", "Ann");
+        String[] names = {"Gil", "Hal", "Ivy", "Jon", "Kim", "Lea"};
+        Map<String, Object> gil = null;
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> r = rider("1380000002" + i, names[i]);
+            r.put("latitude", 32.0750 + i * 0.001);
+            r.put("longitude", 118.7950);
+            gil = gil == null ? r : gil;
+        }
+        store.add("lives", rec("user_id", gil.get("id"), "content", "Round the lake", "city", "南京市", "post_time", "2024-05-08 06:00:00"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn("13800000001", "Ann");
+
+        FindFragment find = discover();
+        tap(withText(find.getView().findViewById(R.id.magic_indicator), "同城"));
+        locate(32.0740, 118.7950);
+        SameCityListActivity.FragmentLiveV4 sameCity = (SameCityListActivity.FragmentLiveV4) find.mItems.get(2).fragment;
+        RecyclerView list = sameCity.mItems.get(0).fragment.getView().findViewById(R.id.fastRecyclerView);
+        assertTrue(rows(list), waitFor(() -> rows(list).contains(" | Round the lake | ")));
+        String shown = rows(list);
+        assertTrue(shown, shown.contains(" | 附近 | Gil | "));
+        for (String name : new String[]{"Hal", "Ivy", "Jon", "Kim"}) {
+            assertTrue(shown, shown.contains(" | " + name + " | "));
+        }
+    }
+
     /** The markers the screen put on the map stand-in, by position "lat,lng". */
     private static Map<String, Marker> markers(SurroundingActivity around) {
         Map<String, Marker> out = new LinkedHashMap<>();
