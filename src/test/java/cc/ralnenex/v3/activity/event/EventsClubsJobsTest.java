@@ -637,6 +637,20 @@ public class EventsClubsJobsTest {
         assertTrue(!cities.isFinishing());
     }
 
+    /** My events list an event whose end the organiser left open. */
+    @Test
+    public void myEventsListAnEventWithNoEndDateYet() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        server.store().add("events", rec("title", "Open-ended tour", "city", "杭州市", "flag", "1", "creator", ann.get("id"),
+                "create_time", Store.now(), "begin_date", "2030-06-01", "begin_time", "08:00:00"));
+
+        logIn(ann);
+        Intent intent = new cc.ralnenex.v3.base.FragmentActivity.IntentBuilder(RuntimeEnvironment.getApplication(), cc.ralnenex.v3.fragment.Fragment_FindEvent_V4.class).create();
+        intent.putExtra("myevent", true);
+        Activity mine = Robolectric.buildActivity(cc.ralnenex.v3.base.FragmentActivity.class, intent).setup().get();
+        assertTrue(texts(mine), waitFor(() -> texts(mine).contains(" | Open-ended tour | ")));
+    }
+
     /** J43's ranking: a ride-count event ranks its members by what they rode in its time; the full ranking is the server's page. */
     @Test
     public void aRideCountEventRanksItsMembersByTheirRides() throws Exception {
