@@ -386,6 +386,24 @@ public class MessagesJobsTest {
         row(mine, R.id.recyclerview, "Up the hills");
     }
 
+    @Test
+    public void notificationCentreShowsTodaysChatTimesOnTheTwentyFourHourClock() throws Exception {
+        // riders of their own, so the other tests' chats keep their counts
+        Map<String, Object> fay = rider("13800000006", "secret6", "Fay");
+        Map<String, Object> gus = rider("13800000007", "secret7", "Gus");
+        Map<String, Object> hal = rider("13800000008", "secret8", "Hal");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        server.store().add("messages", rec("user_id", id(fay), "target_id", id(hal), "content", "Afternoon spin?", "send_time", today + " 15:45:00", "read", false));
+        server.store().add("messages", rec("user_id", id(gus), "target_id", id(hal), "content", "Lunch ride?", "send_time", today + " 12:10:00", "read", false));
+        logIn("13800000008", "secret8");
+
+        NotificationsActivity centre = open(NotificationsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)).get();
+        View afternoon = row(centre, R.id.recyclerview, "Afternoon spin?");
+        assertTrue(texts(afternoon), texts(afternoon).contains(" | 15:45 | "));
+        View noon = row(centre, R.id.recyclerview, "Lunch ride?");
+        assertTrue(texts(noon), texts(noon).contains(" | 12:10 | "));
+    }
+
     // ---- J23 chat
 
     @Test
