@@ -92,8 +92,9 @@ public class EventCommentActivity extends BaseActivity implements XListView.IXLi
 	}
 	
 	private void loadEventComment(final boolean refresh) {
-		// Nothing is requested without a logged-in user.
+		// Nothing is requested without a logged-in user; the indicator is stopped then.
 		if (appState.getUser_2() != null) {
+			final int page = _page;
 			HTTPUtils.httpPost("services/mobile/event/searchEventCommentList.shtml",
 					new ResultJSONListener() {
 
@@ -125,7 +126,7 @@ public class EventCommentActivity extends BaseActivity implements XListView.IXLi
 									listEventCommentArrayData = new ArrayList<Map<String, Object>>();
 								}
 								// Page 1 replaces the stored list; later pages append to it.
-								if (_page == 1) {
+								if (page == 1) {
 									listEventCommentArrayData.clear();
 								}
 								if (jsonobjectmsg != null)
@@ -137,7 +138,7 @@ public class EventCommentActivity extends BaseActivity implements XListView.IXLi
 											listEventCommentArrayData);
 									_eventCommentList
 											.setAdapter(eventCommentAdapter);
-								} else if (_page == 1) {
+								} else if (page == 1) {
 									_eventCommentList
 											.setAdapter(eventCommentAdapter);
 								} else {
@@ -160,6 +161,8 @@ public class EventCommentActivity extends BaseActivity implements XListView.IXLi
 						}
 
 					}, new BNVP("id", eventid));
+		} else {
+			onLoad(refresh);
 		}
 	}
 

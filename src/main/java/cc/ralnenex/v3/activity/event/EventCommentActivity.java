@@ -97,10 +97,13 @@ public class EventCommentActivity extends BaseActivity implements
     }
 
     private void loadEventComment(final boolean refresh) {
-        // Without a user from getUser_2(), no request is sent and onLoad is not called for this
-        // load.
-        if (appState.getUser_2() == null)
+        // Without a user from getUser_2(), no request is sent and onLoad stops the indicator for
+        // this load.
+        if (appState.getUser_2() == null) {
+            onLoad(refresh);
             return;
+        }
+        final int page = _page;
 
         HTTPUtils
                 .httpPost(
@@ -141,7 +144,7 @@ public class EventCommentActivity extends BaseActivity implements
                                     }
                                     // Page 1 replaces the list contents; later pages are appended
                                     // to the same list the adapter holds.
-                                    if (_page == 1) {
+                                    if (page == 1) {
                                         listEventCommentArrayData.clear();
                                     }
 
@@ -180,7 +183,7 @@ public class EventCommentActivity extends BaseActivity implements
                                         // Setting the adapter again on page 1 redraws the list
                                         // from its top. Later pages only notify the existing
                                         // adapter.
-                                        if (_page == 1)
+                                        if (page == 1)
                                             _eventCommentList
                                                     .setAdapter(eventCommentAdapter);
                                         else
