@@ -79,7 +79,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
         appState = (RalnenexApplication) getApplicationContext();
         initNav();
 
-        // This header view is built here, but nothing in this method attaches it to either list.
+        // This header view is built here and attached to the All list below.
         // Tapping it opens the publish screen.
         View view = getLayoutInflater().inflate(R.layout.headview_eventlist_creatbtn, null);
         tv_nav_nocitytext = (TextView) view.findViewById(R.id.tv_nav_nocitytext);
@@ -107,6 +107,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
         _eventList = (XListView) findViewById(R.id.listevent);
         _eventList.setDivider(null);
         _eventList.setXListViewListener(this);
+        _eventList.addHeaderView(view);
         // Paging starts enabled. Each response turns it back on only when it returned a full page
         // of _rows.
         _eventList.setPullLoadEnable(true);
@@ -163,7 +164,7 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
         _myeventList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (_eventList.isRefreshing())
+                if (_myeventList.isRefreshing())
                     return;
                 if (id < 0)
                     return;
@@ -205,12 +206,20 @@ public class EventListActivity extends BaseActivity implements XListView.IXListV
             }
         };
 
-        // Event types 0, 1 and 2 refresh both feeds. Errors from the stream are silently ignored.
+        // Event types 0, 1 and 2 refresh the current feed and reset the other so it reloads when
+        // shown. Errors from the stream are silently ignored.
         getEvent(EvtEvent.class).subscribe(evt -> {
             int type = evt.type;
             if (type == 0 || type == 1 || type == 2) {
-                _eventList.startRefresh(true);
-                _myeventList.startRefresh(true);
+                if ("All".equals(EventListActivity.this.type)) {
+                    _eventList.startRefresh(true);
+                    _myeventpage = 1;
+                    myeventAdapter = null;
+                } else {
+                    _myeventList.startRefresh(true);
+                    _page = 1;
+                    eventAdapter = null;
+                }
             }
         }, e -> {
         });
