@@ -120,6 +120,20 @@ public class BaseListFastFragmentTest {
         }
     }
 
+    /** Serves one full page of 15 rows; every page after it is empty. */
+    public static class OnePage extends PagedRows {
+        @Override
+        public Observable<Result<List<String>>> getHttpObservable() {
+            if (page == 1) {
+                return super.getHttpObservable();
+            }
+            Result<List<String>> result = new Result<>();
+            result.setSuccess(true);
+            result.setData(new ArrayList<>());
+            return Observable.just(result).doOnSubscribe(() -> requests++);
+        }
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -159,5 +173,25 @@ public class BaseListFastFragmentTest {
         list.scrollBy(0, 30 * 100);
         TextView last = (TextView) list.getChildAt(list.getChildCount() - 1);
         assertEquals("Row 29", last.getText().toString());
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheRowsShown() throws Exception {
+        SPUtils.saveNewString("all", "1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OnePage fragment = new OnePage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.reloadData();
+        waitFor(() -> fragment.getItemCount() == 15);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
+        layout(list);
+        list.scrollBy(0, 15 * 100);
+        waitFor(() -> fragment.requests == 2 && !fragment.isLoadingMore);
+        assertEquals(2, fragment.requests);
+
+        // The 15 rows stay on screen: the empty next page does not put the empty view over them.
+        assertEquals(15, fragment.getItemCount());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.swipe_layout).getVisibility());
     }
 }
