@@ -34,6 +34,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
 import cc.ralnenex.config.S;
+import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.utils.RecordService;
@@ -83,6 +85,8 @@ import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
 import cc.ralnenex.v3.activity.sport.sporting.Sport;
 import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
 import cc.ralnenex.v3.activity.team.TeamCreateActivity;
+import cc.ralnenex.v3.base.MultiLineCreater;
+import cc.ralnenex.v3.model.ExtraPolyLine;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.rank.RankListActivity;
 import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
@@ -750,5 +754,16 @@ public class SportJobsTest {
         step();
         assertEquals(end.getString(R.string.friends), privacy.getText().toString());
         assertEquals(1, app.prefs.RecordStore.getInt("visibletype", 0));
+    }
+
+    @Test
+    public void aRideTrackIsDrawnToItsLastPoint() {
+        // three fixes 50 m apart, as a ride's detail hands them to its map
+        LocationPoint a = new LocationPoint(30.2500, 120.1500);
+        LocationPoint b = new LocationPoint(30.25045, 120.1500);
+        LocationPoint c = new LocationPoint(30.2509, 120.1500);
+        List<ExtraPolyLine> lines = new MultiLineCreater().create(Arrays.asList(a, b, c));
+        assertEquals(1, lines.size());
+        assertEquals(Arrays.asList(a, b, c), lines.get(0).points);
     }
 }
