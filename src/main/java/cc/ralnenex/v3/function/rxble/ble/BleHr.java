@@ -58,7 +58,7 @@ public class BleHr extends Hr implements IDevice {
 
     @Override
     public String getName() {
-        // BleR1 returns the same name, so use getUniqueKey() to tell devices apart.
-        return "R!";
+        // Use getUniqueKey() to tell devices of the same kind apart.
+        return "Hr";
     }
 }
