@@ -231,6 +231,7 @@ public class InitAppData {
             }
         }
 
+        final List<Integer> failedIds = new ArrayList<Integer>();
         // Picasso's get() blocks and may not run on the main thread, so the downloads run on the
         // io scheduler.
         Observable.from(tmpNewList).
@@ -245,15 +246,24 @@ public class InitAppData {
                             isOk = BitmapDeal.saveMyBitmap(Picasso.with(RalnenexApplication.getAppContext()).load(bean.getImage_path()).get(), S.weiobopath, "coverphoto_" + bean.getImage_id());
                         } catch (Exception e) {
                         }
+                        if (!Boolean.TRUE.equals(isOk)) {
+                            failedIds.add(bean.getImage_id());
+                        }
                         return isOk;
                     }
                 })
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
-                        // The cache is written even if some downloads returned false. Those ids
-                        // then count as already present on the next run.
-                        SPUtils.saveString("localLoadingImageData", loadArrayData.toString());
+                        // Ids whose downloads returned false are left out of the cache, so they
+                        // count as new on the next run.
+                        JSONArray savedArray = new JSONArray();
+                        for (int i = 0; i < serverCoverPhotos.size(); i++) {
+                            if (!failedIds.contains(serverCoverPhotos.get(i).getImage_id())) {
+                                savedArray.put(loadArrayData.opt(i));
+                            }
+                        }
+                        SPUtils.saveString("localLoadingImageData", savedArray.toString());
                         try {
                             JSONObject jsonObject = new JSONObject();
                             for (CoverPhoto sCoverPhoto : serverCoverPhotos) {
