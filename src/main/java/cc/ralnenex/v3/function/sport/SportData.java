@@ -332,7 +332,7 @@ public class SportData {
                         values.put("avg_speed", order.getDouble("avg_speed"));
                         // Only distance, avg_speed and flag change on an existing row.
                         values.put("flag", 3);
-                        mRouteDBHelper.getSQLiteDatabase().update("route", values, "record_time = ? and enddate=?", new String[]{order.getString("record_time"), order.getString("enddate")});
+                        mRouteDBHelper.getSQLiteDatabase().update("route", values, "user_id = ? and record_time = ? and enddate=?", new String[]{String.valueOf(order.getInt("user_id")), order.getString("record_time"), order.getString("enddate")});
                         Log.i("CZJ", "更新成功");
                         return true;
                     } catch (SQLException e) {
@@ -344,6 +344,7 @@ public class SportData {
                         }
                     }
                 } else {//数据库多了一位，假定多的一位永远是0
+                    cursor.close();
                     // Second lookup with ".0" appended to enddate.
                     cursor = mRouteDBHelper.getSQLiteDatabase().rawQuery("select count(*) from route where user_id = ? and record_time=? and enddate=?", new String[]{String.valueOf(order.getInt("user_id")), order.getString("record_time"), order.getString("enddate") + ".0"});
                     if (cursor != null && cursor.getCount() > 0) {
@@ -356,7 +357,7 @@ public class SportData {
                                 values.put("distance", order.getDouble("distance"));
                                 values.put("avg_speed", order.getDouble("avg_speed"));
                                 values.put("flag", 3);
-                                mRouteDBHelper.getSQLiteDatabase().update("route", values, "record_time = ? and enddate=?", new String[]{order.getString("record_time"), order.getString("enddate") + ".0"});
+                                mRouteDBHelper.getSQLiteDatabase().update("route", values, "user_id = ? and record_time = ? and enddate=?", new String[]{String.valueOf(order.getInt("user_id")), order.getString("record_time"), order.getString("enddate") + ".0"});
                                 Log.i("CZJ", "更新成功");
                                 return true;
                             } catch (SQLException e) {
@@ -370,6 +371,9 @@ public class SportData {
                         }
                     }
                 }
+            }
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
             // Reached when neither lookup found a row, or when an update failed.
             int isCreate = 0;
