@@ -190,6 +190,7 @@ public class SportDataView extends FrameLayout implements UiDataView {
             }
             tv_unit.setText(R.string.model);
         }
+        onWindowFocusChanged(hasWindowFocus());
     }
 
     /**
