@@ -26,6 +26,8 @@ public class Streamer implements Runnable{
 
     private int delayTime = 1000;
 
+    private Thread thread;
+
     /**
      * Indices 0–4 and 5–9 hold the same five colours; 5–9 come from the "30" resources.
      */
@@ -157,16 +159,26 @@ public class Streamer implements Runnable{
         drawView.setParticles(particles);
     }
 
-    public void start(int delay){
+    public synchronized void start(int delay){
         // The particles are created before the thread starts, so the first move() sees the full
         // list.
         init();
         this.delayTime = delay;
         this.isDead = false;
-        new Thread(this).start();
+        if (thread == null) {
+            thread = new Thread(this);
+            thread.start();
+        }
     }
 
-    public void move(){
+    private synchronized boolean finished(){
+        if (isDead) {
+            thread = null;
+        }
+        return isDead;
+    }
+
+    public synchronized void move(){
         // Liveness is read before p.move(), so isDead is set only on the step after the last
         // particle died. With an empty list, the run ends after one step.
         boolean oneIsLive = false;
@@ -193,7 +205,7 @@ public class Streamer implements Runnable{
             }
         }
         Log.i("CZJ","streamer start");
-        while(!isDead){
+        while(!finished()){
             move();
            // postInvalidate, because invalidate() may only be called on the UI thread.
            drawView.postInvalidate();
