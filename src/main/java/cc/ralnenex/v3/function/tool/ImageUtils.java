@@ -26,17 +26,25 @@ public class ImageUtils {
     public void downloadImage(final String url, final Callback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
                 InputStream in = connection.getInputStream();
-                final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                in.close();
-                connection.disconnect();
+                final Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 handler.post(() -> callback.done(bitmap));
             } catch (final Exception e) {
                 handler.post(() -> callback.getError(e));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }).start();
     }
