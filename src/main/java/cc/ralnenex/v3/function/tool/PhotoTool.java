@@ -40,7 +40,9 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -59,6 +61,37 @@ public class PhotoTool {
 	public static Picasso picassoPermanent;
 	private static OkHttpClient clientPermanent;
 	private static OkHttpClient normalPermanent;
+	private static final Set<Target> heldTargets = new HashSet<Target>();
+
+	/**
+	 * Picasso holds a Target only weakly, so a local one is kept here until the load ends. A null
+	 * url never ends (Picasso only calls onPrepareLoad), so nothing is held for it.
+	 */
+	private static Target retain(String url, Target target) {
+		if (url == null) {
+			return target;
+		}
+		Target holder = new Target() {
+			@Override
+			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+				heldTargets.remove(this);
+				target.onBitmapLoaded(bitmap, from);
+			}
+
+			@Override
+			public void onBitmapFailed(Drawable errorDrawable) {
+				heldTargets.remove(this);
+				target.onBitmapFailed(errorDrawable);
+			}
+
+			@Override
+			public void onPrepareLoad(Drawable placeHolderDrawable) {
+				target.onPrepareLoad(placeHolderDrawable);
+			}
+		};
+		heldTargets.add(holder);
+		return holder;
+	}
 
 	/**
 	 * Built lazily with the application context, so it outlives any activity. The memory cache is
@@ -370,7 +403,7 @@ public class PhotoTool {
 		};
 		Picasso.with(context).load(Utils.dealImageUrl(url))
 				.transform(new AvatorTransform())
-				.into(target);
+				.into(retain(url, target));
 	}
 
 	public static void loadBlurExtraImage(ImageView view, String url) {
@@ -410,7 +443,7 @@ public class PhotoTool {
 		};
 		Picasso.with(view.getContext()).load(Utils.dealImageUrl(url))
 				.config(Bitmap.Config.RGB_565)
-				.into(target);
+				.into(retain(url, target));
 	}
 
 	public static void loadBlur(ImageView view, String url) {
@@ -447,7 +480,7 @@ public class PhotoTool {
 				photoCallback.onPrepareLoad(placeHolderDrawable);
 			}
 		};
-		Picasso.with(view.getContext()).load(url).into(target);
+		Picasso.with(view.getContext()).load(url).into(retain(url, target));
 
 	}
 
@@ -475,7 +508,7 @@ public class PhotoTool {
 				photoCallback.onPrepareLoad(placeHolderDrawable);
 			}
 		};
-		Picasso.with(RalnenexApplication.getAppContext()).load(url).into(target);
+		Picasso.with(RalnenexApplication.getAppContext()).load(url).into(retain(url, target));
 
 	}
 
@@ -504,7 +537,7 @@ public class PhotoTool {
 				photoCallback.onPrepareLoad(placeHolderDrawable);
 			}
 		};
-		Picasso.with(RalnenexApplication.getAppContext()).load(url).into(target);
+		Picasso.with(RalnenexApplication.getAppContext()).load(url).into(retain(url, target));
 
 	}
 
@@ -529,7 +562,7 @@ public class PhotoTool {
 				photoCallback.onPrepareLoad(placeHolderDrawable);
 			}
 		};
-		Picasso.with(view.getContext()).load(url).into(target);
+		Picasso.with(view.getContext()).load(url).into(retain(url, target));
 
 	}
 
@@ -556,7 +589,7 @@ public class PhotoTool {
 				photoCallback.onPrepareLoad(placeHolderDrawable);
 			}
 		};
-		Picasso.with(view.getContext()).load(url).into(target);
+		Picasso.with(view.getContext()).load(url).into(retain(url, target));
 	}
 
 	/**
@@ -578,7 +611,7 @@ public class PhotoTool {
 			public void onPrepareLoad(Drawable placeHolderDrawable) {
 			}
 		};
-		Picasso.with(view.getContext()).load(url).into(target);
+		Picasso.with(view.getContext()).load(url).into(retain(url, target));
 	}
 
 	/**
