@@ -64,9 +64,9 @@ public class AltitudeFix {
                     + createEncodings(start, points, count) + "&sensor=true";
 
             // Shrinks the batch until the URL is at most 1860 characters. The count steps down
-            // 500, 400, 300, 200, then jumps to 50.
+            // 500, 400, 300, 200, then jumps to 50; at 100 or less it halves, never below 1.
             while (url.length() > 1860) {
-                count -= 100;
+                count = count > 100 ? count - 100 : Math.max(1, count / 2);
                 if (count == 100) count = 50;
                 url = "http://ditu.google.cn/maps/api/elevation/json?locations=enc:"
                         + createEncodings(start, points, count) + "&sensor=true";
