@@ -126,7 +126,7 @@ public class LivePub {
                         } catch (Exception e) {
                             e.printStackTrace();
                             log.error("读取直播照片或视频失败");
-                            return uploadLiveToQiji(route, live);
+                            return Observable.empty();
                         }
                     }
                 })
