@@ -164,6 +164,7 @@ public class SyncTool {
         stopSync();
         log.info("前台startSync");
         onSync = true;
+        isSuss = false;
         List<Route> routes = RouteBiz.selectAllRouteForUpload(dbClient.getSQLiteDatabase(), User.single.getId());
         List<Route> uploadRoutes = new ArrayList<>();
         List<SyncDataModelEF1> rountsForEF1 = new ArrayList<>();//要同步的EF1的轨迹
@@ -190,7 +191,7 @@ public class SyncTool {
                     data.setSportTime(route.getSportTime_h());
                     data.setAvgSpeed(route.getAvaSpeed());
                     data.setCalorie(route.getCalorie());
-                    data.setEquipmentId(route.getEquipment_id().intValue());
+                    data.setEquipmentId(route.getEquipment_id() != null ? route.getEquipment_id().intValue() : 0);
                     rountsForEF1.add(data);
                 } else {
                     uploadRoutes.add(route);
@@ -772,8 +773,8 @@ public class SyncTool {
         }
 
         // Routes with flag "3" never reach the updateRoute request and are sent through
-        // sendRecords1 instead. isSuss is set after the first successful response and never
-        // cleared in this class, so later flag-3 routes of this instance are not sent.
+        // sendRecords1 instead. isSuss is set after a successful response and cleared when
+        // startSync begins, so later flag-3 routes in the same run are not sent.
         if (route.getFlag().equals("3")) {  //未同步过且无网结束的轨迹
             if (!isSuss) {
                 Log.e(TAG, "route-----无网未同步记录：" + route.toString());
@@ -821,10 +822,9 @@ public class SyncTool {
 
 
             }
-            // This error is returned straight from updateRoute, outside the onErrorResumeNext
-            // further down, so it reaches the caller. Inside uploadAllRoutesObservable it ends the
-            // concatMap, and the routes after this one are not uploaded in this run.
-            return Observable.error(new Throwable("未知"));
+            // This route ends here as empty, outside the onErrorResumeNext further down. Inside
+            // uploadAllRoutesObservable the routes after this one are still uploaded in this run.
+            return Observable.empty();
         }
 
         Integer battery_usage = route.getBattery_usage();
@@ -887,7 +887,8 @@ public class SyncTool {
                     if (loadData.data != null)
                         return Observable.just(loadData);
                     return LoadSportDataBiz.loadDiffPoint2(loadData);
-                });
+                })
+                .subscribe(data -> { }, Throwable::printStackTrace);
     }
 
 
@@ -983,7 +984,7 @@ public class SyncTool {
         if (ble.size() == 0) {
             return Observable.just(r);
         }
-        map.put("offline", RequestBody.create(MediaType.parse("text/plain"), r.getOffline()));
+        map.put("offline", RequestBody.create(MediaType.parse("text/plain"), getString(r.getOffline(), "0")));
 
         return updateBLE(ble, map,r);
     }
