@@ -1044,13 +1044,13 @@ public class WmGenerate {
         minMaoHaoText.setEditable(false);
         timeItem.getItems().add(minMaoHaoText);
 
-        // 此项的取值键与类型设在了上一个日期项上
+        // 此项的取值键与类型为日期
         TextItem secondItem = new TextItem();
         secondItem.setFontheight(0.061f);
         secondItem.setLayout_gravity( Gravity.BOTTOM);
         secondItem.setText("00");
-        minItem.setTextKey("date");
-        minItem.setTextType("string");
+        secondItem.setTextKey("date");
+        secondItem.setTextType("string");
         secondItem.setFormatText("yyyy-MM-dd HH:mm");
         secondItem.setFontColor("#FFFFFFFF");
         secondItem.setFontTypeFace("AkzidenzGrotConBQ-Bold.otf");
@@ -1388,14 +1388,14 @@ public class WmGenerate {
 
 
 
-        // The texts are listed before the two images here, the reverse of the other route blocks,
-        // where the pictures come first.
+        // The two images are listed before the texts here, as in the other route blocks, where the
+        // pictures come first.
+        rootItem.getItems().add(img);
+        rootItem.getItems().add(img_route);
         rootItem.getItems().add(hour);
         rootItem.getItems().add(minute);
         rootItem.getItems().add(second);
         rootItem.getItems().add(nickNameText);
-        rootItem.getItems().add(img);
-        rootItem.getItems().add(img_route);
         // Width and height are set after the children and match the background image's 0.3667 ×
         // 0.48148.
         rootItem.setWidth(0.3667f);
