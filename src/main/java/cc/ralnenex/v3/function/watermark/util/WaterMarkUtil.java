@@ -23,7 +23,7 @@ public class WaterMarkUtil {
         // Clear first so that parsing into an existing group replaces its children rather than
         // appending duplicates.
         groupItem.getItems().clear();
-        for (int i = 0; i < jsonarray.size(); i++) {
+        for (int i = 0; jsonarray != null && i < jsonarray.size(); i++) {
             JSONObject jsonobj=jsonarray.getJSONObject(i);
            if(!jsonobj.containsKey("type")){
                continue;
