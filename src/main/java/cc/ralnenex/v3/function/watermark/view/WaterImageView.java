@@ -81,7 +81,8 @@ public class WaterImageView extends AsynImageView {
         if (Sport.getRouteIndex() != Integer.MAX_VALUE &&Sport.getRouteIndex() > 0) {
             List<Record> records  =StaticMapUtils.getInstance().getRecords(route,240);
             if (records != null && records.size() > 1) {
-                path = phrashDatas2Path(records, canvas.getWidth(), canvas.getHeight(), 0.2f);
+                path = phrashDatas2Path(records, canvas.getHeight(), canvas.getWidth(), 0.2f);
+                path.offset((w - h) / 2f, (h - w) / 2f);
                 canvas.save();
                 // The path maps latitude to x, so the canvas is turned -90° about its centre
                 // before drawing.
