@@ -143,7 +143,8 @@ public class WaterTextView extends TextView {
                     }
                     result = String.format(stype, value);
                     if (textType.equals("decimalpart")) {
-                        result = "." + result.split("\\.")[1];
+                        String[] parts = result.split("[.,]");
+                        result = parts.length > 1 ? "." + parts[1] : "";
                     }
                     setText(result);
                 }
