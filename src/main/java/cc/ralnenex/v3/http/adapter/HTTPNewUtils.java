@@ -409,8 +409,8 @@ public class HTTPNewUtils {
         // appVersion. This is the opposite of getPairs.
         pmap.put("serial", RequestBody.create(MediaType.parse("text/plain"), S.serial));
         pmap.put("appVersion", RequestBody.create(MediaType.parse("text/plain"), Utils.getAppVersionName(RalnenexApplication.getAppContext()) + "-a"));
-        //这里的字符串是写死的
-        pmap.put("image\"; filename=\"image.png", RequestBody.create(MediaType.parse("image/png"), httpContent));
+        //这里的文件名是写死的
+        pmap.put(httpContentName + "\"; filename=\"image.png", RequestBody.create(MediaType.parse("image/png"), httpContent));
 
         String url_ = dealUrl(url);
 
