@@ -73,7 +73,7 @@ public class HTTPUtils {
 
     public static void httpGet(String servicePath,
                                final ResultJSONListener listener, NameValuePair... pairs) {
-        httpPost(null, servicePath, listener, pairs);
+        httpGet(null, servicePath, listener, pairs);
     }
 
     /**
@@ -137,7 +137,6 @@ public class HTTPUtils {
                         iResultListener.getByteArray(response.code(), response
                                 .body().bytes());
                     } catch (Exception e) {
-                        onFailure(null, new Throwable());
                         iResultListener.getException(e);
 
                     }
@@ -478,7 +477,6 @@ public class HTTPUtils {
                 try {
                     iResultListener.getJSON(response.body());
                 } catch (Exception e) {
-                    onFailure(null, new Throwable());
                     iResultListener.getException(e);
                 }
             }
@@ -545,7 +543,6 @@ public class HTTPUtils {
                 try {
                     iResultListener.getJSON(response.body());
                 } catch (Exception e) {
-                    onFailure(null, new Throwable());
                     iResultListener.getException(e);
                 }
             }
