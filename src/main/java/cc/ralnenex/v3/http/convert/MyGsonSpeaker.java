@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.List;
 
 /**
  * Adapts Gson to the JolyglotGenerics interface. Every call logs under the "CZJ" tag at info
@@ -122,6 +121,6 @@ public class MyGsonSpeaker implements JolyglotGenerics{
 
   @Override
   public ParameterizedType newParameterizedType(Type type, Type... types) {
-    return Types.newParameterizedType(List.class, types);
+    return Types.newParameterizedType(type, types);
   }
 }
