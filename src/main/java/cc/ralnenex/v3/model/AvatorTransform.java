@@ -128,7 +128,7 @@ public class AvatorTransform implements Transformation {
     }
     @Override
     public String key() {
-        return "circle" + aimSize;
+        return "circle" + aimSize + (withFrame ? "" : "-noframe");
     }
 
 }
