@@ -55,6 +55,6 @@ public class BlurExtraTransform implements Transformation {
     }
     @Override
     public String key() {
-        return "BlurTransform";
+        return "BlurExtraTransform(radius=" + blurRadius + ",mixColor=" + mixColor + ")";
     }
 }
