@@ -1,6 +1,7 @@
 package cc.ralnenex.v3.model.vo;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 public class QicycleXC650 extends Bike {
     private int auto_handle_defense;
@@ -58,5 +59,17 @@ public class QicycleXC650 extends Bike {
         this.imei = in.readString();
         this.light_status = in.readInt();
     }
+
+    public static final Parcelable.Creator<QicycleXC650> CREATOR = new Parcelable.Creator<QicycleXC650>() {
+        @Override
+        public QicycleXC650 createFromParcel(Parcel source) {
+            return new QicycleXC650(source);
+        }
+
+        @Override
+        public QicycleXC650[] newArray(int size) {
+            return new QicycleXC650[size];
+        }
+    };
 
 }
