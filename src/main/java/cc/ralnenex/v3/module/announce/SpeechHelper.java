@@ -162,6 +162,10 @@ public class SpeechHelper {
 
         float second = (minute - hour) * 60;
         second = Math.round(second);
+        if (second >= 60) {
+            hour += 1;
+            second = 0;
+        }
 
         ArrayList<String> args = new ArrayList<>();
         args.add("您已经骑行");
@@ -317,7 +321,7 @@ public class SpeechHelper {
                 }
 
                 // 距离只保留一位小数
-                totalDistanceKM = BigDecimal.valueOf(totalDistanceKM).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
+                totalDistanceKM = new BigDecimal(Float.toString(totalDistanceKM)).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
 
                 onRouteDistanceChange(totalDistanceKM, totalTimeH);
             }
