@@ -297,6 +297,7 @@ public class MyBikeRoutesFragment extends BaseListFastFragment<BikeRoutes.Routes
         // The header total is recomputed from the routes loaded here. This replaces the value from
         // the arguments or from the event subtraction.
         bikeRoutes.setTotalDistance(total);
+        mDataBinding.tvDistance.setText(getString(R.string.mybike_totalriding) + String.format(S.formatStr2, total) + " km");
         notifyDataSetChanged();
     }
 
