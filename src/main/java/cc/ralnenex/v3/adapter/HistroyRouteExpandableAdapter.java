@@ -147,6 +147,9 @@ public class HistroyRouteExpandableAdapter extends ExpandableRecyclerAdapter<His
                 }else if(histroyRouteDay.getSource()== 0){
                     intent = new Intent(context, RunDetailNewActivity.class);
                 }
+                if (intent == null) {
+                    return;
+                }
 
                 Bundle bundle = new Bundle();
                 bundle.putString("flag", histroyRouteDay.getFlag());

@@ -281,6 +281,9 @@ public class RecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                             bundle.putString("startPoint", histroyRouteDay.getStartAddress());
                             bundle.putString("endPoint", histroyRouteDay.getEndAddress());
                         }
+                        if (intent == null) {
+                            return;
+                        }
                         bundle.putString("flag", histroyRouteDay.getFlag());
                         bundle.putString("routeid", "" + histroyRouteDay.getId());
                         bundle.putBoolean("showlive", false);

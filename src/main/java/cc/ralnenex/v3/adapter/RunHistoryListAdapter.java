@@ -314,6 +314,9 @@ public class RunHistoryListAdapter extends BaseExpandableListAdapter {
                         intent = new Intent(mcontext, RunDetailNewActivity.class);
                     }
                 }
+                if (intent == null) {
+                    return;
+                }
                 // The user's own records start for a result with mylive true. flag "-1" sends the
                 // literal "-1", and other flags are passed through.
                 if (isMyRoute) {

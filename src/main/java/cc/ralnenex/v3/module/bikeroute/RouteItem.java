@@ -49,6 +49,8 @@ public class RouteItem extends BaseItem<ItemMybikeroutelistBinding> {
         super.bindView(holder, payloads);
         if (itemData.getTitle() != null) {
             holder.binding.tvTitle.setText(itemData.getTitle());
+        } else {
+            holder.binding.tvTitle.setText("");
         }
         if (itemData.getDistance() >= 0) {
             holder.binding.tvDistance.setText(String.format(S.formatStr2, itemData.getDistance()) + "km");
@@ -56,6 +58,8 @@ public class RouteItem extends BaseItem<ItemMybikeroutelistBinding> {
 
         if (itemData.getStartTime() != null) {
             holder.binding.tvDate.setText(dealSportTime());
+        } else {
+            holder.binding.tvDate.setText("");
         }
         // A route without an image path shows the map placeholder. Setting it explicitly keeps a
         // recycled view from showing the previous row's image.
@@ -73,6 +77,9 @@ public class RouteItem extends BaseItem<ItemMybikeroutelistBinding> {
                 intent = new Intent(context, SynRunDetailNewActivity.class);
             } else if (itemData.getSource() == 0) {
                 intent = new Intent(context, RunDetailNewActivity.class);
+            }
+            if (intent == null) {
+                return;
             }
 
             intent.putExtra("route_index", itemData.getRouteIndex());
