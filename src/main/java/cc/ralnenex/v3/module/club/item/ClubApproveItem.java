@@ -182,6 +182,7 @@ public class ClubApproveItem extends BaseItem<ItemClubapproveBinding> {
             } else {
                 binding.btnArrow.setSelected(false);
                 binding.moreView.setVisibility(View.GONE);
+                expandPosition = -1;
             }
         });
     }
