@@ -355,7 +355,9 @@ public class EventDetailActivity extends BaseActivity {
                 // The title is trimmed; the status prefix is not.
                 SpannableString s = new SpannableString(deal + event.getTitle().toString().trim());
                 // 初始化不同状态的字体颜色
-                s.setSpan(new ForegroundColorSpan(Color.argb(0xff, 0xff, 0x57, 0x24)), 0, Math.min(5, s.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (deal != "") {
+                    s.setSpan(new ForegroundColorSpan(Color.argb(0xff, 0xff, 0x57, 0x24)), 0, Math.min(5, s.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 eventdetail_title.setText(s);
             }
             // Hidden on every pass so a reload that clears iseditable also removes the button.

@@ -919,8 +919,11 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
             if (event.getTitle() != null) {
                 SpannableString ss1 = new SpannableString(titleMode + event.getTitle().toString().trim());
                 // The colour covers the first five characters, meant to cover the bracketed status
-                // prefix. Math.min keeps the span end inside titles shorter than five characters.
-                ss1.setSpan(new ForegroundColorSpan(Color.argb(0xff, 0xff, 0x57, 0x24)), 0, Math.min(5, ss1.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // prefix, and only when there is one. Math.min keeps the span end inside titles
+                // shorter than five characters.
+                if (titleMode != "") {
+                    ss1.setSpan(new ForegroundColorSpan(Color.argb(0xff, 0xff, 0x57, 0x24)), 0, Math.min(5, ss1.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 eventdetail_title.setText(ss1);
             }
 

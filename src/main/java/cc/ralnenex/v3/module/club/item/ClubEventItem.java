@@ -133,10 +133,12 @@ public class ClubEventItem extends BaseItem<ItemClubeventBinding> {
         if (data.getTitle() != null) {
             SpannableString builder = new SpannableString(status + data.getTitle());
             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.argb(255, 255, 87, 36));
-            // The first five characters are colored, which is the whole tag when the label is
-            // three characters long, as in "[" + 3 chars + "]". min() keeps the span end inside
-            // short texts.
-            builder.setSpan(redSpan, 0, Math.min(5, builder.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // With a tag, the first five characters are colored, which is the whole tag when the
+            // label is three characters long, as in "[" + 3 chars + "]". min() keeps the span end
+            // inside short texts.
+            if (!status.equals("")) {
+                builder.setSpan(redSpan, 0, Math.min(5, builder.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             binding.tvTitle.setText(builder);
         }
         // Hidden by default and shown only when a thumbnail path exists, since recycled views keep
