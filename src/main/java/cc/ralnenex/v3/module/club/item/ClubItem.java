@@ -145,6 +145,7 @@ public class ClubItem extends BaseItem<ItemClubBinding> {
                                 } else {
                                     binding.btnFollow.setVisibility(View.VISIBLE);
                                     binding.ivChecking.setVisibility(View.GONE);
+                                    binding.btnFollow.setTextColor(ResUtils.getColor(R.color.v4_text_common));
                                     binding.btnFollow.setText("加 入");
                                     // After quitting, the flag becomes "3", so the next click
                                     // offers join again.
