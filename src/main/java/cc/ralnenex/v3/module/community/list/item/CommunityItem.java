@@ -77,6 +77,7 @@ public class CommunityItem extends BaseItem<ProfileBindingBase> {
         if (data.getAvatar_path() != null) {
             holder.binding.avatarImage.loadCirclePicFromUrl(data.getAvatar_path());
         }
+        holder.binding.textBadge.setText("");
         if (data.getUser_name() != null) {
             holder.binding.textBadge.setText(data.getUser_name());
         }
@@ -87,10 +88,12 @@ public class CommunityItem extends BaseItem<ProfileBindingBase> {
         } else {
             holder.binding.textDistance.setVisibility(View.GONE);
         }
+        holder.binding.textFollow.setText("");
         if (data.getPraise_count() != null) {
             // textFollow holds the praise count and textName holds the browse count.
             holder.binding.textFollow.setText(data.getPraise_count());
         }
+        holder.binding.textName.setText("");
         if (data.getBrowse_count() != null) {
             holder.binding.textName.setText(data.getBrowse_count());
         }
