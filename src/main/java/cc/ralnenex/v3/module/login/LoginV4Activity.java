@@ -387,7 +387,7 @@ public class LoginV4Activity extends BaseActivity {
     }
 
     private void pushremind() {
-        HTTPUtils.httpPost("services/mobile/user/information.shtml ", new ResultJSONListener() {
+        HTTPUtils.httpPost("services/mobile/user/information.shtml", new ResultJSONListener() {
 
             @Override
             public void getJSON(JSONObject json) {
