@@ -197,7 +197,9 @@ public class RefindActivity extends BaseActivity {
 
 
                                 Log.e("CZJ", "http出错:" + bodyResult);
-                                ToastUtil.show(jsonObject.getString("message"));
+                                if (jsonObject == null || !jsonObject.containsKey("message")) {
+                                    ToastUtil.show(ThrowableUtil.parseThrowableMessage(e));
+                                }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                                 LogUtil.e(e, "RegisterV4Activity_postPhoneNum() bodyResult=" + bodyResult);
