@@ -505,7 +505,7 @@ public class MineData {
         // User supplies none of these counters or the score, so they are reset here rather than
         // left from an earlier fill.
         setFansCount(0);
-        setFansCount(0);
+        setFollowCount(0);
         setFirendCount(0);
         setClubCount(0);
         setDialogueCount(0);
