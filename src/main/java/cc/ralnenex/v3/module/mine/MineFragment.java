@@ -259,6 +259,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (getActivity() != null) getActivity().runOnUiThread(() -> {
                         mDataBinding.rlGuest.setVisibility(View.GONE);
                         mDataBinding.pbLoginLoading.setVisibility(View.GONE);
@@ -1043,8 +1044,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
     }
 
     /**
-     * Subscribes this fragment to the app event bus. This runs from afterOnCreate and again on
-     * every login success.
+     * Subscribes this fragment to the app event bus. This runs from afterOnCreate.
      */
     private void addEventListner() {
         // 用户资料编辑
@@ -1085,7 +1085,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
                     break;
                 case 4:   // join club cnt
                     mineViewModel.setClubCount(msg.intValue);
-                    mineViewModel.setFollowCount(msg.intValue);
                     break;
                 case 5:   //关注数
                     mineViewModel.setFollowCount(msg.intValue);
@@ -1173,7 +1172,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
                     mDataBinding.rlGuest.setVisibility(View.VISIBLE);
                     mDataBinding.pbLoginLoading.setVisibility(View.VISIBLE);
                     injectData();
-                    addEventListner();
+                    getNews();
                     if (adapter_em != null) adapter_em.notifyDataSetChanged();
                     break;
                 case 1:  // logout
@@ -1253,7 +1252,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
                             mDataBinding.ivNews.setVisibility(View.INVISIBLE);
                         } else {
 
-                            mDataBinding.ivNews.setVisibility(View.INVISIBLE);
+                            mDataBinding.ivNews.setVisibility(View.VISIBLE);
                             isTalk = false;
 
                         }
