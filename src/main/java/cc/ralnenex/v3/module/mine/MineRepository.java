@@ -190,7 +190,7 @@ public class MineRepository {
 
     public Observable<MineData> loadServerMineData(){
         if(GuestBiz.isGuest()){
-            return null;
+            return Observable.empty();
         }
         return MineBiz.loadMineData()
                 .flatMap(new Func1<JSONObject, Observable<MineData>>() {
