@@ -63,14 +63,15 @@ public class RankListFragment extends BaseListFastFragment<RankItemData.UsersBea
                         mSwipeRefreshLayout.setRefreshing(false);
                         if (rankItemDataResult.isSuccess()){
                             // A first-page response replaces the list instead of appending to it.
-                            if (page==1) {
+                            boolean firstPage = page==1;
+                            if (firstPage) {
                                 clear();
                                 beforeReload();
                             }
                             RankItemData data = rankItemDataResult.getData();
                             // A page shorter than rows is taken as the last page; page only
                             // advances after a full one.
-                            if (data.getUsers().size() < rows) {
+                            if (data.getUsers() == null || data.getUsers().size() < rows) {
                                 hasMore = false;
                             } else {
                                 page++;
@@ -80,7 +81,7 @@ public class RankListFragment extends BaseListFastFragment<RankItemData.UsersBea
                             if (RankListFragment.this.isAdded()) {
                                 getData(data);
                             }
-                            if (page==1){
+                            if (firstPage){
                                 afterReload();
                             }
                         }
@@ -310,6 +311,7 @@ public class RankListFragment extends BaseListFastFragment<RankItemData.UsersBea
                     mDataBinding.ivBtmRank.setBackgroundColor(Color.rgb(255, 255, 255));
                     mDataBinding.ivTopRank.setVisibility(View.INVISIBLE);
                     mDataBinding.ivBtmRank.setVisibility(View.INVISIBLE);
+                    mDataBinding.tvBtmRank.setVisibility(View.VISIBLE);
                     break;
             }
 
