@@ -97,6 +97,11 @@ public class CodeActivity extends BaseActivity {
         initView();
     }
 
+    @Override protected void onDestroy() {
+        if (time!=null){ time.cancel(); }
+        super.onDestroy();
+    }
+
     /**
      * Fills irPassPortApi from the app component, so the Application must be an
      * RalnenexApplication.
@@ -216,7 +221,8 @@ public class CodeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SendSmsResult>() {
-                    @Override public void onCompleted() { tv_state.setVisibility(View.VISIBLE);
+                    private boolean failed;
+                    @Override public void onCompleted() { if (failed) return; tv_state.setVisibility(View.VISIBLE);
                         tv_state.setText(getString(R.string.codeissend)+str_phone);
                         // start() restarts the full 60 s countdown, which locks retry again.
                         time.start();
@@ -245,6 +251,7 @@ public class CodeActivity extends BaseActivity {
 
                     @Override public void onNext(SendSmsResult result) {
                         if (result==null||!result.isSuccess()){
+                            failed=true;
                             tv_result.setVisibility(View.VISIBLE);
                             tv_result.setText(getString(R.string.send_failed));
                             return;
