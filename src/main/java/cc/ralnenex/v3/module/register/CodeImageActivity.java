@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.ralnenex.mobile.R;
@@ -52,7 +51,6 @@ public class CodeImageActivity extends BaseActivity {
     private String phoneNum;
     private String codeUrl;
     private ImageView ivCodeImage;
-    private LinearLayout etCode;
     private TextView tvRecreateImg;
     /**
      * Request code for CodeActivity. Only a RESULT_OK under this code is passed back to the
@@ -106,7 +104,6 @@ public class CodeImageActivity extends BaseActivity {
         tv_result = findViewById(R.id.tv_result);
         tv_result.setVisibility(View.GONE);
         ivCodeImage = findViewById(R.id.ivCodeImage);
-        etCode = findViewById(R.id.etCode);
         PhotoTool.loadFit(ivCodeImage, codeUrl);
         inputTexts.add((EditText) findViewById(R.id.et_code_0));
         inputTexts.add((EditText) findViewById(R.id.et_code_1));
@@ -117,8 +114,10 @@ public class CodeImageActivity extends BaseActivity {
             bindTextChanges(inputTexts.get(i), i);
         }
         InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        final EditText firstInput = inputTexts.get(0);
+        firstInput.requestFocus();
         //显示键盘
-        mgr.showSoftInput(etCode, InputMethodManager.SHOW_FORCED);
+        firstInput.post(() -> mgr.showSoftInput(firstInput, InputMethodManager.SHOW_FORCED));
 
     }
 
@@ -181,6 +180,11 @@ public class CodeImageActivity extends BaseActivity {
                             // outer instance. The next four-character submission sends this key.
                             CodeImageActivity.this.validateKey = newKey;
                             PhotoTool.loadFit(ivCodeImage, codeUrl);
+                            for (EditText e : inputTexts) {
+                                e.setHint("");
+                                e.setText("");
+                            }
+                            inputTexts.get(0).requestFocus();
                         } else {
                             ToastUtil.show("请求失败,请稍候重试!");
                         }
