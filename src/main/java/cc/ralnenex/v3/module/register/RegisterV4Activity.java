@@ -225,7 +225,6 @@ public class RegisterV4Activity extends BaseActivity {
                                     }
                                 }
                                 Log.e("CZJ", "http出错:" + bodyResult);
-                                ToastUtil.show(resultJson.getString("message"));
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                                 LogUtil.e(e, "RegisterV4Activity_postPhoneNum() bodyResult=" + bodyResult);
