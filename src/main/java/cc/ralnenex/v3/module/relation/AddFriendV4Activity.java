@@ -12,6 +12,7 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.databinding.ActivityAddfriendBinding;
 import cc.ralnenex.utils.CountProgress;
 import cc.ralnenex.utils.LogUtil;
+import cc.ralnenex.utils.ToastUtil;
 import cc.ralnenex.v3.adapter.New_Addfriend_Ry_Adapter;
 import cc.ralnenex.v3.base.BaseActivity;
 import cc.ralnenex.v3.function.rxjava.message.RelationEvent;
@@ -77,9 +78,10 @@ public class AddFriendV4Activity extends BaseActivity {
      */
     ArrayList arrayList = new ArrayList();
     private void loadData() {
-        // Creates a new progress dialog on every load, replacing the previous reference.
-        countProgress = new CountProgress(this);
-        countProgress.show();
+        // Creates a new progress dialog on every load; each load dismisses its own dialog.
+        final CountProgress progress = new CountProgress(this);
+        countProgress = progress;
+        progress.show();
 
 
         // This class never changes page or rows, so every load requests the first 20
@@ -102,7 +104,7 @@ public class AddFriendV4Activity extends BaseActivity {
                         New_Addfriend_Ry_Adapter adapter=new New_Addfriend_Ry_Adapter(AddFriendV4Activity.this,arrayList);
                         binding.ryAddFriend.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
-                        countProgress.dismiss();
+                        progress.dismiss();
 
                     }
 
@@ -114,7 +116,8 @@ public class AddFriendV4Activity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        progress.dismiss();
+                        ToastUtil.show(message);
                     }
                 });
 
