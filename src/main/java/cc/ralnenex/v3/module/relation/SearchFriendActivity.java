@@ -33,6 +33,7 @@ import rx.Observable;
  */
 public class SearchFriendActivity extends BaseActivity implements ListItemBinder<UserItemData> {
     ActivityLoadlistAddfriendBinding binding;
+    private String query;
 
     @Override
     public void afterOnCreate(Bundle savedInstanceState) {
@@ -98,11 +99,11 @@ public class SearchFriendActivity extends BaseActivity implements ListItemBinder
 
     @Override
     public Observable<Result<List<UserItemData>>> getHttpObservable() {
-        // The query is read from the field at request time, so later pages use whatever text is
-        // there at that moment, with the list's page and rows.
+        // The query is the text captured when search ran, so later pages keep the same search,
+        // with the list's page and rows.
         return RetrofitHttp.getRxOldHttp().searchFriends(
             User.single.getId(),
-            binding.searchBar.etContent.getText().toString(),
+            query != null ? query : binding.searchBar.etContent.getText().toString(),
             binding.loadListView.getPage(),
             binding.loadListView.getRows(),
             RetrofitHttp.getUser()
@@ -139,6 +140,7 @@ public class SearchFriendActivity extends BaseActivity implements ListItemBinder
             binding.loadListView.removeAll();
         } else {
             // refresh runs getHttpObservable again with the current text.
+            query = binding.searchBar.etContent.getText().toString();
             binding.loadListView.refresh();
         }
     }
