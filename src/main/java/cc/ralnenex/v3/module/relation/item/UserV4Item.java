@@ -41,8 +41,8 @@ import java.util.List;
 public class UserV4Item extends BaseItem<ItemV4UserBinding> {
     UserV4ItemData data;
     /**
-     * Only the (Context, data) constructor sets this. bindView uses it for the label colour and
-     * the unfollow confirmation dialog.
+     * The (Context, data) constructor sets this; otherwise bindView takes it from the row's view.
+     * bindView uses it for the label colour and the unfollow confirmation dialog.
      */
     Context context;
     boolean isUserSelf=false;
@@ -61,6 +61,9 @@ public class UserV4Item extends BaseItem<ItemV4UserBinding> {
     public void bindView(ViewHolder vh, List<Object> payloads) {
         super.bindView(vh, payloads);
         ItemV4UserBinding userBinding=vh.binding;
+        if(context==null){
+            context=userBinding.getRoot().getContext();
+        }
         final int adaPtPosition=vh.getAdapterPosition();
 
         // All three thumbnails are hidden first, so a reused view keeps no images from an earlier
