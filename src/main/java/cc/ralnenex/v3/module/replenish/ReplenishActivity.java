@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -163,8 +164,8 @@ public class ReplenishActivity extends BaseActivity {
         progressDialog = ProgressDialog.show(this, null, "正在验证昵称,请稍候~~~", true,
                 false);
         progressDialog.setCancelable(true);
-        // The dialog is dismissed on both the success branch and the JSON error branch. On success
-        // the whole Register travels as a Serializable extra.
+        // The dialog is dismissed on the success, JSON error and request error branches. On
+        // success the whole Register travels as a Serializable extra.
         HTTPNewUtils.httpGet("/user/verify/register_info", new ResultJSONListener() {
             @Override
             public void getJSON(JSONObject response) {
@@ -189,6 +190,7 @@ public class ReplenishActivity extends BaseActivity {
 
             @Override
             public void getException(Exception e) {
+                progressDialog.dismiss();
                 ToastUtil.show(ThrowableUtil.parseThrowableMessage(e));
             }
         }, new BasicNameValuePair("name", name));
@@ -288,7 +290,9 @@ public class ReplenishActivity extends BaseActivity {
             if (imageUri != null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+                InputStream in = getContentResolver().openInputStream(imageUri);
+                BitmapFactory.decodeStream(in, null, options);
+                in.close();
 
                 int double2;
                 if (options.outWidth > options.outHeight) {
@@ -307,7 +311,9 @@ public class ReplenishActivity extends BaseActivity {
                 // matter for a JPEG avatar.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-                bitmap2 = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+                in = getContentResolver().openInputStream(imageUri);
+                bitmap2 = BitmapFactory.decodeStream(in, null, options);
+                in.close();
 
             }
 
@@ -419,6 +425,7 @@ public class ReplenishActivity extends BaseActivity {
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                ToastUtil.show(R.string.operationfailure);
             }
         }
     }
