@@ -193,7 +193,7 @@ public class ChartPanelView extends RelativeLayout {
                 break;
         }
         //多点触控
-        if (cnt > 1) {
+        if (cnt > 1 || event.getPointerCount() > 1) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
