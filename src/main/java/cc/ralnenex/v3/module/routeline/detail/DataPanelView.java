@@ -39,9 +39,9 @@ public class DataPanelView extends LinearLayout {
     }
     //初始化位置
     public void initPosition(int viewHeight){
-        // Stores the negated height and pushes the panel down by viewHeight through topMargin.
+        // Stores the height and pushes the panel down by viewHeight through topMargin.
         // This requires the parent to be a RelativeLayout.
-        visibleHeight=-viewHeight;
+        visibleHeight=viewHeight;
         RelativeLayout.LayoutParams reviewParam = (RelativeLayout.LayoutParams) getLayoutParams();
         reviewParam.topMargin =viewHeight;
         setLayoutParams(reviewParam);
