@@ -58,6 +58,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         }else {
             // The text is cleared because holders are recycled.
             holder.binding.tvNum.setText("");
+            holder.binding.vShadow.setVisibility(View.GONE);
         }
 
 
