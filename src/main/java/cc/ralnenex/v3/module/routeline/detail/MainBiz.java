@@ -111,7 +111,7 @@ public class MainBiz {
             }
             if (bundle.containsKey("create_user_id") && bundle.getInt("create_user_id") > 0) {
                 initData.loadData.setUser_id(bundle.getInt("create_user_id"));
-                initData.isMy = (bundle.getInt("create_user_id") == User.single.getId().intValue());
+                initData.isMy = (User.single.getId() != null && bundle.getInt("create_user_id") == User.single.getId().intValue());
             }
             if (bundle.containsKey("is_official")) {
                 initData.loadData.setIs_official(bundle.getInt("is_official"));
@@ -1250,7 +1250,7 @@ public class MainBiz {
         } else if (TeamDataBiz.getTextWidth(sourceChar, textSize, null) > largest) {
             StringBuffer sb = new StringBuffer();
             int sumLen = 0;
-            for (int j = 0; j < sourceChar.length() - 1; j++) {
+            for (int j = 0; j < sourceChar.length(); j++) {
                 sb.append(sourceChar.charAt(j));
                 if (TeamDataBiz.getTextWidth(sb.toString(), textSize, null) > largest) {
                     sumLen = j - 1;
