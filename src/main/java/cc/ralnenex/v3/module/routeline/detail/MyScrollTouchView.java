@@ -77,9 +77,9 @@ public class MyScrollTouchView extends ScrollView implements View.OnTouchListene
                     break;
                 }
                 // Captured once per gesture so the translation follows the finger from where it
-                // was on the first valid move. It is reset on ACTION_UP.
+                // was on the first valid move. It is reset on ACTION_UP or ACTION_CANCEL.
                 if(!hasGetFirst){
-                    startDeltaY=(int) (tempY-getTranslationY());
+                    startDeltaY=(int) (tempY-getTranslationY()/moveRatio);
                     hasGetFirst=true;
                 }
 
@@ -103,6 +103,7 @@ public class MyScrollTouchView extends ScrollView implements View.OnTouchListene
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 // After a drag, the view animates to moveHeight if changes are enabled and the
                 // translation is past changeValue (25dp); otherwise it returns to 0.
@@ -113,7 +114,7 @@ public class MyScrollTouchView extends ScrollView implements View.OnTouchListene
                         showAnim(true);
                     }
 
-                }else{
+                }else if(event.getAction()==MotionEvent.ACTION_UP){
                     // A tap with no movement inside the map zone, with both flags on, scrolls to
                     // the top and animates to moveHeight.
                     if(changeEnable&&scrollEnable&&(getScrollY()+downY<mapZoon)){
