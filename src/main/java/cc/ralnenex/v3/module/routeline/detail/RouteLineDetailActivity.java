@@ -493,6 +493,10 @@ public class RouteLineDetailActivity extends BaseActivity implements MyScrollTou
             morePopup.dismiss();
             initShareBtn();
         });
+        moreView.findViewById(R.id.tv_fav).setOnClickListener(v -> {
+            morePopup.dismiss();
+            new Click().onCollectLineClick();
+        });
         moreView.findViewById(R.id.tv_edit).setOnClickListener(v -> {
             MainBiz.goToEditRouteLineActivity(this, data);
             morePopup.dismiss();
@@ -606,6 +610,7 @@ public class RouteLineDetailActivity extends BaseActivity implements MyScrollTou
                     // A camera photo is inserted at position 0. The upload callback reloads the
                     // page data and drops the entries still marked unuploaded.
                     this.data.images.addLocalImagePath(this.data.images.systemPhotoPath, 0);
+                    this.data.images.uploading = true;
                     MainBiz.uploadImages(this.data.id, this.data.images.getUnUploadImages(), message -> {
                         loadData();
                         this.data.images.uploading = false;
