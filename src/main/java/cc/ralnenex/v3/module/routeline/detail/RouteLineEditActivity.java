@@ -146,7 +146,7 @@ public class RouteLineEditActivity extends BaseActivity {
         list_privates.add(this.binding.ivOpen);
         list_privates.add(this.binding.ivFriend);
         list_privates.add(this.binding.ivMy);
-        list_privates.get(editContent.visibleType).setSelected(false);
+        list_privates.get(editContent.visibleType).setSelected(true);
 
         for (final View view : list_privates) {
             view.setOnClickListener(new View.OnClickListener() {
