@@ -40,11 +40,11 @@ public class TitleView extends RelativeLayout {
 
 
     public void initPosition(int height) {
-        // visibleHeight becomes the negated height and is also used as the bottom margin; move and
+        // visibleHeight becomes the height and its negation is used as the bottom margin; move and
         // showAnim then work with this value.
-        visibleHeight = -height;
+        visibleHeight = height;
         LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-        layoutParams.bottomMargin = visibleHeight;
+        layoutParams.bottomMargin = -height;
         setLayoutParams(layoutParams);
 
     }
