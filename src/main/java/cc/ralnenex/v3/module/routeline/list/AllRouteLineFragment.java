@@ -684,11 +684,10 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
 
         @Override
         public void onBindViewHolder(final CityViewHolder holder, final int position) {
-            // Binding a row also writes the shown city name into the city field, with "市" and "省"
+            // Binding a row shows the city name, with "市" and "省"
             // stripped as in the province list.
             String name = ((Address.City) data.get(province_position).getCities().get(position)).getAreaName();
-            city = name.replace("市", "").replace("省", "");
-            holder.tv.setText(city);
+            holder.tv.setText(name.replace("市", "").replace("省", ""));
 
             holder.view.setOnClickListener((BetterOnClickListener) (clickView) -> {
                 final TextView titleTextView = mDataBinding.nav
