@@ -213,7 +213,7 @@ public class RouteBookCreatActivity extends BaseActivity implements AMapLocation
                         touchEnable = true;
                         latLonPoint = new LatLonPoint(Double.valueOf(strMsg[2]), Double.valueOf(strMsg[1]));
                         myPoint = latLonPoint;
-                        // Called on every fix, so each fix adds a geo marker and rebuilds the
+                        // Called on every fix, so each fix replaces the geo marker and rebuilds the
                         // geocoder and route search. The camera listener can only be set after
                         // this, because aMap is null before it.
                         initMap();
@@ -304,6 +304,9 @@ public class RouteBookCreatActivity extends BaseActivity implements AMapLocation
             aMap = mapView.getMap();
         }
         //定位点标记
+        if (geoMarker != null) {
+            geoMarker.remove();
+        }
         geoMarker = aMap.addMarker(new MarkerOptions()
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory
@@ -369,10 +372,13 @@ public class RouteBookCreatActivity extends BaseActivity implements AMapLocation
      * 开始单次定位
      */
     public void Location() {
-        // A new client is built on every call, including cancel and the locate button. One-shot,
-        // battery-saving mode gives a single callback per call.
+        // A new client is built on every call, including cancel and the locate button, and the
+        // previous one is destroyed. One-shot, battery-saving mode gives a single callback per call.
         try {
             //初始化AMapLocationClient,并绑定监听
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(this);
             //初始化AMapLocationClientOption对象
             locationOption = new AMapLocationClientOption();
@@ -446,6 +452,9 @@ public class RouteBookCreatActivity extends BaseActivity implements AMapLocation
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         unregisterReceiver(bluetoothupdate);
     }
 
@@ -886,7 +895,8 @@ public class RouteBookCreatActivity extends BaseActivity implements AMapLocation
         progress.setCancelable(true);
         progress.show();
         // Uploaded order is start, then the pointElevation entries, then end; allPointList is
-        // appended to and not cleared here.
+        // cleared and rebuilt here.
+        allPointList.clear();
         addPoint(mStartPoint);
         for (int i = 0; i < pointElevation.size(); i++) {
             addPoint(pointElevation.get(i));
@@ -1030,6 +1040,9 @@ public class RouteBookCreatActivity extends BaseActivity implements AMapLocation
         // lat, lng and the title list are rebuilt in step so list positions map to coordinates.
         // With no results the previous adapter stays in place.
         locationInformationList = new ArrayList<>();
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null) {
+            return;
+        }
         locationInfo.items = result.getPois();
         int size;
         if (locationInfo.items != null && locationInfo.items.size() > 0) {
@@ -1061,13 +1074,17 @@ public class RouteBookCreatActivity extends BaseActivity implements AMapLocation
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Every edit, including the setText("") in onItemClick, starts a new POI search.
-        if (atv_keyword.getText().toString().trim() != null) {
+        // Every edit with a non-empty keyword starts a new POI search.
+        if (atv_keyword.getText().toString().trim().length() > 0) {
             list_address.setVisibility(View.VISIBLE);
             doSearchQuery(atv_keyword.getText().toString());
         } else {
-            locationInformationList.clear();
-            locationInfo.clearList();
+            if (locationInformationList != null) {
+                locationInformationList.clear();
+            }
+            if (locationInfo.items != null) {
+                locationInfo.clearList();
+            }
             list_address.setVisibility(View.GONE);
         }
     }
