@@ -193,6 +193,9 @@ public class RouteBookPubBiz {
                 .flatMap(new Func1<List<AltitudeFix.AltitudeRequest>, Observable<byte[]>>() {
                     @Override
                     public Observable<byte[]> call(List<AltitudeFix.AltitudeRequest> altitudeRequests) {
+                        if (allPoints.size() <= 1) {
+                            return Observable.empty();
+                        }
                         byte[] dif = getDiffBytes(allPoints);
                         Log.i("CZJ", "has get bytes");
 
