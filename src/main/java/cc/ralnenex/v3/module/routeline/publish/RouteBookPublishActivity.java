@@ -74,6 +74,7 @@ public class RouteBookPublishActivity extends BaseActivity implements MapViewMod
     MapViewModel mapVm;
     private ProgressDialog progress;
     private Subscription locSubscription;
+    private Subscription publishSubscription;
     RouteSearch mRouteSearch;
 
     @Override
@@ -111,12 +112,14 @@ public class RouteBookPublishActivity extends BaseActivity implements MapViewMod
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change starts a new async tips request, and each reply replaces the
-                // adapter with its own list.
+                // Every text change starts a new async tips request; a reply replaces the adapter
+                // with its own list only while its keyword is still the text in the box.
                 String newText = s.toString().trim();
                 InputtipsQuery inputquery = new InputtipsQuery(newText, "");
                 Inputtips inputTips = new Inputtips(RouteBookPublishActivity.this, inputquery);
                 inputTips.setInputtipsListener((tipList, rCode) -> {
+                    if (!newText.equals(atv_keyword.getText().toString().trim()))
+                        return;
                     // Any other result code is ignored, so the previous suggestions stay in place.
                     if (rCode == 1000) {// 正确返回
                         List<String> listString = new ArrayList<>();
@@ -313,7 +316,7 @@ public class RouteBookPublishActivity extends BaseActivity implements MapViewMod
 
         // The progress dialog is closed in every callback. onNext gets "success", "failed" or a
         // message string that is shown as is.
-        RouteBookPubBiz.publish(repository, title).observeOn(AndroidSchedulers.mainThread())
+        publishSubscription = RouteBookPubBiz.publish(repository, title).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -451,6 +454,8 @@ public class RouteBookPublishActivity extends BaseActivity implements MapViewMod
         // Stops the location callback from touching mapVm after the activity is gone.
         if (locSubscription != null)
             locSubscription.unsubscribe();
+        if (publishSubscription != null)
+            publishSubscription.unsubscribe();
         super.onDestroy();
     }
 
