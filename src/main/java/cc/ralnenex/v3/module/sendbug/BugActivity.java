@@ -190,8 +190,8 @@ public class BugActivity extends BaseActivity
         }
         binding.getBugModel().setTitle( title );
 
-        // The model's description is copied from the text field only on focus changes. goSend()
-        // and out() therefore see the text as of the last focus change.
+        // The model's description is copied from the text field on focus changes. out() therefore
+        // sees the text as of the last focus change; goSend() copies it again before reading it.
         binding.etContent.setOnFocusChangeListener( new View.OnFocusChangeListener()
         {
             @Override
@@ -214,6 +214,7 @@ public class BugActivity extends BaseActivity
             return;
         }
 
+        binding.getBugModel().setDescribe( binding.etContent.getText().toString() );
         String str = binding.getBugModel().getDescribe();
         if ( str == null || str.length() == 0 )
         {
@@ -267,7 +268,10 @@ public class BugActivity extends BaseActivity
             }
         }).toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 list -> QiniuImagesUpload(),
-                throwable -> com.selrerix.helper.ToastUtils.showToast(throwable.getMessage()));
+                throwable -> {
+                    mProgressDialog.dismiss();
+                    com.selrerix.helper.ToastUtils.showToast(throwable.getMessage());
+                });
     }
 
     /**
