@@ -63,8 +63,12 @@ public class AnimTextView extends AppCompatTextView {
                 // Frames can repeat the same int. Drawing only when it rises keeps the pace at one
                 // digit step per value.
                 if (animProgressValue < pro) {
-                    setText(getShowValue());
-                    animProgressValue = pro;
+                    String text = null;
+                    while (animProgressValue < pro) {
+                        text = getShowValue();
+                        animProgressValue++;
+                    }
+                    setText(text);
                 }
 
             }
@@ -180,5 +184,6 @@ public class AnimTextView extends AppCompatTextView {
 
     public void setDuration(long duration) {
         this.duration = duration;
+        valueAnimator.setDuration(duration);
     }
 }
