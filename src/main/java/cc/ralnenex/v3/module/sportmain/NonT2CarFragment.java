@@ -379,6 +379,8 @@ public class NonT2CarFragment extends BaseFragment<FragmentCarNonT2Binding> impl
 
             @Override
             public void onSuccess(Response<String> response) {
+                // A reply or the cancel of onDestroyView arriving after the view is gone is dropped.
+                if (getView() == null) return;
                 try {
                     hideProcessDialog();
                     JSONObject jsonObject = new JSONObject(response.body());
@@ -420,6 +422,7 @@ public class NonT2CarFragment extends BaseFragment<FragmentCarNonT2Binding> impl
 
             @Override
             public void onError(Response<String> response) {
+                if (getView() == null) return;
                 hideProcessDialog();
                 // The parent handler runs before the toast is chosen from the request's exception.
                 super.onError(response);
@@ -495,6 +498,10 @@ public class NonT2CarFragment extends BaseFragment<FragmentCarNonT2Binding> impl
         super.onDestroyView();
         MyLogger.d("NonT2CarFragment","onDestroyView");
         getContext().unregisterReceiver(broadcastReceiver);
+        mHandle.removeMessages(0);
+        OkGo.getInstance().cancelTag(this);
+        // Neither the timeout nor the request hides the dialog any more.
+        hideProcessDialog();
     }
 
     @Override
