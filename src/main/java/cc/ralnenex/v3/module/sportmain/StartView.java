@@ -86,6 +86,25 @@ public class StartView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isConnecting && anim == null) {
+            initConnectAnim();
+            anim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (anim != null) {
+            anim.cancel();
+            anim = null;
+            binding.imageSecond.setAlpha(1f);
+        }
+        super.onDetachedFromWindow();
+    }
+
 
     /**
      * Any other state, including UNDEFANCE, leaves the image and size as they were, though the
