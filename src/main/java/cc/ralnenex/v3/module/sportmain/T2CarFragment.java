@@ -1189,7 +1189,7 @@ public class T2CarFragment extends BaseFragment<FragmentCarT2Binding> implements
                     String stopTime = timePastTenSecond(startTime, (int) (sportTime * 60));
                     MyLogger.d("T2Sync", "结束时间:" + stopTime);
                     sportTime = sportTime / 60;
-                    float avgSpeed = distance / sportTime;
+                    float avgSpeed = sportTime > 0 ? distance / sportTime : 0;
                     MyLogger.d("T2Sync", "平均速度:" + avgSpeed);
                     String title = startTime.substring(0, 10).replace("-", ".") + "的骑行";
                     SyncDataModel syncDataModel = new SyncDataModel();
