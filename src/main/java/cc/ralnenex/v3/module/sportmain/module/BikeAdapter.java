@@ -117,8 +117,9 @@ public class BikeAdapter extends RecyclerView.Adapter<BikeAdapter.BikeViewHolder
         } else {
             holder.binding.itemCarImgSyn1.setVisibility(View.GONE);
         }
-        // This block can only make tvOverTime visible. That happens for R1, or for EF1 when BLE is
-        // supported, and only while bleStateConnect is 3.
+        // tvOverTime is hidden first; this block then makes it visible for R1, or for EF1 when BLE
+        // is supported, and only while bleStateConnect is 3.
+        holder.binding.tvOverTime.setVisibility(View.GONE);
         if (bike.isR1() || (bike.isEF1() && SportMainBiz.isSupportBle())) {
             if (bike.bleStateConnect != 2) {
                 if (bike.bleStateConnect == 3) {
@@ -269,6 +270,9 @@ public class BikeAdapter extends RecyclerView.Adapter<BikeAdapter.BikeViewHolder
         holder.binding.tvProtect.setSelected(bike.defense);
         holder.binding.tvProtect.setText(bike.defense ? R.string.btn_protected : R.string.btn_un_defense);
         holder.binding.llMountainBike.setVisibility(View.VISIBLE);
+        holder.binding.tvBattery.setVisibility(View.VISIBLE);
+        holder.binding.battery.setVisibility(View.VISIBLE);
+        holder.binding.divider.setVisibility(View.VISIBLE);
         if (bike.battery >= 0) {
             holder.binding.tvBattery.setText(String.format(mContext.getString(R.string.percent), bike.battery));
             holder.binding.battery.setLevel(bike.battery);
