@@ -75,7 +75,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
         if (state.isPreLayout()) return;
         // This removes children that left the angle window and repositions the rest. The next loop
         // adds items that entered the window and are not yet attached.
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             final View scrap = getChildAt(i);
             int position = getPosition(scrap);
             boolean isVisible = isViewInVisiblePosition(position);
@@ -170,9 +170,9 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Base angles are rebuilt on every layout, but offsetRotate is kept, so the scroll
-        // position survives a relayout. Every item is marked unattached so that all visible ones
-        // are laid out again.
+        // Base angles are rebuilt on every layout, but offsetRotate is kept (clamped to the new
+        // item count), so the scroll position survives a relayout. Every item is marked
+        // unattached so that all visible ones are laid out again.
         detachAndScrapAttachedViews(recycler);
         float startRotate = firstChildRotate;
         for (int i = 0; i < getItemCount(); i++) {
@@ -180,6 +180,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
             itemAttached.put(i, false);
             startRotate += intervalAngle;
         }
+        fixRotateOffset();
         layoutItems(recycler, state);
     }
 
@@ -254,7 +255,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     public void scrollToPosition(int position) {
-        if (position < 0 || position > getItemCount() - 1) {
+        if (position < 0 || position > getItemCount()) {
             return;
         }
 
