@@ -59,6 +59,7 @@ public class TalkSettingActivity extends MyBaseActivity {
 	private String avatar_path;
 	private int role;
 	private int user_flag;
+	private boolean updatingSwitches;
 
 	@Override
 	protected void init() {
@@ -103,6 +104,7 @@ public class TalkSettingActivity extends MyBaseActivity {
 		binding.swTopmessage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (updatingSwitches) return;
                 // Team chats use type "team_message" and others use "message". The "top" action
                 // sends is_top as 1 or 0, with is_shield always 0.
                 if(talk.getIsTeamMessage() == 1){
@@ -126,6 +128,7 @@ public class TalkSettingActivity extends MyBaseActivity {
 		binding.swHidemessage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (updatingSwitches) return;
                 // The "shield" action mirrors the top switch: is_shield carries the state and
                 // is_top is always 0.
                 if(talk.getIsTeamMessage() == 1){
@@ -165,9 +168,9 @@ public class TalkSettingActivity extends MyBaseActivity {
 								if(ui.containsKey("success") && ui.getBoolean("success")){
 									if(ui.containsKey("data") && ui.getJSONObject("data")!=null){
 										JSONObject data = ui.getJSONObject("data");
-										// setChecked fires a switch's change listener when the
-										// state differs, so loading the config here also sends a
-										// configNotification for each switch that flips.
+										// The change listeners are skipped while the loaded
+										// config is applied to the switches.
+										updatingSwitches = true;
 										if(data.getInteger("is_shield")==1){
 											binding.swHidemessage.setChecked(true);
 										}else{
@@ -178,6 +181,7 @@ public class TalkSettingActivity extends MyBaseActivity {
 										}else{
 											binding.swTopmessage.setChecked(false);
 										}
+										updatingSwitches = false;
 									}
 								}else if(ui.containsKey("message")){
 									ToastUtil.show(TalkSettingActivity.this,ui.getString("message"));
@@ -187,7 +191,7 @@ public class TalkSettingActivity extends MyBaseActivity {
 					});
 		}
 
-		public void configNotification(String type ,String action , int target_id ,int is_top , int is_shield){
+		public void configNotification(final String type ,final String action , final int target_id ,final int is_top , final int is_shield){
 			RetrofitHttp.getRxJSON().configNotification(type,action,target_id, is_top,is_shield).subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Subscriber<JSONObject>() {
@@ -197,31 +201,40 @@ public class TalkSettingActivity extends MyBaseActivity {
 						}
 						@Override
 						public void onError(Throwable e) {
-
+							revertSwitch(action, is_top, is_shield);
 						}
 
 						@Override
 						public void onNext(JSONObject ui) {
-							// Any failed reply resets only the hide switch, whichever switch made
-							// the request. onError leaves both switches as they are.
+							// Any failed reply or error reverts the switch that made the request.
 							if(ui != null){
 								if(ui.containsKey("success") && ui.getBoolean("success")){
 									showMsg(true);
 								}else if(ui.containsKey("message")){
-									binding.swHidemessage.setChecked(false);
+									revertSwitch(action, is_top, is_shield);
 									ToastUtil.show(TalkSettingActivity.this,ui.getString("message"));
 								}else{
-									binding.swHidemessage.setChecked(false);
+									revertSwitch(action, is_top, is_shield);
 									showMsg(false);
 								}
 							}else{
-								binding.swHidemessage.setChecked(false);
+								revertSwitch(action, is_top, is_shield);
 								showMsg(false);
 							}
 						}
 					});
 		}
 	private void showMsg(boolean b) {
+	}
+
+	private void revertSwitch(String action, int is_top, int is_shield) {
+		updatingSwitches = true;
+		if ("top".equals(action)) {
+			binding.swTopmessage.setChecked(is_top == 0);
+		} else {
+			binding.swHidemessage.setChecked(is_shield == 0);
+		}
+		updatingSwitches = false;
 	}
 
 }
