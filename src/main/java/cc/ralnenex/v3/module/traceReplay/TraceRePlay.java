@@ -22,7 +22,7 @@ public class TraceRePlay implements Runnable {
 	private static final int TRACE_MOVE = 1; // 轨迹运动
 	private static final int TRACE_FINISH = 2; // 轨迹结束
 
-	private boolean mStop = false;
+	private volatile boolean mStop = false;
 	private int pos = 0; //轨迹坐标位置
 	private TraceRePlayListener mTraceUpdateListener ; // 轨迹更新监听器
 	private TraceRePlayHandler mTraceHandler; // handler
@@ -66,6 +66,8 @@ public class TraceRePlay implements Runnable {
 					Thread.sleep(mIntervalMillisecond);					
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return;
 				}
 				pos++;
 			}
@@ -91,6 +93,9 @@ public class TraceRePlay implements Runnable {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			TraceRePlay traceRePlay = mTraceRePaly.get();
+			if(traceRePlay == null){
+				return;
+			}
 			switch (msg.what) {
 			case TRACE_MOVE:
 				LatLng mTempPointLatlng = (LatLng)msg.obj;
