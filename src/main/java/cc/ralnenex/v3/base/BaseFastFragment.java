@@ -272,7 +272,8 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
                                         if (result.isSuccess()) {
                                             // Page 1 clears old items before the new ones are
                                             // passed to getData.
-                                            if (page == 1) {
+                                            boolean firstPage = page == 1;
+                                            if (firstPage) {
                                                 clear();
                                                 beforeReload();
                                             }
@@ -285,11 +286,9 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
                                             }
 
                                             getData(data);
-                                            // page has already been advanced, so this holds only
-                                            // when the first page was short. Example: 15 items
-                                            // makes page 2 and afterReload is skipped; 7 items
-                                            // keeps page 1 and it runs.
-                                            if (page == 1) {
+                                            // firstPage was taken before page was advanced, so
+                                            // this runs after every first page, short or full.
+                                            if (firstPage) {
                                                 afterReload();
                                             }
                                         }
@@ -335,7 +334,8 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
                                                    isLoadingMore = false;
                                                    mSwipeRefreshLayout.setRefreshing(false);
                                                    if (result.isSuccess()) {
-                                                       if (page == 1) {
+                                                       boolean firstPage = page == 1;
+                                                       if (firstPage) {
                                                            clear();
                                                            beforeReload();
                                                        }
@@ -348,7 +348,7 @@ public abstract class BaseFastFragment<T, V extends ViewDataBinding> extends Bas
                                                        }
 
                                                        getData(data);
-                                                       if (page == 1) {
+                                                       if (firstPage) {
                                                            afterReload();
                                                        }
                                                    }

@@ -94,7 +94,8 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
                         mSwipeRefreshLayout.setRefreshing(false);
                         if (result.isSuccess()) {
                             // The first page replaces the list instead of appending to it.
-                            if (page == 1) {
+                            boolean firstPage = page == 1;
+                            if (firstPage) {
                                 clear();// 清空数据，跟新适配器。
                                 beforeReload();
                             }
@@ -108,9 +109,9 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
                             }
 
                             getData(data);
-                            // page was already advanced above when the page was full, so this runs
-                            // only when the first page came back with fewer than rows users.
-                            if (page == 1) {
+                            // firstPage was taken before page was advanced, so this runs after every
+                            // first page.
+                            if (firstPage) {
                                 afterReload();
                             }
                         }
@@ -308,6 +309,7 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
                 mDataBinding.ivBtmRank.setBackgroundColor(Color.rgb(255, 255, 255));
                 mDataBinding.ivTopRank.setVisibility(View.INVISIBLE);
                 mDataBinding.ivBtmRank.setVisibility(View.INVISIBLE);
+                mDataBinding.tvBtmRank.setVisibility(View.VISIBLE);
                 break;
         }
         mDataBinding.rlTopContainer.setVisibility(View.GONE);

@@ -71,7 +71,8 @@ public class FirendsFragment extends BaseListFastFragment<RankItemData.UsersBean
                         if (datas.isSuccess()) {
                             // The first page replaces the list, so old items are cleared before
                             // the new ones are added.
-                            if (page == 1) {
+                            boolean firstPage = page == 1;
+                            if (firstPage) {
                                 clear();
                                 beforeReload();
                             }
@@ -84,9 +85,9 @@ public class FirendsFragment extends BaseListFastFragment<RankItemData.UsersBean
                                 page++;
                             }
                             getData(mdata);
-                            // After the increment above, page is still 1 only when the first page
-                            // came back short of rows.
-                            if (page == 1) {
+                            // firstPage was taken before page was advanced, so this runs after
+                            // every first page.
+                            if (firstPage) {
                                 afterReload();
                             }
 

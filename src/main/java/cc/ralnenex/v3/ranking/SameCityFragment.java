@@ -103,7 +103,8 @@ public class SameCityFragment extends BaseListFastFragment<RankItemData.UsersBea
                         if(n.isSuccess()){
                             // The page 1 response replaces the list, so old rows are cleared
                             // before the new ones are added.
-                            if(page==1){
+                            boolean firstPage = page==1;
+                            if(firstPage){
                                 clear();
                                 beforeReload();
                             }
@@ -116,10 +117,9 @@ public class SameCityFragment extends BaseListFastFragment<RankItemData.UsersBea
                                 page++;
                             }
                             getData(data);
-                            // By this point page has already been incremented if the first
-                            // response was a full page. So afterReload runs only when the first
-                            // page came back with fewer than rows users.
-                            if(page==1){
+                            // firstPage was taken before page was advanced, so this runs after
+                            // every first page.
+                            if(firstPage){
                                 afterReload();
                             }
                         }
