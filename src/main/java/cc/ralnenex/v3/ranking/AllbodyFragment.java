@@ -102,7 +102,7 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
                             RankItemData data = result.getData();
                             // A short page marks the end of the data. Only a full page moves page
                             // forward for the next request.
-                            if (data.getUsers().size() < rows) {
+                            if (data.getUsers() == null || data.getUsers().size() < rows) {
                                 hasMore = false;
                             } else  {
                                 page++;
@@ -137,7 +137,7 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
 
     public void getData(RankItemData datas)
     {
-        // An empty page hides the bottom bar. A null users list fails on the loop below.
+        // An empty or null users list hides the bottom bar.
         if(datas.getUsers() == null || datas.getUsers().size() <= 0)
         {
             mDataBinding.rlBtmContainer.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
         List itemDatas = new ArrayList<>();
 
         int itemCount = getItemCount();
-        for(int i = 0; i < datas.getUsers().size(); i++)
+        for(int i = 0; datas.getUsers() != null && i < datas.getUsers().size(); i++)
         {
             RankItemData.UsersBean userBean = datas.getUsers().get(i);
             // List rank is 1-based and continues from the items already shown. For example, with
@@ -230,6 +230,7 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
                 // The user's row is at or above the first visible row.
                 if(myCurrentPos <= firstPos)
                 {
+                    mDataBinding.rlTopContainer.setVisibility(View.VISIBLE);
                     mDataBinding.rlBtmContainer.setVisibility(View.GONE);
                     return;
                 }
@@ -244,6 +245,7 @@ public class AllbodyFragment extends BaseListFastFragment<RankItemData.UsersBean
                 if(myCurrentPos >= lastPos)
                 {
                     mDataBinding.rlTopContainer.setVisibility(View.GONE);
+                    mDataBinding.rlBtmContainer.setVisibility(View.VISIBLE);
                     return;
                 }
             }

@@ -79,7 +79,7 @@ public class FirendsFragment extends BaseListFastFragment<RankItemData.UsersBean
                             RankItemData mdata = datas.getData();
                             // A short page means the server has nothing more. page only advances
                             // after a full page of rows, so a short page leaves it unchanged.
-                            if (mdata.getUsers().size() < rows) {//如果返回的数量小于一页的规定数量说明没有更多了
+                            if (mdata.getUsers() == null || mdata.getUsers().size() < rows) {//如果返回的数量小于一页的规定数量说明没有更多了
                                 hasMore = false;
                             } else {
                                 page++;
@@ -118,7 +118,7 @@ public class FirendsFragment extends BaseListFastFragment<RankItemData.UsersBean
         List<RankItem> rankItems = new ArrayList<RankItem>();
         RankItem item = null;
         int count = getItemCount();//数据已经增长的数量
-        for (int i = 0; i < datas.getUsers().size(); i++) {
+        for (int i = 0; datas.getUsers() != null && i < datas.getUsers().size(); i++) {
 
             RankItemData.UsersBean data = datas.getUsers().get(i);
             // ListRank is the display position, continuing from items already in the adapter. For
@@ -205,17 +205,19 @@ public class FirendsFragment extends BaseListFastFragment<RankItemData.UsersBean
 
                     // This converts ListRank into a zero-based adapter position so it can be
                     // compared with the visible range. At or above the first visible row, the
-                    // bottom bar is hidden; strictly inside the range, both bars are hidden; at or
-                    // below the last visible row, the top bar is hidden. Nothing here sets a bar
-                    // back to VISIBLE.
+                    // top bar is shown and the bottom bar hidden; strictly inside the range, both
+                    // bars are hidden; at or below the last visible row, the bottom bar is shown
+                    // and the top bar hidden.
                     int rank = datas.getUser().getListRank() - 1;
                     if (rank <= firstVisibleItemPosition) {
+                        mDataBinding.rlTopContainer.setVisibility(View.VISIBLE);
                         mDataBinding.rlBtmContainer.setVisibility(View.GONE);
                     } else if (rank > firstVisibleItemPosition && rank < lastVisibleItemPosition) {
                         mDataBinding.rlTopContainer.setVisibility(View.GONE);
                         mDataBinding.rlBtmContainer.setVisibility(View.GONE);
                     } else if (rank >= lastVisibleItemPosition) {
                         mDataBinding.rlTopContainer.setVisibility(View.GONE);
+                        mDataBinding.rlBtmContainer.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -279,6 +281,7 @@ public class FirendsFragment extends BaseListFastFragment<RankItemData.UsersBean
 
                     mDataBinding.ivTopRank.setVisibility(View.INVISIBLE);
                     mDataBinding.ivBtmRank.setVisibility(View.INVISIBLE);
+                    mDataBinding.tvBtmRank.setVisibility(View.VISIBLE);
                     break;
 
             }

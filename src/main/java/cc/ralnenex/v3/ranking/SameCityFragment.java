@@ -214,16 +214,19 @@ public class SameCityFragment extends BaseListFastFragment<RankItemData.UsersBea
                     mDataBinding.rlBtmContainer.setVisibility(View.GONE);
                 } else {
                     // Zero-based row position of the current user. Above the first visible row,
-                    // the bottom bar is hidden. Inside the visible range, both bars are hidden.
-                    // Below the last visible row, the top bar is hidden.
+                    // the top bar is shown and the bottom bar hidden. Inside the visible range,
+                    // both bars are hidden. Below the last visible row, the bottom bar is shown
+                    // and the top bar hidden.
                     int index = datas.getUser().getListRank() - 1;
                     if (index <= firstItemPosition) {
+                        mDataBinding.rlTopContainer.setVisibility(View.VISIBLE);
                         mDataBinding.rlBtmContainer.setVisibility(View.GONE);
                     } else if (index > firstItemPosition && index < lastItemPosition) {
                         mDataBinding.rlTopContainer.setVisibility(View.GONE);
                         mDataBinding.rlBtmContainer.setVisibility(View.GONE);
                     } else if (index >= lastItemPosition) {
                         mDataBinding.rlTopContainer.setVisibility(View.GONE);
+                        mDataBinding.rlBtmContainer.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -231,7 +231,6 @@ public class RankListFragment extends BaseListFastFragment<RankItemData.UsersBea
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The bars are only hidden here, never shown.
                 int firstPosition = linearManager.findFirstVisibleItemPosition();
                 int lastPosition = linearManager.findLastVisibleItemPosition();
                 if (datas.getUser()==null){
@@ -243,10 +242,11 @@ public class RankListFragment extends BaseListFastFragment<RankItemData.UsersBea
                 // listRank is 1-based; adapter positions are 0-based.
                 datapos--;
 
-                // Own row at or above the first visible row: the bottom bar is hidden. Fully
-                // inside the visible range: both are hidden. At or below the last visible row: the
-                // top bar is hidden.
+                // Own row at or above the first visible row: the top bar is shown and the bottom
+                // bar hidden. Fully inside the visible range: both are hidden. At or below the
+                // last visible row: the bottom bar is shown and the top bar hidden.
                 if (datapos <= firstPosition) {
+                    mDataBinding.rlTopContainer.setVisibility(View.VISIBLE);
                     mDataBinding.rlBtmContainer.setVisibility(View.GONE);
                 } else if (datapos > firstPosition && datapos < lastPosition){
                     mDataBinding.rlTopContainer.setVisibility(View.GONE);
@@ -254,6 +254,7 @@ public class RankListFragment extends BaseListFastFragment<RankItemData.UsersBea
                 } else if ( datapos >= lastPosition) {
 
                     mDataBinding.rlTopContainer.setVisibility(View.GONE);
+                    mDataBinding.rlBtmContainer.setVisibility(View.VISIBLE);
                 }
             }
 
