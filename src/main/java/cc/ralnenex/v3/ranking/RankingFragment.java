@@ -287,7 +287,7 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding> implem
         }
     }
     /**
-     * Negates the app bar offset and rebuilds the pages for the current range and time. The layout
+     * Expands the app bar (offset 0) and rebuilds the pages for the current range and time. The layout
      * params must be CoordinatorLayout.LayoutParams carrying an AppBarLayout.Behavior, or the
      * casts throw.
      */
@@ -300,7 +300,7 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding> implem
                 Log.d(TAG, "onDoubleClick: behavior:" + behavior);
                 AppBarLayout.Behavior behavior1 = (AppBarLayout.Behavior) behavior;
                 Log.d(TAG, "onDoubleClick: getTopAndBottomOffset:" + behavior1.getTopAndBottomOffset());
-                behavior1.setTopAndBottomOffset(-behavior1.getTopAndBottomOffset());
+                behavior1.setTopAndBottomOffset(0);
                 initFragment();
             }
         }
