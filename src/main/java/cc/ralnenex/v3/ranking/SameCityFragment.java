@@ -111,7 +111,7 @@ public class SameCityFragment extends BaseListFastFragment<RankItemData.UsersBea
                             RankItemData data=n.getData();
                             // A response shorter than rows ends paging. Only a full page advances
                             // page for the next request.
-                            if (data.getUsers().size()<rows){
+                            if (data.getUsers()==null||data.getUsers().size()<rows){
                                 hasMore = false;
                             }else{
                                 page++;
@@ -275,6 +275,7 @@ public class SameCityFragment extends BaseListFastFragment<RankItemData.UsersBea
                     mDataBinding.ivBtmRank.setBackgroundColor(Color.rgb(255, 255, 255));
                     mDataBinding.ivTopRank.setVisibility(View.INVISIBLE);
                     mDataBinding.ivBtmRank.setVisibility(View.INVISIBLE);
+                    mDataBinding.tvBtmRank.setVisibility(View.VISIBLE);
                     break;
             }
             mDataBinding.rlTopContainer.setVisibility(View.GONE);
