@@ -253,7 +253,7 @@ public class SynRunDetailNewActivity extends MyBaseActivity {
                                     DataSupport.deleteAll(BleCadence.class, "route_index = ? ", "" + route.getId());
                                     DataSupport.deleteAll(BleHeartrate.class, "route_index = ? ", "" + route.getId());
                                     DataSupport.deleteAll(BleSpeed.class, "route_index = ? ", "" + route.getId());
-                                    IrBus.getInstance().post(new RouteEvent(3, route.getRoute_id().intValue()));
+                                    IrBus.getInstance().post(new RouteEvent(3, route.getRoute_id() != null ? route.getRoute_id().intValue() : -1));
                                     EventUtils.post(new EventMessage<>(1003));
                                     finish();
                                 }
