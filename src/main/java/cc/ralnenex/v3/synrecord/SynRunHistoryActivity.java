@@ -62,6 +62,7 @@ import com.clj.fastble.scan.BleScanRuleConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -113,6 +114,7 @@ public class SynRunHistoryActivity extends BaseActivity {
     private Long serviceId;
     private int REQUEST_SPORTDETAIL = 8888;
     private Observer UpdateMyNativeRoute;
+    private Disposable bleDisposable;
 
     public SynRunHistoryActivity() {
         // Uses the application context, since the activity context is not ready before onCreate.
@@ -193,6 +195,14 @@ public class SynRunHistoryActivity extends BaseActivity {
         if (syncDialog != null && syncDialog.isShowing()) {
             syncDialog.cancel();
             syncDialog = null;
+        }
+        if (bleDisposable != null) {
+            bleDisposable.dispose();
+        }
+        if (bleDevice != null) {
+            BleManager.getInstance().stopNotify(bleDevice, "aa210001-2a75-43c8-9d6f-d757468c80e9", "aa210004-2a75-43c8-9d6f-d757468c80e9");
+            BleManager.getInstance().stopNotify(bleDevice, "aa210001-2a75-43c8-9d6f-d757468c80e9", "aa210003-2a75-43c8-9d6f-d757468c80e9");
+            BleManager.getInstance().disconnect(bleDevice);
         }
         super.onDestroy();
     }
@@ -324,8 +334,9 @@ public class SynRunHistoryActivity extends BaseActivity {
     }
 
     private void initNav() {
-        headView = getLayoutInflater().inflate(R.layout.headview_runhistory, el_routes, false);
         el_routes = (ExpandableListView) findViewById(R.id.el_routelist);
+        headView = getLayoutInflater().inflate(R.layout.headview_runhistory, el_routes, false);
+        el_routes.addHeaderView(headView);
         findViewById(R.id.nav_leftbtn).setOnClickListener(v -> finish());
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         navBottomLine = findViewById(R.id.navBottomLine);
@@ -371,9 +382,10 @@ public class SynRunHistoryActivity extends BaseActivity {
         TextView tv_runcount = (TextView) headView
                 .findViewById(R.id.tv_runcount);
         tv_runcount.setTypeface(typeFace);
-        // Side effect: the shared user's route count is taken from whichever source, server or
-        // local, supplied this object.
-        User.single.setRouteCount(user.getInt("routeCount"));
+        // Side effect: when listing own routes, the shared user's route count is taken from the
+        // local statistics supplied in this object.
+        if (myRoute)
+            User.single.setRouteCount(user.getInt("routeCount"));
         tv_runcount.setText(user.getInt("routeCount") + "");
 
         TextView tvChart = (TextView) headView.findViewById(R.id.tvChart);
@@ -628,7 +640,7 @@ public class SynRunHistoryActivity extends BaseActivity {
                     public void getJSON(JSONObject result) {
                         JSONArray jroutes = null;
                         try {
-                            if (result.getBoolean("success")) {
+                            if (result.getBoolean("success") && "0".equals(groupData.get(position).get("hasdata"))) {
                                 jroutes = result.getJSONArray("data");
                                 Log.e(TAG, "jroutes1111:" + jroutes);
                                 updataMonthData(position, jroutes);
@@ -959,6 +971,11 @@ public class SynRunHistoryActivity extends BaseActivity {
 
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+                // A connection made after the screen is gone is dropped at once.
+                if (isDestroyed()) {
+                    BleManager.getInstance().disconnect(bleDevice);
+                    return;
+                }
                 // Stored before the notify observables are built, because both read this field.
                 SynRunHistoryActivity.this.bleDevice = bleDevice;
                 Log.e(TAG, "device1111:" + bleDevice.getDevice());
@@ -967,7 +984,7 @@ public class SynRunHistoryActivity extends BaseActivity {
                 // two notifications are enabled one after the other. An error in either skips the
                 // data request and is only logged. delay uses the computation scheduler by
                 // default, so the subscriber runs there rather than on the main thread.
-                Observable.concat(
+                bleDisposable = Observable.concat(
                         initBleNotify(),
                         notifySendFile()).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1073,13 +1090,13 @@ public class SynRunHistoryActivity extends BaseActivity {
         int count = FileSizeUtil.hexToDec(hexString.substring(4, 8));
         HashMap<String, Object> hashmap = new HashMap<>();
 
-        // Record 0 starts at character 8, and each later record i starts at character i * 34 of
-        // the whole frame, e.g. record 1 at 34 and record 2 at 68. A count larger than the frame
+        // Record i starts at character 8 + i * 26 of the whole frame, e.g. record 1 at 34 and
+        // record 2 at 60. A count larger than the frame
         // holds makes substring throw StringIndexOutOfBoundsException.
         for (int i = 0; i < count; i++) {
             String datas = hexString.substring(8);
             if (i > 0) {
-                datas = hexString.substring(i * 34);
+                datas = hexString.substring(8 + i * 26);
             }
             Log.e(TAG, "datas:" + datas);
             String createDate = "";
