@@ -17,7 +17,7 @@ public abstract class ASurfaceView extends SurfaceView implements SurfaceHolder.
     // 声明Thread对象
     private Thread th;
     // 声明是否进行绘制的标识位
-    private boolean flag;
+    private volatile boolean flag;
 
     public ASurfaceView(Context context) {
         super(context);
@@ -96,6 +96,15 @@ public abstract class ASurfaceView extends SurfaceView implements SurfaceHolder.
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Clearing flag lets the run loop exit once its current frame finishes.
         flag = false;
+        boolean retry = true;
+        while (retry) {
+            try {
+                th.join();
+                retry = false;
+            } catch (InterruptedException e) {
+                // keep waiting until the render thread has finished
+            }
+        }
     }
 
 }
