@@ -34,6 +34,7 @@ public class AutoTableLayout extends ViewGroup {
             TypedArray a = getContext().obtainStyledAttributes(attrs,R.styleable.AutoTableLayout);
             colums = a.getInteger(1, 2);
             margin = a.getInteger(0, 2);
+            a.recycle();
         }
     }
 
