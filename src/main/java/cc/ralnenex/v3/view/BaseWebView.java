@@ -126,7 +126,7 @@ public class BaseWebView extends WebView {
         Log.i("CZJ", "BaseWebView startWebView() url=" + url);
         Uri uri = Uri.parse(url);
         Map<String, String> header = null;
-        if (hostBelongsToOffical(uri.getHost())) {
+        if (uri.getHost() != null && hostBelongsToOffical(uri.getHost())) {
             header = new HashMap<>();
             header.put("X-User-Serial", S.serial);
         }

@@ -207,7 +207,7 @@ public class MyWebView extends WebView {
     }
 
     private boolean hostBelongsToOffical(String host) {
-        return host.equals("ralnenex.cc") || host.endsWith(".ralnenex.cc");
+        return host != null && (host.equals("ralnenex.cc") || host.endsWith(".ralnenex.cc"));
     }
 
     //可能要配合onPageFinished()的url.matches(".*#irshare$") 做分享用
