@@ -38,6 +38,7 @@ public class ChartMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         MyLogger.d("dhtfyj", "X:" + highlight.getX() + "   " + highlight.getDrawX() + "   " + highlight.getXPx());
+        getOffsetForDrawingAtPoint(highlight.getDrawX(), highlight.getDrawY());
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
             String value = Utils.formatNumber(ce.getHigh(), 2, true).replace(",", ".");
