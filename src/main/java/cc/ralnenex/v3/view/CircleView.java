@@ -181,17 +181,17 @@ public class CircleView extends View {
         }
 
 
-        // onDraw drives the animation: each frame steps percent down by speed and the sweep by
-        // 3.6·speed, reposting every 10 ms. From 100 to 50 this takes 25 steps, and the sweep goes
-        // from -360 to -270.
+        // onDraw drives the animation: each frame steps percent down by speed, stopping at the
+        // target, and sets the sweep to match, reposting every 10 ms. From 100 to 51 this takes 25
+        // steps, and the sweep goes from -360 to about -184.
         if (animing) {
             canvas.drawArc(mArcRectF, mStartSweepValue, mCurrentAngle, false, mRingPaint);
             if (mCurrentPercent>mTargetPercent){
-                mCurrentPercent = Integer.valueOf(mCurrentPercent)-(1*speed);
+                mCurrentPercent = Math.max(Integer.valueOf(mCurrentPercent)-(1*speed), mTargetPercent);
                 if (mCurrentPercent<0){
                     mCurrentPercent = 0;
                 }
-                mCurrentAngle += 3.6f*speed;
+                mCurrentAngle = -360+3.6f*(100-mCurrentPercent);
                 if (mCurrentAngle>0){
                     mCurrentAngle = 0;
                 }
