@@ -136,7 +136,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Passing index - 1 puts the band below the row before insertSpecialIndex. The index
-        // compared there is the attached-child index, not the adapter position. Horizontal lines
+        // compared there is each attached child's adapter position. Horizontal lines
         // go first, so vertical lines are painted over them.
         drawSpecialHorizontal(c, parent, insertSpecialIndex - 1);
         drawVertical(c, parent);
@@ -195,13 +195,13 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
             // The band runs from x 0 to screen width, so it covers the whole row and not just this
             // cell.
-            if (hasUnusable && special1StartIndex == i) {
+            if (hasUnusable && special1StartIndex == parent.getChildAdapterPosition(child)) {
                 int right = DensityUtil.getScreenW();
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + specialDividerSize;
                 specialDivider.setBounds(0, top, right, bottom);
                 specialDivider.draw(c);
-            } else if (hasUnusable && (i == special1StartIndex + 1)) {
+            } else if (hasUnusable && (parent.getChildAdapterPosition(child) == special1StartIndex + 1)) {
                 continue;
             } else if (hasUnusable && !hasUsable && i == 0) {
                 int right = DensityUtil.getScreenW();
@@ -264,9 +264,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                // Rounds down to a multiple of spanCount. With 7 items and 3 spans the bound is 6,
-                // so only position 6 counts. With 6 items no position does.
-                childCount = childCount - childCount % spanCount;
+                // Start of the last column: with 7 items and 3 spans only position 6 counts, and
+                // with 6 items positions 3 to 5 do.
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)// 如果是最后一列，则不需要绘制右边
                     return true;
             }
@@ -278,16 +278,16 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                               int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Same rounding: with 7 items and 2 spans only position 6 counts, and with 8 items
-            // none does.
-            childCount = childCount - childCount % spanCount;
+            // Start of the last row: with 7 items and 2 spans only position 6 counts, and with 8
+            // items positions 6 and 7 do.
+            childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
             if (pos >= childCount)//last row
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
                     .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)//last row
                     return true;
             } else {
@@ -311,16 +311,18 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         // the band space given further down.
         if (isLastRaw(parent, itemPosition, spanCount, childCount))//如果是最后一行，则不需要绘制底部
         {
+            // The last row's last-column item gets no right space either.
+            int right = isLastColum(parent, itemPosition, spanCount, childCount) ? 0 : dividerSize;
             // Positions 0 and 1 are the first row. Their top offset matches the band drawn above
             // child 0.
             if (itemPosition == 0 || itemPosition == 1) {
                 if (hasUsable || !hasUnusable) {
-                    outRect.set(0, 0, dividerSize, 0);
+                    outRect.set(0, 0, right, 0);
                 } else {
-                    outRect.set(0, specialDividerSize, dividerSize, 0);
+                    outRect.set(0, specialDividerSize, right, 0);
                 }
             } else {
-                outRect.set(0, 0, dividerSize, 0);
+                outRect.set(0, 0, right, 0);
             }
         } else if (isLastColum(parent, itemPosition, spanCount, childCount))//如果是最后一列，则不需要绘制右边
         {
