@@ -222,6 +222,22 @@ public class GpsSkyView extends View implements SensorEventListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (bgAnim != null) {
+            bgAnim.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         // The sweep runs only while the window has focus and restarts on each focus gain.
@@ -268,11 +284,11 @@ public class GpsSkyView extends View implements SensorEventListener {
                                float snr, int prn) {
         Paint satellitePaint = getSatellitePaint(mSatelliteFillPaint, snr);
         double radius = elevationToRadius(elevation);
-        // sin for x and cos for y put azimuth 0 straight below the center, since canvas y grows
-        // downward. Azimuth 90 lands right of the center.
+        // sin for x and negated cos for y put azimuth 0 straight above the center, since canvas y
+        // grows downward. Azimuth 90 lands right of the center.
         double theta = (float) Math.toRadians(azimuth + mOrientation);
         float x = (float) (radius * Math.sin(theta));
-        float y = (float) (radius * Math.cos(theta));
+        float y = (float) (-radius * Math.cos(theta));
         canvas.drawCircle(x, y, SAT_RADIUS, satellitePaint);
         // SAT_RADIUS / 2 is integer division.
         canvas.drawText("" + prn, x + SAT_RADIUS * 2, y + SAT_RADIUS / 2, mTextPaint);
