@@ -30,6 +30,7 @@ public class IrMapView extends FrameLayout {
     boolean mIsMapLoad = false;
     boolean mIsTextureMap = false;
     private boolean mAutoCreateMap = true;
+    private boolean mIsMapDestroyed = false;
     public MapController getMap(){
         return mMap;
     }
@@ -93,7 +94,7 @@ public class IrMapView extends FrameLayout {
         addView((View) mMap, new ViewGroup.LayoutParams(-1, -1));
         // The field initializer has already set mAutoCreateMap to true here, so a GMapView is
         // always initialized in the constructor. AMapTextureView waits for attach, and AMapView is never
-        // initialized by this class.
+        // initialized by this class: the screens that ask for it (isTextureMap) create it themselves.
         if(mAutoCreateMap && (mMap instanceof GMapView)){
             onMapCreate();
         }
@@ -105,16 +106,19 @@ public class IrMapView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if(mAutoCreateMap && (mMap instanceof AMapTextureView)) {
+        if(mAutoCreateMap && (mMap instanceof AMapTextureView
+                || (mIsMapDestroyed && mMap instanceof GMapView))) {
             onMapCreate();
+            mIsMapDestroyed = false;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // The map is destroyed on every detach. An AMapTextureView is initialized again on re-attach
-        // only if auto-create is still on.
+        // The map is destroyed on every detach. An AMapTextureView or GMapView is initialized again
+        // on re-attach only if auto-create is still on.
         onMapDestroy();
+        mIsMapDestroyed = true;
         super.onDetachedFromWindow();
     }
 
