@@ -125,7 +125,7 @@ public class MDTextView extends TextView {
 
     public void parseLinkStr(MDContent mdContent) {
         // A bracketed name immediately followed by a parenthesised target.
-        String patternStr = "(\\[.*?\\])" + "(\\(.*\\))";
+        String patternStr = "(\\[.*?\\])" + "(\\(.*?\\))";
         int flags = Pattern.DOTALL | Pattern.CASE_INSENSITIVE;
         Pattern pattern = Pattern.compile(patternStr, flags);
         Matcher matcher = pattern.matcher(mdContent.content);
