@@ -54,12 +54,12 @@ public class MP4View implements SurfaceHolder.Callback {
         });
     }
 public void setVisible(boolean visible){
-        surface.setVisibility(View.GONE);
+        surface.setVisibility(visible ? View.VISIBLE : View.GONE);
 }
 
     public void stop()
     {
-        if (getPlayer().isPlaying()) {
+        if (getPlayer() != null && getPlayer().isPlaying()) {
             getPlayer().stop(); // 停止
         }
     }public void destrory()
@@ -75,7 +75,7 @@ public void setVisible(boolean visible){
     }
     public void pause()
     {
-        if (getPlayer().isPlaying()) {
+        if (getPlayer() != null && getPlayer().isPlaying()) {
             getPlayer().pause();
         }
 
@@ -171,6 +171,9 @@ public void setVisible(boolean visible){
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // A player exists only once the surface exists.
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
     }
