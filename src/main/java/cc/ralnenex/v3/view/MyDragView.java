@@ -274,9 +274,9 @@ public class MyDragView extends FrameLayout {
         // super.onLayout places the children at their XML positions. They are then relaid from the
         // stored offsets so that a layout pass keeps the dragged state.
         super.onLayout(changed, l, t, r, b);
-        headView.layout(l, headViewBottom-headViewHeight, r, headViewBottom);
-        scrollListView.layout(l, scrollViewTop, r, scrollViewTop+scrollViewHeight);
-        ivHeadBg.layout(l, bgTop, r, qrBgHeight);
+        headView.layout(0, headViewBottom-headViewHeight, r - l, headViewBottom);
+        scrollListView.layout(0, scrollViewTop, r - l, scrollViewTop+scrollViewHeight);
+        ivHeadBg.layout(0, bgTop, r - l, qrBgHeight);
 
         mAutoBackOriginPos.x = headView.getLeft();
         // The header's closed top; the open top is this plus scrollViewVisibleHeight, which is 0.
