@@ -56,8 +56,8 @@ public class MyProgressView extends ImageView {
 
     public void pause(){
 
-            sum--;
-            // Hides only when the count drops to zero or below and the view is visible.
+            if(sum>0) sum--;
+            // Hides only when the count drops to zero and the view is visible.
             if(sum>=1){
                 return;
             }else{
