@@ -65,8 +65,8 @@ public class MyScrollTouchView extends ScrollView implements View.OnTouchListene
                 if (sy==0&&deltaY>0){
                     if(hasGetFirst==false){
                         // Captured once per gesture from the current translation and reset on
-                        // ACTION_UP.
-                        startDeltaY = (int) (y - ViewHelper.getTranslationY(MyScrollTouchView.this));
+                        // ACTION_UP or ACTION_CANCEL.
+                        startDeltaY = (int) (y - ViewHelper.getTranslationY(MyScrollTouchView.this) / moveRatio);
                         hasGetFirst = true;
                     }
                     // Translation follows the finger at 0.4, so a finger 100px past startDeltaY
@@ -85,6 +85,7 @@ public class MyScrollTouchView extends ScrollView implements View.OnTouchListene
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Past changeValue (25dp) with changeEnable on, the view animates to dataHeight in
                 // 200ms and the listener gets progress 0 with isCancel true. Otherwise the
