@@ -31,6 +31,14 @@ public class MyViewPager extends ViewPager {
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev){
+		if(!scrollble){
+			return false;
+		}
+		return super.onTouchEvent(ev);
+	}
 	// 每项50dp
 	public void resetViewHeight(int height){
 		// The parent must be a LinearLayout, or this cast fails.
