@@ -101,6 +101,7 @@ public class MyWebView extends WebView {
     public void startWebView(final String url, MyProgressView progressView) {
         WebView mwebView = (WebView) findViewById(R.id.web);
         String mUrl = Utils.dealUrl(mcontext, url);
+        this.url = mUrl;
         Log.i("CZJ", "url=" + mUrl);
         Log.i("CZJ", "MyWebView_startWebView():S.serial=" + S.serial);
         Map<String, String> extraHeaders = null;
@@ -316,10 +317,6 @@ public class MyWebView extends WebView {
                 if (url.startsWith("mishop:")) {
                     return true;
                 }
-                if (!url.startsWith("mailto:")) {
-                    view.loadUrl(url);
-                }
-
                 if (url.matches(".*#irshare$")) {
                     shareUrl = url;
                     if (shareListener != null)
@@ -327,7 +324,8 @@ public class MyWebView extends WebView {
                     else
                         showShareDialog();
                 } else if (url.matches(".*#irmall$")) {
-                    // 商城链接不做处理
+                    // 商城链接不做处理: loaded as it is, as from Android 8 on
+                    view.loadUrl(url);
                 } else if (URLUtil.isNetworkUrl(url)) {
                     runProgress(true);
                     view.loadUrl(url);
