@@ -28,12 +28,17 @@ class MyXListLoadCallback extends JsonCallback {
             if (listView.dataListener != null) {
                 listView.dataListener.onData(array, listView.page > 1);
             }
+        } else if (listView.page > 1) {
+            listView.page--;
         }
     }
 
     @Override
     public void getException(Exception e) {
         super.getException(e);
+        if (listView.page > 1) {
+            listView.page--;
+        }
         listView.resetFooter();
         listView.loading = false;
         if (listView.dataListener != null) {

@@ -169,9 +169,13 @@ public class MyXListView extends XListView implements IXListViewListener{
 							}
 						}
 					}
+					else if(_page > 1)
+						_page--;
 				} catch (Exception e) {
-					// A missing "success" or array key is only logged. The flag is still cleared
-					// below.
+					// A missing "success" or array key is logged and the page is rolled back. The
+					// flag is still cleared below.
+					if(_page > 1)
+						_page--;
 					e.printStackTrace();
 				}
 				isOnLoading = false;
@@ -188,6 +192,8 @@ public class MyXListView extends XListView implements IXListViewListener{
 					}
 				}
 
+				if(_page > 1)
+					_page--;
 				onLoad();
 				if(callback != null)
 					callback.onCallBack(false);

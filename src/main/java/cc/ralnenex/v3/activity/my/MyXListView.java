@@ -176,9 +176,14 @@ public class MyXListView extends XListView implements XListView.IXListViewListen
                                 arrayListener.onCallBack(jsonArray, true);
                             }
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                     if (arrayListener != null) {
                         arrayListener.onException(e);
                     }
@@ -188,6 +193,9 @@ public class MyXListView extends XListView implements XListView.IXListViewListen
 
             @Override
             public void getException(Exception exception) {
+                if (page > 1) {
+                    page--;
+                }
                 // A toast is shown only when there is a message: network-like words choose
                 // MyXListView_2, anything else MyXListView_4.
                 if (exception != null && exception.getMessage() != null) {
@@ -273,9 +281,14 @@ public class MyXListView extends XListView implements XListView.IXListViewListen
                                 arrayListener.onCallBack(jsonArray, true);
                             }
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                     onLoad();
                     if (arrayListener != null) {
                         arrayListener.onException(e);
@@ -287,6 +300,9 @@ public class MyXListView extends XListView implements XListView.IXListViewListen
             @Override
             public void getException(Exception exception) {
                 Log.i("CZJ", "ex=" + exception.toString());
+                if (page > 1) {
+                    page--;
+                }
                 onLoad();
                 // Every registered listener is told of the failure.
                 if (objListener != null) {
@@ -327,8 +343,8 @@ public class MyXListView extends XListView implements XListView.IXListViewListen
     @Override
     public void onLoadMore() {
         if (!isOnLoading) {
-            // page advances before the request is sent and is not stepped back if the request
-            // fails.
+            // page advances before the request is sent and is stepped back if the request
+            // fails or its list can't be read.
             page += 1;
             if (!newHttp) {
                 sendGet(nameValuePars);
