@@ -247,8 +247,10 @@ public class NiceRectangleView extends NoScrollGridView {
         Log.i("LZH", "mPhotos.size() ====== " + mPhotos.size());
 
         for (Uri uri : uris) {
-            // Incremented before use, so the first tag ends in 1.
-            photoIndex++;
+            // Incremented before use, so the first tag ends in 1. Tags already held are skipped.
+            do {
+                photoIndex++;
+            } while (isTagUsed(ResUtils.getString(R.string.TopicPostActivity_19) + photoIndex));
 
             IrPhoto newPhoto = new IrPhoto();
             newPhoto.setUri(uri);
@@ -262,12 +264,8 @@ public class NiceRectangleView extends NoScrollGridView {
             }
             if (mOnPhotoChange != null) mOnPhotoChange.onPhotoAdded(newPhoto);
 
-            // The repository list gets the same insert-before-last rule.
-            if (PhotoRepository.getInstance().getIrSelPhotos().size() > 0) {
-                PhotoRepository.getInstance().getIrSelPhotos().add(PhotoRepository.getInstance().getIrSelPhotos().size() - 1, newPhoto);
-            } else {
-                PhotoRepository.getInstance().getIrSelPhotos().add(0, newPhoto);
-            }
+            // The repository list holds no placeholder, so the photo is appended, as in the grid.
+            PhotoRepository.getInstance().getIrSelPhotos().add(newPhoto);
 
         }
 
@@ -289,5 +287,14 @@ public class NiceRectangleView extends NoScrollGridView {
 
     public void notifyDataSetChanged() {
         mPhotoAdapter.notifyDataSetChanged();
+    }
+
+    private boolean isTagUsed(String tag) {
+        for (IrPhoto photo : mPhotos) {
+            if (tag.equals(photo.getTag())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
