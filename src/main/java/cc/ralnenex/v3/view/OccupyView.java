@@ -35,6 +35,7 @@ public class OccupyView extends RelativeLayout {
             // and without attrs no color is set.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.OccupyView);
             setBackgroundColor(ta.getColor(0, Color.WHITE));
+            ta.recycle();
         }
         LayoutInflater inflate = LayoutInflater.from(getContext());
         // Inflated with attachToRoot false and then added, so the layout's root becomes a single
