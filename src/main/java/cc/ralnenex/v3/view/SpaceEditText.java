@@ -54,6 +54,9 @@ public class SpaceEditText extends EditText {
 
     @Override // android.widget.TextView
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
+        if (this.originalText == null) {
+            this.originalText = Editable.Factory.getInstance().newEditable("");
+        }
         this.originalText.clear();
         this.originalText.append(charSequence);
         applyLetterSpacing();
