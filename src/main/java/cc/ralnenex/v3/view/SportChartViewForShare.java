@@ -142,9 +142,9 @@ public class SportChartViewForShare extends View {
         //除最大值外，标签显示都是等分的，所以是根据最长标签串判断的
         String strLongest = null;
         for (int i = 0; i < mYAxisLabelCount; i++) {
-            // Labels are evenly spaced from 0 to MaxY. With MaxY 12 and 4 labels they read 0, 4,
+            // Labels are evenly spaced from MinY to MaxY. With MinY 0, MaxY 12 and 4 labels they read 0, 4,
             // 8, 12. The longest one is chosen by character count, not by measured width.
-            String str = MessageFormat.format(mYAxisFormat, getMaxY() / (mYAxisLabelCount - 1) * i);
+            String str = MessageFormat.format(mYAxisFormat, getMinY() + (getMaxY() - getMinY()) / (mYAxisLabelCount - 1) * i);
             if (strLongest == null || strLongest.length() < str.length()) {
                 strLongest = str;
             }
@@ -229,7 +229,7 @@ scnCeilY与当前的屏幕高度比例对应，但记录新老的唯独为解决
                     (int) (data.getScreenYData()[i]));
         }
         // 到右下
-        path.lineTo(mYAxisLabelWidth + (int) (stringX.length * ratioX), -mXAxisLabelHeight);
+        path.lineTo(mYAxisLabelWidth + (int) ((stringX.length - 1) * ratioX), -mXAxisLabelHeight);
         // 收口
         path.lineTo((int) (mYAxisLabelWidth + stringX[0] * ratioX), -mXAxisLabelHeight);
         // 绘制
@@ -249,9 +249,9 @@ scnCeilY与当前的屏幕高度比例对应，但记录新老的唯独为解决
 
         // 绘制3个里程节点
         for (int i = 1; i < 4; i++) {
-            // The markers sit at quarter widths shifted by the label column. Example: width 400,
-            // column 40 gives 140, 240, 340.
-            int disIndicatorSX = mYAxisLabelWidth + getMeasuredWidth() / 4 * i;
+            // The markers sit at quarter widths of the plot area right of the label column. Example: width 400,
+            // column 40 gives 130, 220, 310.
+            int disIndicatorSX = mYAxisLabelWidth + (getMeasuredWidth() - mYAxisLabelWidth) / 4 * i;
             int disIndicatorSY = -mXAxisLabelHeight;
             mDisIndicatorPaint.setStyle(Paint.Style.FILL);
             mDisIndicatorPaint.setColor(0xFFFFFFFF);
@@ -271,7 +271,7 @@ scnCeilY与当前的屏幕高度比例对应，但记录新老的唯独为解决
         int maxLabelY = getMeasuredHeight() - mLabelDescent - mXAxisLabelMarginTop;
         for (int i = 0; i < mYAxisLabelCount; i++) {
             //Y轴是表为上增大，屏幕坐标系中是由负值往0变大，所以倒过来
-            String labelY = MessageFormat.format(mYAxisFormat, (getMaxY() / (mYAxisLabelCount - 1) * i));
+            String labelY = MessageFormat.format(mYAxisFormat, (getMinY() + (getMaxY() - getMinY()) / (mYAxisLabelCount - 1) * i));
             float strWd = mLabelPaint.measureText(labelY);
 
             // Integer division of the plot height. Example: height 300, band 30, 4 labels gives
