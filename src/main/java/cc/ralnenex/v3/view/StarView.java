@@ -65,7 +65,9 @@ public class StarView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         //用着色器 铺充图
-        paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        if (starFillBitmap != null) {
+            paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
     }
 
     public void setStarMark(float starMark) {
