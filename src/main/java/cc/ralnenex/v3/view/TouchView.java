@@ -59,6 +59,7 @@ public class TouchView extends TextView {
     Runnable mPendingCheckForMove;
     private float raw_X;
     private float raw_Y;
+    private MotionEvent mDownEvent;
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
@@ -71,6 +72,11 @@ public class TouchView extends TextView {
                 raw_Y = Y;
                 mOnMove = null;
 
+                if (mDownEvent != null) {
+                    mDownEvent.recycle();
+                }
+                mDownEvent = MotionEvent.obtain(event);
+
                 // after 300 ms without a decision, a mostly vertical movement starts the drag
                 if (mPendingCheckForMove == null) {
                     mPendingCheckForMove = new Runnable() {
@@ -79,7 +85,7 @@ public class TouchView extends TextView {
                             if (mOnMove == null) {
                                 if (Math.abs(X - raw_X) < Math.abs(Y - raw_Y)) {
                                     mOnMove = true;
-                                    callStart(event);
+                                    callStart(mDownEvent);
                                 }
                             }
                         }
@@ -111,6 +117,7 @@ public class TouchView extends TextView {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Lifting within 300 ms cancels the check, so a quick tap without movement never
                 // starts a drag.
