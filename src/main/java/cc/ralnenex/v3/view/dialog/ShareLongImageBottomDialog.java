@@ -212,6 +212,7 @@ public class ShareLongImageBottomDialog {
         if (itemList == null || itemList.size() <= 0) {
             return;
         }
+        lLayout_content.removeAllViews();
 
         // 设置内容区域高度
         if (orientation == 0) {
