@@ -29,6 +29,7 @@ public class ScaleBannerLayoutManager extends BannerLayoutManager{
                 float valueX = Math.abs(screenCenterX - parentCenterX)*1.0f;
                 //已经move到中间
                 if(valueX-0.0f<0.0001){
+                    child.setScaleX(1f);
                     continue;
                 }
                 //获取缩放系数：使用距离的比率
