@@ -154,6 +154,22 @@ public class AutoBikeControlView extends View implements DataView {
 		super.onWindowFocusChanged(hasWindowFocus);
 	}
 
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (gaugeType != null && hasWindowFocus()) {
+			windowFocused = true;
+			slideAnimator.start();
+			infoPanel.setWindowFocused(true);
+		}
+	}
+
+	protected void onDetachedFromWindow() {
+		slideAnimator.cancel();
+		windowFocused = false;
+		infoPanel.setWindowFocused(false);
+		super.onDetachedFromWindow();
+	}
+
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = ScreenUtils.getScreenWidth(this);
 		if (timeView) {

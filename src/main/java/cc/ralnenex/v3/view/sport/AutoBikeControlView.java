@@ -168,6 +168,24 @@ public class AutoBikeControlView extends View implements UiDataView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (type != null && hasWindowFocus()) {
+            this.autoRefrash = true;
+            continuedValueAnimator.start();
+            mTxtPart.onWindowFocusChanged(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        continuedValueAnimator.cancel();
+        autoRefrash = false;
+        mTxtPart.onWindowFocusChanged(false);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int screenW = DensityUtil.getScreenW(getContext());
         // Ignores the measure specs. Time views are 182 + 450 + 20 + 410 = 1062 design px tall.
