@@ -121,9 +121,15 @@ public class BgAltitudePart extends BgPart {
         setDayMode(isDay);
         // This width replaces the one set three lines up.
         pathPaint.setStrokeWidth(px1*1.0F);
+        yValues.clear();
         if (values.size() > 0) {
             for (Float a : values) {
-                // Until setValue has seen a positive altitude, maxAltitude is 0 and these points
+                if (a > maxAltitude) {
+                    maxAltitude = a;
+                }
+            }
+            for (Float a : values) {
+                // While no positive altitude has been seen, maxAltitude is 0 and these points
                 // map to the bottom edge.
                 yValues.add(transformValueToPointY(a));
             }
@@ -138,8 +144,9 @@ public class BgAltitudePart extends BgPart {
     @Override
     public void setValue(float v) {
         if (viewHeight == 0) return;
-        // maxAltitude only grows, and points already in yValues keep the scale they were converted
-        // with.
+        // maxAltitude only grows; when it does, every point in yValues is converted again with the
+        // new scale.
+        boolean rescale = v > maxAltitude;
         if (v > maxAltitude) {
             maxAltitude = v;
         }
@@ -147,7 +154,14 @@ public class BgAltitudePart extends BgPart {
             minAltitude = v;
         }
         values.add(v);
-        yValues.add(transformValueToPointY(v));
+        if (rescale) {
+            yValues.clear();
+            for (Float a : values) {
+                yValues.add(transformValueToPointY(a));
+            }
+        } else {
+            yValues.add(transformValueToPointY(v));
+        }
         // One point is added per call, so removing one oldest entry keeps both lists at maxCount
         // and index-aligned.
         if (values.size() > maxCount) {
