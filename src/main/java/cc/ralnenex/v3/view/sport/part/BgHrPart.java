@@ -139,6 +139,7 @@ public class BgHrPart extends BgPart {
         ct120bpm.setTop((int) (y120bpm+8*px1));
 
         pathPaint.setStrokeWidth(6*px1);
+        yValues.clear();
         if (values.size() > 0) {
             for (Float a : values) {
                 // 0 bpm maps to the bottom, 120 to y120bpm, and higher rates go above the line.
