@@ -36,6 +36,7 @@ public class BgPacePart extends BgPart {
     private int latestColor;
     private CText ctbaseline;
     private int baseline;
+    private boolean dayMode = true;
 
     public BgPacePart() {
         maskPaint = new Paint();
@@ -77,7 +78,7 @@ public class BgPacePart extends BgPart {
                 // Height is pace / 8 of the span below the baseline. For example, height 1000,
                 // baseline 400 and pace 4 give 300 px. Larger paces are not clamped.
                 float y = paces.get(i)/maxValue*(viewHeight-baseline);
-                if(i==5){
+                if(i==paces.size()-1){
                     paint.setColor(latestColor);
                     canvas.drawRect(left, maxRectHeight-y, left+recWidth, maxRectHeight, paint);
                 }else{
@@ -115,6 +116,7 @@ public class BgPacePart extends BgPart {
         intervalWidth = (int) (0.1388889F*viewWidth);
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
+        setDayMode(dayMode);
     }
 
     @Override
@@ -124,6 +126,7 @@ public class BgPacePart extends BgPart {
 
     @Override
     public void setDayMode(boolean isDay) {
+        dayMode = isDay;
         color = isDay?Color.argb(38,254,216,0) : Color.argb(38,255,255,255);
         latestColor = isDay ? RalnenexApplication.getContext().getResources().getColor(R.color.v4_orange_text) : Color.argb(51,255,255,255);
         if(isDay){
