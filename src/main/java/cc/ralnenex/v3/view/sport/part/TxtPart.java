@@ -58,7 +58,7 @@ public class TxtPart implements Painter {
         ct_title.setAlign(CText.TextAlign.center);
         ct_title.setSize((int) (54 * px1));
         ct_title.setText(title);
-        setDayMode(!isDay);
+        setDayMode(isDay);
         // Lays out the value text in its running state.
         setOnPause(false);
         mHandler = new Handler(Looper.getMainLooper());
