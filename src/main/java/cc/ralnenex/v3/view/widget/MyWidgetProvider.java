@@ -143,7 +143,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
             updata(remoteViews);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName me = new ComponentName(context, MyWidgetProvider.class);
-            appWidgetManager.updateAppWidget(me, remoteViews);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(me), remoteViews);
         }
     }
 
