@@ -129,7 +129,7 @@ public class MyWidgetProvider2 extends AppWidgetProvider {
             update(remoteViews);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName me = new ComponentName(context, MyWidgetProvider2.class);
-            appWidgetManager.updateAppWidget(me, remoteViews);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(me), remoteViews);
         }
 
     }
