@@ -40,6 +40,7 @@ class CameraController {
     void switchCamera(SurfaceHolder holder) {
         cameraId = cameraId == Camera.CameraInfo.CAMERA_FACING_BACK
                 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        flashOn = false;
         openCamera(holder);
     }
 

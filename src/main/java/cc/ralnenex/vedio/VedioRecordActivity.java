@@ -301,6 +301,7 @@ public class VedioRecordActivity extends BaseActivity {
 	public void onCameraSwitchPressed(View view) {
 		if (!playingPreview) {
 			cameraController.switchCamera(cameraView.getHolder());
+			flashButton.setSelected(false);
 		}
 	}
 
