@@ -67,6 +67,7 @@ class SegmentRecorder {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            segmentStart = System.currentTimeMillis();
             stopSegment();
             return false;
         }
