@@ -360,9 +360,12 @@ public class VedioRecordActivity extends BaseActivity {
 
 			RandomAccessFile file = new RandomAccessFile(String.format(Locale.CHINA, getOutputPath()), "rw");
 			FileChannel fc = file.getChannel();
-			out.writeContainer(fc);
-			file.close();
-			fc.close();
+			try {
+				out.writeContainer(fc);
+			} finally {
+				file.close();
+				fc.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
