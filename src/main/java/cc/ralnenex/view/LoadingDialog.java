@@ -68,6 +68,7 @@ public class LoadingDialog implements View.OnClickListener
         dialog.getWindow().setAttributes(layoutParams);
 
         messageView = (TextView) contentView.findViewById(R.id.tvContent);
+        messageView.setOnClickListener(this);
         spinner = (ProgressBar) contentView.findViewById(R.id.spin_kit);
     }
 
