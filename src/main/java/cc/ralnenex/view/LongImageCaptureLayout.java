@@ -36,12 +36,12 @@ public class LongImageCaptureLayout extends ViewGroup {
             return;
         }
         marginLayoutParams = (MarginLayoutParams)(childView.getLayoutParams());
-        // Spreads the child's extra height equally above and below. With t at 0 and no margins, a
-        // 3000 px child at scaleY 0.5 makes this view 1500 px tall, so shift is 750. The child
-        // then spans -750..2250, and scaling about its centre draws it in 0..1500. An odd
-        // difference loses one pixel to integer division.
+        // Spreads the child's extra height equally above and below, in this view's own
+        // coordinates. With no margins, a 3000 px child at scaleY 0.5 makes this view 1500 px
+        // tall, so shift is 750. The child then spans -750..2250, and scaling about its centre
+        // draws it in 0..1500. An odd difference loses one pixel to integer division.
         int shift = (childView.getMeasuredHeight() - (b - t)) / 2;
-        childView.layout(l , t - shift, r, b + shift);
+        childView.layout(0, -shift, r - l, (b - t) + shift);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LongImageCaptureLayout extends ViewGroup {
             marginLayoutParams = (MarginLayoutParams) (childView.getLayoutParams());
             switch( marginLayoutParams.width ) {
                 case ViewGroup.LayoutParams.MATCH_PARENT: {
-                    childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(((View) (childView.getParent())).getMeasuredWidth(), MeasureSpec.EXACTLY);
+                    childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
                     break;
                 }
                 case ViewGroup.LayoutParams.WRAP_CONTENT: {
