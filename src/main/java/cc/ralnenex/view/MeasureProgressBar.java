@@ -1,6 +1,5 @@
 package cc.ralnenex.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,9 +46,9 @@ public class MeasureProgressBar extends ProgressBar {
         canvas.drawText(text, x, y, paint);
     }
 
-    @SuppressLint("ResourceAsColor")
     public void setPaintColor(@ColorRes int color) {
-        this.paintColor = color;
+        this.paintColor = getResources().getColor(color);
+        paint.setColor(paintColor);
         postInvalidate();
     }
 
