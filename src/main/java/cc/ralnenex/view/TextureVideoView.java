@@ -19,6 +19,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     private MediaPlayer player;
 
+    private Surface videoSurface;
+
     private MediaPlayer.OnCompletionListener completionListener;
     private MediaPlayer.OnErrorListener errorListener;
     private MediaPlayer.OnPreparedListener preparedListener;
@@ -141,12 +143,20 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         if (player == null) {
             initPlayer();
         }
+        if (videoSurface != null) {
+            videoSurface.release();
+        }
         Surface surface2 = new Surface(surface);
+        videoSurface = surface2;
         player.setSurface(surface2);
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true;
     }
