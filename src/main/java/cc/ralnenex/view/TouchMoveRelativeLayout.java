@@ -68,7 +68,7 @@ public class TouchMoveRelativeLayout extends RelativeLayout implements View.OnTo
 		// slideRange is negative whenever the view is taller than 94dp. For example, 94dp is 282px
 		// at density 3, and a height of 900 gives -618. aimBottom takes the same value, so the
 		// open position lies above aimTop.
-		slideRange=ScreenUtils.dip2px(getContext(), 94)-getHeight();
+		slideRange=ScreenUtils.dip2px(getContext(), 94)-getMeasuredHeight();
 		setAim_bottom(slideRange);
 	}
 
