@@ -36,6 +36,9 @@ public class VideoPlayerView implements SurfaceHolder.Callback {
             if (released) {
                 return;
             }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(path);
@@ -70,6 +73,9 @@ public class VideoPlayerView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         synchronized (lock) {
             holder = surfaceHolder;
+            if (mediaPlayer != null) {
+                mediaPlayer.setDisplay(surfaceHolder);
+            }
             lock.notifyAll();
         }
     }
