@@ -394,6 +394,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
    public void startRefresh(boolean animate) {
 	   float density = RalnenexApplication.getAppContext().getResources().getDisplayMetrics().density;
 
+	   this.scrollMode = 0;
 	   this.scroller.startScroll(0, 0, 0, (int)(102f * density + 0.5f), 200);
        this.invalidate();
        this.setPullLoadEnable(false);

@@ -401,6 +401,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		
 		float density=RalnenexApplication.getAppContext().getResources().getDisplayMetrics().density;
 		// 65dp rounded to pixels, e.g. 195px at density 3, animated from 0 over 200ms.
+		scrollMode = 0;
 		scroller.startScroll(0, 0, 0, (int) (65 * density+0.5f), 200);
 		// trigger computeScroll
 		invalidate();
