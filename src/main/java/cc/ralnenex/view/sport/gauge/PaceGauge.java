@@ -14,6 +14,6 @@ public class PaceGauge extends BaseGauge {
 
     @Override
     protected String format(float value) {
-        return String.format(Locale.US, "%d'%02d\"", (int) value, Math.round((value - (int) value) * 60) % 60);
+        return String.format(Locale.US, "%d'%02d\"", Math.round(value * 60) / 60, Math.round(value * 60) % 60);
     }
 }
