@@ -13,7 +13,7 @@ public class RidingPhotoHelper {
 	public static void transRouteLocToPixel(List<RoutePoint> points, int size) {
 		double[] latrange = new double[2];
 		double[] longrange = new double[2];
-		double maxlat = 0, maxlong = 0, minlat = 180, minlong = 180;
+		double maxlat = -180, maxlong = -180, minlat = 180, minlong = 180;
 		for (RoutePoint point : points) {
 			if (point.getLatitude() > maxlat) {
 				maxlat = point.getLatitude();
