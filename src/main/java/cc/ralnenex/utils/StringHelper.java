@@ -386,12 +386,13 @@ public class StringHelper {
 	 * @return 转换后的字符串
 	 */
 	public static String phraseTime(float fTime) {
-		// fTime is in hours. 1.5 gives m = 30 and s = 5400 % 60 = 0, so "1:30:00". Hours are not
-		// padded. Float rounding can drop a second.
-		int nTime = (int) fTime;
-		int s = ((int) (fTime * 60 * 60)) % 60;
-		float m = (fTime - nTime) * 60;
-		return nTime + ":" + phraseNumber((int) m) + ":" + phraseNumber(s);
+		// fTime is in hours, rounded to whole seconds. 1.5 gives m = 30 and s = 5400 % 60 = 0, so
+		// "1:30:00". Hours are not padded.
+		int total = Math.round(fTime * 60 * 60);
+		int nTime = total / 3600;
+		int s = total % 60;
+		int m = total % 3600 / 60;
+		return nTime + ":" + phraseNumber(m) + ":" + phraseNumber(s);
 
 	}
 
@@ -400,16 +401,17 @@ public class StringHelper {
 		if (fTime <= 0)
 			return isColon ? "00:00" : "00 00";
 
-		int nHour = (int) fTime;
-		float m = (fTime - nHour) * 60;
-		int s = ((int) (fTime * 60 * 60)) % 60;
+		int total = Math.round(fTime * 60 * 60);
+		int nHour = total / 3600;
+		int m = total % 3600 / 60;
+		int s = total % 60;
 
 		// At one hour or more it shows hours and minutes; below that, minutes and seconds. 2.5
 		// gives "02 30"; 0.25 gives "15 00".
-		if (fTime >= 1) {
-			return phraseNumber(nHour) + (isColon ? ":" : " ") + phraseNumber((int) m);
+		if (nHour >= 1) {
+			return phraseNumber(nHour) + (isColon ? ":" : " ") + phraseNumber(m);
 		} else {
-			return phraseNumber((int) m) + (isColon ? ":" : " ") + phraseNumber(s);
+			return phraseNumber(m) + (isColon ? ":" : " ") + phraseNumber(s);
 		}
 	}
 

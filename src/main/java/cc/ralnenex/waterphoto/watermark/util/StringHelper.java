@@ -71,7 +71,7 @@ public class StringHelper {
 		// 3725 seconds gives hour 1, minute 2 and second 5, so "01:02:05".
 		int hour = (int) time_second / 3600;
 		int second = (int) (time_second % 60);
-		int mint = (int) ((time_second / 3600f - hour) * 60);
+		int mint = (int) ((time_second % 3600) / 60);
 		return phraseNumber(hour) + ":" + phraseNumber(mint) + ":" + phraseNumber(second);
 	}
 
