@@ -12,7 +12,7 @@ public class PhotoUtil {
 			// was not written.
 			ExifInterface exifInterface = new ExifInterface(path);
 			// 修正图片的旋转角度，这里直接将图片转正
-			exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "no");
+			exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
 			exifInterface.saveAttributes();
 		} catch (IOException e) {
 			e.printStackTrace();
