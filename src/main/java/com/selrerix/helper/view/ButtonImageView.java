@@ -18,7 +18,7 @@ public class ButtonImageView extends ImageView {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {//按下
             this.setAlpha(0.5f);
-        } else if (action == MotionEvent.ACTION_UP) {//放开
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {//放开
             this.setAlpha(1f);
         }
 
