@@ -24,14 +24,14 @@ public class ButtonTextView extends TextView {
                 if (drawable != null) {
                     // 125 of 255 is roughly half opacity, to match the pressed look of
                     // ButtonImageView.
-                    drawable.setAlpha(125);
+                    drawable.mutate().setAlpha(125);
                 }
             }
             Drawable buttonTextViewBg = getBackground();
             if (buttonTextViewBg != null) {
-                buttonTextViewBg.setAlpha(125);
+                buttonTextViewBg.mutate().setAlpha(125);
             }
-        } else if (action == MotionEvent.ACTION_UP) {//放开
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {//放开
             Drawable buttonTextViewDrawables[] = getCompoundDrawables();
             for (Drawable drawable : buttonTextViewDrawables) {
                 if (drawable != null) {
