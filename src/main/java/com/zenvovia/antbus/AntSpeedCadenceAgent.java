@@ -98,7 +98,7 @@ public class AntSpeedCadenceAgent extends AntAgent {
 
     @Override
     public void start(final Context mcontext, final String name, final Integer antDeviceNumber, Integer devicetype) {
-        devicenumber = antDeviceNumber;
+        devicenumber = antDeviceNumber != null ? antDeviceNumber : -1;
         mSpeedData.name = name;
         mSpeedData.antDeviceNumber = antDeviceNumber;
         mCrankData.antDeviceNumber = antDeviceNumber;

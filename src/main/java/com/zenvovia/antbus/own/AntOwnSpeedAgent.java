@@ -77,8 +77,8 @@ public class AntOwnSpeedAgent extends AntAgent {
 
     @Override
     public void start(Context context, String productName, Integer deviceNumber, Integer channleNumber) {
-        // deviceNumber must be non-null because it is unboxed into an int here.
-        devicenumber = deviceNumber;
+        // A null deviceNumber is stored as -1 because it cannot be unboxed into an int here.
+        devicenumber = null != deviceNumber ? deviceNumber : -1;
         mSpeedData.name = productName;
         mSpeedData.antDeviceNumber = deviceNumber;
         mCrankData.antDeviceNumber = deviceNumber;
