@@ -330,10 +330,12 @@ public class BleSyncOperator {
                 data = Arrays.copyOfRange(data, Math.min(2, data.length), data.length);
             }
 
-            // A packet is stored only if it fits whole; one that would pass tripBytes leaves the
-            // buffer unchanged.
+            // A packet that fits is stored whole; one that would pass tripBytes is cut off so the
+            // position lands exactly on tripBytes.
             if (dataBuffer.position() + data.length <= tripBytes) {
                 dataBuffer.put(data);
+            } else {
+                dataBuffer.put(Arrays.copyOfRange(data, 0, tripBytes - dataBuffer.position()));
             }
 
             log.debug("已接收Trip List数据:" + dataBuffer.position() + "字节");
