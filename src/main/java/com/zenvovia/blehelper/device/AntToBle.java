@@ -239,7 +239,7 @@ public class AntToBle extends BleDevice {
 
     public int convertFourBytesToLong(byte[] bytes, int offset) {
         return ByteBuffer.wrap(bytes, offset, 4)
-                .order(ByteOrder.LITTLE_ENDIAN).getShort() & 0x00000000ffffffff;
+                .order(ByteOrder.LITTLE_ENDIAN).getInt() & 0x00000000ffffffff;
     }
 
     /**
@@ -256,7 +256,7 @@ public class AntToBle extends BleDevice {
         if (bs.length >= 10 && bs[1] == 0x10) {
             int value = convertTwoBytesToInt(bs, 2);//功率
 
-            long wheelEventCount = convertFourBytesToLong(bs, 4);
+            long wheelEventCount = convertFourBytesToLong(bs, 4) & 0xffffffffL;
 
             float wheelSpeed = 0;
             float wheelRevolutions = 0;
