@@ -101,7 +101,7 @@ import java.util.UUID;
 			@Override
 			public void onBLEclosed() {
 				if(mOnListen != null)
-					mOnListen.OnConnect(false);
+					mOnListen.OnBleClosed();
 			}});
 	}
 
@@ -199,7 +199,7 @@ import java.util.UUID;
 	private float speedPar  = wheelperimeter*3.817f;
 	int currentGear=-1;
 	private void dealTXT(byte[] recData) {
-		if(recData.length<=3)
+		if(recData.length<=9)
 		{
 			Log.e("XXX", "字节太短" + recData.length);
 			return ;
@@ -208,7 +208,7 @@ import java.util.UUID;
 		int speed = BleTool.getIntFromUnsignedShortBytes(
 				Arrays.copyOfRange(recData, 3, 5));
 		int rpm = 0;
-		if(recData[3]!=0xff && recData[4]!=0x10){
+		if((recData[3]&0xff)!=0xff && recData[4]!=0x10 && speed!=0){
 			rpm = 60000 / speed;
 		}
 		int hallPeriod = BleTool.byteToUInt(recData[5]);
