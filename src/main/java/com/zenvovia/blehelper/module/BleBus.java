@@ -96,7 +96,7 @@ public class BleBus {
      * Returns true if the user asked for scanning or any registered device has no gatt. With no
      * registered devices and no user request, it returns false.
      */
-    boolean stillNeedScan() {
+    synchronized boolean stillNeedScan() {
         if (userNeedScan) {
             return true;
         }
@@ -122,11 +122,13 @@ public class BleBus {
 
             // Matches scan results by address. connectGatt ignores devices that already have a
             // gatt.
-            for (BleDevice BleDevice : mBleDevices.keySet()) {
-                if (BleDevice.address.equals(device.getAddress())) {
+            synchronized (BleBus.this) {
+                for (BleDevice BleDevice : mBleDevices.keySet()) {
+                    if (BleDevice.address.equals(device.getAddress())) {
 
-                    // 连接
-                    connectGatt(BleDevice, device);
+                        // 连接
+                        connectGatt(BleDevice, device);
+                    }
                 }
             }
 
@@ -158,12 +160,13 @@ public class BleBus {
                 mBleDevices.put(bleDevice, gatt);
 
             // 在后台等待一定时间，看一下设备是否会连上
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // If services are not discovered within 10000 ms, the attempt is abandoned and the
             // entry reset to null, which lets the next scan retry it.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (!bleDevice.isFoundService()) {
                         // 连不上设备
                         Log.e(TAG, "超时没有连上服务,则自动断开");
@@ -187,7 +190,7 @@ public class BleBus {
     /**
      * After pool.shutdown(), later task submissions are rejected by the executor.
      */
-    public void close() {
+    public synchronized void close() {
         pool.shutdown();
         for (BleDevice BleDevice : mBleDevices.keySet()) {
             BluetoothGatt gatt = mBleDevices.get(BleDevice);
@@ -244,7 +247,7 @@ public class BleBus {
      * Devices are deduplicated by address. If one is already registered, that existing instance is
      * returned and the argument is not stored.
      */
-    public BleDevice addDevice(BleDevice BleDevice) {
+    public synchronized BleDevice addDevice(BleDevice BleDevice) {
         for (BleDevice device0 : mBleDevices.keySet()) {
             if (device0.address.equals(BleDevice.address)) {
                 Log.d(TAG, "设备已经添加!");
@@ -287,7 +290,7 @@ public class BleBus {
      * Unlike the BleDevice overload, this one never checks bonded devices and always goes through
      * scanning.
      */
-    public BleDevice addDevice(String address) {
+    public synchronized BleDevice addDevice(String address) {
         for (BleDevice device0 : mBleDevices.keySet()) {
             if (device0.address.equals(address)) {
                 Log.d(TAG, "设备已经添加!");
@@ -324,7 +327,7 @@ public class BleBus {
         mScanning = false;
     }
 
-    BleDevice getDevice(String address) {
+    synchronized BleDevice getDevice(String address) {
         for (BleDevice BleDevice : mBleDevices.keySet()) {
             if (BleDevice.address.equals(address)) {
                 return BleDevice;
@@ -338,7 +341,7 @@ public class BleBus {
      * Matches by device address, not by gatt instance, so callbacks from an old gatt still reach
      * the same BleDevice.
      */
-    BleDevice getDevice(BluetoothGatt gatt) {
+    synchronized BleDevice getDevice(BluetoothGatt gatt) {
         String address = gatt.getDevice().getAddress();
         for (BleDevice BleDevice1 : mBleDevices.keySet()) {
             if (BleDevice1.address.equals(address)) {
@@ -478,6 +481,7 @@ public class BleBus {
         if (bleDevice != null) {
             if (bleDevice.mOnReceiveData != null)
                 bleDevice.mOnReceiveData.onConnectChange(false);
+            bleDevice.setFoundService(false);
             mBleDevices.put(bleDevice, null);
         }
 
@@ -489,7 +493,7 @@ public class BleBus {
      * Expects the device to have a non-null gatt. Removing the key stops this device from
      * triggering scans again.
      */
-    public void stopDevice(BleDevice bleDevice) {
+    public synchronized void stopDevice(BleDevice bleDevice) {
         BluetoothGatt gatt = mBleDevices.get(bleDevice);
         Log.e(TAG, "------1  删除 gatt " + gatt.hashCode());
 
