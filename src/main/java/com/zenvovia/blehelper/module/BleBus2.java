@@ -26,6 +26,7 @@ import com.zenvovia.blehelper.util.BleTool;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -53,7 +54,7 @@ public class BleBus2 {
     public static Context mContext;
 
 
-    private Map<BleDevice, BluetoothGatt> mBleDevices = new HashMap<BleDevice, BluetoothGatt>();
+    private Map<BleDevice, BluetoothGatt> mBleDevices = Collections.synchronizedMap(new HashMap<BleDevice, BluetoothGatt>());
 
     Handler mHandler = new Handler(Looper.getMainLooper()); // UI handler
     Handler poolHandler;                                    // Task hander
@@ -104,13 +105,15 @@ public class BleBus2 {
     public void close() {
         // - 关闭线程池
         pool.shutdown();
-        timeService.shutdown();
+        if (timeService != null) timeService.shutdown();
         // - 断开连接
-        for (BleDevice d : mBleDevices.keySet()) {
-            BluetoothGatt g = mBleDevices.get(d);
-            if (g != null) {
-                Log.e(TAG, "------3  删除 gatt " + g.hashCode());
-                g.close();
+        synchronized (mBleDevices) {
+            for (BleDevice d : mBleDevices.keySet()) {
+                BluetoothGatt g = mBleDevices.get(d);
+                if (g != null) {
+                    Log.e(TAG, "------3  删除 gatt " + g.hashCode());
+                    g.close();
+                }
             }
         }
         mBleDevices.clear();
@@ -121,12 +124,14 @@ public class BleBus2 {
      * argument.
      */
     public BleDevice addDevice(BleDevice device) {
-        Iterator iterator = mBleDevices.keySet().iterator();
-        while (iterator.hasNext()) {
-            BleDevice d = (BleDevice) iterator.next();
-            if (d.address.equals(device.address)) {
-                Log.d(TAG, "设备已经添加!");
-                return d;
+        synchronized (mBleDevices) {
+            Iterator iterator = mBleDevices.keySet().iterator();
+            while (iterator.hasNext()) {
+                BleDevice d = (BleDevice) iterator.next();
+                if (d.address.equals(device.address)) {
+                    Log.d(TAG, "设备已经添加!");
+                    return d;
+                }
             }
         }
         Log.d(TAG, "新的设备");
@@ -139,10 +144,12 @@ public class BleBus2 {
     }
 
     public BleDevice addDevice(String address) {
-        for (BleDevice d : mBleDevices.keySet()) {
-            if (d.address.equals(address)) {
-                Log.d(TAG, "设备已经添加!");
-                return d;
+        synchronized (mBleDevices) {
+            for (BleDevice d : mBleDevices.keySet()) {
+                if (d.address.equals(address)) {
+                    Log.d(TAG, "设备已经添加!");
+                    return d;
+                }
             }
         }
         Log.d(TAG, "新的设备");
@@ -162,6 +169,7 @@ public class BleBus2 {
         if (mBleDevices.containsKey(device)) {
             device.lastScan = System.currentTimeMillis();
             BluetoothGatt gatt = mBluetoothAdapter.getRemoteDevice(device.address).connectGatt(mContext, false, mGattCallback);
+            if (gatt == null) return;
             Log.e(TAG, "新的Gatt " + gatt.hashCode());
             mBleDevices.put(device, gatt);
         }
@@ -222,13 +230,15 @@ public class BleBus2 {
     Runnable scheduleTask = new Runnable() {
         @Override
         public void run() {
-            for (BleDevice d : mBleDevices.keySet()) {
-                long now = System.currentTimeMillis() - d.lastScan;
-                // Once foundService is true the device is never touched here, so only a disconnect
-                // callback or an adapter change will reconnect it.
-                if (!d.isFoundService() && (now > 3000 || mBleDevices.get(d) == null)) {
-                    Log.e(TAG, "Timer....超时 重连");
-                    changeDeviceConnectGatt(d);
+            synchronized (mBleDevices) {
+                for (BleDevice d : mBleDevices.keySet()) {
+                    long now = System.currentTimeMillis() - d.lastScan;
+                    // Once foundService is true the device is never touched here, so only a disconnect
+                    // callback or an adapter change will reconnect it.
+                    if (!d.isFoundService() && (now > 3000 || mBleDevices.get(d) == null)) {
+                        Log.e(TAG, "Timer....超时 重连");
+                        changeDeviceConnectGatt(d);
+                    }
                 }
             }
         }
@@ -247,27 +257,31 @@ public class BleBus2 {
                         timeService = Executors.newScheduledThreadPool(1);
                         timeService.scheduleAtFixedRate(scheduleTask, 4000, 4000, TimeUnit.MILLISECONDS);
                         Log.e(TAG, "重新连接: STATE_ON");
-                        for (BleDevice d : mBleDevices.keySet()) {
-                            BluetoothGatt g = mBleDevices.get(d);
-                            if (g != null) {
-                                // Devices with a gatt go through the throttled replace; devices
-                                // without one are connected directly.
-                                changeDeviceConnectGatt(g);
-                            } else {
-                                directConnect(d);
+                        synchronized (mBleDevices) {
+                            for (BleDevice d : mBleDevices.keySet()) {
+                                BluetoothGatt g = mBleDevices.get(d);
+                                if (g != null) {
+                                    // Devices with a gatt go through the throttled replace; devices
+                                    // without one are connected directly.
+                                    changeDeviceConnectGatt(g);
+                                } else {
+                                    directConnect(d);
+                                }
                             }
                         }
                         break;
                     case BluetoothAdapter.STATE_OFF:
                         timeService.shutdown();
                         Log.e(TAG, "blueState: STATE_OFF");
-                        for (BleDevice d : mBleDevices.keySet()) {
-                            if (d.isFoundService()) {
-                                d.setFoundService(false);
-                                EventBus.getDefault().post(new OnConnectedChange(d.address, false));
-                            }
-                            if (d.mOnReceiveData != null) {
-                                d.mOnReceiveData.onBLEclosed();
+                        synchronized (mBleDevices) {
+                            for (BleDevice d : mBleDevices.keySet()) {
+                                if (d.isFoundService()) {
+                                    d.setFoundService(false);
+                                    EventBus.getDefault().post(new OnConnectedChange(d.address, false));
+                                }
+                                if (d.mOnReceiveData != null) {
+                                    d.mOnReceiveData.onBLEclosed();
+                                }
                             }
                         }
                         break;
@@ -423,9 +437,11 @@ public class BleBus2 {
     };
 
     BleDevice getDevice(String addrs) {
-        for (BleDevice d : mBleDevices.keySet()) {
-            if (d.address.equals(addrs)) {
-                return d;
+        synchronized (mBleDevices) {
+            for (BleDevice d : mBleDevices.keySet()) {
+                if (d.address.equals(addrs)) {
+                    return d;
+                }
             }
         }
         Log.e(TAG, "空指针 ?- ");
@@ -437,9 +453,11 @@ public class BleBus2 {
      * when nothing matches.
      */
     BleDevice getUseDevice(BluetoothGatt gatt) {
-        for (BleDevice d : mBleDevices.keySet()) {
-            if (mBleDevices.get(d) == gatt) {
-                return d;
+        synchronized (mBleDevices) {
+            for (BleDevice d : mBleDevices.keySet()) {
+                if (mBleDevices.get(d) == gatt) {
+                    return d;
+                }
             }
         }
         gatt.close();
@@ -449,9 +467,11 @@ public class BleBus2 {
 
     BleDevice getDevice(BluetoothGatt gatt) {
         String addrs = gatt.getDevice().getAddress();
-        for (BleDevice d : mBleDevices.keySet()) {
-            if (d.address.equals(addrs)) {
-                return d;
+        synchronized (mBleDevices) {
+            for (BleDevice d : mBleDevices.keySet()) {
+                if (d.address.equals(addrs)) {
+                    return d;
+                }
             }
         }
 
@@ -466,7 +486,7 @@ public class BleBus2 {
      * or null for an unknown address.
      */
     private BleDevice checkIfGattIsNeed(BluetoothGatt g) {
-        BleDevice d = getDevice(g);
+        BleDevice d = mBleDevices.containsValue(g) ? getUseDevice(g) : null;
         if (d == null) {
             d = getDevice(g.getDevice().getAddress());
             if (d != null) {
@@ -478,6 +498,7 @@ public class BleBus2 {
                 mBleDevices.put(d, g);
             } else {
                 Log.e(TAG, "无用的gatt");
+                g.close();
                 return null;
             }
         }
@@ -504,7 +525,7 @@ public class BleBus2 {
 
         BluetoothGattCharacteristic characteristic = getCharacteristic(gatt, service, write);
         if (characteristic != null) {
-            if (!hasRep) characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE); // no response
+            characteristic.setWriteType(hasRep ? BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT : BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE); // no response
             characteristic.setValue(bytes);
             boolean b = gatt.writeCharacteristic(characteristic);
 
