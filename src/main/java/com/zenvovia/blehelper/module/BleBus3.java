@@ -27,10 +27,10 @@ import com.zenvovia.blehelper.util.BleTool;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -44,7 +44,7 @@ public class BleBus3 {
 
     String TAG = "BleBus";
     BluetoothAdapter mBluetoothAdapter;
-    public List<BleDevice> mBleDevices = new ArrayList<>();
+    public List<BleDevice> mBleDevices = new CopyOnWriteArrayList<>();
     boolean mScanning = false;
     final int SCAN_PERIOD = 8;
     final int CONNECT_GATT_PERIOD = 4;
@@ -382,7 +382,7 @@ public class BleBus3 {
                 if (dev.mGatt == gatt) {
                     dev.mGatt = null;
                     dev.setFoundService(false);
-                    dev.mOnReceiveData.onConnectChange(false);
+                    if (dev.mOnReceiveData != null) dev.mOnReceiveData.onConnectChange(false);
                     EventBus.getDefault().post(new OnConnectedChange(dev.address, false));
                 }
             }
@@ -403,8 +403,10 @@ public class BleBus3 {
      */
     public void stopDevice(BleDevice dev) {
         BluetoothGatt gatt = dev.mGatt;
-        Log.e(TAG, "------1  删除 gatt " + gatt.hashCode());
-        if (bleEnabled) gatt.close();
+        if (gatt != null) {
+            Log.e(TAG, "------1  删除 gatt " + gatt.hashCode());
+            if (bleEnabled) gatt.close();
+        }
         mBleDevices.remove(dev);
     }
 
@@ -414,6 +416,7 @@ public class BleBus3 {
     public void close() {
         // After shutdown the pool accepts no new tasks. Tasks already queued still run.
         pool.shutdown();
+        poolHandler.getLooper().quit();
         // 删除所有的gatt.
         for (BleDevice device : mBleDevices) {
             BluetoothGatt gatt = device.mGatt;
@@ -585,10 +588,11 @@ public class BleBus3 {
         if (gatt == null) return false;
         BluetoothGattCharacteristic characteristic = getCharacteristic(gatt, serivceUUid, characUUid);
         if (characteristic != null) {
-            // The write type is changed only for no-response writes. Otherwise the characteristic
-            // keeps its current type.
+            // The write type is set to no-response or default according to isNeedResponse.
             if (!isNeedResponse) {
                 characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+            } else {
+                characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
             }
             characteristic.setValue(value);
             return gatt.writeCharacteristic(characteristic);
