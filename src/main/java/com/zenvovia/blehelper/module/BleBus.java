@@ -137,6 +137,8 @@ public class BleBus {
 
     void startScan() {
         if (!mScanning) {
+            mHandler.removeCallbacks(mStopScanRunnable);
+            mHandler.removeCallbacks(mStartScanRunnable);
             // Scanning starts 500 ms after the call and the stop runs at 8 × 1000 = 8000 ms,
             // giving a window of about 7.5 s. The stop runnable re-checks and may start another
             // window.
@@ -598,11 +600,14 @@ public class BleBus {
         BluetoothGattCharacteristic gattCharacteristic = getCharacteristic(gatt, serviceUUID, characterUUID);
 
         if (gattCharacteristic != null) {
+            int writeType = gattCharacteristic.getWriteType();
             if (!ResponseOrnNot) {
                 gattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             }
             gattCharacteristic.setValue(value);
-            return gatt.writeCharacteristic(gattCharacteristic);
+            boolean result = gatt.writeCharacteristic(gattCharacteristic);
+            gattCharacteristic.setWriteType(writeType);
+            return result;
         }
 
         return false;

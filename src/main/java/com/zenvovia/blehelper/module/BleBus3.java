@@ -214,6 +214,8 @@ public class BleBus3 {
      */
     void startScan() {
         if (!mScanning) {
+            mHandler.removeCallbacks(mStopScanRunnable);
+            mHandler.removeCallbacks(mStartScanRunnable);
             // The stop runnable fires after 8 × 1000 = 8000 ms and calls checkToStartScan.
             // Scanning therefore repeats in 8 s rounds while a device is still unconnected. The
             // start runs 500 ms after the call.

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -54,7 +55,7 @@ public class BleBus4 {
      * receiver through this context.
      */
     public static Context mContext;
-    public List<BleDevice> mBleDevices = new ArrayList<>();
+    public List<BleDevice> mBleDevices = new CopyOnWriteArrayList<>();
     String TAG = "BleBus";
     Handler mHandler;
     BluetoothAdapter mBluetoothAdapter;
@@ -274,6 +275,8 @@ public class BleBus4 {
      */
     void startScan() {
         if (!mScanning) {
+            mHandler.removeCallbacks(mStopScanRunnable);
+            mHandler.removeCallbacks(mStartScanRunnable);
             mHandler.postDelayed(mStopScanRunnable, SCAN_PERIOD * 1000);
             mHandler.postDelayed(mStartScanRunnable, 500);
         }
@@ -386,7 +389,7 @@ public class BleBus4 {
                     bleDevice.lastScan = System.currentTimeMillis();
                 }
 
-                if (bleDevice.dfuAddress != null && bleDevice.dfuAddress.equals(bleDevice.getAddress())) {
+                if (bleDevice.dfuAddress != null && bleDevice.dfuAddress.equals(device.getAddress())) {
                     if (bleDevice.mOnReceiveData != null)
                         bleDevice.mOnReceiveData.onFindDFUDevice();
                 }
@@ -467,9 +470,11 @@ public class BleBus4 {
                 // closeGatt() only clears bookkeeping for the device's current gatt and does not
                 // call gatt.close().
                 closeGatt(gatt);
+                gatt.close();
             } else {
                 Log.e(TAG, gatt.hashCode() + BleTool.getGattError(status));
                 closeGatt(gatt);
+                gatt.close();
             }
         }
 
@@ -752,14 +757,17 @@ public class BleBus4 {
         BluetoothGattCharacteristic characteristic = this.getCharacteristic(gatt, serviceUUID, characteristicUUID);
         if (characteristic != null) {   // 没有连接情况下返回为空
 
-            // The write type is changed only for no-response writes; otherwise the characteristic
-            // keeps its current type.
+            // The write type is changed only for no-response writes and restored after the write;
+            // otherwise the characteristic keeps its current type.
+            int writeType = characteristic.getWriteType();
             if (!withResponse)
                 characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 
             characteristic.setValue(value);
 
-            return gatt.writeCharacteristic(characteristic);
+            boolean result = gatt.writeCharacteristic(characteristic);
+            characteristic.setWriteType(writeType);
+            return result;
         } else
             return false;
     }
