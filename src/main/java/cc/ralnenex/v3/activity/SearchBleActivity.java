@@ -369,7 +369,7 @@ public class SearchBleActivity extends MyBaseActivity {
         int deviceType = -1;//uuidTypes中的下标：0.SPEED_CADENCE车速,1.HEARTRATE心率,2.POWER功率
         BleScanResult bleScanResult =
                 BleScanResult.parseFromBytes(scanResult.getScanRecord());
-        List<ParcelUuid> uuids = bleScanResult.getmServiceUuids();
+        List<ParcelUuid> uuids = bleScanResult != null ? bleScanResult.getmServiceUuids() : null;
         //遍历该设备的所有支持的uuid，能找到则会非-1
         for (int i = 0; i < uuidTypes.length; i++) {
             ParcelUuid uuidType = uuidTypes[i];

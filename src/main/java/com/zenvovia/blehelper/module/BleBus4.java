@@ -337,7 +337,7 @@ public class BleBus4 {
                 // cached UUIDs.
                 BleScanResult bleScanResult = BleScanResult.parseFromBytes(scanRecord);
 
-                List<ParcelUuid> pus = bleScanResult.getmServiceUuids();
+                List<ParcelUuid> pus = bleScanResult != null ? bleScanResult.getmServiceUuids() : null;
 
                 if (!checkIfIsNeededDevice(device, pus))
                     return;

@@ -77,7 +77,7 @@ public class BleScanResult {
                 }
                 pos += dataLength;
             }
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
             return null;
         }
         return result;
