@@ -129,6 +129,10 @@ public class LineChartView extends View {
     }
 
     private void drawPath(Canvas canvas, Line line) {
+        // The fill is painted before the stroke, so the line lies on top of it.
+        if (line.isNeedFilled()){
+            drawPathWithFill(canvas,line);
+        }
         path.reset();
         prepareLinePaint(line);
 
@@ -154,11 +158,6 @@ public class LineChartView extends View {
 
             canvas.drawPath(path, linePaint);
         path.reset();
-
-        // The fill is painted after the stroke, so it lies on top of the line.
-        if (line.isNeedFilled()){
-            drawPathWithFill(canvas,line);
-        }
     }
 
     private void drawPathWithFill(Canvas canvas,Line line){
@@ -213,6 +212,7 @@ public class LineChartView extends View {
      * default style and color.
      */
     private void prepareLinePaint(Line line) {
+        linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(line.getStrokeWidth());
         linePaint.setColor(line.getColor());
         linePaint.setStyle(Paint.Style.STROKE);
