@@ -52,7 +52,7 @@ public class FrRecylerAdapter extends RecyclerView.Adapter<FrRecylerAdapter.View
         // the media store.
         String p1 = getRealPathFromUri(mContext, p);
         Picasso.with(mContext)
-                .load(new File(p1))
+                .load(p1 == null ? null : new File(p1))
                 .placeholder(R.drawable.im_loda)
                 .into(holder.imageView);
         holder.imageView2.setOnClickListener(new View.OnClickListener() {
@@ -107,9 +107,11 @@ public class FrRecylerAdapter extends RecyclerView.Adapter<FrRecylerAdapter.View
             // Only the DATA column is queried, and the first row's value is returned.
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             // Throws if the provider has no DATA column.
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
