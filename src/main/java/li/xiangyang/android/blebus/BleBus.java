@@ -93,6 +93,11 @@ public class BleBus {
         BluetoothGattCharacteristic ch = link.characteristic(service);
         if (link.ready && ch != null) {
             link.gatt.setCharacteristicNotification(ch, false);
+            BluetoothGattDescriptor descriptor = ch.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
+            if (descriptor != null) {
+                link.disables.add(descriptor);
+                link.next();
+            }
         }
     }
 
@@ -142,6 +147,9 @@ public class BleBus {
         BluetoothGatt gatt;
         boolean ready;
         BleService current;
+        BluetoothGattDescriptor disabling;
+        final LinkedList<BluetoothGattDescriptor> disables = new LinkedList<>();
+        boolean reconnecting;
 
         Link(BluetoothDevice device) {
             this.device = device;
@@ -181,7 +189,18 @@ public class BleBus {
         }
 
         void next() {
-            if (!ready || current != null || pending.isEmpty()) {
+            if (!ready || current != null || disabling != null) {
+                return;
+            }
+            while (!disables.isEmpty()) {
+                BluetoothGattDescriptor descriptor = disables.removeFirst();
+                descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+                if (gatt.writeDescriptor(descriptor)) {
+                    disabling = descriptor;
+                    return;
+                }
+            }
+            if (pending.isEmpty()) {
                 return;
             }
             BleService service = pending.removeFirst();
@@ -245,6 +264,8 @@ public class BleBus {
                     BleService inFlight = current;
                     ready = false;
                     current = null;
+                    disabling = null;
+                    disables.clear();
                     g.close();
                     gatt = null;
                     if (inFlight != null && inFlight.getOperateType() == BleService.OperateType.Write) {
@@ -257,8 +278,16 @@ public class BleBus {
                             pending.add(service);
                         }
                     }
-                    if (wasReady && !listens.isEmpty()) {
+                    reconnecting = (wasReady || reconnecting) && !listens.isEmpty();
+                    if (reconnecting) {
                         connect();
+                    } else {
+                        List<BleService> failed = new ArrayList<>(pending);
+                        pending.clear();
+                        for (BleService service : failed) {
+                            current = service;
+                            finish(service, false);
+                        }
                     }
                 }
             });
@@ -282,7 +311,10 @@ public class BleBus {
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
             handler.post(() -> {
-                if (current(g) && current != null && current.getOperateType() != BleService.OperateType.Write
+                if (current(g) && disabling != null) {
+                    disabling = null;
+                    next();
+                } else if (current(g) && current != null && current.getOperateType() != BleService.OperateType.Write
                         && descriptor.getCharacteristic().getUuid().equals(current.getCharacteristicUUID())) {
                     finish(current, status == BluetoothGatt.GATT_SUCCESS);
                 }
