@@ -110,11 +110,17 @@ public class AudioPlayUtil {
                 // Focus is held for the whole queue, not per phrase, and lets other apps duck
                 // rather than stop.
                 requestFocus();
-                while (mPlayQueue.size() > 0) {
-                    PhraseTask phraseTask = mPlayQueue.pop();
+                while (true) {
+                    PhraseTask phraseTask;
+                    synchronized (AudioPlayUtil.class) {
+                        if (mPlayQueue.size() == 0) {
+                            mPlaying.set(false);
+                            break;
+                        }
+                        phraseTask = mPlayQueue.pop();
+                    }
                     play(phraseTask);
                 }
-                mPlaying.set(false);
                 if (Speech.DEBUG) {
                     Log.d("AudioPlay", "finish");
                 }
