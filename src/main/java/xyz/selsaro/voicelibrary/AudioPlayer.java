@@ -88,11 +88,17 @@ public class AudioPlayer {
                     Log.d(logTag, "start");
                 }
                 requestFocus();
-                while (pendingSegments.size() > 0) {
-                    Chunk current = pendingSegments.pop();
+                while (true) {
+                    Chunk current;
+                    synchronized (AudioPlayer.class) {
+                        if (pendingSegments.size() == 0) {
+                            playing.set(false);
+                            break;
+                        }
+                        current = pendingSegments.pop();
+                    }
                     playSegment(current);
                 }
-                playing.set(false);
                 if (SpeechUtil.debugEnabled)
                     Log.d("AudioPlay", "finish");
                 abandonFocus();
