@@ -9,4 +9,8 @@ public class SpeechError extends Exception {
         super(description);
         this.errorCode = errorCode;
     }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
 }

@@ -67,6 +67,10 @@ public class AudioPlayUtil {
         }
     }
 
+    public boolean isPlaying() {
+        return mPlaying.get();
+    }
+
     private void requestFocus() {
         mAudioManager.requestAudioFocus(mAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
     }

@@ -85,6 +85,10 @@ public class SpeechService extends Service {
         public void onCompleted(SpeechError speechError) {
             if (speechError == null) {
                 onPhraseSynthesize(false);
+            } else {
+                // The failed phrase is dropped; like an asset phrase, it adds no entry here.
+                Log.d(TAG, "合成失败，错误码：" + speechError.getErrorCode());
+                onPhraseSynthesize(true);
             }
         }
 
@@ -161,12 +165,12 @@ public class SpeechService extends Service {
         ArrayList<String> participles = new ArrayList<>(Arrays.asList(participle));
         synchronized (SpeechService.class) {
             mSynthesizeTasks.add(new SynthesizeTask(participles));
-        }
-        // When busy, onPhraseSynthesize takes this list from the queue after the current one
-        // finishes.
-        if (!isSynthesizing.get()) {
-            mCurrentSynthesizeTask = mSynthesizeTasks.remove();
-            synthetic(mCurrentSynthesizeTask.peekTask());
+            // When busy, onPhraseSynthesize takes this list from the queue after the current one
+            // finishes.
+            if (!isSynthesizing.get()) {
+                mCurrentSynthesizeTask = mSynthesizeTasks.remove();
+                synthetic(mCurrentSynthesizeTask.peekTask());
+            }
         }
     }
 
@@ -174,10 +178,10 @@ public class SpeechService extends Service {
         ArrayList<String> newParticiples = new ArrayList<>(participles);
         synchronized (SpeechService.class) {
             mSynthesizeTasks.add(new SynthesizeTask(newParticiples));
-        }
-        if (!isSynthesizing.get()) {
-            mCurrentSynthesizeTask = mSynthesizeTasks.remove();
-            synthetic(mCurrentSynthesizeTask.peekTask());
+            if (!isSynthesizing.get()) {
+                mCurrentSynthesizeTask = mSynthesizeTasks.remove();
+                synthetic(mCurrentSynthesizeTask.peekTask());
+            }
         }
     }
 
@@ -223,17 +227,15 @@ public class SpeechService extends Service {
     }
 
     /**
-     * Records the finished phrase, then moves to the next phrase of this list, else the next
-     * queued list, else marks synthesis idle.
+     * Records the finished phrase (an asset phrase is recorded by synthetic, a failed one is
+     * dropped: both come with isAssets true), then moves to the next phrase of this list, else the
+     * next queued list, else marks synthesis idle.
      */
     private void onPhraseSynthesize(boolean isAssets) {
-        String fileNameFormat;
-        if (isAssets) {
-            fileNameFormat = mFileNameFormat;
-        } else {
-            fileNameFormat = mFilePathFormat;
+        String phrase = mCurrentSynthesizeTask.popTask();
+        if (!isAssets) {
+            mCurrentSynthesizeTask.addFinished(new PhraseTask(String.format(mFilePathFormat, toFileName(phrase)), false));
         }
-        mCurrentSynthesizeTask.addFinished(new PhraseTask(String.format(fileNameFormat, toFileName(mCurrentSynthesizeTask.popTask())), false));
         if (mCurrentSynthesizeTask.synthesizeCompleted()) {
             // Queued only after every phrase is ready, so the list plays back as one unbroken
             // sequence.
@@ -250,15 +252,22 @@ public class SpeechService extends Service {
                 mChangeVoiceNameTo = null;
             }
         }
-        if (mCurrentSynthesizeTask != null) {
-            synthetic(mCurrentSynthesizeTask.peekTask());
-        } else if (mSynthesizeTasks.size() > 0) {
-            mCurrentSynthesizeTask = mSynthesizeTasks.remove();
-            synthetic(mCurrentSynthesizeTask.peekTask());
-        } else {
-            isSynthesizing.set(false);
-            if (Speech.DEBUG) {
-                Log.d(TAG, "everything is synthetic");
+        synchronized (SpeechService.class) {
+            if (mCurrentSynthesizeTask != null) {
+                synthetic(mCurrentSynthesizeTask.peekTask());
+            } else if (mSynthesizeTasks.size() > 0) {
+                mCurrentSynthesizeTask = mSynthesizeTasks.remove();
+                synthetic(mCurrentSynthesizeTask.peekTask());
+            } else {
+                isSynthesizing.set(false);
+                if (Speech.DEBUG) {
+                    Log.d(TAG, "everything is synthetic");
+                }
+                // A list whose phrases all failed queues nothing to play, so no end of playback
+                // stops the service.
+                if (mAudioPlayUtil != null && !mAudioPlayUtil.isPlaying()) {
+                    stopSelf();
+                }
             }
         }
     }
