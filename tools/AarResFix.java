@@ -46,7 +46,7 @@ public class AarResFix {
     static final Pattern MACRO_REF = Pattern.compile("@macro/([A-Za-z0-9_.]+)");
     static final Pattern PLUS_ID = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
     static final Pattern VALUE_ELEM = Pattern.compile(
-            "<(string|color|dimen|bool|integer|fraction|drawable|string-array|integer-array|array|plurals|style|item)\\b([^>]*?)(/?)>");
+            "<(string-array|integer-array|string|color|dimen|bool|integer|fraction|drawable|array|plurals|style|item)\\b([^>]*?)(/?)>");
     static final Pattern TYPE_ATTR = Pattern.compile("\\btype\\s*=\\s*\"([^\"]*)\"");
     static final Pattern PARENT_ATTR = Pattern.compile("\\bparent\\s*=\\s*\"([^\"]*)\"");
     static final Pattern REF = Pattern.compile("([@?])(\\+?)([a-z]+)/([A-Za-z0-9_.]+)");
