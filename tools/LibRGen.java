@@ -84,7 +84,8 @@ public class LibRGen {
                         if ((oldId >>> 24) == 0x01) {
                             id = oldId;
                         } else {
-                            String v = app.get("attr " + attr);
+                            String v = support && app.containsKey("attr support_" + attr)
+                                    ? app.get("attr support_" + attr) : app.get("attr " + attr);
                             if (v == null) {
                                 missing++;
                                 id = 0;
