@@ -766,4 +766,23 @@ public class SportJobsTest {
         assertEquals(1, lines.size());
         assertEquals(Arrays.asList(a, b, c), lines.get(0).points);
     }
+
+    @Test
+    public void aTileSwitchedToRideTimeWhileShownCountsTheRideTime() throws Exception {
+        // a ride tile on screen, with focus, switched from speed to ride time
+        org.robolectric.android.controller.ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
+        Activity screen = shown.get();
+        cc.ralnenex.v3.function.sportuimode.SportDataView tile = new cc.ralnenex.v3.function.sportuimode.SportDataView(screen);
+        screen.setContentView(tile);
+        shown.windowFocusChanged(true);
+        step();
+        assertTrue("the tile has focus", tile.hasWindowFocus());
+        tile.updateView("speed");
+        Sport.route = new cc.ralnenex.entity.Route();
+        Sport.route.setSportTime_h(0.5f);
+        tile.updateView("sportTime");
+        TextView time = tile.findViewById(R.id.tv_data);
+        assertTrue("shows half an hour: " + time.getText(), waitFor(() -> time.getText().toString().contains("30"), 3));
+        tile.onWindowFocusChanged(false);
+    }
 }
