@@ -83,11 +83,12 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
 
         binding.tvUsername.setText(this.data.getUser_name());
 
-        // Only times at least 16 characters long are formatted. Otherwise tvPubtime is not set
-        // during this bind.
+        // Only times at least 16 characters long are formatted. Otherwise tvPubtime is cleared.
         if (data.getPost_time() != null && data.getPost_time().length() >= 16) {
             String pub_time = Utils.DateStringToStringDay(data.getPost_time());
             binding.tvPubtime.setText(pub_time);
+        } else {
+            binding.tvPubtime.setText("");
         }
         // Views are reset before the conditional updates below, because holders are reused across
         // posts.
@@ -112,6 +113,7 @@ public class LiveItem extends BaseItem<V4ItemLiveBinding> {
             PhotoTool.loadAvator(binding.aivUseravator, Utils.dealImageUrl(data.getAvatar_path()));
         } else {
             binding.aivUseravator.setVisibility(View.VISIBLE);
+            binding.aivUseravator.setImageResource(R.drawable.avator_circle);
         }
 
         // A positive video_id marks a video post. The play badge shows, and a photo tap opens the
