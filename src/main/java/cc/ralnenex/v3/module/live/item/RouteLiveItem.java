@@ -159,6 +159,7 @@ public class RouteLiveItem extends BaseItem<V4ItemRouteliveBinding> {
         }
 
         b.tvUsername.setText(data.getUser_name());
+        b.tvPubtime.setText("");
         if (data.getPost_time() != null) {
             // Only times of at least 16 characters are converted.
             if (data.getPost_time().length() >= 16) {
