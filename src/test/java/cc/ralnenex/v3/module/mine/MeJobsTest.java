@@ -241,6 +241,32 @@ public class MeJobsTest extends JobsKit {
         }
     }
 
+    @Test
+    public void quittingAClubLowersMinesClubCountAndLeavesItsFollowCount() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = rider("13800000101", "secret1", "Ann");
+        Map<String, Object> ben = rider("13800000102", "secret2", "Ben");
+        Object a = ann.get("id");
+        store.setFollow(a, ben.get("id"), true);
+        Object club = store.add("clubs", rec("name", "Lakeside Riders", "city", "杭州市", "creator", ben.get("id"), "remark", "")).get("id");
+        store.add("team_members", rec("team_id", club, "user_id", a, "status", "joined", "role_type", 0, "apply_time", Store.now()));
+
+        MainTabActivity tabs = loggedInOnMine("13800000101", "secret1");
+        View mine = mine(tabs).getView();
+        TextView follows = mine.findViewById(R.id.tv_followCount);
+        TextView clubs = mine.findViewById(R.id.tv_clubCount);
+        assertTrue(texts(mine), waitFor(() -> "1".contentEquals(follows.getText()) && "1".contentEquals(clubs.getText())));
+
+        // Mine > my clubs: Ann quits the club
+        Activity list = open(MyClubListActivity.class, intent(MyClubListActivity.class));
+        assertTrue(texts(list), appears(list, "Lakeside Riders"));
+        withText(list.getWindow().getDecorView(), "退 出").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> store.find("team_members", "user_id", a).isEmpty()));
+        assertTrue(texts(mine), waitFor(() -> "0".contentEquals(clubs.getText())));
+        assertEquals("1", follows.getText().toString());
+    }
+
     // ---- J13 edit my profile
 
     @Test
