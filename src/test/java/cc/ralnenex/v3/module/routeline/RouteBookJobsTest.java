@@ -206,6 +206,49 @@ public class RouteBookJobsTest {
         assertTrue(texts(again), texts(again).contains(" | 北京市 | " + again.getString(R.string.route_popularity) + "0 | "));
     }
 
+    /** A save that fails (the server out of reach) and is tapped again uploads the track once, not twice over. */
+    @Test
+    public void aSaveTappedAgainAfterAFailedUploadSendsTheTrackOnce() throws Exception {
+        logIn(rider("13800000001", "Ann"));
+        Store store = server.store();
+        FragmentActivity all = list(AllRouteLineFragment.class);
+        tap(all.findViewById(R.id.nav_rightbtn));
+        RouteBookCreatActivity create = follow(RouteBookCreatActivity.class);
+        fix(LocationManager.NETWORK_PROVIDER, 39.9087, 116.3975);
+        assertTrue(toast(), waitFor(() -> create.getString(R.string.location_yes).equals(toast())));
+        View map = create.findViewById(R.id.mapviews);
+        tap(create.findViewById(R.id.btnStart));
+        drag(map, 0, -200);
+        tap(create.findViewById(R.id.btnEnd));
+        tap(create.findViewById(R.id.btnGenerate));
+        TextView distance = create.findViewById(R.id.tvDistance);
+        assertTrue(distance.getText().toString(), waitFor(() -> !distance.getText().toString().startsWith("0.0")));
+        // start, the searched path, end
+        int points = RouteBookCreatActivity.pointElevation.size() + 2;
+
+        int port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+        server.stop();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        tap(create.findViewById(R.id.save_btn));
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(name.getWindow().getDecorView()).setText("Short hop");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the failure is told; the screen stays for another try
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts));
+        assertTrue(!create.isFinishing());
+        server.start(port);
+
+        tap(create.findViewById(R.id.save_btn));
+        name = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(name.getWindow().getDecorView()).setText("Short hop");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(toast(), waitFor(create::isFinishing));
+        List<Map<String, Object>> books = store.list("routebooks");
+        assertEquals(1, books.size());
+        byte[] track = store.file((String) books.get(0).get("file"));
+        assertEquals(points, new cc.ralnenex.diff.tool.Diff().decode(track, LocationPoint.class).size());
+    }
+
     private static EditText findEdit(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
