@@ -562,6 +562,19 @@ public class SettingsJobsTest extends JobsKit {
     }
 
     @Test
+    public void anArticleWithTwoLinksKeepsTheTextBetweenThem() throws Exception {
+        Map<String, Object> eve = rider("13800000005", "Eve");
+        assertTrue(loggedIn("13800000005", "secret1"));
+        Object guide = server.store().add("topics", rec("user_id", eve.get("id"), "topic", "Two guides", "post_time", Store.now(),
+                "content", "Read [this one](" + server.baseUrl() + "/guides#ir1) and [that one](" + server.baseUrl() + "/guides) first")).get("id");
+        Intent opening = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("id", String.valueOf(guide));
+        Activity reading = Robolectric.buildActivity(ArticleActivity.class, opening).setup().get();
+        assertTrue("article text", waitFor(() -> articleText(reading.getWindow().getDecorView()) != null));
+        MDTextView text = articleText(reading.getWindow().getDecorView());
+        assertEquals("Read this one and that one first", text.getText().toString());
+    }
+
+    @Test
     public void aLinkToAClubWithoutItsIdClosesTheRouter() {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), BrowserMsgActivity.class).setData(Uri.parse("ralnenex://club/"));
         BrowserMsgActivity router = Robolectric.buildActivity(BrowserMsgActivity.class, link).setup().get();
