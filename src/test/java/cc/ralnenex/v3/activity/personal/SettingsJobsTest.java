@@ -735,6 +735,10 @@ public class SettingsJobsTest extends JobsKit {
         second.findViewById(R.id.ll_bottom_bottom_l).performClick();
         startedWidgetService(app);
         started(SportActivity.class);
+
+        // after the ride's figures came, a tap on the first widget's map still opens the app
+        widgets.getViewFor(first).findViewById(R.id.ll_run_bigmap_par).performClick();
+        started(cc.ralnenex.v3.activity.FlashActivity.class);
     }
 
     /** Runs the widget service the widget's tap started, as the system does. */
