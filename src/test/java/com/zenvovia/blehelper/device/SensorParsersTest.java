@@ -100,4 +100,32 @@ public class SensorParsersTest {
         power.mOnReceiveData.onCharacteristicChanged(measurement(Profile.UUID_C_POWER, 0x00, 0x00, 0xFA, 0x00));
         assertEquals(250f, powers.get(0), 0.001f);
     }
+
+    @Test
+    public void antPowerWheelCounterAbove32767GivesSpeedAndDistance() {
+        List<float[]> readings = new ArrayList<>();
+        AntToBle ant = new AntToBle("00:11:22:33:44:58", 2155, new AntToBle.OnListen() {
+            @Override public void OnConnect(boolean connected) { }
+            @Override public void OnBleClosed() { }
+            @Override public void OnPower(float power, float speed, float cad, float distance) {
+                readings.add(new float[] {power, speed, distance});
+            }
+            @Override public void OnBattery(int power) { }
+            @Override public void OnDi2(int chainRing, int sprocket, int trim, int battery) { }
+            @Override public void OnAntScanResult(byte[] data) { }
+            @Override public void OnReadAntSetting(byte[] power, byte[] dtsCp) { }
+            @Override public void OnReadProductSN(String str) { }
+            @Override public void OnReadBikeSN(String str) { }
+        });
+        // 200 W; wheel count 40000 (0x9C40) at 1 s, then 40002 at 2 s (event time in 1/1024 s)
+        ant.mOnReceiveData.onCharacteristicChanged(measurement(Profile.UUID_C_POWER,
+                0x00, 0x10, 0xC8, 0x00, 0x40, 0x9C, 0x00, 0x00, 0x00, 0x04));
+        ant.mOnReceiveData.onCharacteristicChanged(measurement(Profile.UUID_C_POWER,
+                0x00, 0x10, 0xC8, 0x00, 0x42, 0x9C, 0x00, 0x00, 0x00, 0x08));
+        float[] second = readings.get(1);
+        assertEquals(200f, second[0], 0.001f);
+        // two revolutions of a 2.155 m wheel in one second
+        assertEquals(4.31f, second[2], 0.001f);
+        assertEquals(15.516f, second[1], 0.01f);
+    }
 }
