@@ -546,6 +546,7 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
         }
         // Kept in a static field so onDestroy can end it. The field is shared by every instance of
         // this fragment.
+        RxSchedulerUtil.unsubscribe(subscription);
         subscription = RxBleClientUtils.getInstance().getCurrentConnectBike(address)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxBleConnection -> {
@@ -676,9 +677,10 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
             mDataBinding.bleContainer.stopAnim("csc", false);
             getRunBleView().stopAnim("csc", false);
         } else {
-            if (bike.cscStateConnect == 2)
+            if (bike.cscStateConnect == 2) {
                 mDataBinding.bleContainer.stopAnim("csc", true);
-            getRunBleView().stopAnim("csc", true);
+                getRunBleView().stopAnim("csc", true);
+            }
         }
 
         if (cscSubscription == null || cscSubscription.isUnsubscribed()) {
@@ -1027,13 +1029,13 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
             @SuppressLint("CheckResult")
             @Override
             public void onClickReConnect() {
-                // An EC1 bike reconnects by VIN. Other bikes reset to state 0 and let
+                // An EC1 bike reconnects by its stored BLE address. Other bikes reset to state 0 and let
                 // updateBikeView run the normal connect path.
                 isRestart = true;
                 mDataBinding.startView.setState(2);
                 if (bike != null && bike.isEC1()) {
                     mDataBinding.startView.setState(2);
-                    connectDevices(bike.getVin());
+                    connectDevices(bike.getR1_ble_address());
                 } else {
                     mDataBinding.getClickEvent().onReconnect();
                 }
@@ -1399,6 +1401,7 @@ public class SportmainFragment extends BaseFragment<cc.ralnenex.mobile.databindi
                     }
                     return false;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(v -> {
                     DbBike b = bikes.getCurrentBike();
                     // Marking the bike 0 and unsubscribing bikeSubscription is what lets
