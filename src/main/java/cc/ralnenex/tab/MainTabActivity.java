@@ -38,10 +38,10 @@ import cc.ralnenex.ui.sport.SurroundingActivity;
 import cc.ralnenex.utils.BackgroundManager;
 import cc.ralnenex.utils.ScreenUtils;
 
-import com.c.a.a_2;
-import com.c.a.ag;
-import com.c.a.an;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -634,37 +634,37 @@ public class MainTabActivity extends TabActivity {
 		// GONE only after the animation ends or is cancelled.
 		if (show)
 			rl_pub.setVisibility(View.VISIBLE);
-		ag va = null;
+		ValueAnimator va = null;
 
 		if (show) {
-			va = ag.b(0f, 1f);
-			va.b(300);
+			va = ValueAnimator.ofFloat(0f, 1f);
+			va.setDuration(300);
 		} else {
-			va = ag.b(1f, 0f);
-			va.b(400);
+			va = ValueAnimator.ofFloat(1f, 0f);
+			va.setDuration(400);
 		}
 
 		final int height = ScreenUtils.getScreenHeight(this);
 
-		va.a(new DecelerateInterpolator());
+		va.setInterpolator(new DecelerateInterpolator());
 		// Frames map value to a vertical offset: at 1 the panel sits at scroll 0, at 0 it is
 		// scrolled by minus one screen height (value 0.5 on a 1920 px screen gives -960), so it
 		// slides in from or out to the bottom edge.
-		va.a(new an() {
+		va.addUpdateListener(new AnimatorUpdateListener() {
 
 			@Override
-			public void onAnimationUpdate(ag animation) {
+			public void onAnimationUpdate(ValueAnimator animation) {
 
 				if (show) {
 
-					float value = (Float) animation.h();
+					float value = (Float) animation.getAnimatedValue();
 
 					rl_pub.scrollTo(0, (int) ((value - 1) * height));
 					if (android.os.Build.VERSION.SDK_INT >= 11) {
-						com.c.c.a_2.a(rl_pub, value);
+						com.nineoldandroids.view.ViewHelper.setAlpha(rl_pub, value);
 					}
 				} else {
-					float value = (Float) animation.h();
+					float value = (Float) animation.getAnimatedValue();
 
 					rl_pub.scrollTo(0, (int) ((value - 1) * height));
 					if (android.os.Build.VERSION.SDK_INT >= 11) {
@@ -672,18 +672,18 @@ public class MainTabActivity extends TabActivity {
 						// by 3 (0.2 gives 0.6), so it runs from about 1 down to 0 in the last
 						// third.
 						if (value < 0.33) {
-							com.c.c.a_2.a(rl_pub, value * 3f);
+							com.nineoldandroids.view.ViewHelper.setAlpha(rl_pub, value * 3f);
 						}
 					}
 				}
 			}
 		});
-		va.a(new c_2() {
+		va.addListener(new AnimatorListenerAdapter() {
 
 			// Cancel does the same cleanup as end, so an interrupted hide still leaves the panel
 			// GONE and the guard released.
 			@Override
-			public void onAnimationCancel(a_2 animation) {
+			public void onAnimationCancel(Animator animation) {
 
 				onAnim = false;
 				if (!show) {
@@ -693,7 +693,7 @@ public class MainTabActivity extends TabActivity {
 			}
 
 			@Override
-			public void onAnimationEnd(a_2 animation) {
+			public void onAnimationEnd(Animator animation) {
 				onAnim = false;
 				if (!show) {
 					rl_pub.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class MainTabActivity extends TabActivity {
 				}
 			}
 		});
-		va.a();
+		va.start();
 	}
 
 }

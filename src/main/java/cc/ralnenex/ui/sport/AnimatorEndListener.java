@@ -2,10 +2,10 @@ package cc.ralnenex.ui.sport;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class AnimatorEndListener implements b_2 {
+class AnimatorEndListener implements AnimatorListener {
 
     final SurroundingActivity activity;
     final View view;
@@ -18,7 +18,7 @@ class AnimatorEndListener implements b_2 {
     }
 
     @Override
-    public void onAnimationEnd(a_2 arg0) {
+    public void onAnimationEnd(Animator arg0) {
         view.setClickable(true);
         // Selection flips only when the animation ends, so isSelected reflects the finished state.
         view.setSelected(!view.isSelected());
@@ -37,14 +37,14 @@ class AnimatorEndListener implements b_2 {
     }
 
     @Override
-    public void onAnimationRepeat(a_2 arg0) {
+    public void onAnimationRepeat(Animator arg0) {
     }
 
     @Override
-    public void onAnimationStart(a_2 arg0) {
+    public void onAnimationStart(Animator arg0) {
     }
 
     @Override
-    public void onAnimationCancel(a_2 arg0) {
+    public void onAnimationCancel(Animator arg0) {
     }
 }

@@ -1,8 +1,8 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.AnimatorUpdateListener;
-import com.c.a.ValueAnimator;
-import com.c.c.ViewHelper;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 class RunDetailNewActivity$32
         implements AnimatorUpdateListener {
@@ -16,7 +16,7 @@ class RunDetailNewActivity$32
     public void onAnimationUpdate(ValueAnimator animator) {
         // Each frame's animated value must be a Float or the cast throws; it is applied to
         // iv_mapshadow.
-        float f = ((Float) animator.h()).floatValue();
-        ViewHelper.a(activity.iv_mapshadow, f);
+        float f = ((Float) animator.getAnimatedValue()).floatValue();
+        ViewHelper.setAlpha(activity.iv_mapshadow, f);
     }
 }

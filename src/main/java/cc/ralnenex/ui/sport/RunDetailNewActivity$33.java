@@ -1,7 +1,7 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.Animator;
-import com.c.a.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 class RunDetailNewActivity$33
         extends AnimatorListenerAdapter {

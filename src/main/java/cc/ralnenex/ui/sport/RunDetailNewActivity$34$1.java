@@ -1,8 +1,8 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.AnimatorUpdateListener;
-import com.c.a.ValueAnimator;
-import com.c.c.ViewHelper;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 class RunDetailNewActivity$34$1
         implements AnimatorUpdateListener {
@@ -16,7 +16,7 @@ class RunDetailNewActivity$34$1
     public void onAnimationUpdate(ValueAnimator animator) {
         // Each frame's animated value is applied to iv_showlive; the animator must produce Float
         // values or the cast fails.
-        float f = ((Float) animator.h()).floatValue();
-        ViewHelper.i(parent.activity.iv_showlive, f);
+        float f = ((Float) animator.getAnimatedValue()).floatValue();
+        ViewHelper.setTranslationY(parent.activity.iv_showlive, f);
     }
 }

@@ -2,9 +2,9 @@ package cc.ralnenex.ui.sport;
 
 import cc.ralnenex.mobile.R;
 
-import com.c.a.AnimatorUpdateListener;
-import com.c.a.ValueAnimator;
-import com.c.c.ViewHelper;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 class RunDetailNewActivity$34$5
         implements AnimatorUpdateListener {
@@ -17,7 +17,7 @@ class RunDetailNewActivity$34$5
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         // The title view is looked up by id on every frame; the animated value must be a Float.
-        float f = ((Float) animator.h()).floatValue();
-        ViewHelper.a(parent.activity.findViewById(R.id.rl_title), f);
+        float f = ((Float) animator.getAnimatedValue()).floatValue();
+        ViewHelper.setAlpha(parent.activity.findViewById(R.id.rl_title), f);
     }
 }

@@ -2,8 +2,8 @@ package cc.ralnenex.ui.sport;
 
 import cc.ralnenex.mobile.R;
 
-import com.c.a.Animator;
-import com.c.a.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 class RunDetailNewActivity$34$6
         extends AnimatorListenerAdapter {

@@ -13,8 +13,8 @@ import cc.ralnenex.mobile.R;
 import cc.ralnenex.team.TeamMember;
 import cc.ralnenex.utils.ScreenUtils;
 
-import com.c.a.ag;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +78,7 @@ class RunDetailNewActivity$34 implements View.OnTouchListener {
             this.this$0.oriFlag = true;
             this.this$0.startX = event.getRawX();
             this.this$0.startY = event.getRawY();
-            a_2.h(this.this$0.rl_nowposition, (int)event.getX());
+            ViewHelper.setTranslationX(this.this$0.rl_nowposition, (int)event.getX());
             if(this.this$0.speedData != null) {
                this.this$0.iv_speed_position.setVisibility(0);
                seriesIndex = this.this$0.searchChartSeriesNum(0);
@@ -252,7 +252,7 @@ class RunDetailNewActivity$34 implements View.OnTouchListener {
             // Scrubbing repeats the DOWN layout without making the markers visible. They stay
             // shown from DOWN.
             if(this.this$0.chartMoveOrientaion == 1) {
-               a_2.h(this.this$0.rl_nowposition, (int)event.getX());
+               ViewHelper.setTranslationX(this.this$0.rl_nowposition, (int)event.getX());
                if(this.this$0.speedData != null) {
                   seriesIndex = this.this$0.searchChartSeriesNum(0);
                   value = this.dataManager.valueAt(distance, seriesIndex);
@@ -360,7 +360,7 @@ class RunDetailNewActivity$34 implements View.OnTouchListener {
                }
             } else if(this.this$0.chartMoveOrientaion == 2) {
                // dragging the chart panel: hide the position markers and move the panels with the finger
-               a_2.h(this.this$0.rl_nowposition, 0.0F);
+               ViewHelper.setTranslationX(this.this$0.rl_nowposition, 0.0F);
                this.this$0.iv_speed_position.setVisibility(8);
                this.this$0.iv_altitude_position.setVisibility(8);
                this.this$0.iv_hr_position.setVisibility(8);
@@ -374,18 +374,18 @@ class RunDetailNewActivity$34 implements View.OnTouchListener {
                if(offsetY > -ScreenUtils.dp2px(200.0F) && offsetY < 0.0F) {
                   // Values grow by twice the upward offset. With chartPannelHeight 600 and offset
                   // -50, the chart container gets -500 and each button gets 100.
-                  a_2.i(this.this$0.rl_chartcontainer, (float)(-this.this$0.chartPannelHeight) - 2.0F * offsetY);
-                  a_2.i(this.this$0.iv_showlive, 0.0F - 2.0F * offsetY);
-                  a_2.i(this.this$0.rl_teambtn, 0.0F - 2.0F * offsetY);
+                  ViewHelper.setTranslationY(this.this$0.rl_chartcontainer, (float)(-this.this$0.chartPannelHeight) - 2.0F * offsetY);
+                  ViewHelper.setTranslationY(this.this$0.iv_showlive, 0.0F - 2.0F * offsetY);
+                  ViewHelper.setTranslationY(this.this$0.rl_teambtn, 0.0F - 2.0F * offsetY);
                   // The data view and the title are driven by moveMapRatio instead.
                   offsetY = (event.getRawY() - this.this$0.startY) * this.this$0.moveMapRatio;
                   // E.g. dataViewHeight 400 with offset -100 gives 300.
-                  a_2.i(this.this$0.sv_data, (float)this.this$0.dataViewHeight + offsetY);
+                  ViewHelper.setTranslationY(this.this$0.sv_data, (float)this.this$0.dataViewHeight + offsetY);
                   if(Build.VERSION.SDK_INT >= 11) {
                      this.this$0.findViewById(R.id.rl_title).setVisibility(0);
                      // Passes the upward offset as a fraction of the data view height: -100 of 400
                      // gives 0.25.
-                     a_2.a(this.this$0.findViewById(R.id.rl_title), -offsetY / (float)this.this$0.dataViewHeight);
+                     ViewHelper.setAlpha(this.this$0.findViewById(R.id.rl_title), -offsetY / (float)this.this$0.dataViewHeight);
                   }
                }
             }
@@ -393,34 +393,34 @@ class RunDetailNewActivity$34 implements View.OnTouchListener {
             // This branch is UP. After a panel drag both buttons return to 0, whether or not the
             // data panel opens.
             if(this.this$0.chartMoveOrientaion == 2) {
-               ag animator = ag.b(new float[]{a_2.d(this.this$0.iv_showlive), 0.0F});
-               animator.a(new RunDetailNewActivity$34$1(this));
-               animator.b(200L);
-               animator.a();
-               animator = ag.b(new float[]{a_2.d(this.this$0.rl_teambtn), 0.0F});
-               animator.a(new RunDetailNewActivity$34$2(this));
-               animator.b(200L);
-               animator.a();
+               ValueAnimator animator = ValueAnimator.ofFloat(new float[]{ViewHelper.getTranslationY(this.this$0.iv_showlive), 0.0F});
+               animator.addUpdateListener(new RunDetailNewActivity$34$1(this));
+               animator.setDuration(200L);
+               animator.start();
+               animator = ValueAnimator.ofFloat(new float[]{ViewHelper.getTranslationY(this.this$0.rl_teambtn), 0.0F});
+               animator.addUpdateListener(new RunDetailNewActivity$34$2(this));
+               animator.setDuration(200L);
+               animator.start();
                // Compares the raw, unscaled upward distance with changeValue. Beyond it the data
                // panel takes over; otherwise everything animates back.
                if(this.this$0.startY - event.getRawY() > this.this$0.changeValue) {
                   this.this$0.toDataPanel();
                } else {
                   // not dragged far enough: animate the panels back to their resting positions
-                  animator = ag.b(new float[]{a_2.d(this.this$0.rl_chartcontainer), (float)(-this.this$0.chartPannelHeight)});
-                  animator.a(new RunDetailNewActivity$34$3(this));
-                  animator.b(200L);
-                  animator.a();
-                  animator = ag.b(new float[]{a_2.d(this.this$0.sv_data), (float)this.this$0.dataViewHeight});
-                  animator.a(new RunDetailNewActivity$34$4(this));
-                  animator.b(200L);
-                  animator.a();
+                  animator = ValueAnimator.ofFloat(new float[]{ViewHelper.getTranslationY(this.this$0.rl_chartcontainer), (float)(-this.this$0.chartPannelHeight)});
+                  animator.addUpdateListener(new RunDetailNewActivity$34$3(this));
+                  animator.setDuration(200L);
+                  animator.start();
+                  animator = ValueAnimator.ofFloat(new float[]{ViewHelper.getTranslationY(this.this$0.sv_data), (float)this.this$0.dataViewHeight});
+                  animator.addUpdateListener(new RunDetailNewActivity$34$4(this));
+                  animator.setDuration(200L);
+                  animator.start();
                   if(Build.VERSION.SDK_INT >= 11) {
-                     animator = ag.b(new float[]{a_2.a(this.this$0.findViewById(R.id.rl_title)), 0.0F});
-                     animator.a(new RunDetailNewActivity$34$5(this));
-                     animator.a(new RunDetailNewActivity$34$6(this));
-                     animator.b(200L);
-                     animator.a();
+                     animator = ValueAnimator.ofFloat(new float[]{ViewHelper.getAlpha(this.this$0.findViewById(R.id.rl_title)), 0.0F});
+                     animator.addUpdateListener(new RunDetailNewActivity$34$5(this));
+                     animator.addListener(new RunDetailNewActivity$34$6(this));
+                     animator.setDuration(200L);
+                     animator.start();
                   }
                }
             }
@@ -430,10 +430,10 @@ class RunDetailNewActivity$34 implements View.OnTouchListener {
             this.this$0.startY = 0.0F;
             this.this$0.oriFlag = false;
             // The position line returns to 0 in 180 ms; the panel animations take 200 ms.
-            ag animator = ag.b(new float[]{a_2.c(this.this$0.rl_nowposition), 0.0F});
-            animator.a(new RunDetailNewActivity$34$7(this));
-            animator.b(180L);
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{ViewHelper.getTranslationX(this.this$0.rl_nowposition), 0.0F});
+            animator.addUpdateListener(new RunDetailNewActivity$34$7(this));
+            animator.setDuration(180L);
+            animator.start();
             this.this$0.iv_speed_position.setVisibility(8);
             this.this$0.iv_altitude_position.setVisibility(8);
             this.this$0.iv_hr_position.setVisibility(8);

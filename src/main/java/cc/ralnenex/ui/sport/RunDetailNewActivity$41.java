@@ -1,13 +1,13 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.ag;
-import com.c.a.an;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to a_2.i for sv_data.
+ * Passes each animated float to ViewHelper.setTranslationY for sv_data.
  */
-class RunDetailNewActivity$41 implements an {
+class RunDetailNewActivity$41 implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$41(RunDetailNewActivity activity) {
@@ -15,8 +15,8 @@ class RunDetailNewActivity$41 implements an {
    }
 
    @Override
-   public void onAnimationUpdate(ag animator) {
-      float value = ((Float)animator.h()).floatValue();
-      a_2.i(this.activity.sv_data, value);
+   public void onAnimationUpdate(ValueAnimator animator) {
+      float value = ((Float)animator.getAnimatedValue()).floatValue();
+      ViewHelper.setTranslationY(this.activity.sv_data, value);
    }
 }

@@ -3,8 +3,8 @@ package cc.ralnenex.ui.sport;
 import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.utils.ScreenUtils;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * When the chart panel animation ends, fits the map to the uncovered area and shows the big-map
  * controls.
  */
-class RunDetailNewActivity$43 extends c_2 {
+class RunDetailNewActivity$43 extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$43(RunDetailNewActivity activity) {
@@ -20,7 +20,7 @@ class RunDetailNewActivity$43 extends c_2 {
    }
 
    @Override
-   public void onAnimationEnd(a_2 animation) {
+   public void onAnimationEnd(Animator animation) {
       int screenWidth = ScreenUtils.getScreenWidth();
       int screenHeight = this.activity.screenHeight;
       int chartHeight = this.activity.chartPannelHeight;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import cc.ralnenex.mobile.R;
 
-import com.c.a.ag;
-import com.c.a.an;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to a_2.a for the title view, which is looked up on every frame.
+ * Passes each animated float to ViewHelper.setAlpha for the title view, which is looked up on every frame.
  */
-class RunDetailNewActivity$44 implements an {
+class RunDetailNewActivity$44 implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$44(RunDetailNewActivity activity) {
@@ -19,9 +19,9 @@ class RunDetailNewActivity$44 implements an {
    }
 
    @Override
-   public void onAnimationUpdate(ag animator) {
-      float value = ((Float)animator.h()).floatValue();
+   public void onAnimationUpdate(ValueAnimator animator) {
+      float value = ((Float)animator.getAnimatedValue()).floatValue();
       View title = this.activity.findViewById(R.id.rl_title);
-      a_2.a(title, value);
+      ViewHelper.setAlpha(title, value);
    }
 }

@@ -2,13 +2,13 @@ package cc.ralnenex.ui.sport;
 
 import cc.ralnenex.mobile.R;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Makes the title INVISIBLE when the animation ends, so it still keeps its layout space.
  */
-class RunDetailNewActivity$45 extends c_2 {
+class RunDetailNewActivity$45 extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$45(RunDetailNewActivity activity) {
@@ -16,7 +16,7 @@ class RunDetailNewActivity$45 extends c_2 {
    }
 
    @Override
-   public void onAnimationEnd(a_2 animation) {
+   public void onAnimationEnd(Animator animation) {
       this.activity.findViewById(R.id.rl_title).setVisibility(4);
    }
 }

@@ -1,12 +1,12 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Sets the chart container to GONE at the end, so it stops taking layout space.
  */
-class RunDetailNewActivity$47 extends c_2 {
+class RunDetailNewActivity$47 extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$47(RunDetailNewActivity activity) {
@@ -14,7 +14,7 @@ class RunDetailNewActivity$47 extends c_2 {
    }
 
    @Override
-   public void onAnimationEnd(a_2 animation) {
+   public void onAnimationEnd(Animator animation) {
       this.activity.rl_chartcontainer.setVisibility(8);
    }
 }

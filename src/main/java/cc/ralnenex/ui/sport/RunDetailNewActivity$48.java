@@ -1,13 +1,13 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.ag;
-import com.c.a.an;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to a_2.i for iv_showlive.
+ * Passes each animated float to ViewHelper.setTranslationY for iv_showlive.
  */
-class RunDetailNewActivity$48 implements an {
+class RunDetailNewActivity$48 implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$48(RunDetailNewActivity activity) {
@@ -15,8 +15,8 @@ class RunDetailNewActivity$48 implements an {
    }
 
    @Override
-   public void onAnimationUpdate(ag animator) {
-      float value = ((Float)animator.h()).floatValue();
-      a_2.i(this.activity.iv_showlive, value);
+   public void onAnimationUpdate(ValueAnimator animator) {
+      float value = ((Float)animator.getAnimatedValue()).floatValue();
+      ViewHelper.setTranslationY(this.activity.iv_showlive, value);
    }
 }

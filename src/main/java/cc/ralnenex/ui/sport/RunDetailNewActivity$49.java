@@ -1,12 +1,12 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Makes iv_showlive INVISIBLE when its animation ends.
  */
-class RunDetailNewActivity$49 extends c_2 {
+class RunDetailNewActivity$49 extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$49(RunDetailNewActivity activity) {
@@ -14,7 +14,7 @@ class RunDetailNewActivity$49 extends c_2 {
    }
 
    @Override
-   public void onAnimationEnd(a_2 animation) {
+   public void onAnimationEnd(Animator animation) {
       this.activity.iv_showlive.setVisibility(4);
    }
 }

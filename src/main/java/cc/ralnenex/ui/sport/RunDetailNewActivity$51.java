@@ -1,12 +1,12 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Makes the team button INVISIBLE when its animation ends.
  */
-class RunDetailNewActivity$51 extends c_2 {
+class RunDetailNewActivity$51 extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$51(RunDetailNewActivity activity) {
@@ -14,7 +14,7 @@ class RunDetailNewActivity$51 extends c_2 {
    }
 
    @Override
-   public void onAnimationEnd(a_2 animation) {
+   public void onAnimationEnd(Animator animation) {
       this.activity.rl_teambtn.setVisibility(4);
    }
 }

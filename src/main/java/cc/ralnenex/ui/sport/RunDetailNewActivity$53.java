@@ -4,8 +4,8 @@ import cc.ralnenex.entity.GpsPoint;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.ScreenUtils;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * When the data panel returns, recentres the map above the 260 dp panel and restores the small-map
  * state.
  */
-class RunDetailNewActivity$53 extends c_2 {
+class RunDetailNewActivity$53 extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$53(RunDetailNewActivity activity) {
@@ -21,7 +21,7 @@ class RunDetailNewActivity$53 extends c_2 {
    }
 
    @Override
-   public void onAnimationEnd(a_2 animation) {
+   public void onAnimationEnd(Animator animation) {
       double heightRatio = ((double)this.activity.screenHeight * 1.0D - (double)ScreenUtils.dpToPx(260.0F)) / (double)this.activity.screenHeight;
       // Padding must be applied before the bounds are read below.
       this.activity.map.setMapPadding(ScreenUtils.getScreenWidth(), this.activity.screenHeight - ScreenUtils.dpToPx(260.0F));

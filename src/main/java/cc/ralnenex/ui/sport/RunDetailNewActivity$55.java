@@ -1,12 +1,12 @@
 package cc.ralnenex.ui.sport;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Completion listener that does nothing when the animation ends.
  */
-class RunDetailNewActivity$55 extends c_2 {
+class RunDetailNewActivity$55 extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
    RunDetailNewActivity$55(RunDetailNewActivity activity) {
@@ -14,6 +14,6 @@ class RunDetailNewActivity$55 extends c_2 {
    }
 
    @Override
-   public void onAnimationEnd(a_2 animation) {
+   public void onAnimationEnd(Animator animation) {
    }
 }

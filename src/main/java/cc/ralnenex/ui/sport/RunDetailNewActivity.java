@@ -63,9 +63,9 @@ import cc.ralnenex.view.InterTouchLinearLayout;
 import cc.ralnenex.view.MyProgressView;
 import cc.ralnenex.view.MyScrollTouchView;
 
-import com.c.a.Animator;
-import com.c.a.ValueAnimator;
-import com.c.c.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -2318,14 +2318,14 @@ public class RunDetailNewActivity extends MapActivity{
 				if(Build.VERSION.SDK_INT>=11){
 					// The shadow's alpha follows the animated value, and the shadow is removed
 					// from layout when the animation ends.
-					ValueAnimator shadowAnimator = ValueAnimator.b(1.0F, 0.0F);
-					shadowAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
+					ValueAnimator shadowAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
+					shadowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 						@Override
 						public void onAnimationUpdate(ValueAnimator animation) {
 							iv_mapshadow.setAlpha((Float) animation.getAnimatedValue());
 						}
 					});
-					shadowAnimator.a(new Animator.AnimatorListener() {
+					shadowAnimator.addListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animation) {}
 						@Override
@@ -2337,8 +2337,8 @@ public class RunDetailNewActivity extends MapActivity{
 							iv_mapshadow.setVisibility(View.GONE);
 						}
 					});
-					shadowAnimator.b(400L);
-					shadowAnimator.a();
+					shadowAnimator.setDuration(400L);
+					shadowAnimator.start();
 				}else{
 					iv_mapshadow.setVisibility(View.GONE);
 				}
@@ -3514,27 +3514,27 @@ public class RunDetailNewActivity extends MapActivity{
 	final void toChartPanel(boolean animate){
 		if(animate){
 			sv_data.scrollTo(0, 0);
-			ValueAnimator va = ValueAnimator.b(ViewHelper.d(sv_data), dataViewHeight);
-			va.a(new ValueAnimator.AnimatorUpdateListener() {
+			ValueAnimator va = ValueAnimator.ofFloat(ViewHelper.getTranslationY(sv_data), dataViewHeight);
+			va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					sv_data.setTranslationY((Float) animation.getAnimatedValue());
 				}
 			});
-			va.b(200L);
-			va.a();
+			va.setDuration(200L);
+			va.start();
 		}
 		sv_data.setScrollEnable(false);
 		ll_mapcontent.setIntercept(false);
 		rl_chartcontainer.setVisibility(View.VISIBLE);
-		ValueAnimator va = ValueAnimator.b(0.0F, -chartPannelHeight);
-		va.a(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator va = ValueAnimator.ofFloat(0.0F, -chartPannelHeight);
+		va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				rl_chartcontainer.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		va.a(new Animator.AnimatorListener(){
+		va.addListener(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3550,17 +3550,17 @@ public class RunDetailNewActivity extends MapActivity{
 					rl_teambtn.setVisibility(View.VISIBLE);
 			}
 		});
-		va.b(200L);
-		va.a();
+		va.setDuration(200L);
+		va.start();
 		if(Build.VERSION.SDK_INT>=11){
-			ValueAnimator alphaAnimator = ValueAnimator.b(ViewHelper.a(findViewById(R.id.rl_title)),0.0F);
-			alphaAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
+			ValueAnimator alphaAnimator = ValueAnimator.ofFloat(ViewHelper.getAlpha(findViewById(R.id.rl_title)),0.0F);
+			alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 		        @Override
 		        public void onAnimationUpdate(ValueAnimator animation) {
 		            findViewById(R.id.rl_title).setAlpha((Float) animation.getAnimatedValue());
 	            }
 			});
-			alphaAnimator.a(new Animator.AnimatorListener(){
+			alphaAnimator.addListener(new Animator.AnimatorListener(){
 				@Override
 				public void onAnimationCancel(Animator arg0) {}
 				@Override
@@ -3572,8 +3572,8 @@ public class RunDetailNewActivity extends MapActivity{
 					findViewById(R.id.rl_title).setVisibility(View.INVISIBLE);
 				}
 			});
-			alphaAnimator.b(200L);
-			alphaAnimator.a();	
+			alphaAnimator.setDuration(200L);
+			alphaAnimator.start();	
 		}else{
 			findViewById(R.id.rl_title).setVisibility(View.INVISIBLE);
 		}
@@ -3587,14 +3587,14 @@ public class RunDetailNewActivity extends MapActivity{
 	final void toDataPanel(){
 		iv_showlive.setVisibility(View.INVISIBLE);
 		rl_teambtn.setVisibility(View.INVISIBLE);
-		ValueAnimator vaTemp = ValueAnimator.b(ViewHelper.d(rl_chartcontainer), 0.0F);
-		vaTemp.a(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator vaTemp = ValueAnimator.ofFloat(ViewHelper.getTranslationY(rl_chartcontainer), 0.0F);
+		vaTemp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				rl_chartcontainer.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp.a(new Animator.AnimatorListener(){
+		vaTemp.addListener(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3607,16 +3607,16 @@ public class RunDetailNewActivity extends MapActivity{
 				isBigMap = false;
 			}
 		});
-		vaTemp.b(200L);
-		vaTemp.a();
-		ValueAnimator vaTemp2 = ValueAnimator.b(ViewHelper.d(iv_showlive), 0.0F);
-		vaTemp2.a(new ValueAnimator.AnimatorUpdateListener() {
+		vaTemp.setDuration(200L);
+		vaTemp.start();
+		ValueAnimator vaTemp2 = ValueAnimator.ofFloat(ViewHelper.getTranslationY(iv_showlive), 0.0F);
+		vaTemp2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				iv_showlive.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp2.a(new Animator.AnimatorListener(){
+		vaTemp2.addListener(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3628,17 +3628,17 @@ public class RunDetailNewActivity extends MapActivity{
 				iv_showlive.setVisibility(View.INVISIBLE);
 			}
 		});
-		vaTemp2.b(200L);
-		vaTemp2.a();
+		vaTemp2.setDuration(200L);
+		vaTemp2.start();
 		
-		ValueAnimator vaTemp3 = ValueAnimator.b(ViewHelper.d(rl_teambtn), 0.0F);
-		vaTemp3.a(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator vaTemp3 = ValueAnimator.ofFloat(ViewHelper.getTranslationY(rl_teambtn), 0.0F);
+		vaTemp3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				rl_teambtn.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp3.a(new Animator.AnimatorListener(){
+		vaTemp3.addListener(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3650,17 +3650,17 @@ public class RunDetailNewActivity extends MapActivity{
 				rl_teambtn.setVisibility(View.INVISIBLE);
 			}
 		});
-		vaTemp3.b(200L);
-		vaTemp3.a();
+		vaTemp3.setDuration(200L);
+		vaTemp3.start();
 		
-		ValueAnimator vaTemp4 = ValueAnimator.b(ViewHelper.d(sv_data), 0.0F);
-		vaTemp4.a(new ValueAnimator.AnimatorUpdateListener() {
+		ValueAnimator vaTemp4 = ValueAnimator.ofFloat(ViewHelper.getTranslationY(sv_data), 0.0F);
+		vaTemp4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				sv_data.setTranslationY((Float) animation.getAnimatedValue());
 			}
 		});
-		vaTemp4.a(new Animator.AnimatorListener(){
+		vaTemp4.addListener(new Animator.AnimatorListener(){
 			@Override
 			public void onAnimationCancel(Animator arg0) {}
 			@Override
@@ -3674,19 +3674,19 @@ public class RunDetailNewActivity extends MapActivity{
 				v_gray_mapcolor.setClickable(true);
 			}
 		});
-		vaTemp4.b(200L);
-		vaTemp4.a();
+		vaTemp4.setDuration(200L);
+		vaTemp4.start();
 		
 		if(Build.VERSION.SDK_INT>=11){
 			findViewById(R.id.rl_title).setVisibility(View.VISIBLE);
-			ValueAnimator alphaAnimator = ValueAnimator.b(ViewHelper.a(findViewById(R.id.rl_title)),1.0F);
-			alphaAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
+			ValueAnimator alphaAnimator = ValueAnimator.ofFloat(ViewHelper.getAlpha(findViewById(R.id.rl_title)),1.0F);
+			alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 		        @Override
 		        public void onAnimationUpdate(ValueAnimator animation) {
 		            findViewById(R.id.rl_title).setAlpha((Float) animation.getAnimatedValue());
 	            }
 			});
-			alphaAnimator.a(new Animator.AnimatorListener(){
+			alphaAnimator.addListener(new Animator.AnimatorListener(){
 				@Override
 				public void onAnimationCancel(Animator arg0) {}
 				@Override
@@ -3696,8 +3696,8 @@ public class RunDetailNewActivity extends MapActivity{
 				@Override
 				public void onAnimationEnd(Animator arg0) {}
 			});
-			alphaAnimator.b(200L);
-			alphaAnimator.a();	
+			alphaAnimator.setDuration(200L);
+			alphaAnimator.start();	
 		}
 	}
 	

@@ -16,7 +16,7 @@ class SlideAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListene
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// The Float cast holds because SlideMoveListener builds the animator with
 		// ValueAnimator.ofFloat.
-		float alpha = (Float)animation.h();
-		ViewHelper.a(owner.activity.findViewById(R.id.rl_title), alpha);
+		float alpha = (Float)animation.getAnimatedValue();
+		ViewHelper.setAlpha(owner.activity.findViewById(R.id.rl_title), alpha);
 	}
 }

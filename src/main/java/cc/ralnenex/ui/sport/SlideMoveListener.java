@@ -25,19 +25,19 @@ class SlideMoveListener implements MoveListener {
 			// fade the title bar with the slide
 			if (Build.VERSION.SDK_INT >= 11) {
 
-				// A non-negative factor passes 1 - factor to ViewHelper.a, e.g. 0.25 gives 0.75; a
+				// A non-negative factor passes 1 - factor to ViewHelper.setAlpha, e.g. 0.25 gives 0.75; a
 				// negative one animates back up to 1.0f. Below API 11 nothing changes.
 				if (factor >= 0.0f) {
-					ViewHelper.a(activity.findViewById(R.id.rl_title), 1.0f - factor);
+					ViewHelper.setAlpha(activity.findViewById(R.id.rl_title), 1.0f - factor);
 				} else {
 					// show animation
 					ValueAnimator alphaValueAnimator = ValueAnimator.ofFloat(
-							ViewHelper.a(activity.findViewById(R.id.rl_title)),
+							ViewHelper.getAlpha(activity.findViewById(R.id.rl_title)),
 						1.0f);
-					alphaValueAnimator.a(new SlideAnimatorUpdateListener(this));
-					alphaValueAnimator.a(new SlideAnimatorEndListener(this));
-					alphaValueAnimator.b(200L);
-					alphaValueAnimator.a();
+					alphaValueAnimator.addUpdateListener(new SlideAnimatorUpdateListener(this));
+					alphaValueAnimator.addListener(new SlideAnimatorEndListener(this));
+					alphaValueAnimator.setDuration(200L);
+					alphaValueAnimator.start();
 				}
 			}
 		}

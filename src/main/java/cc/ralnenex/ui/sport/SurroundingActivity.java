@@ -64,8 +64,8 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.c.a.ag;
-import com.c.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nineoldandroids.animation.Animator;
@@ -908,11 +908,11 @@ public class SurroundingActivity extends FragmentActivity implements
             int i_vcolor = v.isSelected() ? v.getHeight() : (v.getHeight() * -1);
             float startx = 0;
             startx = v.getY(); // 取当前的y值
-            ag anim = l.a(v, "y", new float[] {
+            ValueAnimator anim = ObjectAnimator.ofFloat(v, "y", new float[] {
                     startx, i_vcolor + startx });
 
-            anim.b(300);
-            anim.a(new AnimatorListenerAdapter() {
+            anim.setDuration(300);
+            anim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animity) {
                     // Both branches flip the selected flag, so it always records which way the
@@ -928,7 +928,7 @@ public class SurroundingActivity extends FragmentActivity implements
                     v.setClickable(true);
                 }
             });
-            anim.a();
+            anim.start();
         }
 
     }

@@ -115,7 +115,7 @@ public class TeamUiFragment extends Fragment {
      * 根据方向旋转通讯录按钮
      */
     public void rotateTeamButton(Orientation direction, float rotationAngle, float duration) {
-        com.c.c.a_2.d(teamButton, rotationAngle);
+        com.nineoldandroids.view.ViewHelper.setRotation(teamButton, rotationAngle);
     }
 
     /**
@@ -133,9 +133,9 @@ public class TeamUiFragment extends Fragment {
             centerX = teamLayoutWidth / 2;
             centerY = teamLayoutWidth / 2;
         }
-        com.c.c.a_2.b(teamLayout, centerX);
-        com.c.c.a_2.c(teamLayout, centerY);
-        com.c.c.a_2.d(teamLayout, rotationAngle);
+        com.nineoldandroids.view.ViewHelper.setPivotX(teamLayout, centerX);
+        com.nineoldandroids.view.ViewHelper.setPivotY(teamLayout, centerY);
+        com.nineoldandroids.view.ViewHelper.setRotation(teamLayout, rotationAngle);
         // 横向时宽高互换
         teamLayout.getLayoutParams().width = rotationAngle == 90 || rotationAngle == -90 ? teamLayoutHeight : teamLayoutWidth;
         teamLayout.getLayoutParams().height = rotationAngle == 90 || rotationAngle == -90 ? teamLayoutWidth : teamLayoutHeight;
@@ -153,8 +153,8 @@ public class TeamUiFragment extends Fragment {
         teamButton.setVisibility(View.VISIBLE);
         teamLayout.setVisibility(View.INVISIBLE);
         teamLayout.post(new TeamLayoutMeasureTask(this));
-        com.c.c.a_2.f(teamLayout, 0.0F);
-        com.c.c.a_2.g(teamLayout, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setScaleX(teamLayout, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setScaleY(teamLayout, 0.0F);
         mainHandler = new Handler(Looper.getMainLooper());
         troopId = PrefStore.getInt("myteam_troopId", -1);
 
@@ -188,7 +188,7 @@ public class TeamUiFragment extends Fragment {
         boolean selected = !v.isSelected();
         qrLayout.setSelected(selected);
         // Passes -266 dp in pixels when selected and 0 when not.
-        com.c.c.c_2.a(qrPicLayout).a(selected ? ScreenUtils.dpToPx(getActivity(), -266.0F) : 0.0F).a(new QrPicAnimatorListener(this, selected)).a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(qrPicLayout).translationY(selected ? ScreenUtils.dpToPx(getActivity(), -266.0F) : 0.0F).setListener(new QrPicAnimatorListener(this, selected)).start();
     }
 
     /**
@@ -199,10 +199,10 @@ public class TeamUiFragment extends Fragment {
         // layout is shown. On hide, visibility is not changed in this method.
         if (show) {
             teamLayout.setVisibility(View.VISIBLE);
-            com.c.c.c_2.a(teamLayout).b(1.0F).c(1.0F).a((com.c.a.b_2) null).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(teamLayout).scaleX(1.0F).scaleY(1.0F).setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null).start();
             requestRealtimeUserList(); // 更新通讯录的显示内容
         } else {
-            com.c.c.c_2.a(teamLayout).b(0.0F).c(0.0F).a(new TeamLayoutHideListener(this)).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(teamLayout).scaleX(0.0F).scaleY(0.0F).setListener(new TeamLayoutHideListener(this)).start();
         }
     }
 
