@@ -69,7 +69,7 @@ import java.util.Random;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.log4j.Logger;
-import org.c.a_2;
+import org.dialog.LoadingDialogUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -985,7 +985,7 @@ public class EndSportActivity extends MapBasicActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            a_2.a(EndSportActivity.this);
+                                            LoadingDialogUtil.dismiss(EndSportActivity.this);
                                             finishSport();
                                             if (z
                                                     && ShareUtils.isSyncEnabled()) {
@@ -1025,7 +1025,7 @@ public class EndSportActivity extends MapBasicActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            a_2.a(msg);
+                                            LoadingDialogUtil.show(msg);
                                         }
                                     });
                                 }

@@ -3442,7 +3442,7 @@ public class RunDetailNewActivity extends MapActivity{
 	    			}
 	    		}).create().show();
 			}else{
-				org.c.a_2.a(this, getResources().getString(R.string.Track_not_upload_please_upload_track_again_to_share), 3.0F);
+				org.dialog.LoadingDialogUtil.show(this, getResources().getString(R.string.Track_not_upload_please_upload_track_again_to_share), 3.0F);
 			}
 		}
 	}
