@@ -5,11 +5,11 @@ import cc.ralnenex.entity.RouteInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RunDetailActivity$7 implements RunDetailActivity.GetHttpResult {
-    final RunDetailActivity this$0;
+class RoutePointsLoadCallback implements RunDetailActivity.GetHttpResult {
+    final RunDetailActivity activity;
     
-    RunDetailActivity$7(final RunDetailActivity this$0) {
-        this.this$0 = this$0;
+    RoutePointsLoadCallback(final RunDetailActivity activity) {
+        this.activity = activity;
     }
     
     /**
@@ -17,26 +17,26 @@ class RunDetailActivity$7 implements RunDetailActivity.GetHttpResult {
      */
     public void onResult(final boolean b, final JSONObject jsonObject) {
         if (!b) {
-        	this.this$0.finish();
+        	this.activity.finish();
             return;
         }
 
-        this.this$0.route = new RouteInfo();
-        this.this$0.route.setRouteIndex(Integer.valueOf(this.this$0.route_index));
+        this.activity.route = new RouteInfo();
+        this.activity.route.setRouteIndex(Integer.valueOf(this.activity.route_index));
         try {
             final JSONObject jsonObject2 = jsonObject.getJSONObject("data");
             // shareurl sits at the top level, beside data, and is set only when present.
             if (jsonObject.has("shareurl")) {
-            	this.this$0.route.setShareUrl(jsonObject.optString("shareurl"));
+            	this.activity.route.setShareUrl(jsonObject.optString("shareurl"));
             }
-            this.this$0.updataUserData(jsonObject2);
-            this.this$0.updataLiveView(jsonObject2.getJSONArray("liveList"));
+            this.activity.updataUserData(jsonObject2);
+            this.activity.updataLiveView(jsonObject2.getJSONArray("liveList"));
             // A JSON error on any earlier line skips this, so no points are synced.
-            this.this$0.SyncPointsData(this.this$0.route, true);
+            this.activity.SyncPointsData(this.activity.route, true);
         }
         catch (JSONException ex) {
             ex.printStackTrace();
-            this.this$0.finish();
+            this.activity.finish();
         }
     }
 }

@@ -5,34 +5,34 @@ import cc.ralnenex.entity.RouteInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RunDetailActivity$6 implements RunDetailActivity.GetHttpResult {
-    final RunDetailActivity this$0;
+class RouteRecordLoadCallback implements RunDetailActivity.GetHttpResult {
+    final RunDetailActivity activity;
     
-    RunDetailActivity$6(final RunDetailActivity this$0) {
-        this.this$0 = this$0;
+    RouteRecordLoadCallback(final RunDetailActivity activity) {
+        this.activity = activity;
     }
     
     public void onResult(final boolean b, final JSONObject jsonObject) {
         // A failed request closes the screen.
         if (!b) {
-        	this.this$0.finish();
+        	this.activity.finish();
             return;
         }
 
         // Replaces any earlier route object, keyed only by route_index.
-        this.this$0.route = new RouteInfo();
-        this.this$0.route.setRouteIndex(Integer.valueOf(this.this$0.route_index));
+        this.activity.route = new RouteInfo();
+        this.activity.route.setRouteIndex(Integer.valueOf(this.activity.route_index));
         try {
             final JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-            this.this$0.updataUserData(jsonObject2);
-            this.this$0.updataLiveView(jsonObject2.getJSONArray("liveList"));
+            this.activity.updataUserData(jsonObject2);
+            this.activity.updataLiveView(jsonObject2.getJSONArray("liveList"));
             // keys and records are read from the top-level response, not from data. A JSON error
             // before this line means the callback never fires.
-            this.this$0.updataRouteRecord(jsonObject.getJSONObject("keys"), jsonObject.getJSONArray("records"), new RunDetailActivity$6$1(this));
+            this.activity.updataRouteRecord(jsonObject.getJSONObject("keys"), jsonObject.getJSONArray("records"), new RouteRecordReadyCallback(this));
         }
         catch (JSONException ex) {
             ex.printStackTrace();
-            this.this$0.finish();
+            this.activity.finish();
         }
     }
 }
