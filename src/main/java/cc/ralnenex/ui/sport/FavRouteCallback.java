@@ -9,15 +9,15 @@ import cc.ralnenex.mobile.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RunDetailActivity$29 extends JsonCallback {
-    final RunDetailActivity this$0;
+class FavRouteCallback extends JsonCallback {
+    final RunDetailActivity activity;
     
-    RunDetailActivity$29(final RunDetailActivity this$0) {
-        this.this$0 = this$0;
+    FavRouteCallback(final RunDetailActivity activity) {
+        this.activity = activity;
     }
     
     public void getException(final Exception ex) {
-        Toast.makeText(this.this$0, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_52), 1).show();
+        Toast.makeText(this.activity, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_52), 1).show();
         super.getException(ex);
     }
     
@@ -31,11 +31,11 @@ class RunDetailActivity$29 extends JsonCallback {
             if (!jsonObject.getBoolean("success")) {
                 return;
             }
-            Toast.makeText(this.this$0, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_51), 1).show();
-            this.this$0.isFavRoute = true;
+            Toast.makeText(this.activity, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_51), 1).show();
+            this.activity.isFavRoute = true;
         }
         catch (JSONException ex) {
-            Toast.makeText(this.this$0, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_52), 1).show();
+            Toast.makeText(this.activity, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_52), 1).show();
             ex.printStackTrace();
         }
     }

@@ -9,15 +9,15 @@ import cc.ralnenex.mobile.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RunDetailActivity$30 extends JsonCallback {
-    final RunDetailActivity this$0;
+class CancelFavRouteCallback extends JsonCallback {
+    final RunDetailActivity activity;
     
-    RunDetailActivity$30(final RunDetailActivity this$0) {
-        this.this$0 = this$0;
+    CancelFavRouteCallback(final RunDetailActivity activity) {
+        this.activity = activity;
     }
     
     public void getException(final Exception ex) {
-        Toast.makeText(this.this$0, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_54), 1).show();
+        Toast.makeText(this.activity, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_54), 1).show();
         super.getException(ex);
     }
     
@@ -32,11 +32,11 @@ class RunDetailActivity$30 extends JsonCallback {
             if (!jsonObject.getBoolean("success")) {
                 return;
             }
-            Toast.makeText(this.this$0, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_53), 1).show();
-            this.this$0.isFavRoute = false;
+            Toast.makeText(this.activity, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_53), 1).show();
+            this.activity.isFavRoute = false;
         }
         catch (JSONException ex) {
-            Toast.makeText(this.this$0, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_54), 1).show();
+            Toast.makeText(this.activity, RalnenexApplication.getAppContext().getResources().getString(R.string.RunDetailActivity_54), 1).show();
             ex.printStackTrace();
         }
     }
