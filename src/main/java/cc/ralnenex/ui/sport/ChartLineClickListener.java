@@ -1,0 +1,16 @@
+package cc.ralnenex.ui.sport;
+
+import android.view.View;
+
+class ChartLineClickListener implements View.OnClickListener {
+    final RunDetailActivity activity;
+    
+    ChartLineClickListener(final RunDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void onClick(final View view) {
+        // Passes the tapped view so drawChartLine receives the source button.
+        this.activity.drawChartLine(view);
+    }
+}
