@@ -1,10 +1,15 @@
 package cc.ralnenex.mobile2;
 
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -284,9 +289,9 @@ public class CommunicationActivity extends BaseActivity implements
 		pageViews.add(fansPage);
 		groupPage = inflater.inflate(R.layout.activity_mygroup, null);
 		pageViews.add(groupPage);
-		pager.setAdapter(new CommunicationActivity$MyPagerAdapter(this, pageViews));
+		pager.setAdapter(new MyPagerAdapter(this, pageViews));
 		pager.setCurrentItem(0);
-		pager.setOnPageChangeListener(new CommunicationActivity$MyOnPageChangeListener(this));
+		pager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 	}
 
 	@Override
@@ -329,5 +334,202 @@ public class CommunicationActivity extends BaseActivity implements
 	}
 
 	public void onLoadIdle() {
+	}
+
+	/**
+	 * Serves the four pre-inflated page views. Pages are never recreated, only re-added to the pager.
+	 */
+	public static class MyPagerAdapter extends PagerAdapter
+	{
+
+		public MyPagerAdapter(CommunicationActivity activity, List arg1)
+		{
+			super();
+			this.activity = activity;
+			pageViews = arg1;
+		}
+
+		/**
+		 * Removes the view from the pager but keeps it in the list, so its state survives until the
+		 * next instantiateItem.
+		 */
+		public void destroyItem(View arg0, int arg1, Object arg2)
+		{
+			((ViewPager)arg0).removeView(pageViews.get(arg1));
+		}
+
+		public void finishUpdate(View arg0)
+		{
+		}
+
+		public int getCount()
+		{
+			return pageViews.size();
+		}
+
+		public boolean isViewFromObject(View arg0, Object arg1)
+		{
+			// An identity test is enough because instantiateItem returns the page view itself as the
+			// key.
+			return arg0 == arg1;
+		}
+
+		public Object instantiateItem(View arg0, int arg1)
+		{
+			((ViewPager)arg0).addView(pageViews.get(arg1), 0);
+			return pageViews.get(arg1);
+		}
+
+		public void restoreState(Parcelable arg0, ClassLoader arg1)
+		{
+		}
+
+		public Parcelable saveState()
+		{
+			// No pager state is saved, and restoreState ignores its input.
+			return null;
+		}
+
+		public void startUpdate(View arg0)
+		{
+		}
+
+		public List<View> pageViews;
+		final CommunicationActivity activity;
+	}
+
+	/**
+	 * Moves the tab indicator from the old page to the new one, marks the selected tab, and builds
+	 * that page's list on its first visit.
+	 */
+	public static class MyOnPageChangeListener
+		implements OnPageChangeListener
+	{
+
+		public MyOnPageChangeListener(CommunicationActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public void onPageScrolled(int arg0, float arg1, int arg2)
+		{
+		}
+
+		public void onPageScrollStateChanged(int arg0)
+		{
+		}
+
+		public void onPageSelected(int arg0)
+		{
+			// The animation runs from currentIndex * tabWidth to arg0 * tabWidth, e.g. with 270 px
+			// tabs, page 1 to page 3 slides from 270 to 810 px.
+			Animation animation = null;
+			switch(arg0)
+			{
+			default:
+				break;
+
+			case 0:
+				if(activity.currentIndex == 1)
+					animation = new TranslateAnimation(activity.tabWidth, 0.0F, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 2)
+					animation = new TranslateAnimation(activity.tabWidth * 2, 0.0F, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 3)
+					animation = new TranslateAnimation(activity.tabWidth * 3, 0.0F, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 0)
+					animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+				activity.friendsTab.setSelected(true);
+				activity.followsTab.setSelected(false);
+				activity.fansTab.setSelected(false);
+				activity.clubsTab.setSelected(false);
+				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addfriend);
+				// 0 is View.VISIBLE; only the friends page shows the search button. The other pages
+				// pass 4 (View.INVISIBLE), which keeps its space.
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(0);
+				// Null means this page has not been visited yet. The check keeps adapters and
+				// listeners from being set up twice.
+				if(activity.friendsList == null)
+					activity.initFriendsList();
+				break;
+
+			case 1:
+				if(activity.currentIndex == 0)
+					animation = new TranslateAnimation(0.0F, activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 2)
+					animation = new TranslateAnimation(activity.tabWidth * 2, activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 3)
+					animation = new TranslateAnimation(activity.tabWidth * 3, activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 1)
+					animation = new TranslateAnimation(activity.tabWidth, activity.tabWidth, 0.0F, 0.0F);
+				activity.friendsTab.setSelected(false);
+				activity.followsTab.setSelected(true);
+				activity.fansTab.setSelected(false);
+				activity.clubsTab.setSelected(false);
+				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addfriend);
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(4);
+				if(activity.followsList == null)
+					activity.initFollowsList();
+				break;
+
+			case 2:
+				if(activity.currentIndex == 1)
+					animation = new TranslateAnimation(1 * activity.tabWidth, 2 * activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 0)
+					animation = new TranslateAnimation(0.0F, 2 * activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 3)
+					animation = new TranslateAnimation(3 * activity.tabWidth, 2 * activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 2)
+					animation = new TranslateAnimation(2 * activity.tabWidth, 2 * activity.tabWidth, 0.0F, 0.0F);
+				activity.friendsTab.setSelected(false);
+				activity.followsTab.setSelected(false);
+				activity.fansTab.setSelected(true);
+				activity.clubsTab.setSelected(false);
+				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addfriend);
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(4);
+				if(activity.fansList == null)
+					activity.initFansList();
+				break;
+
+			case 3:
+				if(activity.currentIndex == 1)
+					animation = new TranslateAnimation(1 * activity.tabWidth, 3 * activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 0)
+					animation = new TranslateAnimation(0.0F, 3 * activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 2)
+					animation = new TranslateAnimation(2 * activity.tabWidth, 3 * activity.tabWidth, 0.0F, 0.0F);
+				else
+				if(activity.currentIndex == 3)
+					animation = new TranslateAnimation(3 * activity.tabWidth, 3 * activity.tabWidth, 0.0F, 0.0F);
+				activity.friendsTab.setSelected(false);
+				activity.followsTab.setSelected(false);
+				activity.fansTab.setSelected(false);
+				activity.clubsTab.setSelected(true);
+				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addclub);
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(4);
+				if(activity.groupList == null)
+					activity.initGroupList();
+				break;
+			}
+			// Updated only after the switch, because every branch reads the previous page.
+			activity.currentIndex = arg0;
+			// Fill-after keeps the indicator at its end position; without it the indicator snaps back
+			// when the 200 ms animation ends.
+			animation.setFillAfter(true);
+			animation.setDuration(200L);
+			activity.indicator.startAnimation(animation);
+		}
+
+		final CommunicationActivity activity;
 	}
 }
