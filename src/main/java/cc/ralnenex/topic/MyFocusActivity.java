@@ -1,10 +1,14 @@
 package cc.ralnenex.topic;
 
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -317,10 +321,134 @@ public class MyFocusActivity extends BaseActivity {
 		pageViews.add(followPageView);
 		livePageView = inflater.inflate(R.layout.activity_myattention_topiclist, null);
 		pageViews.add(livePageView);
-		viewPager.setAdapter(new MyFocusActivity$MyPagerAdapter(this, pageViews));
+		viewPager.setAdapter(new MyPagerAdapter(this, pageViews));
 		// Set before the listener is attached, so no onPageSelected fires for this.
 		viewPager.setCurrentItem(0);
-		viewPager.setOnPageChangeListener(new MyFocusActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 	}
 
+	/**
+	 * Serves a fixed list of page views. Each page's view is also its key object.
+	 */
+	public static class MyPagerAdapter extends PagerAdapter {
+		public List<View> views;
+		final MyFocusActivity activity;
+
+		public MyPagerAdapter(MyFocusActivity activity, List<View> views) {
+			this.activity = activity;
+			this.views = views;
+		}
+
+		/**
+		 * Detaches the view but keeps it in the list, so the same instance is added back later.
+		 */
+		@SuppressWarnings("deprecation")
+		@Override
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(views.get(position));
+
+		}
+
+		@Override
+		public void finishUpdate(View container) {
+		}
+
+		@Override
+		public int getCount() {
+			return views.size();
+		}
+
+		@SuppressWarnings("deprecation")
+		@Override
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(views.get(position), 0);
+			return views.get(position);
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			// The key returned by instantiateItem is the view itself, so identity comparison is
+			// enough.
+			return arg0 == (arg1);
+		}
+
+		@Override
+		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+
+		}
+
+		@Override
+		public Parcelable saveState() {
+			// No pager state is saved, and restoreState has nothing to restore.
+			return null;
+		}
+
+		@Override
+		public void startUpdate(View arg0) {
+		}
+
+	}
+
+	/**
+	 * Moves the tab indicator and creates each page's list on first selection.
+	 */
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
+		final MyFocusActivity activity;
+	
+		public MyOnPageChangeListener(MyFocusActivity activity) {
+			this.activity = activity;
+		}
+	
+		@Override
+		public void onPageScrollStateChanged(int arg0) {
+		}
+
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+		}
+
+		@Override
+		public void onPageSelected(int arg0) {
+			// The start x depends on the previous tab and the end x on the new one. For a 1080 px
+			// screen (halfWidth 540), topic to live slides 0 → 540.
+			Animation animation = null;
+			switch (arg0) {
+			case 0:
+				if (activity.currentTab == 1) {
+					animation = new TranslateAnimation(activity.halfWidth, 0, 0, 0);
+				} else if (activity.currentTab == 0) {
+					animation = new TranslateAnimation(0, 0, 0, 0);
+				}
+				activity.findViewById(R.id.iv_rightbtn_sec).setVisibility(View.INVISIBLE);
+				activity.liveTab.setSelected(false);
+				activity.topicTab.setSelected(true);
+				if (activity.followList == null) {
+					activity.initFollowList();
+				}
+				break;
+			case 1:
+				if (activity.currentTab == 0) {
+					animation = new TranslateAnimation(activity.halfWidth - activity.halfWidth, activity.halfWidth, 0, 0);
+				} else if (activity.currentTab == 1) {
+					animation = new TranslateAnimation(activity.halfWidth, activity.halfWidth, 0, 0);
+				}
+				activity.findViewById(R.id.iv_rightbtn_sec).setVisibility(View.VISIBLE);
+				activity.liveTab.setSelected(true);
+				activity.topicTab.setSelected(false);
+				if (activity.liveList == null) {
+					activity.initLiveList();
+				}
+				break;
+			}
+			// Updated only after the animation is chosen, since that choice reads the previous tab.
+			activity.currentTab = arg0;
+			// Keeps the line at its end position after the animation finishes.
+			animation.setFillAfter(true);
+			animation.setDuration(200);
+			activity.indicatorLine.startAnimation(animation);
+
+		}
+
+	}
 }
