@@ -9,9 +9,9 @@ import cc.ralnenex.mobile.R;
  * Shows all topics.
  */
 class AllItemClickListener implements View.OnClickListener {
-    private final TopicListActivity$MyDialog owner;
+    private final TopicListActivity.MyDialog owner;
 
-    AllItemClickListener(TopicListActivity$MyDialog owner) {
+    AllItemClickListener(TopicListActivity.MyDialog owner) {
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ class AllItemClickListener implements View.OnClickListener {
      * Marks the tapped row, writes the filter into the topic list, shows the choice as its title and
      * reloads the list.
      */
-    static void select(TopicListActivity$MyDialog dialog, View row, String name, boolean showAll, boolean myTopics,
+    static void select(TopicListActivity.MyDialog dialog, View row, String name, boolean showAll, boolean myTopics,
     boolean clubFilter, int clubId, int tagId) {
         if (dialog.selectedView != null) {
             dialog.selectedView.setSelected(false);

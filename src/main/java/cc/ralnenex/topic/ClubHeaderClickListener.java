@@ -7,9 +7,9 @@ import cc.ralnenex.mobile.R;
  * Shows the topics of all the user's clubs.
  */
 class ClubHeaderClickListener implements View.OnClickListener {
-    private final TopicListActivity$MyDialog owner;
+    private final TopicListActivity.MyDialog owner;
 
-    ClubHeaderClickListener(TopicListActivity$MyDialog owner) {
+    ClubHeaderClickListener(TopicListActivity.MyDialog owner) {
         this.owner = owner;
     }
 

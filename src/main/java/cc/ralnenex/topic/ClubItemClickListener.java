@@ -7,10 +7,10 @@ import cc.ralnenex.mobile.R;
  * Shows the topics of one club (its id is the row's tag_i).
  */
 class ClubItemClickListener implements View.OnClickListener {
-    private final TopicListActivity$MyDialog owner;
+    private final TopicListActivity.MyDialog owner;
     private final String clubName;
 
-    ClubItemClickListener(TopicListActivity$MyDialog owner, String clubName) {
+    ClubItemClickListener(TopicListActivity.MyDialog owner, String clubName) {
         this.owner = owner;
         this.clubName = clubName;
     }

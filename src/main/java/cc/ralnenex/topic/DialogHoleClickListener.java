@@ -3,9 +3,9 @@ package cc.ralnenex.topic;
 import android.view.View;
 
 class DialogHoleClickListener implements View.OnClickListener {
-    private final TopicListActivity$MyDialog owner;
+    private final TopicListActivity.MyDialog owner;
 
-    DialogHoleClickListener(TopicListActivity$MyDialog owner) {
+    DialogHoleClickListener(TopicListActivity.MyDialog owner) {
         this.owner = owner;
     }
 

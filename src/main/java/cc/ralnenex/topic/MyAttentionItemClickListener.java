@@ -7,9 +7,9 @@ import cc.ralnenex.mobile.R;
  * Shows the topics of everything the user follows.
  */
 class MyAttentionItemClickListener implements View.OnClickListener {
-    private final TopicListActivity$MyDialog owner;
+    private final TopicListActivity.MyDialog owner;
 
-    MyAttentionItemClickListener(TopicListActivity$MyDialog owner) {
+    MyAttentionItemClickListener(TopicListActivity.MyDialog owner) {
         this.owner = owner;
     }
 

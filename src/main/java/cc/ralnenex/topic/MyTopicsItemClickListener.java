@@ -7,9 +7,9 @@ import cc.ralnenex.mobile.R;
  * Shows the user's own topics.
  */
 class MyTopicsItemClickListener implements View.OnClickListener {
-    private final TopicListActivity$MyDialog owner;
+    private final TopicListActivity.MyDialog owner;
 
-    MyTopicsItemClickListener(TopicListActivity$MyDialog owner) {
+    MyTopicsItemClickListener(TopicListActivity.MyDialog owner) {
         this.owner = owner;
     }
 

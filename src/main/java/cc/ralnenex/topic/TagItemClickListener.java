@@ -7,10 +7,10 @@ import cc.ralnenex.mobile.R;
  * Shows the topics of one followed tag (its id is the row's tag_i).
  */
 class TagItemClickListener implements View.OnClickListener {
-    private final TopicListActivity$MyDialog owner;
+    private final TopicListActivity.MyDialog owner;
     private final String tagName;
 
-    TagItemClickListener(TopicListActivity$MyDialog owner, String tagName) {
+    TagItemClickListener(TopicListActivity.MyDialog owner, String tagName) {
         this.owner = owner;
         this.tagName = tagName;
     }
