@@ -4,7 +4,7 @@ package com.xiaomi.account.openauth;
 
 import android.accounts.OperationCanceledException;
 
-class CancelledFuture<V> implements e_2<V>, h<V> {
+class CancelledFuture<V> implements XiaomiOAuthFuture<V> {
 
     @Override
     public V getResult() throws OperationCanceledException {

@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.ToastUtil;
 import com.xiaomi.account.openauth.XiaomiOAuthResults;
-import com.xiaomi.account.openauth.h;
+import com.xiaomi.account.openauth.XiaomiOAuthFuture;
 
 class AuthorizeTask extends AsyncTask<Void, Void, Object> {
     final SearchBleActivity activity;
-    final h<?> request;
+    final XiaomiOAuthFuture<?> request;
 
-    AuthorizeTask(SearchBleActivity activity, h<?> request) {
+    AuthorizeTask(SearchBleActivity activity, XiaomiOAuthFuture<?> request) {
         this.activity = activity;
         this.request = request;
     }

@@ -21,8 +21,8 @@ import com.selrerix.fastadapter.FastRecyclerView;
 import com.selrerix.fastadapter.FastAdapter;
 import com.zenvovia.blehelper.module.BleBus4;
 import com.zenvovia.blehelper.util.BleTool;
-import com.xiaomi.account.openauth.h;
-import com.xiaomi.account.openauth.o;
+import com.xiaomi.account.openauth.XiaomiOAuthFuture;
+import com.xiaomi.account.openauth.XiaomiOAuthorize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,10 +143,10 @@ public class SearchBleActivity extends InjectActivity {
     }
 
     public void authorize() {
-        runAuthorization(new o().a(appId).a(redirectUri).a(true).a(this));
+        runAuthorization(new XiaomiOAuthorize().setAppId(appId).setRedirectUrl(redirectUri).setKeepCookies(true).startGetAccessToken(this));
     }
 
-    private <V> void runAuthorization(h<V> request) {
+    private <V> void runAuthorization(XiaomiOAuthFuture<V> request) {
         new AuthorizeTask(this, request).execute();
     }
 }

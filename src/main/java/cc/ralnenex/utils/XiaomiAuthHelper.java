@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 
 import cc.ralnenex.v3.activity.RalnenexApplication;
 
-import com.xiaomi.account.openauth.c_2;
-import com.xiaomi.account.openauth.e_2;
-import com.xiaomi.account.openauth.f_2;
-import com.xiaomi.account.openauth.g_2;
+import com.xiaomi.account.openauth.XMAuthericationException;
+import com.xiaomi.account.openauth.XiaomiOAuthFuture;
+import com.xiaomi.account.openauth.XiaomiOAuthResults;
+import com.xiaomi.account.openauth.XiaomiOAuthorize;
 
 import java.io.IOException;
 import java.util.Date;
@@ -65,12 +65,12 @@ public class XiaomiAuthHelper {
     public static void login(Activity activity, LoginCallback callback) {
         XiaomiAuthHelper.callback = callback;
         XiaomiAuthHelper.activity = activity;
-        g_2 request = new g_2();
-        request.d(xiaomiAppId);
-        request.f(callbackUrl);
-        request.e(true);
+        XiaomiOAuthorize request = new XiaomiOAuthorize();
+        request.setAppId(xiaomiAppId);
+        request.setRedirectUrl(callbackUrl);
+        request.setKeepCookies(true);
 
-        executeRequest(request.g(activity));
+        executeRequest(request.startGetAccessToken(activity));
     }
 
     /**
@@ -96,7 +96,7 @@ public class XiaomiAuthHelper {
      * The task runs the request on a worker thread. The type of the result decides the next step
      * in onPostExecute.
      */
-    private static <V> void executeRequest(e_2<V> request) {
+    private static <V> void executeRequest(XiaomiOAuthFuture<V> request) {
         AsyncTask<Void, Void, V> task = new AsyncTask<Void, Void, V>() {
             Exception e;
 
@@ -107,7 +107,7 @@ public class XiaomiAuthHelper {
                     e = e1;
                 } catch (OperationCanceledException e2) {
                     e = e2;
-                } catch (c_2 e3) {
+                } catch (XMAuthericationException e3) {
                     e = e3;
                 }
                 return null;
@@ -118,23 +118,23 @@ public class XiaomiAuthHelper {
 
             protected void onPostExecute(V result) {
                 if (result != null) {
-                    if (result instanceof f_2) {
-                        f_2 pgr = (f_2) result;
+                    if (result instanceof XiaomiOAuthResults) {
+                        XiaomiOAuthResults pgr = (XiaomiOAuthResults) result;
                         // e is always null on this path, because a non-null result means no
                         // exception was caught. The failure is reported with the response's error.
-                        if (pgr.m()) {
-                            notifyFailed(new Exception("" + pgr.e() + ": " + pgr.f()));
+                        if (pgr.hasError()) {
+                            notifyFailed(new Exception("" + pgr.getErrorCode() + ": " + pgr.getErrorMessage()));
                         } else {
-                            tokenInfo.accessToken = pgr.d();
-                            tokenInfo.macKey = pgr.k();
-                            tokenInfo.macAlgorithm = pgr.j();
+                            tokenInfo.accessToken = pgr.getAccessToken();
+                            tokenInfo.macKey = pgr.getMacKey();
+                            tokenInfo.macAlgorithm = pgr.getMacAlgorithm();
                             //过期时间
-                            tokenInfo.expireTime = new Date().getTime() + Long.parseLong(pgr.g()) * 1000;
+                            tokenInfo.expireTime = new Date().getTime() + Long.parseLong(pgr.getExpiresIn()) * 1000;
                             //获取用户信息
-                            g_2 request = new g_2();
+                            XiaomiOAuthorize request = new XiaomiOAuthorize();
                             // The String response of this call is handled by the userId branch
                             // below.
-                            executeRequest(request.b(
+                            executeRequest(request.callOpenApi(
                                     activity,
                                     xiaomiAppId,
                                     "/user/profile",
@@ -164,8 +164,8 @@ public class XiaomiAuthHelper {
                                 tokenInfo.nickname = data.optString("miliaoNick");//昵称
                                 tokenInfo.userId = data.optString("userId");
                                 tokenInfo.avatarUrl = data.optString("miliaoIcon_orig");//头像链接
-                                g_2 req2 = new g_2();
-                                executeRequest(req2.b(activity, xiaomiAppId, "/user/openidV2", tokenInfo.accessToken, tokenInfo.macKey, tokenInfo.macAlgorithm));
+                                XiaomiOAuthorize req2 = new XiaomiOAuthorize();
+                                executeRequest(req2.callOpenApi(activity, xiaomiAppId, "/user/openidV2", tokenInfo.accessToken, tokenInfo.macKey, tokenInfo.macAlgorithm));
                             }
                         } else {
                             notifyFailed(new Exception((String) result));
