@@ -25,7 +25,7 @@ import cc.ralnenex.v3.repository.config.ConfigRepository;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.onlineconfig.OnlineConfigAgent;
-import com.xiaomi.mipush.sdk.e_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -81,8 +81,8 @@ public class UserSession {
 
   public static void logout(Context context) {
     final RalnenexApplication app = (RalnenexApplication) context.getApplicationContext();
-    for (String str : e_2.y(context)) {
-      e_2.n0(app.getAppContext(), str, null);
+    for (String str : MiPushClient.getAllAlias(context)) {
+      MiPushClient.unsetAlias(app.getAppContext(), str, null);
     }
     app.setUser(new User());
     serial = null;
@@ -614,9 +614,9 @@ public class UserSession {
   public static void startPush() {
     if (User.single != null) {
       Log.i("CZJ","启动推送服务:s=u"+User.single.getId());
-      e_2.K(RalnenexApplication.getAppContext(), miAppId, miAppKey);
-      e_2.Z(RalnenexApplication.getAppContext(), "u" + User.single.getId(), null);
-      CommonUtils.savePushRegId(e_2.G(RalnenexApplication.getAppContext()));
+      MiPushClient.registerPush(RalnenexApplication.getAppContext(), miAppId, miAppKey);
+      MiPushClient.setAlias(RalnenexApplication.getAppContext(), "u" + User.single.getId(), null);
+      CommonUtils.savePushRegId(MiPushClient.getRegId(RalnenexApplication.getAppContext()));
     }
   }
 
