@@ -1,4 +1,4 @@
-// Stand-in for the auto-scroll view pager helper the app shipped without a public package (not served): a support ViewPager that moves to the next page every few seconds; a() starts, b() stops.
+// Stand-in for the auto-scroll view pager helper the app shipped without a public package (not served): a support ViewPager that moves to the next page every few seconds; startAutoScroll() starts, stopAutoScroll() stops.
 package com.autoscrollview;
 
 import android.content.Context;
@@ -29,14 +29,14 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     /** Starts turning pages. */
-    public void a() {
+    public void startAutoScroll() {
         mAutoScroll = true;
         removeCallbacks(mNext);
         postDelayed(mNext, INTERVAL_MS);
     }
 
     /** Stops turning pages. */
-    public void b() {
+    public void stopAutoScroll() {
         mAutoScroll = false;
         removeCallbacks(mNext);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the auto-scroll view pager helper the app shipped without a public package (not served): a support PagerAdapter that hands page views back for reuse; a(position, convertView, container) builds a page.
+// Stand-in for the auto-scroll view pager helper the app shipped without a public package (not served): a support PagerAdapter that hands page views back for reuse; getView(position, convertView, container) builds a page.
 package com.autoscrollview;
 
 import android.support.v4.view.PagerAdapter;
@@ -10,11 +10,11 @@ import java.util.ArrayDeque;
 public abstract class RecyclingPagerAdapter extends PagerAdapter {
     private final ArrayDeque<View> mScrap = new ArrayDeque<>();
 
-    public abstract View a(int position, View convertView, ViewGroup container);
+    public abstract View getView(int position, View convertView, ViewGroup container);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = a(position, mScrap.poll(), container);
+        View view = getView(position, mScrap.poll(), container);
         if (view != null) {
             container.addView(view);
         }

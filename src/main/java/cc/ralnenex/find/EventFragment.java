@@ -197,7 +197,7 @@ public class EventFragment extends Fragment {
 		super.onStart();
 		// bannerPager is only assigned in initListView, so it is null-guarded here and in onStop.
 		if (bannerPager != null) {
-			bannerPager.a();
+			bannerPager.startAutoScroll();
 		}
 	}
 
@@ -205,7 +205,7 @@ public class EventFragment extends Fragment {
 	public void onStop() {
 		super.onStop();
 		if (bannerPager != null) {
-			bannerPager.b();
+			bannerPager.stopAutoScroll();
 		}
 	}
 

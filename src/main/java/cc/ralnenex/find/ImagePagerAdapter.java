@@ -40,17 +40,17 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 		this.context = context;
 		this.infos = infos;
 		// count is fixed here. Binding keeps using this value even if infos changes later.
-		this.count = com.autoscrollview.d.a(this.infos);
+		this.count = com.autoscrollview.ListUtils.getSize(this.infos);
 		this.infinite = false;
 	}
 
 	@Override
 	public int getCount() {
-		return infinite ? 100 : com.autoscrollview.d.a(this.infos);
+		return infinite ? 100 : com.autoscrollview.ListUtils.getSize(this.infos);
 	}
 
 	@Override
-	public View a(int position, View view, ViewGroup container) {
+	public View getView(int position, View view, ViewGroup container) {
 		// With no items, no page view is built and null is returned.
 		if (count <= 0)
 			return null;
