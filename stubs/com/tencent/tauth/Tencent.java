@@ -3,7 +3,7 @@
 // sign-in or share ends with onCancel on the main thread; unless the setting ralnenex.signin names a
 // QQ account ("QQ:qq-openid-3:Eli", entries comma-separated): then QQ counts as installed and a
 // sign-in completes with that account (openid, a new access_token, expires_in/expires_time), whose
-// token the user info request (e.j.a.a) then answers with the account's nickname.
+// token the user info request (com.tencent.connect.UserInfo) then answers with the account's nickname.
 package com.tencent.tauth;
 
 import android.app.Activity;

@@ -29,6 +29,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.utils.Utility;
+import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -36,8 +37,6 @@ import com.tencent.mm.sdk.modelmsg.e_2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-
-import e.j.a.a;
 
 import java.io.File;
 import java.io.IOException;
@@ -562,7 +561,7 @@ public class SocialShare {
   public static void getQqUserInfo(Activity activity, final JsonAuthListener listener) {
     // Needs a prior successful loginWithQq; before that tencent is null and this throws.
     qqToken = tencent.getQQToken();
-    a userInfo = new a(activity, qqToken);
+    UserInfo userInfo = new UserInfo(activity, qqToken);
     qqUserInfoListener = new IUiListener() {
 
       @Override
@@ -580,7 +579,7 @@ public class SocialShare {
         Log.e("qqUserInfo", "取消");
       }
     };
-    userInfo.j(qqUserInfoListener);
+    userInfo.getUserInfo(qqUserInfoListener);
   }
 
   

@@ -1,7 +1,7 @@
-// Stand-in for the QQ Connect SDK (obfuscated copy, not served): UserInfo (j = getUserInfo). It answers
+// Stand-in for the QQ Connect SDK (not served): UserInfo. It answers
 // the nickname of the account a sign-in here (com.tencent.tauth.Tencent) gave the token's access
 // token to; for any other token (nobody signed in) the request ends with onCancel on the main thread.
-package e.j.a;
+package com.tencent.connect;
 
 import android.content.Context;
 import android.os.Handler;
@@ -14,15 +14,15 @@ import com.tencent.tauth.Tencent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a {
+public class UserInfo {
 
     private final QQToken token;
 
-    public a(Context context, QQToken token) {
+    public UserInfo(Context context, QQToken token) {
         this.token = token;
     }
 
-    public void j(final IUiListener listener) {
+    public void getUserInfo(final IUiListener listener) {
         String[] account = Tencent.signedIn(token.getAccessToken());
         final JSONObject info = new JSONObject();
         if (account != null && account[0].equals(token.getOpenId())) {
