@@ -1,9 +1,9 @@
-// Stand-in for the QQ Connect SDK (not served; the callers use the obfuscated names e = isQQInstalled,
-// f = login, k = shareToQQ, l = shareToQzone). QQ is not installed here: e answers false, and a
-// sign-in or share ends with onCancel on the main thread; unless the setting ralnenex.signin names a
-// QQ account ("QQ:qq-openid-3:Eli", entries comma-separated): then QQ counts as installed and a
-// sign-in completes with that account (openid, a new access_token, expires_in/expires_time), whose
-// token the user info request (com.tencent.connect.UserInfo) then answers with the account's nickname.
+// Stand-in for the QQ Connect SDK (not served): the QQ API. QQ is not installed here: isQQInstalled
+// answers false, and a sign-in or share ends with onCancel on the main thread; unless the setting
+// ralnenex.signin names a QQ account ("QQ:qq-openid-3:Eli", entries comma-separated): then QQ counts
+// as installed and a sign-in completes with that account (openid, a new access_token,
+// expires_in/expires_time), whose token the user info request (com.tencent.connect.UserInfo) then
+// answers with the account's nickname.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -46,11 +46,11 @@ public class Tencent {
         return false;
     }
 
-    public boolean e(Activity activity) {
+    public boolean isQQInstalled(Activity activity) {
         return Platform.account("QQ") != null;
     }
 
-    public void f(Activity activity, String scope, final IUiListener listener) {
+    public void login(Activity activity, String scope, final IUiListener listener) {
         String[] account = Platform.account("QQ");
         if (account == null) {
             cancel(listener);
@@ -84,11 +84,11 @@ public class Tencent {
         }
     }
 
-    public void k(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         cancel(listener);
     }
 
-    public void l(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         cancel(listener);
     }
 

@@ -1,8 +1,7 @@
-// Stand-in for the QQ Connect SDK (not served): an error (b = errorMessage, as the obfuscated
-// callers name it).
+// Stand-in for the QQ Connect SDK (not served): an error.
 package com.tencent.tauth;
 
 public class UiError {
 
-    public String b;
+    public String errorMessage;
 }

@@ -174,7 +174,7 @@ public class ShareUtils {
      * QQ sign-in for binding; the listener gets the QQ SDK's answer.
      */
     public static void bindQQ(Activity activity, IUiListener listener) {
-        getTencent().f(activity, "all", listener);
+        getTencent().login(activity, "all", listener);
     }
 
     public static void onQqActivityResult(int requestCode, int resultCode, Intent data) {
@@ -218,12 +218,12 @@ public class ShareUtils {
 
     public static void shareToQq(Activity activity, String title, String summary, String imageUrl, String targetUrl,
                                  IUiListener listener) {
-        getTencent().k(activity, qqParams(title, summary, imageUrl, targetUrl), listener);
+        getTencent().shareToQQ(activity, qqParams(title, summary, imageUrl, targetUrl), listener);
     }
 
     public static void shareToQzone(Activity activity, String title, String summary, String imageUrl, String targetUrl,
                                     IUiListener listener) {
-        getTencent().l(activity, qqParams(title, summary, imageUrl, targetUrl), listener);
+        getTencent().shareToQzone(activity, qqParams(title, summary, imageUrl, targetUrl), listener);
     }
 
     /**

@@ -174,7 +174,7 @@ public class SocialShare {
     tencent = Tencent.createInstance(QQ_APPID, activity);
     // When this returns false, the user only gets a dialog with a download link, and no login
     // starts.
-    if (!tencent.e(activity)) {
+    if (!tencent.isQQInstalled(activity)) {
       AlertDialog.Builder dialogBuilder =
           new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
       dialogBuilder.setMessage(RalnenexApplication.getAppContext()
@@ -213,7 +213,7 @@ public class SocialShare {
 
       @Override
       public void onError(UiError e) {
-        ToastUtils.showText(e.b);
+        ToastUtils.showText(e.errorMessage);
       }
 
       @Override
@@ -221,7 +221,7 @@ public class SocialShare {
         ToastUtils.showText("登录取消!");
       }
     };
-    tencent.f(activity, "all", qqLoginListener);
+    tencent.login(activity, "all", qqLoginListener);
   }
 
   public static void loginWithWeibo(Activity activity, final WeiboTokenListener listener) {
@@ -327,7 +327,7 @@ public class SocialShare {
       @Override
       public void onError(UiError e) {
 
-        ToastUtils.showText(e.b);
+        ToastUtils.showText(e.errorMessage);
       }
 
       @Override
@@ -335,7 +335,7 @@ public class SocialShare {
         ToastUtils.show(R.string.giveup_share);
       }
     };
-    tencent.k(activity, params, qqShareListener);
+    tencent.shareToQQ(activity, params, qqShareListener);
   }
 
   public static void shareLocalImageToQq(String imageUrl, Activity activity) {
@@ -353,7 +353,7 @@ public class SocialShare {
 
       @Override
       public void onError(UiError e) {
-        ToastUtils.showText(e.b);
+        ToastUtils.showText(e.errorMessage);
       }
 
       @Override
@@ -361,7 +361,7 @@ public class SocialShare {
         ToastUtils.show(R.string.giveup_share);
       }
     };
-    tencent.k(activity, params, qqShareListener);
+    tencent.shareToQQ(activity, params, qqShareListener);
   }
 
   public static void shareImageToQq(Activity activity, String imgUrl) {
@@ -378,7 +378,7 @@ public class SocialShare {
 
       @Override
       public void onError(UiError e) {
-        ToastUtils.showText(e.b);
+        ToastUtils.showText(e.errorMessage);
       }
 
       @Override
@@ -386,7 +386,7 @@ public class SocialShare {
         ToastUtils.show(R.string.giveup_share);
       }
     };
-    tencent.k(activity, params, qqShareListener);
+    tencent.shareToQQ(activity, params, qqShareListener);
   }
 
   public static void shareToQzone(Activity activity, String webPageTitle, String imgUrl,
@@ -411,7 +411,7 @@ public class SocialShare {
 
       @Override
       public void onError(UiError e) {
-        ToastUtils.showText(e.b);
+        ToastUtils.showText(e.errorMessage);
       }
 
       @Override
@@ -419,7 +419,7 @@ public class SocialShare {
         ToastUtils.show(R.string.giveup_share);
       }
     };
-    tencent.l(activity, params, qqShareListener);
+    tencent.shareToQzone(activity, params, qqShareListener);
   }
 
   /**
@@ -571,7 +571,7 @@ public class SocialShare {
 
       @Override
       public void onError(UiError e) {
-        ToastUtils.showText(e.b);
+        ToastUtils.showText(e.errorMessage);
       }
 
       @Override
