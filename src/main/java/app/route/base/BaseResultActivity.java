@@ -5,22 +5,25 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.route.result.ResultRequester;
-import e.j.b.b.f.b_2;
-import e.j.b.b.f.c_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-public abstract class BaseResultActivity extends Activity implements b_2{
+public abstract class BaseResultActivity extends Activity implements IWXAPIEventHandler{
 
-    private e.j.b.b.f.a presenter;
+    private IWXAPI presenter;
 
     public abstract String getKey();
 
     @Override
-    public void a(e.j.b.b.d.a request) {
+    public void onReq(BaseReq request) {
 
     }
 
     @Override
-    public void b(final e.j.b.b.d.b_2 resultEntity) {
+    public void onResp(final BaseResp resultEntity) {
         // Hands the result to the waiting ResultRequester, then closes this screen.
         ResultRequester.resultSubject.onNext(resultEntity);
         finish();
@@ -29,8 +32,8 @@ public abstract class BaseResultActivity extends Activity implements b_2{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = c_2.a(this, getKey());
-        presenter.a(getIntent(), this);
+        presenter = WXAPIFactory.createWXAPI(this, getKey());
+        presenter.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -39,6 +42,6 @@ public abstract class BaseResultActivity extends Activity implements b_2{
         // Updates the stored intent so later getIntent calls return this one, and the presenter
         // handles each new intent.
         setIntent(intent);
-        presenter.a(intent, this);
+        presenter.handleIntent(intent, this);
     }
 }

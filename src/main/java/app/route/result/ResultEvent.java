@@ -1,21 +1,21 @@
 package app.route.result;
 
-import e.j.b.b.d.b_2;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class ResultEvent {
 
     private boolean empty;
     private String data;
 
-    public static ResultEvent fromEvent(b_2 result){
+    public static ResultEvent fromEvent(BaseResp result){
         ResultEvent event = new ResultEvent();
         // A code of 0 marks an empty result, and no data is set then.
-        if(result.a == 0){
+        if(result.errCode == 0){
             event.setEmpty(true);
         }else {
             event.setEmpty(false);
-            event.setData(result.b);
-            event.setCode(result.a);
+            event.setData(result.errStr);
+            event.setCode(result.errCode);
         }
         return event;
     }

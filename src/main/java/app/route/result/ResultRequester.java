@@ -3,8 +3,8 @@ package app.route.result;
 import android.app.Activity;
 import android.content.Context;
 
-import e.j.b.b.d.b_2;
-import e.j.b.b.f.c_2;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.lang.ref.SoftReference;
 
@@ -19,7 +19,7 @@ public class ResultRequester {
     /**
      * Shared by every requester; results published here reach whichever request is waiting.
      */
-    public static final PublishSubject<b_2> resultSubject = PublishSubject.create();
+    public static final PublishSubject<BaseResp> resultSubject = PublishSubject.create();
 
     private SoftReference<Activity> activityRef;
     private e.j.b.b.e.a config;
@@ -43,16 +43,16 @@ public class ResultRequester {
                 if (subscriber.isUnsubscribed()) return;
                 // Subscribes before starting the request, because a publish subject drops a result
                 // emitted before anyone listens. take(1) ends the request after the first result.
-                final Subscription subscription = resultSubject.take(1).subscribe(new Action1<b_2>() {
+                final Subscription subscription = resultSubject.take(1).subscribe(new Action1<BaseResp>() {
                     @Override
-                    public void call(b_2 resultEntity) {
+                    public void call(BaseResp resultEntity) {
                         ResultEvent event = ResultEvent.fromEvent(resultEntity);
                         subscriber.onNext(event);
                         subscriber.onCompleted();
                     }
                 });
 
-                c_2.b((Context) activityRef.get(), tag, false).d(ResultRequester.this.config);
+                WXAPIFactory.createWXAPI((Context) activityRef.get(), tag, false).sendReq(ResultRequester.this.config);
 
                 // Unsubscribing drops the result listener and releases the config and activity
                 // reference.

@@ -31,9 +31,11 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.e_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -427,8 +429,8 @@ public class SocialShare {
    */
   public static void shareToWeChat(final Activity activity, ShareTarget target,
       final String shareTitle, String imgUrl, String url) {
-    e.j.b.b.f.a api = e.j.b.b.f.c_2.a(activity, WECHAT_APP_ID);
-    if (!api.b()) {
+    IWXAPI api = WXAPIFactory.createWXAPI(activity, WECHAT_APP_ID);
+    if (!api.isWXAppInstalled()) {
       // The toast is posted to the UI thread because this usually runs on the io scheduler.
       activity.runOnUiThread(new Runnable() {
         @Override
@@ -447,12 +449,12 @@ public class SocialShare {
     Bitmap originBitmap = downloadBitmap(imgUrl);
     message.thumbData = WeixinUtils.compressThumbnail(originBitmap, true);
 
-    e_2 req = new e_2();
-    req.a_4 = "webpage";
-    req.c = message;
+    SendMessageToWX.Req req = new SendMessageToWX.Req();
+    req.transaction = "webpage";
+    req.message = message;
     // 微信好友：0，微信朋友圈：1
-    req.d = (target == ShareTarget.wechat) ? 0 : 1;
-    api.d(req);
+    req.scene = (target == ShareTarget.wechat) ? 0 : 1;
+    api.sendReq(req);
   }
 
   public static void shareToWeibo(Activity activity, String shareTitle, String imgUrl,

@@ -1,6 +1,8 @@
-// Stand-in for the WeChat SDK (obfuscated copy e.j.b.b, not served): the request the app's
-// ResultRequester sends.
+// Stand-in for the old WeChat SDK com.tencent.mm.sdk (obfuscated name, not served): the request the
+// app's ResultRequester sends; no caller shows which request it is.
 package e.j.b.b.e;
 
-public class a extends e.j.b.b.d.a {
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public abstract class a extends BaseReq {
 }
