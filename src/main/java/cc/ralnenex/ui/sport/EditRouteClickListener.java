@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the route editor with the current route fields.
  */
-class RunDetailNewActivity$5 implements View.OnClickListener {
+class EditRouteClickListener implements View.OnClickListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$5(RunDetailNewActivity activity) {
+   EditRouteClickListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Toggles the member display from the button's selected state. This listener does not change the
  * selection itself.
  */
-class RunDetailNewActivity$4 implements View.OnClickListener {
+class MemberToggleClickListener implements View.OnClickListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$4(RunDetailNewActivity activity) {
+   MemberToggleClickListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

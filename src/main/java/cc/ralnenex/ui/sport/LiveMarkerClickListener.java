@@ -5,11 +5,11 @@ import android.content.Intent;
 import cc.ralnenex.ui.sport2.MarkerInfo;
 import cc.ralnenex.ui.sport2.OnMarkerClickListener;
 
-class RunDetailNewActivity$29
+class LiveMarkerClickListener
         implements OnMarkerClickListener {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$29(RunDetailNewActivity activity) {
+    LiveMarkerClickListener(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package cc.ralnenex.ui.sport;
 
 import android.view.View;
 
-class RunDetailNewActivity$30
+class BigMapBackListener
         implements View.OnClickListener {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$30(RunDetailNewActivity activity) {
+    BigMapBackListener(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package cc.ralnenex.ui.sport;
 
 import android.view.View;
 
-class RunDetailNewActivity$3
+class LiveToggleClickListener
         implements View.OnClickListener {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$3(RunDetailNewActivity activity) {
+    LiveToggleClickListener(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package cc.ralnenex.ui.sport;
 
 import android.view.View;
 
-class RunDetailNewActivity$31
+class PopupMenuToggleListener
         implements View.OnClickListener {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$31(RunDetailNewActivity activity) {
+    PopupMenuToggleListener(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 
