@@ -3,11 +3,11 @@ package cc.ralnenex.ui.sport;
 /**
  * Same redraw as the success path, posted after a failed cadence load.
  */
-class RunDetailNewActivity$20$2
+class CadenceDrawChartRunnable
         implements Runnable {
-    final RunDetailNewActivity$20 parent;
+    final CadenceByteResult parent;
 
-    RunDetailNewActivity$20$2(RunDetailNewActivity$20 parent) {
+    CadenceDrawChartRunnable(CadenceByteResult parent) {
         this.parent = parent;
     }
 

@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$22$1$1
+class HeartrateParseCallback
         implements RunDetailNewActivity.GetResult {
-    final RunDetailNewActivity$22$1 parent;
+    final HeartrateParseTask parent;
 
-    RunDetailNewActivity$22$1$1(RunDetailNewActivity$22$1 parent) {
+    HeartrateParseCallback(HeartrateParseTask parent) {
         this.parent = parent;
     }
 
@@ -17,7 +17,7 @@ class RunDetailNewActivity$22$1$1
         parent.parent.activity.showProgressDialog(false);
         parent.parent.activity.bleHeartrateReady = true;
         if (parent.parent.activity.checkChartDataReady()) {
-            parent.parent.activity.runOnUiThread(new RunDetailNewActivity$22$1$1$1(this));
+            parent.parent.activity.runOnUiThread(new HeartrateDrawTask(this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$24
+class HeartrateRecordTask
         implements Runnable {
     final RunDetailNewActivity activity;
     final byte[] bleHrDatas;
 
-    RunDetailNewActivity$24(RunDetailNewActivity activity, byte[] bleHrDatas) {
+    HeartrateRecordTask(RunDetailNewActivity activity, byte[] bleHrDatas) {
         this.activity = activity;
         this.bleHrDatas = bleHrDatas;
     }
@@ -15,6 +15,6 @@ class RunDetailNewActivity$24
      */
     @Override
     public void run() {
-        activity.updateBleHeartrateData(bleHrDatas, new RunDetailNewActivity$24$1(this));
+        activity.updateBleHeartrateData(bleHrDatas, new HeartrateRecordCallback(this));
     }
 }

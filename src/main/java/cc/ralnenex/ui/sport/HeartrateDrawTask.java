@@ -3,11 +3,11 @@ package cc.ralnenex.ui.sport;
 /**
  * Final redraw step, reached only after the downloaded heart-rate bytes finish processing.
  */
-class RunDetailNewActivity$22$1$1$1
+class HeartrateDrawTask
         implements Runnable {
-    final RunDetailNewActivity$22$1$1 parent;
+    final HeartrateParseCallback parent;
 
-    RunDetailNewActivity$22$1$1$1(RunDetailNewActivity$22$1$1 parent) {
+    HeartrateDrawTask(HeartrateParseCallback parent) {
         this.parent = parent;
     }
 

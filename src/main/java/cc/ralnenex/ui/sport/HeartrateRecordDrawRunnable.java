@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$24$1$1
+class HeartrateRecordDrawRunnable
         implements Runnable {
-    final RunDetailNewActivity$24$1 parent;
+    final HeartrateRecordCallback parent;
 
-    RunDetailNewActivity$24$1$1(RunDetailNewActivity$24$1 parent) {
+    HeartrateRecordDrawRunnable(HeartrateRecordCallback parent) {
         this.parent = parent;
     }
 

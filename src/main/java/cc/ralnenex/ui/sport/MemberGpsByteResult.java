@@ -6,11 +6,11 @@ import cc.ralnenex.team.TeamMember;
  * Handles one team member's GPS download. A failure still counts that member as loaded, so
  * readiness is not blocked.
  */
-class RunDetailNewActivity$57 implements RunDetailNewActivity.GetByteResult {
+class MemberGpsByteResult implements RunDetailNewActivity.GetByteResult {
    final RunDetailNewActivity activity;
    final TeamMember teamMember;
 
-   RunDetailNewActivity$57(RunDetailNewActivity activity, TeamMember teamMember) {
+   MemberGpsByteResult(RunDetailNewActivity activity, TeamMember teamMember) {
       this.activity = activity;
       this.teamMember = teamMember;
    }
@@ -21,7 +21,7 @@ class RunDetailNewActivity$57 implements RunDetailNewActivity.GetByteResult {
       this.activity.showProgressDialog(false);
       if(success) {
          this.activity.showProgressDialog(true);
-         this.activity.updateGPSData(this.teamMember.getUserId(), data, new RunDetailNewActivity$57$1(this));
+         this.activity.updateGPSData(this.teamMember.getUserId(), data, new MemberGpsParseCallback(this));
       } else {
          this.teamMember.setLoaded(true);
          if(this.activity.checkTeamMemberLoaded()) {

@@ -6,13 +6,13 @@ import cc.ralnenex.entity.RouteInfo;
  * Heart-rate byte callback. Unlike cadence, success does not set the ready flag here; that waits
  * until processing completes.
  */
-class RunDetailNewActivity$22
+class HeartrateByteResult
         implements RunDetailNewActivity.GetByteResult {
     final RunDetailNewActivity activity;
     final boolean needSave;
     final RouteInfo route;
 
-    RunDetailNewActivity$22(RunDetailNewActivity activity, boolean needSave, RouteInfo route) {
+    HeartrateByteResult(RunDetailNewActivity activity, boolean needSave, RouteInfo route) {
         this.activity = activity;
         this.needSave = needSave;
         this.route = route;
@@ -30,12 +30,12 @@ class RunDetailNewActivity$22
             // Progress is shown again after the dismissal above, covering the background
             // processing.
             activity.showProgressDialog(true);
-            new Thread(new RunDetailNewActivity$22$1(this, data)).start();
+            new Thread(new HeartrateParseTask(this, data)).start();
         } else {
             activity.checkAllDataLoaded();
             activity.bleHeartrateReady = true;
             if (activity.checkChartDataReady()) {
-                activity.runOnUiThread(new RunDetailNewActivity$22$2(this));
+                activity.runOnUiThread(new HeartrateDrawChartRunnable(this));
             }
         }
     }

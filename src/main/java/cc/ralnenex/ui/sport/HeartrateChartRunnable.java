@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$21
+class HeartrateChartRunnable
         implements Runnable {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$21(RunDetailNewActivity activity) {
+    HeartrateChartRunnable(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 

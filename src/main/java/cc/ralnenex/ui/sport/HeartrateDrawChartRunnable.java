@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$22$2
+class HeartrateDrawChartRunnable
         implements Runnable {
-    final RunDetailNewActivity$22 parent;
+    final HeartrateByteResult parent;
 
-    RunDetailNewActivity$22$2(RunDetailNewActivity$22 parent) {
+    HeartrateDrawChartRunnable(HeartrateByteResult parent) {
         this.parent = parent;
     }
 

@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$23
+class CadenceChartRunnable
         implements Runnable {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$23(RunDetailNewActivity activity) {
+    CadenceChartRunnable(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 

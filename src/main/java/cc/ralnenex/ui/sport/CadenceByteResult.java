@@ -6,13 +6,13 @@ import cc.ralnenex.entity.RouteInfo;
  * Cadence byte callback. It marks cadence ready on success and on failure, so a failed load never
  * leaves the chart waiting.
  */
-class RunDetailNewActivity$20
+class CadenceByteResult
         implements RunDetailNewActivity.GetByteResult {
     final RunDetailNewActivity activity;
     final boolean needSave;
     final RouteInfo route;
 
-    RunDetailNewActivity$20(RunDetailNewActivity activity, boolean needSave, RouteInfo route) {
+    CadenceByteResult(RunDetailNewActivity activity, boolean needSave, RouteInfo route) {
         this.activity = activity;
         this.needSave = needSave;
         this.route = route;
@@ -30,13 +30,13 @@ class RunDetailNewActivity$20
             activity.checkAllDataLoaded();
             activity.bleCadenceReady = true;
             if (activity.checkChartDataReady()) {
-                activity.runOnUiThread(new RunDetailNewActivity$20$1(this));
+                activity.runOnUiThread(new CadenceDrawRunnable(this));
             }
         } else {
             activity.checkAllDataLoaded();
             activity.bleCadenceReady = true;
             if (activity.checkChartDataReady()) {
-                activity.runOnUiThread(new RunDetailNewActivity$20$2(this));
+                activity.runOnUiThread(new CadenceDrawChartRunnable(this));
             }
         }
     }

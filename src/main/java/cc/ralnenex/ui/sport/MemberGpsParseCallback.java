@@ -3,10 +3,10 @@ package cc.ralnenex.ui.sport;
 /**
  * After a member's GPS data is processed, marks the member loaded and checks overall readiness.
  */
-class RunDetailNewActivity$57$1 implements RunDetailNewActivity.GetResult {
-   final RunDetailNewActivity$57 owner;
+class MemberGpsParseCallback implements RunDetailNewActivity.GetResult {
+   final MemberGpsByteResult owner;
 
-   RunDetailNewActivity$57$1(RunDetailNewActivity$57 owner) {
+   MemberGpsParseCallback(MemberGpsByteResult owner) {
       this.owner = owner;
    }
 

@@ -1,11 +1,11 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$22$1
+class HeartrateParseTask
         implements Runnable {
-    final RunDetailNewActivity$22 parent;
+    final HeartrateByteResult parent;
     final byte[] data;
 
-    RunDetailNewActivity$22$1(RunDetailNewActivity$22 parent, byte[] data) {
+    HeartrateParseTask(HeartrateByteResult parent, byte[] data) {
         this.parent = parent;
         this.data = data;
     }
@@ -16,6 +16,6 @@ class RunDetailNewActivity$22$1
      */
     @Override
     public void run() {
-        parent.activity.updateBleHeartrateData(data, new RunDetailNewActivity$22$1$1(this));
+        parent.activity.updateBleHeartrateData(data, new HeartrateParseCallback(this));
     }
 }

@@ -3,11 +3,11 @@ package cc.ralnenex.ui.sport;
 /**
  * Posted through runOnUiThread after a successful cadence load, once chart data is ready.
  */
-class RunDetailNewActivity$20$1
+class CadenceDrawRunnable
         implements Runnable {
-    final RunDetailNewActivity$20 parent;
+    final CadenceByteResult parent;
 
-    RunDetailNewActivity$20$1(RunDetailNewActivity$20 parent) {
+    CadenceDrawRunnable(CadenceByteResult parent) {
         this.parent = parent;
     }
 

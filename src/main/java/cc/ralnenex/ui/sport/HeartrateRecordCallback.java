@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$24$1
+class HeartrateRecordCallback
         implements RunDetailNewActivity.GetResult {
-    final RunDetailNewActivity$24 parent;
+    final HeartrateRecordTask parent;
 
-    RunDetailNewActivity$24$1(RunDetailNewActivity$24 parent) {
+    HeartrateRecordCallback(HeartrateRecordTask parent) {
         this.parent = parent;
     }
 
@@ -17,7 +17,7 @@ class RunDetailNewActivity$24$1
         parent.activity.showProgressDialog(false);
         parent.activity.bleHeartrateReady = true;
         if (parent.activity.checkChartDataReady()) {
-            parent.activity.runOnUiThread(new RunDetailNewActivity$24$1$1(this));
+            parent.activity.runOnUiThread(new HeartrateRecordDrawRunnable(this));
         }
     }
 }
