@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Reports the outcome of the request to result on every path: network error, success flag, or a
  * parse failure.
  */
-class RunDetailNewActivity$37 extends JsonCallback {
+class RouteDeleteReplyCallback extends JsonCallback {
    final RunDetailNewActivity activity;
    final RunDetailNewActivity.GetResult result;
 
-   RunDetailNewActivity$37(RunDetailNewActivity activity, RunDetailNewActivity.GetResult result) {
+   RouteDeleteReplyCallback(RunDetailNewActivity activity, RunDetailNewActivity.GetResult result) {
       this.activity = activity;
       this.result = result;
    }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Handles the reply to removing a favourite. On success the state flag and the label switch back
  * to "favourite".
  */
-class RunDetailNewActivity$39 extends JsonCallback {
+class CancelFavReplyCallback extends JsonCallback {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$39(RunDetailNewActivity activity) {
+   CancelFavReplyCallback(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class RunDetailNewActivity$27
+class RouteViewRefreshRunnable
         implements Runnable {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$27(RunDetailNewActivity activity) {
+    RouteViewRefreshRunnable(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 

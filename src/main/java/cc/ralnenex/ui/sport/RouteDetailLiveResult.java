@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * Applies fetched route details, then merges the returned live entries into the activity's list.
  */
-class RunDetailNewActivity$40 implements RunDetailNewActivity.GetHttpResult {
+class RouteDetailLiveResult implements RunDetailNewActivity.GetHttpResult {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$40(RunDetailNewActivity activity) {
+   RouteDetailLiveResult(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
@@ -29,7 +29,7 @@ class RunDetailNewActivity$40 implements RunDetailNewActivity.GetHttpResult {
             JSONObject data = response.getJSONObject("data");
             Gson gson = new Gson();
             String liveJson = data.getJSONArray("liveList").toString();
-            Type listType = (new RunDetailNewActivity$40$1(this)).getType();
+            Type listType = (new RouteDetailLiveTypeToken(this)).getType();
             List lives = (List)gson.fromJson(liveJson, listType);
             // New entries are appended when a list already exists. Otherwise the parsed list
             // becomes the activity's list.

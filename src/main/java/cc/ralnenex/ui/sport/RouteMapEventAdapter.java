@@ -8,11 +8,11 @@ import cc.ralnenex.ui.sport2.MapPolyline;
 
 import java.util.Arrays;
 
-class RunDetailNewActivity$28
+class RouteMapEventAdapter
         extends MapEventAdapter {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$28(RunDetailNewActivity activity) {
+    RouteMapEventAdapter(RunDetailNewActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Captures List<Live> as a runtime Type, so Gson can build a typed list despite erasure.
  */
-class RunDetailNewActivity$40$1 extends TypeToken<List<Live>> {
-   final RunDetailNewActivity$40 owner;
+class RouteDetailLiveTypeToken extends TypeToken<List<Live>> {
+   final RouteDetailLiveResult owner;
 
-   RunDetailNewActivity$40$1(RunDetailNewActivity$40 owner) {
+   RouteDetailLiveTypeToken(RouteDetailLiveResult owner) {
       this.owner = owner;
    }
 }

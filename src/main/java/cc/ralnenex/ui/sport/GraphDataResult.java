@@ -2,11 +2,11 @@ package cc.ralnenex.ui.sport;
 
 import org.json.JSONObject;
 
-class RunDetailNewActivity$26
+class GraphDataResult
         implements RunDetailNewActivity.GetHttpResult {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$26(RunDetailNewActivity activity) {
+    GraphDataResult(RunDetailNewActivity activity) {
         this.activity = activity;
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Turns an HTTP byte body into JSON. A non-null result gets false with null JSON on a non-200
  * status, a decode or parse error, or an exception.
  */
-class RunDetailNewActivity$25
+class GraphDataHttpCallback
         extends ByteArrayHttpCallback {
     final RunDetailNewActivity activity;
     final RunDetailNewActivity.GetHttpResult result;
 
-    RunDetailNewActivity$25(RunDetailNewActivity activity, RunDetailNewActivity.GetHttpResult result) {
+    GraphDataHttpCallback(RunDetailNewActivity activity, RunDetailNewActivity.GetHttpResult result) {
         super();
         this.activity = activity;
         this.result = result;

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Handles the reply to adding a favourite. On success the state flag and the label switch to
  * "unfavourite".
  */
-class RunDetailNewActivity$38 extends JsonCallback {
+class AddFavReplyCallback extends JsonCallback {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$38(RunDetailNewActivity activity) {
+   AddFavReplyCallback(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
