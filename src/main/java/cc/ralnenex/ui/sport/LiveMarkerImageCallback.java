@@ -12,19 +12,19 @@ import cc.ralnenex.utils.ImageLoadCallback;
 /**
  * Image callback for a live marker. The map marker is created only once the image has loaded.
  */
-class RunDetailNewActivity$35 implements ImageLoadCallback {
-   final RunDetailNewActivity this$0;
-   final View val$markerView;
-   final boolean val$visible;
-   final GpsPoint val$mapPosition;
-   final String val$snippet;
+class LiveMarkerImageCallback implements ImageLoadCallback {
+   final RunDetailNewActivity activity;
+   final View markerView;
+   final boolean visible;
+   final GpsPoint mapPosition;
+   final String snippet;
 
-   RunDetailNewActivity$35(RunDetailNewActivity activity, GpsPoint mapPosition, View markerView, String snippet, boolean visible) {
-      this.this$0 = activity;
-      this.val$mapPosition = mapPosition;
-      this.val$markerView = markerView;
-      this.val$snippet = snippet;
-      this.val$visible = visible;
+   LiveMarkerImageCallback(RunDetailNewActivity activity, GpsPoint mapPosition, View markerView, String snippet, boolean visible) {
+      this.activity = activity;
+      this.mapPosition = mapPosition;
+      this.markerView = markerView;
+      this.snippet = snippet;
+      this.visible = visible;
    }
 
    @Override
@@ -32,10 +32,10 @@ class RunDetailNewActivity$35 implements ImageLoadCallback {
       // The bitmap is set before the marker is built, so the map gets the view with its image.
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       imageView.setImageBitmap(bitmap);
-      MapMarker marker = (new MapMarker()).position(this.val$mapPosition).view(this.val$markerView).title("live_online_photo_video").snippet(this.val$snippet).anchorX(0.5F).anchorY(1.0F).visible(this.val$visible);
-      this.this$0.map.addMarker(marker);
+      MapMarker marker = (new MapMarker()).position(this.mapPosition).view(this.markerView).title("live_online_photo_video").snippet(this.snippet).anchorX(0.5F).anchorY(1.0F).visible(this.visible);
+      this.activity.map.addMarker(marker);
       // The marker is also kept in liveMarkers, as well as on the map.
-      this.this$0.liveMarkers.add(marker);
+      this.activity.liveMarkers.add(marker);
    }
 
    @Override

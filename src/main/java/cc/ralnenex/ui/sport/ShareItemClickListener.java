@@ -16,14 +16,14 @@ import java.util.Map;
  * Handles a pick in the share dialog. Items 0 to 5 are social platforms, item 6 syncs to QQ
  * Health, and item 7 shares the route image.
  */
-class RunDetailNewActivity$36 implements DialogInterface.OnClickListener {
+class ShareItemClickListener implements DialogInterface.OnClickListener {
    final String routeTitle;
    final RunDetailNewActivity activity;
    final String url;
    final String urlStr;
    final SharePlatform[] socials;
 
-   RunDetailNewActivity$36(RunDetailNewActivity activity, SharePlatform[] socials, String routeTitle, String urlStr, String url) {
+   ShareItemClickListener(RunDetailNewActivity activity, SharePlatform[] socials, String routeTitle, String urlStr, String url) {
       this.activity = activity;
       this.socials = socials;
       this.routeTitle = routeTitle;
@@ -64,7 +64,7 @@ class RunDetailNewActivity$36 implements DialogInterface.OnClickListener {
             ShareUtils.shareImage(this.activity, this.activity.shareImageUri, this.routeTitle + " " + this.url);
          } else if(this.urlStr != null) {
             // Loads the image asynchronously. Sharing happens in the callback, not here.
-            ImageLoader.getInstance().load(this.urlStr, new RunDetailNewActivity$36$1(this));
+            ImageLoader.getInstance().load(this.urlStr, new ShareBitmapCallback(this));
          } else {
             // The URI is null in this branch.
             ShareUtils.shareImage(this.activity, this.activity.shareImageUri, this.routeTitle + " " + this.url);

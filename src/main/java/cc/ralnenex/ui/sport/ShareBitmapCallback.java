@@ -10,10 +10,10 @@ import cc.ralnenex.utils.ShareUtils;
 /**
  * Loads the route image for sharing when no image URI is cached yet.
  */
-class RunDetailNewActivity$36$1 extends BitmapCallback {
-   final RunDetailNewActivity$36 owner;
+class ShareBitmapCallback extends BitmapCallback {
+   final ShareItemClickListener owner;
 
-   RunDetailNewActivity$36$1(RunDetailNewActivity$36 owner) {
+   ShareBitmapCallback(ShareItemClickListener owner) {
       this.owner = owner;
    }
 
