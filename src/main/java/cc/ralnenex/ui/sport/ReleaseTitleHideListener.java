@@ -5,11 +5,11 @@ import cc.ralnenex.mobile.R;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class RunDetailNewActivity$34$6
+class ReleaseTitleHideListener
         extends AnimatorListenerAdapter {
-    final RunDetailNewActivity$34 parent;
+    final ChartTouchListener parent;
 
-    RunDetailNewActivity$34$6(RunDetailNewActivity$34 parent) {
+    ReleaseTitleHideListener(ChartTouchListener parent) {
         super();
         this.parent = parent;
     }

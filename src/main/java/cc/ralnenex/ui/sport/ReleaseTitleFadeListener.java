@@ -1,22 +1,23 @@
 package cc.ralnenex.ui.sport;
 
+import cc.ralnenex.mobile.R;
+
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-class RunDetailNewActivity$34$4
+class ReleaseTitleFadeListener
         implements AnimatorUpdateListener {
-    final RunDetailNewActivity$34 parent;
+    final ChartTouchListener parent;
 
-    RunDetailNewActivity$34$4(RunDetailNewActivity$34 parent) {
+    ReleaseTitleFadeListener(ChartTouchListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // Each frame's animated value is applied to sv_data; values must be Float or the cast
-        // fails.
+        // The title view is looked up by id on every frame; the animated value must be a Float.
         float f = ((Float) animator.getAnimatedValue()).floatValue();
-        ViewHelper.setTranslationY(parent.activity.sv_data, f);
+        ViewHelper.setAlpha(parent.activity.findViewById(R.id.rl_title), f);
     }
 }

@@ -4,19 +4,19 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-class RunDetailNewActivity$32
+class ReleaseChartPanelListener
         implements AnimatorUpdateListener {
-    final RunDetailNewActivity activity;
+    final ChartTouchListener parent;
 
-    RunDetailNewActivity$32(RunDetailNewActivity activity) {
-        this.activity = activity;
+    ReleaseChartPanelListener(ChartTouchListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // Each frame's animated value must be a Float or the cast throws; it is applied to
-        // iv_mapshadow.
+        // Each frame's animated value is applied to rl_chartcontainer; the animator must produce
+        // Float values or the cast fails.
         float f = ((Float) animator.getAnimatedValue()).floatValue();
-        ViewHelper.setAlpha(activity.iv_mapshadow, f);
+        ViewHelper.setTranslationY(parent.activity.rl_chartcontainer, f);
     }
 }

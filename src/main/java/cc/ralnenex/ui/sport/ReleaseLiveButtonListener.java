@@ -4,19 +4,19 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-class RunDetailNewActivity$34$3
+class ReleaseLiveButtonListener
         implements AnimatorUpdateListener {
-    final RunDetailNewActivity$34 parent;
+    final ChartTouchListener parent;
 
-    RunDetailNewActivity$34$3(RunDetailNewActivity$34 parent) {
+    ReleaseLiveButtonListener(ChartTouchListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // Each frame's animated value is applied to rl_chartcontainer; the animator must produce
-        // Float values or the cast fails.
+        // Each frame's animated value is applied to iv_showlive; the animator must produce Float
+        // values or the cast fails.
         float f = ((Float) animator.getAnimatedValue()).floatValue();
-        ViewHelper.setTranslationY(parent.activity.rl_chartcontainer, f);
+        ViewHelper.setTranslationY(parent.activity.iv_showlive, f);
     }
 }

@@ -4,11 +4,11 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-class RunDetailNewActivity$34$7
+class ReleaseNowPositionListener
         implements AnimatorUpdateListener {
-    final RunDetailNewActivity$34 parent;
+    final ChartTouchListener parent;
 
-    RunDetailNewActivity$34$7(RunDetailNewActivity$34 parent) {
+    ReleaseNowPositionListener(ChartTouchListener parent) {
         this.parent = parent;
     }
 

@@ -1,23 +1,22 @@
 package cc.ralnenex.ui.sport;
 
-import cc.ralnenex.mobile.R;
-
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-class RunDetailNewActivity$34$5
+class MapShadowAlphaListener
         implements AnimatorUpdateListener {
-    final RunDetailNewActivity$34 parent;
+    final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$34$5(RunDetailNewActivity$34 parent) {
-        this.parent = parent;
+    MapShadowAlphaListener(RunDetailNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // The title view is looked up by id on every frame; the animated value must be a Float.
+        // Each frame's animated value must be a Float or the cast throws; it is applied to
+        // iv_mapshadow.
         float f = ((Float) animator.getAnimatedValue()).floatValue();
-        ViewHelper.setAlpha(parent.activity.findViewById(R.id.rl_title), f);
+        ViewHelper.setAlpha(activity.iv_mapshadow, f);
     }
 }

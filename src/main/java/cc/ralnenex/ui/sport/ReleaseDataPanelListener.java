@@ -4,19 +4,19 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-class RunDetailNewActivity$34$2
+class ReleaseDataPanelListener
         implements AnimatorUpdateListener {
-    final RunDetailNewActivity$34 parent;
+    final ChartTouchListener parent;
 
-    RunDetailNewActivity$34$2(RunDetailNewActivity$34 parent) {
+    ReleaseDataPanelListener(ChartTouchListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // Each frame's animated value is applied to rl_teambtn; the animator must produce Float
-        // values or the cast fails.
+        // Each frame's animated value is applied to sv_data; values must be Float or the cast
+        // fails.
         float f = ((Float) animator.getAnimatedValue()).floatValue();
-        ViewHelper.setTranslationY(parent.activity.rl_teambtn, f);
+        ViewHelper.setTranslationY(parent.activity.sv_data, f);
     }
 }

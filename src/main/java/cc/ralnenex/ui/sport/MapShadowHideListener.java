@@ -3,11 +3,11 @@ package cc.ralnenex.ui.sport;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class RunDetailNewActivity$33
+class MapShadowHideListener
         extends AnimatorListenerAdapter {
     final RunDetailNewActivity activity;
 
-    RunDetailNewActivity$33(RunDetailNewActivity activity) {
+    MapShadowHideListener(RunDetailNewActivity activity) {
         super();
         this.activity = activity;
     }
