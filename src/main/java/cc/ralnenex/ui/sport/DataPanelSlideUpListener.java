@@ -5,18 +5,18 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to ViewHelper.setTranslationY for rl_chartcontainer.
+ * Passes each animated float to ViewHelper.setTranslationY for sv_data.
  */
-class RunDetailNewActivity$42 implements AnimatorUpdateListener {
+class DataPanelSlideUpListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$42(RunDetailNewActivity activity) {
+   DataPanelSlideUpListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float value = ((Float)animator.getAnimatedValue()).floatValue();
-      ViewHelper.setTranslationY(this.activity.rl_chartcontainer, value);
+      ViewHelper.setTranslationY(this.activity.sv_data, value);
    }
 }

@@ -7,10 +7,10 @@ import com.nineoldandroids.view.ViewHelper;
 /**
  * Passes each animated float to ViewHelper.setTranslationY for rl_chartcontainer.
  */
-class RunDetailNewActivity$46 implements AnimatorUpdateListener {
+class ChartPanelSlideDownListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$46(RunDetailNewActivity activity) {
+   ChartPanelSlideDownListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

@@ -1,27 +1,22 @@
 package cc.ralnenex.ui.sport;
 
-import android.view.View;
-
-import cc.ralnenex.mobile.R;
-
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to ViewHelper.setAlpha for the title view, which is looked up on every frame.
+ * Passes each animated float to ViewHelper.setTranslationY for sv_data.
  */
-class RunDetailNewActivity$54 implements AnimatorUpdateListener {
+class DataPanelSlideDownListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$54(RunDetailNewActivity activity) {
+   DataPanelSlideDownListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float value = ((Float)animator.getAnimatedValue()).floatValue();
-      View title = this.activity.findViewById(R.id.rl_title);
-      ViewHelper.setAlpha(title, value);
+      ViewHelper.setTranslationY(this.activity.sv_data, value);
    }
 }

@@ -5,18 +5,18 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to ViewHelper.setTranslationY for sv_data.
+ * Passes each animated float to ViewHelper.setTranslationY for rl_chartcontainer.
  */
-class RunDetailNewActivity$41 implements AnimatorUpdateListener {
+class ChartPanelSlideUpListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$41(RunDetailNewActivity activity) {
+   ChartPanelSlideUpListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float value = ((Float)animator.getAnimatedValue()).floatValue();
-      ViewHelper.setTranslationY(this.activity.sv_data, value);
+      ViewHelper.setTranslationY(this.activity.rl_chartcontainer, value);
    }
 }

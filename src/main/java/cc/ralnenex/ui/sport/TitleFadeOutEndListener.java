@@ -8,10 +8,10 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 /**
  * Makes the title INVISIBLE when the animation ends, so it still keeps its layout space.
  */
-class RunDetailNewActivity$45 extends AnimatorListenerAdapter {
+class TitleFadeOutEndListener extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$45(RunDetailNewActivity activity) {
+   TitleFadeOutEndListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

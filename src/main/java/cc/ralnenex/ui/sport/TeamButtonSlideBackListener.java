@@ -5,18 +5,18 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to ViewHelper.setTranslationY for iv_showlive.
+ * Passes each animated float to ViewHelper.setTranslationY for rl_teambtn.
  */
-class RunDetailNewActivity$48 implements AnimatorUpdateListener {
+class TeamButtonSlideBackListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$48(RunDetailNewActivity activity) {
+   TeamButtonSlideBackListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float value = ((Float)animator.getAnimatedValue()).floatValue();
-      ViewHelper.setTranslationY(this.activity.iv_showlive, value);
+      ViewHelper.setTranslationY(this.activity.rl_teambtn, value);
    }
 }

@@ -13,10 +13,10 @@ import java.util.List;
  * When the data panel returns, recentres the map above the 260 dp panel and restores the small-map
  * state.
  */
-class RunDetailNewActivity$53 extends AnimatorListenerAdapter {
+class DataPanelShownListener extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$53(RunDetailNewActivity activity) {
+   DataPanelShownListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

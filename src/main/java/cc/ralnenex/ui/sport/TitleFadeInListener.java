@@ -11,10 +11,10 @@ import com.nineoldandroids.view.ViewHelper;
 /**
  * Passes each animated float to ViewHelper.setAlpha for the title view, which is looked up on every frame.
  */
-class RunDetailNewActivity$44 implements AnimatorUpdateListener {
+class TitleFadeInListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$44(RunDetailNewActivity activity) {
+   TitleFadeInListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

@@ -4,17 +4,16 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Makes the team button INVISIBLE when its animation ends.
+ * Completion listener that does nothing when the animation ends.
  */
-class RunDetailNewActivity$51 extends AnimatorListenerAdapter {
+class TitleFadeInEndListener extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$51(RunDetailNewActivity activity) {
+   TitleFadeInEndListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationEnd(Animator animation) {
-      this.activity.rl_teambtn.setVisibility(4);
    }
 }

@@ -4,16 +4,17 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Completion listener that does nothing when the animation ends.
+ * Sets the chart container to GONE at the end, so it stops taking layout space.
  */
-class RunDetailNewActivity$55 extends AnimatorListenerAdapter {
+class ChartPanelHiddenListener extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$55(RunDetailNewActivity activity) {
+   ChartPanelHiddenListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationEnd(Animator animation) {
+      this.activity.rl_chartcontainer.setVisibility(8);
    }
 }

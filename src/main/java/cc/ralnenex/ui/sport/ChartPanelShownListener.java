@@ -12,10 +12,10 @@ import java.util.List;
  * When the chart panel animation ends, fits the map to the uncovered area and shows the big-map
  * controls.
  */
-class RunDetailNewActivity$43 extends AnimatorListenerAdapter {
+class ChartPanelShownListener extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$43(RunDetailNewActivity activity) {
+   ChartPanelShownListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 

@@ -4,17 +4,17 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Sets the chart container to GONE at the end, so it stops taking layout space.
+ * Makes the team button INVISIBLE when its animation ends.
  */
-class RunDetailNewActivity$47 extends AnimatorListenerAdapter {
+class TeamButtonHiddenListener extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$47(RunDetailNewActivity activity) {
+   TeamButtonHiddenListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationEnd(Animator animation) {
-      this.activity.rl_chartcontainer.setVisibility(8);
+      this.activity.rl_teambtn.setVisibility(4);
    }
 }

@@ -1,22 +1,27 @@
 package cc.ralnenex.ui.sport;
 
+import android.view.View;
+
+import cc.ralnenex.mobile.R;
+
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to ViewHelper.setTranslationY for sv_data.
+ * Passes each animated float to ViewHelper.setAlpha for the title view, which is looked up on every frame.
  */
-class RunDetailNewActivity$52 implements AnimatorUpdateListener {
+class TitleFadeOutListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$52(RunDetailNewActivity activity) {
+   TitleFadeOutListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float value = ((Float)animator.getAnimatedValue()).floatValue();
-      ViewHelper.setTranslationY(this.activity.sv_data, value);
+      View title = this.activity.findViewById(R.id.rl_title);
+      ViewHelper.setAlpha(title, value);
    }
 }

@@ -5,18 +5,18 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Passes each animated float to ViewHelper.setTranslationY for rl_teambtn.
+ * Passes each animated float to ViewHelper.setTranslationY for iv_showlive.
  */
-class RunDetailNewActivity$50 implements AnimatorUpdateListener {
+class LiveButtonSlideBackListener implements AnimatorUpdateListener {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$50(RunDetailNewActivity activity) {
+   LiveButtonSlideBackListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float value = ((Float)animator.getAnimatedValue()).floatValue();
-      ViewHelper.setTranslationY(this.activity.rl_teambtn, value);
+      ViewHelper.setTranslationY(this.activity.iv_showlive, value);
    }
 }

@@ -6,10 +6,10 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 /**
  * Makes iv_showlive INVISIBLE when its animation ends.
  */
-class RunDetailNewActivity$49 extends AnimatorListenerAdapter {
+class LiveButtonHiddenListener extends AnimatorListenerAdapter {
    final RunDetailNewActivity activity;
 
-   RunDetailNewActivity$49(RunDetailNewActivity activity) {
+   LiveButtonHiddenListener(RunDetailNewActivity activity) {
       this.activity = activity;
    }
 
