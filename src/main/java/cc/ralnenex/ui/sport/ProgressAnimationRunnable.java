@@ -3,11 +3,11 @@ package cc.ralnenex.ui.sport;
 /**
  * Starts or stops iv_progress, as fixed by the flag given at construction.
  */
-class RunDetailNewActivity$56 implements Runnable {
+class ProgressAnimationRunnable implements Runnable {
    final RunDetailNewActivity activity;
    final boolean start;
 
-   RunDetailNewActivity$56(RunDetailNewActivity activity, boolean start) {
+   ProgressAnimationRunnable(RunDetailNewActivity activity, boolean start) {
       this.activity = activity;
       this.start = start;
    }
