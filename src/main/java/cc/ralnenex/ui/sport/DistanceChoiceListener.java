@@ -9,13 +9,13 @@ import cc.ralnenex.mobile.R;
  * Applies the distance chosen in the dialog. It stores metres in s_filter_distance, updates the
  * label, then reloads.
  */
-class SurroundingActivity$4$1
+class DistanceChoiceListener
     implements DialogClickListener
 {
 
-    SurroundingActivity$4$1(SurroundingActivity$4 surroundingactivity4)
+    DistanceChoiceListener(DistanceFilterClickListener listener)
     {
-        clickListener = surroundingactivity4;
+        clickListener = listener;
     }
 
     @Override
@@ -62,5 +62,5 @@ class SurroundingActivity$4$1
         clickListener.activity.loadData();
     }
 
-    final SurroundingActivity$4 clickListener;
+    final DistanceFilterClickListener clickListener;
 }

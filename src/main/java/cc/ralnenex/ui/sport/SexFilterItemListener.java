@@ -8,13 +8,13 @@ import cc.ralnenex.mobile.R;
  * Maps the chosen item to sexFilter 0, 1 or 2, each with its own tv_sex background. loadData runs
  * after any choice.
  */
-class SurroundingActivity$9$1
+class SexFilterItemListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    SurroundingActivity$9$1(SurroundingActivity$9 surroundingactivity9)
+    SexFilterItemListener(SexFilterClickListener listener)
     {
-        clickListener = surroundingactivity9;
+        clickListener = listener;
     }
 
     @Override
@@ -38,5 +38,5 @@ class SurroundingActivity$9$1
         clickListener.activity.loadData();
     }
 
-    final SurroundingActivity$9 clickListener;
+    final SexFilterClickListener clickListener;
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles this view and animates the related views with performAnimClick.
  */
-class SurroundingActivity$5 implements android.view.View.OnClickListener
+class PanelToggleClickListener implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$5(SurroundingActivity surroundingactivity)
+    PanelToggleClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }

@@ -7,13 +7,13 @@ import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 
 /**
- * Friend filter dialog. Items _1 and _8 must stay in the order that SurroundingActivity$8$1 maps
+ * Friend filter dialog. Items _1 and _8 must stay in the order that FriendFilterItemListener maps
  * to 0 and 1. The positive button only closes.
  */
-class SurroundingActivity$8 implements android.view.View.OnClickListener
+class FriendFilterClickListener implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$8(SurroundingActivity surroundingactivity)
+    FriendFilterClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }
@@ -24,7 +24,7 @@ class SurroundingActivity$8 implements android.view.View.OnClickListener
         String[] items = {
             RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_1), RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_8)
         };
-        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new SurroundingActivity$8$1(this)).create().show();
+        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new FriendFilterItemListener(this)).create().show();
     }
 
     final SurroundingActivity activity;

@@ -8,12 +8,12 @@ import cc.ralnenex.mobile.R;
 
 /**
  * Three-item filter dialog. The item order must match the sexFilter values 0, 1 and 2 set in
- * SurroundingActivity$9$1. The positive button only closes.
+ * SexFilterItemListener. The positive button only closes.
  */
-class SurroundingActivity$9 implements android.view.View.OnClickListener
+class SexFilterClickListener implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$9(SurroundingActivity surroundingactivity)
+    SexFilterClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }
@@ -24,7 +24,7 @@ class SurroundingActivity$9 implements android.view.View.OnClickListener
         String[] items = {
             RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_1), RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_9), RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_10)
         };
-        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new SurroundingActivity$9$1(this)).create().show();
+        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new SexFilterItemListener(this)).create().show();
     }
 
     final SurroundingActivity activity;

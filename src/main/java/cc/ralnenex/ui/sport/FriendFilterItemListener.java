@@ -8,13 +8,13 @@ import cc.ralnenex.mobile.R;
  * Index 0 shows everyone and index 1 friends only. Either choice swaps tv_friend's background and
  * reloads.
  */
-class SurroundingActivity$8$1
+class FriendFilterItemListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    SurroundingActivity$8$1(SurroundingActivity$8 surroundingactivity8)
+    FriendFilterItemListener(FriendFilterClickListener listener)
     {
-        clickListener = surroundingactivity8;
+        clickListener = listener;
     }
 
     @Override
@@ -33,5 +33,5 @@ class SurroundingActivity$8$1
         clickListener.activity.loadData();
     }
 
-    final SurroundingActivity$8 clickListener;
+    final FriendFilterClickListener clickListener;
 }

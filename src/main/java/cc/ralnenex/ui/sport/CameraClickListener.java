@@ -8,10 +8,10 @@ import cc.ralnenex.camera.CameraAty;
 /**
  * Opens CameraAty with no extras and does not wait for a result.
  */
-class SurroundingActivity$6 implements android.view.View.OnClickListener
+class CameraClickListener implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$6(SurroundingActivity surroundingactivity)
+    CameraClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }

@@ -7,13 +7,13 @@ import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 
 /**
- * Two-item choice dialog. The item order must match indexes 0 and 1 in SurroundingActivity$7$1.
+ * Two-item choice dialog. The item order must match indexes 0 and 1 in ShopMenuItemListener.
  * The positive button has no listener, so it only closes.
  */
-class SurroundingActivity$7 implements android.view.View.OnClickListener
+class ShopMenuClickListener implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$7(SurroundingActivity surroundingactivity)
+    ShopMenuClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }
@@ -24,7 +24,7 @@ class SurroundingActivity$7 implements android.view.View.OnClickListener
         String[] items = {
             RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_5), RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_6)
         };
-        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new SurroundingActivity$7$1(this)).create().show();
+        (new AlertDialog.Builder(activity)).setPositiveButton(RalnenexApplication.getAppContext().getResources().getString(R.string.SurroundingActivity_7), null).setItems(items, new ShopMenuItemListener(this)).create().show();
     }
 
     final SurroundingActivity activity;

@@ -9,10 +9,10 @@ import cc.ralnenex.mobile.R;
 /**
  * Opens the distance dialog pinned to the top-right corner, sized from the screen width.
  */
-class SurroundingActivity$4 implements android.view.View.OnClickListener
+class DistanceFilterClickListener implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$4(SurroundingActivity surroundingactivity)
+    DistanceFilterClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }
@@ -20,7 +20,7 @@ class SurroundingActivity$4 implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        SurroundingActivity$4$1 okListener = new SurroundingActivity$4$1(this);
+        DistanceChoiceListener okListener = new DistanceChoiceListener(this);
         WindowManager.LayoutParams layoutparams;
         // s_filter_distance must be a numeric string. Anything else throws NumberFormatException
         // here.

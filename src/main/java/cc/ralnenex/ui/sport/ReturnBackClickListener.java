@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only finishes the activity.
  */
-class SurroundingActivity$3 implements android.view.View.OnClickListener
+class ReturnBackClickListener implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$3(SurroundingActivity surroundingactivity)
+    ReturnBackClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }

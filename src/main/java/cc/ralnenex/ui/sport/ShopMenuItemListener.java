@@ -12,13 +12,13 @@ import cc.ralnenex.utils.BitmapUtils;
 /**
  * Index 0 opens RoundAddLocation. Index 1 shows the tip image panel.
  */
-class SurroundingActivity$7$1
+class ShopMenuItemListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    SurroundingActivity$7$1(SurroundingActivity$7 surroundingactivity7)
+    ShopMenuItemListener(ShopMenuClickListener listener)
     {
-        clickListener = surroundingactivity7;
+        clickListener = listener;
     }
 
     @Override
@@ -38,5 +38,5 @@ class SurroundingActivity$7$1
         }
     }
 
-    final SurroundingActivity$7 clickListener;
+    final ShopMenuClickListener clickListener;
 }
