@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Captures List<Club> as a runtime type so Gson can build a typed club list.
  */
-class SurroundingActivity$26$1 extends TypeToken<List<Club>>
+class ClubListTypeToken extends TypeToken<List<Club>>
 {
 
-    SurroundingActivity$26$1(SurroundingActivity$26 surroundingactivity26)
+    ClubListTypeToken(ClubListCallback clubListCallback)
     {
         super();
-        callback = surroundingactivity26;
+        callback = clubListCallback;
     }
 
-    final SurroundingActivity$26 callback;
+    final ClubListCallback callback;
 }

@@ -13,10 +13,10 @@ import com.amap.api.maps.model.Marker;
  * When an avatar finishes loading into avatarView, renders that whole layout as the icon of the
  * marker at position.
  */
-class SurroundingActivity$27 implements ImageLoadCallback
+class AvatarMarkerImageCallback implements ImageLoadCallback
 {
 
-    SurroundingActivity$27(SurroundingActivity surroundingactivity, int i, RelativeLayout relativelayout)
+    AvatarMarkerImageCallback(SurroundingActivity surroundingactivity, int i, RelativeLayout relativelayout)
     {
         activity = surroundingactivity;
         position = i;

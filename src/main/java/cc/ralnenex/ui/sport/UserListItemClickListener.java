@@ -14,10 +14,10 @@ import com.amap.api.maps.model.VisibleRegion;
 /**
  * Moves the map to the user picked in the list and opens that user's marker info window.
  */
-class SurroundingActivity$25 implements AdapterView.OnItemClickListener
+class UserListItemClickListener implements AdapterView.OnItemClickListener
 {
 
-    SurroundingActivity$25(SurroundingActivity surroundingactivity)
+    UserListItemClickListener(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }

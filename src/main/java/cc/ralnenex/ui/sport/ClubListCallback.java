@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Handles the club list response. It fills lv_filters and picks the current club, preferring the
  * id saved in prefs.
  */
-class SurroundingActivity$26 extends JsonCallback
+class ClubListCallback extends JsonCallback
 {
 
-    SurroundingActivity$26(SurroundingActivity surroundingactivity)
+    ClubListCallback(SurroundingActivity surroundingactivity)
     {
         super();
         activity = surroundingactivity;
@@ -52,7 +52,7 @@ label0:
                 if(s != null)
                 {
                     Gson gson = new Gson();
-                    activity.clubs = (List)gson.fromJson(s, (new SurroundingActivity$26$1(this)).getType());
+                    activity.clubs = (List)gson.fromJson(s, (new ClubListTypeToken(this)).getType());
                     ClubAdapter clubadapter = new ClubAdapter(activity, activity.clubs);
                     activity.lv_filters.setAdapter(clubadapter);
                     // An empty list is still set as the adapter, which clears old rows. It then
