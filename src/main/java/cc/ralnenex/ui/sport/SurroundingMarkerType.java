@@ -4,7 +4,7 @@ package cc.ralnenex.ui.sport;
  * Tells the info window whether a marker index refers to users (rider) or shops. other matches
  * neither.
  */
-enum SurroundingActivity$MarkerType
+enum SurroundingMarkerType
 {
     rider,
     shop,

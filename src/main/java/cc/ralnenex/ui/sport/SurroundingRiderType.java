@@ -3,6 +3,6 @@ package cc.ralnenex.ui.sport;
 /**
  * Renaming a constant changes what name() and valueOf() give for it.
  */
-enum SurroundingActivity$RiderType {
+enum SurroundingRiderType {
 	club,event,all
 }

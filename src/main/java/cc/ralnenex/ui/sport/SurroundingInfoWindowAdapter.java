@@ -17,11 +17,11 @@ import com.amap.api.maps.model.Marker;
  * Builds info windows for markers whose title is an index into users or shops, or -1 for the
  * current user.
  */
-class SurroundingActivity$CustomInfoWindowAdapter
+class SurroundingInfoWindowAdapter
     implements AMap.InfoWindowAdapter
 {
 
-    SurroundingActivity$CustomInfoWindowAdapter(SurroundingActivity surroundingactivity)
+    SurroundingInfoWindowAdapter(SurroundingActivity surroundingactivity)
     {
         activity = surroundingactivity;
     }
@@ -74,7 +74,7 @@ class SurroundingActivity$CustomInfoWindowAdapter
             textview1.setVisibility(0);
             // The index is checked against users or shops according to markertype. Markers must
             // therefore be read under the same type they were created with.
-            if(activity.markertype.equals(SurroundingActivity$MarkerType.rider))
+            if(activity.markertype.equals(SurroundingMarkerType.rider))
             {
                 if(index.intValue() >= 0 && index.intValue() < activity.users.size())
                 {
@@ -90,7 +90,7 @@ class SurroundingActivity$CustomInfoWindowAdapter
                     asynimageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             } else
-            if(activity.markertype.equals(SurroundingActivity$MarkerType.shop) && index.intValue() >= 0 && index.intValue() < activity.shops.size())
+            if(activity.markertype.equals(SurroundingMarkerType.shop) && index.intValue() >= 0 && index.intValue() < activity.shops.size())
             {
                 // Shop windows hide the avatar entirely.
                 asynimageview.setVisibility(8);
