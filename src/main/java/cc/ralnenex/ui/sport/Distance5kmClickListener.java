@@ -7,11 +7,11 @@ import cc.ralnenex.mobile.R;
 /**
  * Highlights the 5 km option, reports "5000" metres to dialogListener, then closes the dialog.
  */
-class SurroundingActivity$MyDialog$5
+class Distance5kmClickListener
     implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$MyDialog$5(SurroundingActivity$MyDialog mydialog)
+    Distance5kmClickListener(DistanceDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class SurroundingActivity$MyDialog$5
         dialog.dismiss();
     }
 
-    final SurroundingActivity$MyDialog dialog;
+    final DistanceDialog dialog;
 }

@@ -7,11 +7,11 @@ import cc.ralnenex.mobile.R;
 /**
  * Highlights the 1 km option, reports "1000" metres to dialogListener, then closes the dialog.
  */
-class SurroundingActivity$MyDialog$3
+class Distance1kmClickListener
     implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$MyDialog$3(SurroundingActivity$MyDialog mydialog)
+    Distance1kmClickListener(DistanceDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class SurroundingActivity$MyDialog$3
         dialog.dismiss();
     }
 
-    final SurroundingActivity$MyDialog dialog;
+    final DistanceDialog dialog;
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the distance dialog without calling dialogListener, so the filter stays unchanged.
  */
-class SurroundingActivity$MyDialog$1
+class DistanceDialogCloseListener
     implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$MyDialog$1(SurroundingActivity$MyDialog mydialog)
+    DistanceDialogCloseListener(DistanceDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -20,5 +20,5 @@ class SurroundingActivity$MyDialog$1
         dialog.dismiss();
     }
 
-    final SurroundingActivity$MyDialog dialog;
+    final DistanceDialog dialog;
 }

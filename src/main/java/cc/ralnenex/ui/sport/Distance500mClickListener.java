@@ -7,11 +7,11 @@ import cc.ralnenex.mobile.R;
 /**
  * Highlights the 500 m option, reports "500" metres to dialogListener, then closes the dialog.
  */
-class SurroundingActivity$MyDialog$2
+class Distance500mClickListener
     implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$MyDialog$2(SurroundingActivity$MyDialog mydialog)
+    Distance500mClickListener(DistanceDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class SurroundingActivity$MyDialog$2
         dialog.dismiss();
     }
 
-    final SurroundingActivity$MyDialog dialog;
+    final DistanceDialog dialog;
 }

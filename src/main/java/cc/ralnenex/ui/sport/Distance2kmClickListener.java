@@ -7,11 +7,11 @@ import cc.ralnenex.mobile.R;
 /**
  * Highlights the 2 km option, reports "2000" metres to dialogListener, then closes the dialog.
  */
-class SurroundingActivity$MyDialog$4
+class Distance2kmClickListener
     implements android.view.View.OnClickListener
 {
 
-    SurroundingActivity$MyDialog$4(SurroundingActivity$MyDialog mydialog)
+    Distance2kmClickListener(DistanceDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class SurroundingActivity$MyDialog$4
         dialog.dismiss();
     }
 
-    final SurroundingActivity$MyDialog dialog;
+    final DistanceDialog dialog;
 }
