@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
@@ -61,7 +62,7 @@ public class LocUtils {
 	private boolean altitudeEnabled = false;
 	private boolean bleSupported = false;
 	boolean syncing = false;
-	private LocUtils$ChangeOnLineReceiver changeOnLineReceiver;
+	private ChangeOnLineReceiver changeOnLineReceiver;
 	private boolean paused = false;
 	boolean outlineSwitch = false;
 
@@ -102,7 +103,7 @@ public class LocUtils {
 				gpsController.start();
 			}
 		}
-		changeOnLineReceiver = new LocUtils$ChangeOnLineReceiver(this);
+		changeOnLineReceiver = new ChangeOnLineReceiver(this);
 		registerOnlineReceiver(true, changeOnLineReceiver);
 	}
 
@@ -583,4 +584,32 @@ public class LocUtils {
 		}
 	}
 
+	public static class ChangeOnLineReceiver extends BroadcastReceiver{
+
+		final LocUtils locUtils;
+		public ChangeOnLineReceiver(LocUtils locUtils) {
+			this.locUtils = locUtils;
+		}
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if(intent==null){
+				return;
+			}
+			if(intent.hasExtra("change_online")){
+				String onOff=intent.getStringExtra("change_online");
+				if(onOff.equals("online")){
+					locUtils.outlineSwitch=true;
+					TrackManager.getInstance().getRoute().setOffline("0");
+				}else{
+					locUtils.outlineSwitch=false;
+					TrackManager.getInstance().getRoute().setOffline("1");
+				}
+			}
+			if(intent.hasExtra("troop_id")){
+				TrackManager.getInstance().getRoute().setTroopId(intent.getIntExtra("troop_id", -1));
+			}
+		
+		}
+
+	}
 }
