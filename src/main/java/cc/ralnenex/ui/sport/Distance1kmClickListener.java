@@ -11,7 +11,7 @@ class Distance1kmClickListener
     implements android.view.View.OnClickListener
 {
 
-    Distance1kmClickListener(DistanceDialog mydialog)
+    Distance1kmClickListener(MyDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class Distance1kmClickListener
         dialog.dismiss();
     }
 
-    final DistanceDialog dialog;
+    final MyDialog dialog;
 }

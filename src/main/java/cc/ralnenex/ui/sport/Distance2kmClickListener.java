@@ -11,7 +11,7 @@ class Distance2kmClickListener
     implements android.view.View.OnClickListener
 {
 
-    Distance2kmClickListener(DistanceDialog mydialog)
+    Distance2kmClickListener(MyDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class Distance2kmClickListener
         dialog.dismiss();
     }
 
-    final DistanceDialog dialog;
+    final MyDialog dialog;
 }

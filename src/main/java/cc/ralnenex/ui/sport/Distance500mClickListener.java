@@ -11,7 +11,7 @@ class Distance500mClickListener
     implements android.view.View.OnClickListener
 {
 
-    Distance500mClickListener(DistanceDialog mydialog)
+    Distance500mClickListener(MyDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class Distance500mClickListener
         dialog.dismiss();
     }
 
-    final DistanceDialog dialog;
+    final MyDialog dialog;
 }

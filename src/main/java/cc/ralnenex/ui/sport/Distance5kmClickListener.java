@@ -11,7 +11,7 @@ class Distance5kmClickListener
     implements android.view.View.OnClickListener
 {
 
-    Distance5kmClickListener(DistanceDialog mydialog)
+    Distance5kmClickListener(MyDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -25,5 +25,5 @@ class Distance5kmClickListener
         dialog.dismiss();
     }
 
-    final DistanceDialog dialog;
+    final MyDialog dialog;
 }

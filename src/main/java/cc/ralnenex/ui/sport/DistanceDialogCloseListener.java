@@ -9,7 +9,7 @@ class DistanceDialogCloseListener
     implements android.view.View.OnClickListener
 {
 
-    DistanceDialogCloseListener(DistanceDialog mydialog)
+    DistanceDialogCloseListener(MyDialog mydialog)
     {
         dialog = mydialog;
     }
@@ -20,5 +20,5 @@ class DistanceDialogCloseListener
         dialog.dismiss();
     }
 
-    final DistanceDialog dialog;
+    final MyDialog dialog;
 }

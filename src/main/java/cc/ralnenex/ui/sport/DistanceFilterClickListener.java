@@ -24,7 +24,7 @@ class DistanceFilterClickListener implements android.view.View.OnClickListener
         WindowManager.LayoutParams layoutparams;
         // s_filter_distance must be a numeric string. Anything else throws NumberFormatException
         // here.
-        DistanceDialog mydialog = new DistanceDialog(activity, activity, R.style.dialog, okListener, Integer.valueOf(activity.s_filter_distance.trim()).intValue());
+        MyDialog mydialog = new MyDialog(activity, activity, R.style.dialog, okListener, Integer.valueOf(activity.s_filter_distance.trim()).intValue());
         Window window = mydialog.getWindow();
         layoutparams = window.getAttributes();
         // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), so x and y are offsets from that corner.

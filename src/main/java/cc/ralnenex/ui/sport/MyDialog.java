@@ -13,7 +13,7 @@ import cc.ralnenex.mobile.R;
  * Dialog for choosing a distance in metres. selectedLabel picks the row that starts highlighted,
  * and each pick reaches dialogListener as a metre string.
  */
-public class DistanceDialog extends AlertDialog {
+public class MyDialog extends AlertDialog {
 	DialogClickListener dialogListener;
 	int layout = R.layout.item_surroundingchoice;
 	int selectedLabel = 0;
@@ -23,7 +23,7 @@ public class DistanceDialog extends AlertDialog {
 	 * The label should be one of 500, 1000, 2000, 5000, 10000 or 100000. Any other value falls
 	 * back to the 10 km row.
 	 */
-	public DistanceDialog(SurroundingActivity activity,Context context, int theme,
+	public MyDialog(SurroundingActivity activity,Context context, int theme,
 			DialogClickListener mOnButtonClickListener, int label) {
 		super(context,theme);
 		this.activity = activity;
@@ -34,7 +34,7 @@ public class DistanceDialog extends AlertDialog {
 	/**
 	 * Uses the default theme and leaves selectedLabel at 0, so the 10 km row starts highlighted.
 	 */
-	public DistanceDialog(SurroundingActivity activity, Context context,
+	public MyDialog(SurroundingActivity activity, Context context,
 			DialogClickListener callBack) {
 		super(context);
 		this.activity = activity;
