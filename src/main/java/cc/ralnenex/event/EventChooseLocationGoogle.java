@@ -31,7 +31,7 @@ import java.util.Locale;
  * 这是选择地图的代码
  */
 public class EventChooseLocationGoogle extends BaseFragmentActivity implements
-		com.google.android.gms.maps.q {
+		GoogleMap.OnMapLongClickListener {
 
 	/**
 	 * This is the Google variant of the location picker. The flow is the same, but reverse
@@ -155,7 +155,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 	 */
 	private void setupMap() {
 		googleMap.f().a(false); // 设置地图界面选项
-		googleMap.a(this); // 设置地图长点击监听
+		googleMap.setOnMapLongClickListener(this); // 设置地图长点击监听
 		// 有预定地址就使用预定地址，否则使用当前定位；都没有的话，就显示指定位置
 		if (event != null && event.getLatitude() != null
 				&& event.getLongitude() != null && event.getLatitude() != 0
@@ -215,7 +215,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 	 * 对地图设置的长按点击事件
 	 */
 	@Override
-	public void a(LatLng point) {
+	public void onMapLongClick(LatLng point) {
 
 		// The first press slides the panel back up and enables the input, and creates the marker
 		// if none exists. Later presses only move the marker.

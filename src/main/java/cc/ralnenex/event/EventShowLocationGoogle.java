@@ -41,7 +41,7 @@ import org.json.JSONException;
  * 
  */
 public class EventShowLocationGoogle extends BaseFragmentActivity 
-		implements com.google.android.gms.maps.l{
+		implements GoogleMap.InfoWindowAdapter{
 
 	/**
 	 * Set from the route point, or to the fixed fallback when there is none; both camera paths
@@ -159,7 +159,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 		// 设置地图点信息
 		private void showLocationOnMap() {
 			map.f().a(true);
-			map.a(this);
+			map.setInfoWindowAdapter(this);
 			if (routePoint != null) {
 				// 中心点坐标
 				position = new LatLng(routePoint.getLatitude(),
@@ -211,7 +211,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 
 		// 信息窗的内容视图
 		@Override
-		public View a(Marker marker) {
+		public View getInfoContents(Marker marker) {
 			// The same inflated view is rebound and returned for every marker, so it only ever
 			// shows the latest one.
 			bindMarkerInfo(marker, infoContents);
@@ -220,8 +220,8 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 
 		// 信息窗的整体视图
 		@Override
-		public View b(Marker marker) {
-			// Like a(Marker), but uses the shared infoWindow view.
+		public View getInfoWindow(Marker marker) {
+			// Like getInfoContents, but uses the shared infoWindow view.
 			bindMarkerInfo(marker, infoWindow);
 			return infoWindow;
 		}

@@ -45,8 +45,6 @@ public class GoogleMap {
     private OnCameraChangeListener onCameraChangeListener;
     private OnMarkerDragListener onMarkerDragListener;
     private MapStyleOptions mapStyle;
-    private l obfuscatedAdapter;
-    private q obfuscatedLongClick;
 
     GoogleMap(View host) {
         this.host = host;
@@ -227,16 +225,6 @@ public class GoogleMap {
     /** addPolyline under its obfuscated name. */
     public Polyline a(PolylineOptions options) {
         return addPolyline(options);
-    }
-
-    /** setInfoWindowAdapter under its obfuscated name. */
-    public void a(l adapter) {
-        obfuscatedAdapter = adapter;
-    }
-
-    /** setOnMapLongClickListener under its obfuscated name. */
-    public void a(q listener) {
-        obfuscatedLongClick = listener;
     }
 
     /** setOnCameraChangeListener under its obfuscated name. */
