@@ -19,8 +19,10 @@ import cc.ralnenex.mobile.RalnenexApplication;
 import cc.ralnenex.mobile.R;
 
 import com.amap.api.maps.MapsInitializer;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -162,8 +164,8 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 				&& event.getLongitude() != 0) {
 			// The event position is used only when both coordinates are non-null and non-zero.
 			location = new LatLng(event.getLatitude(), event.getLongitude());
-			googleMap.a(com.google.android.gms.maps.b_2.a(new com.google.android.gms.maps.model.c_2()
-					.a(location).a(16.0F).c(0.0F).b(0.0F).a()));
+			googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+					.target(location).zoom(16.0F).tilt(0.0F).bearing(0.0F).build()));
 			marker = googleMap.a(new MarkerOptions()
 					.a(0.5F, 1.0F)
 					.a(com.google.android.gms.maps.model.b_2
@@ -177,14 +179,14 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		} else if (AppConfig.getLocation() != null) {
 			location = new LatLng(AppConfig.getLocation().getLatitude(),
 					AppConfig.getLocation().getLongitude());
-			googleMap.a(com.google.android.gms.maps.b_2.a(new com.google.android.gms.maps.model.c_2()
-					.a(location).a(16.0F).c(0.0F).b(0.0F).a()));
+			googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+					.target(location).zoom(16.0F).tilt(0.0F).bearing(0.0F).build()));
 		} else {
 			// A fixed fallback point at zoom 4, used when there is neither an event position nor a
 			// current location.
 			location = new LatLng(30.658601, 104.064855);
-			googleMap.a(com.google.android.gms.maps.b_2.a(new com.google.android.gms.maps.model.c_2()
-					.a(location).a(4.0F).c(0.0F).b(0.0F).a()));
+			googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+					.target(location).zoom(4.0F).tilt(0.0F).bearing(0.0F).build()));
 
 		}
 	}

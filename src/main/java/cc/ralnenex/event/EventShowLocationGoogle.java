@@ -24,6 +24,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -181,20 +182,20 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					LatLngBounds bounds = builder.a();
 					//设置地图缩放
 					final int wight = dpToPx(50);
-					CameraUpdate update = CameraUpdateFactory.a(
+					CameraUpdate update = CameraUpdateFactory.newLatLngBounds(
 							bounds, ScreenUtils.getScreenWidth(),
 							ScreenUtils.getScreenHeight(), wight);
 					map.a(update);
 				}else{
 					// Without a current location, the camera centers on the event point alone.
-					map.a(CameraUpdateFactory.a(new com.google.android.gms.maps.model.c_2()
-					.a(position).a(16f).c(0f).b(0f).a()));
+					map.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+					.target(position).zoom(16f).tilt(0f).bearing(0f).build()));
 				}
 			}else{
 				// No record extra: show a fixed fallback position with no marker.
 				position = new LatLng(30.658601, 104.064855);
-				map.a(CameraUpdateFactory.a(new com.google.android.gms.maps.model.c_2()
-				.a(position).a(4f).c(0f).b(0f).a()));
+				map.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+				.target(position).zoom(4f).tilt(0f).bearing(0f).build()));
 			}
 		}
 
@@ -295,7 +296,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 				// A single point only moves the camera: no markers, no line, and routeDrawn stays
 				// false.
 				if(routePoints.length()==1){
-					map.a(CameraUpdateFactory.a(lastLatlng, 15f));
+					map.a(CameraUpdateFactory.newLatLngZoom(lastLatlng, 15f));
 				}else{
 					for(int i= 1;i<routePoints.length();i++){
 						String itemstr = routePoints.getString(i);
@@ -339,7 +340,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					// 30.5.
 					LatLng center = new LatLng((maxlatitude+minlatitude)/2,(maxlongitude+minlongitude)/2);
 					LatLng northeast = new LatLng(maxlatitude,maxlongitude);
-					map.a(CameraUpdateFactory.a(center, 15f));
+					map.a(CameraUpdateFactory.newLatLngZoom(center, 15f));
 					routeDrawn = true;
 					map.a(new RouteStringsCameraListener(this, northeast, center));
 				}
@@ -363,7 +364,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 				LatLng lastLatlng = new LatLng(minlatitude, minlongitude);
 				list.add(lastLatlng);
 				if(routePoints.length()==1){
-					map.a(CameraUpdateFactory.a(lastLatlng, 15f));
+					map.a(CameraUpdateFactory.newLatLngZoom(lastLatlng, 15f));
 				}else{
 					for(int i= 1;i<routePoints.length();i++){
 						double latitude = routePoints.getJSONObject(i).getDouble("latitude");
@@ -401,7 +402,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					}
 					LatLng center = new LatLng((maxlatitude+minlatitude)/2,(maxlongitude+minlongitude)/2);
 					LatLng northeast = new LatLng(maxlatitude,maxlongitude);
-					map.a(CameraUpdateFactory.a(center, 15f));
+					map.a(CameraUpdateFactory.newLatLngZoom(center, 15f));
 					routeDrawn = true;
 					map.a(new RouteJsonCameraListener(this, northeast, center));
 				}

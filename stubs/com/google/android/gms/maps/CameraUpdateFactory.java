@@ -100,21 +100,6 @@ public final class CameraUpdateFactory {
         };
     }
 
-    /** newCameraPosition under its obfuscated name. */
-    public static CameraUpdate a(CameraPosition position) {
-        return newCameraPosition(position);
-    }
-
-    /** newLatLngZoom under its obfuscated name. */
-    public static CameraUpdate a(LatLng latLng, float zoom) {
-        return newLatLngZoom(latLng, zoom);
-    }
-
-    /** newLatLngBounds(bounds, width, height, padding) under its obfuscated name. */
-    public static CameraUpdate a(LatLngBounds bounds, int width, int height, int padding) {
-        return newLatLngBounds(bounds, width, height, padding);
-    }
-
     private static double log2(double v) {
         return Math.log(v) / Math.log(2);
     }
