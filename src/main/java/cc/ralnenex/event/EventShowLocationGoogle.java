@@ -176,10 +176,10 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 							.a(BitmapDescriptorFactory.a(120f)).a(userPosition)
 							.b("")
 							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_3)));
-					com.google.android.gms.maps.model.d builder = new com.google.android.gms.maps.model.d();
-					builder.a(position);
-					builder.a(userPosition);
-					LatLngBounds bounds = builder.a();
+					LatLngBounds.Builder builder = new LatLngBounds.Builder();
+					builder.include(position);
+					builder.include(userPosition);
+					LatLngBounds bounds = builder.build();
 					//设置地图缩放
 					final int wight = dpToPx(50);
 					CameraUpdate update = CameraUpdateFactory.newLatLngBounds(
