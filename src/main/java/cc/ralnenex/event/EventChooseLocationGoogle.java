@@ -22,6 +22,7 @@ import com.amap.api.maps.MapsInitializer;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -168,8 +169,8 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 					.target(location).zoom(16.0F).tilt(0.0F).bearing(0.0F).build()));
 			marker = googleMap.a(new MarkerOptions()
 					.a(0.5F, 1.0F)
-					.a(com.google.android.gms.maps.model.b_2
-							.a(240.0F))
+					.a(BitmapDescriptorFactory
+							.defaultMarker(240.0F))
 					.a(location)
 					.a(RalnenexApplication
 							.getAppContext()
@@ -234,8 +235,8 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		if (marker == null) {
 			marker = googleMap.a(new MarkerOptions()
 					.a(0.5F, 1.0F)
-					.a(com.google.android.gms.maps.model.b_2
-							.a(240.0F))
+					.a(BitmapDescriptorFactory
+							.defaultMarker(240.0F))
 					.a(point)
 					.a(RalnenexApplication
 							.getAppContext()

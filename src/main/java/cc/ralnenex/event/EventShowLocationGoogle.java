@@ -166,14 +166,14 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 				position = new LatLng(routePoint.getLatitude(),
 						routePoint.getLongitude());
 				map.a(new MarkerOptions().a(0.5f, 1.0f)
-						.a(BitmapDescriptorFactory.a(240f)).a(position)
+						.a(BitmapDescriptorFactory.defaultMarker(240f)).a(position)
 						.b(title)
 						.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_2) + address)).e();
 				//如果用户经纬度存在，那么缩放地图，同时显示用户位置和活动位置。
 				if(AppConfig.getCurrentLocation() != null){
 					LatLng userPosition = new LatLng(AppConfig.getCurrentLocation().getLatitude(),AppConfig.getCurrentLocation().getLongitude());
 					map.a(new MarkerOptions().a(0.5f, 1.0f)
-							.a(BitmapDescriptorFactory.a(120f)).a(userPosition)
+							.a(BitmapDescriptorFactory.defaultMarker(120f)).a(userPosition)
 							.b("")
 							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_3)));
 					LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -327,11 +327,11 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					LatLng start = list.get(0);
 					map.a(new MarkerOptions().a(start)
 							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
-							.a(BitmapDescriptorFactory.a(R.drawable.routestart)));
+							.a(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
 					LatLng end = list.get(list.size()-1);
 					map.a(new MarkerOptions().a(end)
 							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
-							.a(BitmapDescriptorFactory.a(R.drawable.routeend)));
+							.a(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
 					if(list.size()>1){
 						map.a(new PolylineOptions().a(list).a(
 								Color.RED).a(7f));
@@ -391,11 +391,11 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					LatLng start = list.get(0);
 					map.a(new MarkerOptions().a(start)
 							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
-							.a(BitmapDescriptorFactory.a(R.drawable.routestart)));
+							.a(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
 					LatLng end = list.get(list.size()-1);
 					map.a(new MarkerOptions().a(end)
 							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
-							.a(BitmapDescriptorFactory.a(R.drawable.routeend)));
+							.a(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
 					if(list.size()>1){
 						map.a(new PolylineOptions().a(list).a(
 								Color.RED).a(7f));

@@ -23,16 +23,6 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(null, 0, hue);
     }
 
-    /** defaultMarker(hue) under its obfuscated name. */
-    public static BitmapDescriptor a(float hue) {
-        return defaultMarker(hue);
-    }
-
-    /** fromResource under its obfuscated name. */
-    public static BitmapDescriptor a(int resourceId) {
-        return fromResource(resourceId);
-    }
-
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap, 0, 0);
     }
