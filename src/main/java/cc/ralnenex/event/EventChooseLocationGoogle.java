@@ -168,11 +168,11 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 			googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
 					.target(location).zoom(16.0F).tilt(0.0F).bearing(0.0F).build()));
 			marker = googleMap.a(new MarkerOptions()
-					.a(0.5F, 1.0F)
-					.a(BitmapDescriptorFactory
+					.anchor(0.5F, 1.0F)
+					.icon(BitmapDescriptorFactory
 							.defaultMarker(240.0F))
-					.a(location)
-					.a(RalnenexApplication
+					.position(location)
+					.title(RalnenexApplication
 							.getAppContext()
 							.getResources()
 							.getString(
@@ -234,17 +234,17 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		}
 		if (marker == null) {
 			marker = googleMap.a(new MarkerOptions()
-					.a(0.5F, 1.0F)
-					.a(BitmapDescriptorFactory
+					.anchor(0.5F, 1.0F)
+					.icon(BitmapDescriptorFactory
 							.defaultMarker(240.0F))
-					.a(point)
-					.a(RalnenexApplication
+					.position(point)
+					.title(RalnenexApplication
 							.getAppContext()
 							.getResources()
 							.getString(
 									R.string.EventChooseLocationGoogle_6)));
 		} else {
-			marker.a(point);
+			marker.setPosition(point);
 		}
 		// Locale.CHINA asks the Geocoder for addresses in that locale. A new instance is made on
 		// every press.

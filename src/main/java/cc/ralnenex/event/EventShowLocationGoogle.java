@@ -165,17 +165,17 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 				// 中心点坐标
 				position = new LatLng(routePoint.getLatitude(),
 						routePoint.getLongitude());
-				map.a(new MarkerOptions().a(0.5f, 1.0f)
-						.a(BitmapDescriptorFactory.defaultMarker(240f)).a(position)
-						.b(title)
-						.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_2) + address)).e();
+				map.a(new MarkerOptions().anchor(0.5f, 1.0f)
+						.icon(BitmapDescriptorFactory.defaultMarker(240f)).position(position)
+						.snippet(title)
+						.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_2) + address)).showInfoWindow();
 				//如果用户经纬度存在，那么缩放地图，同时显示用户位置和活动位置。
 				if(AppConfig.getCurrentLocation() != null){
 					LatLng userPosition = new LatLng(AppConfig.getCurrentLocation().getLatitude(),AppConfig.getCurrentLocation().getLongitude());
-					map.a(new MarkerOptions().a(0.5f, 1.0f)
-							.a(BitmapDescriptorFactory.defaultMarker(120f)).a(userPosition)
-							.b("")
-							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_3)));
+					map.a(new MarkerOptions().anchor(0.5f, 1.0f)
+							.icon(BitmapDescriptorFactory.defaultMarker(120f)).position(userPosition)
+							.snippet("")
+							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_3)));
 					LatLngBounds.Builder builder = new LatLngBounds.Builder();
 					builder.include(position);
 					builder.include(userPosition);
@@ -240,7 +240,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 			
 			// A null title or snippet is shown as empty text, so nothing is left over from the
 			// previous marker on the reused view.
-			String title = marker.c();
+			String title = marker.getTitle();
 			TextView titleUi = ((TextView) view.findViewById(R.id.title));
 			if (title != null) {
 				SpannableString titleText = new SpannableString(title);
@@ -251,7 +251,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 			} else {
 				titleUi.setText("");
 			}
-			String snippet = marker.d();
+			String snippet = marker.getSnippet();
 			TextView snippetUi = ((TextView) view.findViewById(R.id.snippet));
 			if (snippet != null) {
 				snippetUi.setText(snippet);
@@ -325,13 +325,13 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					}
 //					画路线的开始图标
 					LatLng start = list.get(0);
-					map.a(new MarkerOptions().a(start)
-							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
-							.a(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
+					map.a(new MarkerOptions().position(start)
+							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
+							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
 					LatLng end = list.get(list.size()-1);
-					map.a(new MarkerOptions().a(end)
-							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
-							.a(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
+					map.a(new MarkerOptions().position(end)
+							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
+							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
 					if(list.size()>1){
 						map.a(new PolylineOptions().a(list).a(
 								Color.RED).a(7f));
@@ -389,13 +389,13 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					}
 //					画路线的开始图标
 					LatLng start = list.get(0);
-					map.a(new MarkerOptions().a(start)
-							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
-							.a(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
+					map.a(new MarkerOptions().position(start)
+							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
+							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
 					LatLng end = list.get(list.size()-1);
-					map.a(new MarkerOptions().a(end)
-							.a(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
-							.a(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
+					map.a(new MarkerOptions().position(end)
+							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
+							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
 					if(list.size()>1){
 						map.a(new PolylineOptions().a(list).a(
 								Color.RED).a(7f));

@@ -74,24 +74,4 @@ public final class Marker {
     public void remove() {
         owner.remove(this);
     }
-
-    /** setPosition under its obfuscated name. */
-    public void a(LatLng position) {
-        setPosition(position);
-    }
-
-    /** getTitle under its obfuscated name. */
-    public String c() {
-        return getTitle();
-    }
-
-    /** getSnippet under its obfuscated name. */
-    public String d() {
-        return getSnippet();
-    }
-
-    /** showInfoWindow under its obfuscated name. */
-    public void e() {
-        showInfoWindow();
-    }
 }

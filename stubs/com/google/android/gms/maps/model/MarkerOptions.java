@@ -45,29 +45,4 @@ public final class MarkerOptions {
         this.rotation = rotation;
         return this;
     }
-
-    /** anchor under its obfuscated name. */
-    public MarkerOptions a(float u, float v) {
-        return anchor(u, v);
-    }
-
-    /** icon under its obfuscated name. */
-    public MarkerOptions a(BitmapDescriptor icon) {
-        return icon(icon);
-    }
-
-    /** position under its obfuscated name. */
-    public MarkerOptions a(LatLng position) {
-        return position(position);
-    }
-
-    /** snippet under its obfuscated name. */
-    public MarkerOptions a(String snippet) {
-        return snippet(snippet);
-    }
-
-    /** title under its obfuscated name. */
-    public MarkerOptions b(String title) {
-        return title(title);
-    }
 }
