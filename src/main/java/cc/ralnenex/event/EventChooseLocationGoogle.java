@@ -146,7 +146,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		// Runs from onResume. The map is set up only once, on the first non-null fetch.
 		if (googleMap == null) {
 			googleMap = ((SupportMapFragment) (Object) (super
-					.getSupportFragmentManager().findFragmentById(R.id.map))).b();
+					.getSupportFragmentManager().findFragmentById(R.id.map))).getMap();
 			if (googleMap != null) {
 				setupMap();
 			}
@@ -157,7 +157,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 	 * 设置普通地图
 	 */
 	private void setupMap() {
-		googleMap.f().a(false); // 设置地图界面选项
+		googleMap.getUiSettings().setZoomControlsEnabled(false); // 设置地图界面选项
 		googleMap.setOnMapLongClickListener(this); // 设置地图长点击监听
 		// 有预定地址就使用预定地址，否则使用当前定位；都没有的话，就显示指定位置
 		if (event != null && event.getLatitude() != null
@@ -165,9 +165,9 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 				&& event.getLongitude() != 0) {
 			// The event position is used only when both coordinates are non-null and non-zero.
 			location = new LatLng(event.getLatitude(), event.getLongitude());
-			googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+			googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
 					.target(location).zoom(16.0F).tilt(0.0F).bearing(0.0F).build()));
-			marker = googleMap.a(new MarkerOptions()
+			marker = googleMap.addMarker(new MarkerOptions()
 					.anchor(0.5F, 1.0F)
 					.icon(BitmapDescriptorFactory
 							.defaultMarker(240.0F))
@@ -180,13 +180,13 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 		} else if (AppConfig.getLocation() != null) {
 			location = new LatLng(AppConfig.getLocation().getLatitude(),
 					AppConfig.getLocation().getLongitude());
-			googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+			googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
 					.target(location).zoom(16.0F).tilt(0.0F).bearing(0.0F).build()));
 		} else {
 			// A fixed fallback point at zoom 4, used when there is neither an event position nor a
 			// current location.
 			location = new LatLng(30.658601, 104.064855);
-			googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+			googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
 					.target(location).zoom(4.0F).tilt(0.0F).bearing(0.0F).build()));
 
 		}
@@ -233,7 +233,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 			contentLayout.startAnimation(animation);
 		}
 		if (marker == null) {
-			marker = googleMap.a(new MarkerOptions()
+			marker = googleMap.addMarker(new MarkerOptions()
 					.anchor(0.5F, 1.0F)
 					.icon(BitmapDescriptorFactory
 							.defaultMarker(240.0F))

@@ -149,7 +149,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 			if (map == null) {
 				SupportMapFragment mapFragment = ((SupportMapFragment) (Object) getSupportFragmentManager()
                 .findFragmentById(R.id.map));
-				map = mapFragment.b();
+				map = mapFragment.getMap();
 				if (map != null) {
 					showLocationOnMap();
 				}
@@ -159,20 +159,20 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 		
 		// 设置地图点信息
 		private void showLocationOnMap() {
-			map.f().a(true);
+			map.getUiSettings().setZoomControlsEnabled(true);
 			map.setInfoWindowAdapter(this);
 			if (routePoint != null) {
 				// 中心点坐标
 				position = new LatLng(routePoint.getLatitude(),
 						routePoint.getLongitude());
-				map.a(new MarkerOptions().anchor(0.5f, 1.0f)
+				map.addMarker(new MarkerOptions().anchor(0.5f, 1.0f)
 						.icon(BitmapDescriptorFactory.defaultMarker(240f)).position(position)
 						.snippet(title)
 						.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_2) + address)).showInfoWindow();
 				//如果用户经纬度存在，那么缩放地图，同时显示用户位置和活动位置。
 				if(AppConfig.getCurrentLocation() != null){
 					LatLng userPosition = new LatLng(AppConfig.getCurrentLocation().getLatitude(),AppConfig.getCurrentLocation().getLongitude());
-					map.a(new MarkerOptions().anchor(0.5f, 1.0f)
+					map.addMarker(new MarkerOptions().anchor(0.5f, 1.0f)
 							.icon(BitmapDescriptorFactory.defaultMarker(120f)).position(userPosition)
 							.snippet("")
 							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_3)));
@@ -185,16 +185,16 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					CameraUpdate update = CameraUpdateFactory.newLatLngBounds(
 							bounds, ScreenUtils.getScreenWidth(),
 							ScreenUtils.getScreenHeight(), wight);
-					map.a(update);
+					map.moveCamera(update);
 				}else{
 					// Without a current location, the camera centers on the event point alone.
-					map.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+					map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
 					.target(position).zoom(16f).tilt(0f).bearing(0f).build()));
 				}
 			}else{
 				// No record extra: show a fixed fallback position with no marker.
 				position = new LatLng(30.658601, 104.064855);
-				map.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+				map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
 				.target(position).zoom(4f).tilt(0f).bearing(0f).build()));
 			}
 		}
@@ -296,7 +296,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 				// A single point only moves the camera: no markers, no line, and routeDrawn stays
 				// false.
 				if(routePoints.length()==1){
-					map.a(CameraUpdateFactory.newLatLngZoom(lastLatlng, 15f));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatlng, 15f));
 				}else{
 					for(int i= 1;i<routePoints.length();i++){
 						String itemstr = routePoints.getString(i);
@@ -325,24 +325,24 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					}
 //					画路线的开始图标
 					LatLng start = list.get(0);
-					map.a(new MarkerOptions().position(start)
+					map.addMarker(new MarkerOptions().position(start)
 							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
 					LatLng end = list.get(list.size()-1);
-					map.a(new MarkerOptions().position(end)
+					map.addMarker(new MarkerOptions().position(end)
 							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
 					if(list.size()>1){
-						map.a(new PolylineOptions().a(list).a(
-								Color.RED).a(7f));
+						map.addPolyline(new PolylineOptions().addAll(list).color(
+								Color.RED).width(7f));
 					}
 					// Midpoint of the bounding box. For example, latitudes 30.0 and 31.0 give
 					// 30.5.
 					LatLng center = new LatLng((maxlatitude+minlatitude)/2,(maxlongitude+minlongitude)/2);
 					LatLng northeast = new LatLng(maxlatitude,maxlongitude);
-					map.a(CameraUpdateFactory.newLatLngZoom(center, 15f));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 15f));
 					routeDrawn = true;
-					map.a(new RouteStringsCameraListener(this, northeast, center));
+					map.setOnCameraChangeListener(new RouteStringsCameraListener(this, northeast, center));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -364,7 +364,7 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 				LatLng lastLatlng = new LatLng(minlatitude, minlongitude);
 				list.add(lastLatlng);
 				if(routePoints.length()==1){
-					map.a(CameraUpdateFactory.newLatLngZoom(lastLatlng, 15f));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatlng, 15f));
 				}else{
 					for(int i= 1;i<routePoints.length();i++){
 						double latitude = routePoints.getJSONObject(i).getDouble("latitude");
@@ -389,22 +389,22 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 					}
 //					画路线的开始图标
 					LatLng start = list.get(0);
-					map.a(new MarkerOptions().position(start)
+					map.addMarker(new MarkerOptions().position(start)
 							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_5))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routestart)));
 					LatLng end = list.get(list.size()-1);
-					map.a(new MarkerOptions().position(end)
+					map.addMarker(new MarkerOptions().position(end)
 							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_6))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.routeend)));
 					if(list.size()>1){
-						map.a(new PolylineOptions().a(list).a(
-								Color.RED).a(7f));
+						map.addPolyline(new PolylineOptions().addAll(list).color(
+								Color.RED).width(7f));
 					}
 					LatLng center = new LatLng((maxlatitude+minlatitude)/2,(maxlongitude+minlongitude)/2);
 					LatLng northeast = new LatLng(maxlatitude,maxlongitude);
-					map.a(CameraUpdateFactory.newLatLngZoom(center, 15f));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 15f));
 					routeDrawn = true;
-					map.a(new RouteJsonCameraListener(this, northeast, center));
+					map.setOnCameraChangeListener(new RouteJsonCameraListener(this, northeast, center));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -207,31 +207,6 @@ public class GoogleMap {
         return true;
     }
 
-    /** getUiSettings under its obfuscated name. */
-    public UiSettings f() {
-        return getUiSettings();
-    }
-
-    /** moveCamera under its obfuscated name. */
-    public void a(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    /** addMarker under its obfuscated name. */
-    public Marker a(MarkerOptions options) {
-        return addMarker(options);
-    }
-
-    /** addPolyline under its obfuscated name. */
-    public Polyline a(PolylineOptions options) {
-        return addPolyline(options);
-    }
-
-    /** setOnCameraChangeListener under its obfuscated name. */
-    public void a(OnCameraChangeListener listener) {
-        setOnCameraChangeListener(listener);
-    }
-
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();

@@ -18,11 +18,6 @@ public class SupportMapFragment extends Fragment {
         return map;
     }
 
-    /** getMap under its obfuscated name. */
-    public GoogleMap b() {
-        return map;
-    }
-
     /** The map is handed over on the main thread, after the current step. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

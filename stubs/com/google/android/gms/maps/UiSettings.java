@@ -12,11 +12,6 @@ public class UiSettings {
         zoomControlsEnabled = enabled;
     }
 
-    /** setZoomControlsEnabled under its obfuscated name. */
-    public void a(boolean enabled) {
-        setZoomControlsEnabled(enabled);
-    }
-
     public void setScrollGesturesEnabled(boolean enabled) {
         scrollGesturesEnabled = enabled;
     }

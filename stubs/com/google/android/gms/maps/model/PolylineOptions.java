@@ -48,20 +48,4 @@ public final class PolylineOptions {
         this.zIndex = zIndex;
         return this;
     }
-
-
-    /** addAll under its obfuscated name. */
-    public PolylineOptions a(Iterable<LatLng> points) {
-        return addAll(points);
-    }
-
-    /** color under its obfuscated name. */
-    public PolylineOptions a(int color) {
-        return color(color);
-    }
-
-    /** width under its obfuscated name. */
-    public PolylineOptions a(float width) {
-        return width(width);
-    }
 }
