@@ -170,7 +170,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 			marker = googleMap.addMarker(new MarkerOptions()
 					.anchor(0.5F, 1.0F)
 					.icon(BitmapDescriptorFactory
-							.defaultMarker(240.0F))
+							.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))
 					.position(location)
 					.title(RalnenexApplication
 							.getAppContext()
@@ -236,7 +236,7 @@ public class EventChooseLocationGoogle extends BaseFragmentActivity implements
 			marker = googleMap.addMarker(new MarkerOptions()
 					.anchor(0.5F, 1.0F)
 					.icon(BitmapDescriptorFactory
-							.defaultMarker(240.0F))
+							.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))
 					.position(point)
 					.title(RalnenexApplication
 							.getAppContext()

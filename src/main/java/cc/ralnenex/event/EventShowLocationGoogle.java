@@ -166,14 +166,14 @@ public class EventShowLocationGoogle extends BaseFragmentActivity
 				position = new LatLng(routePoint.getLatitude(),
 						routePoint.getLongitude());
 				map.addMarker(new MarkerOptions().anchor(0.5f, 1.0f)
-						.icon(BitmapDescriptorFactory.defaultMarker(240f)).position(position)
+						.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE)).position(position)
 						.snippet(title)
 						.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_2) + address)).showInfoWindow();
 				//如果用户经纬度存在，那么缩放地图，同时显示用户位置和活动位置。
 				if(AppConfig.getCurrentLocation() != null){
 					LatLng userPosition = new LatLng(AppConfig.getCurrentLocation().getLatitude(),AppConfig.getCurrentLocation().getLongitude());
 					map.addMarker(new MarkerOptions().anchor(0.5f, 1.0f)
-							.icon(BitmapDescriptorFactory.defaultMarker(120f)).position(userPosition)
+							.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)).position(userPosition)
 							.snippet("")
 							.title(RalnenexApplication.getAppContext().getResources().getString(R.string.EventShowLocationGoogle_3)));
 					LatLngBounds.Builder builder = new LatLngBounds.Builder();
