@@ -1,11 +1,11 @@
 package cc.ralnenex.ui.sport;
 
 /**
- * UI thread step that draws the chart once AltitudeDataCallback finds it ready.
+ * UI thread step that draws the chart once AltitudeUpdateCallback finds it ready.
  */
 class AltitudeDataDrawRunnable implements Runnable {
-	private final AltitudeDataCallback callback;
-	AltitudeDataDrawRunnable(AltitudeDataCallback callback) {
+	private final AltitudeUpdateCallback callback;
+	AltitudeDataDrawRunnable(AltitudeUpdateCallback callback) {
 		this.callback = callback;
 	}
 	

@@ -15,6 +15,6 @@ class AltitudeDataTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.updateAltitudeData(altDatas, new AltitudeDataCallback(this));
+		activity.updateAltitudeData(altDatas, new AltitudeUpdateCallback(this));
 	}
 }

@@ -14,6 +14,6 @@ class GpsDataTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.updateGPSData(activity.locList, gpsDatas, new GpsDataCallback(this));
+		activity.updateGPSData(activity.locList, gpsDatas, new GpsUpdateCallback(this));
 	}
 }

@@ -1,8 +1,8 @@
 package cc.ralnenex.ui.sport;
 
 class GpsDrawRunnable implements Runnable {
-	private final GpsDataCallback callback;
-	GpsDrawRunnable(GpsDataCallback callback) { this.callback = callback; }
+	private final GpsUpdateCallback callback;
+	GpsDrawRunnable(GpsUpdateCallback callback) { this.callback = callback; }
 	
 	@Override
 	public void run() {

@@ -15,6 +15,6 @@ class SpeedDataTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.updateSpeedData(speedDatas, new SpeedDataCallback(this));
+		activity.updateSpeedData(speedDatas, new SpeedUpdateCallback(this));
 	}
 }

@@ -1,11 +1,11 @@
 package cc.ralnenex.ui.sport;
 
 /**
- * UI thread step that draws the chart once SpeedDataCallback finds it ready.
+ * UI thread step that draws the chart once SpeedUpdateCallback finds it ready.
  */
 class SpeedDrawRunnable implements Runnable {
-	private final SpeedDataCallback callback;
-	SpeedDrawRunnable(SpeedDataCallback callback) {
+	private final SpeedUpdateCallback callback;
+	SpeedDrawRunnable(SpeedUpdateCallback callback) {
 		this.callback = callback;
 	}
 	@Override

@@ -1,9 +1,9 @@
 package cc.ralnenex.ui.sport;
 
-class SpeedDataCallback implements RunDetailNewActivity.GetResult {
+class SpeedUpdateCallback implements RunDetailNewActivity.GetResult {
 
 	final SpeedDataTask task;
-	SpeedDataCallback(SpeedDataTask task) {
+	SpeedUpdateCallback(SpeedDataTask task) {
 		this.task = task;
 	}
 	

@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class AltitudeDataCallback implements RunDetailNewActivity.GetResult {
+class AltitudeUpdateCallback implements RunDetailNewActivity.GetResult {
 
 	final AltitudeDataTask task;
 
-	AltitudeDataCallback(AltitudeDataTask task) {
+	AltitudeUpdateCallback(AltitudeDataTask task) {
 		this.task = task;
 	}
 	@Override

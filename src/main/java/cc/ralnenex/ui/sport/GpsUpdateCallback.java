@@ -1,10 +1,10 @@
 package cc.ralnenex.ui.sport;
 
-class GpsDataCallback implements RunDetailNewActivity.GetResult {
+class GpsUpdateCallback implements RunDetailNewActivity.GetResult {
 
 	final GpsDataTask task;
 
-	GpsDataCallback(GpsDataTask task) { this.task = task; }
+	GpsUpdateCallback(GpsDataTask task) { this.task = task; }
 	
 	@Override
 	public void onResult(boolean success) {
