@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The walk from the first screen by touch on a 360x740 dp phone (issue 68): the privacy agreement's 确定, the
+ * The walk from the first screen by touch on a 360x740 dp phone: the privacy agreement's 确定, the
  * ride records tab that sends a guest to sign-in, signing in, then each of the five tabs (bv1 community with its
  * 关注 sub-tab, bv2, bv3, bv4 Mine, bv5 the sport tab with its 设置 sheet). StartProgram in strict mode fails on a
  * control of the window on top that has no size, is off the screen or under another control, and on a tap that
