@@ -665,7 +665,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			}
 
 			TextView username = (TextView) layout.findViewById(R.id.livedetail_username);
-			username.setText((String) jsonobjectlivedate.get("username").toString());
+			username.setText(jsonobjectlivedate.get("username").toString());
 			liveusername = username.getText().toString();
 			TextView content = (TextView) layout.findViewById(R.id.livedetail_content);
 			content.setVisibility(View.VISIBLE);
@@ -674,12 +674,12 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 				if (hasref) {
 					// For a forwarded live, the 转发 marker is removed from the text. If nothing is
 					// left, a fixed forward label is shown instead.
-					cnt = ((String) jsonobjectlivedate.get("content").toString()).replace("转发", "");
+					cnt = jsonobjectlivedate.get("content").toString().replace("转发", "");
 					if (cnt.equals("")) {
 						cnt = "转发直播:";
 					}
 				} else {
-					cnt = (String) jsonobjectlivedate.get("content").toString();
+					cnt = jsonobjectlivedate.get("content").toString();
 				}
 				content.setText(cnt);
 				sel_livecontent = cnt;
@@ -766,11 +766,11 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 				rlref.setVisibility(View.VISIBLE);
 
 				TextView userref = (TextView) layout.findViewById(R.id.livedetail_refuser);
-				userref.setText("@" + (String) jsonobjectreflivedata.get("username").toString());
+				userref.setText("@" + jsonobjectreflivedata.get("username").toString());
 				TextView contentref = (TextView) layout.findViewById(R.id.livedetail_refcontent);
 				contentref.setVisibility(View.VISIBLE);
 				if (jsonobjectreflivedata.has("content")) {
-					contentref.setText((String) jsonobjectreflivedata.get("content").toString());
+					contentref.setText(jsonobjectreflivedata.get("content").toString());
 				} else {
 					contentref.setVisibility(View.GONE);
 				}
@@ -816,7 +816,7 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			}
 
 			TextView posttime = (TextView) layout.findViewById(R.id.livedetail_time);
-			posttime.setText(Utils.DateStringToString((String) jsonobjectlivedate.get("post_time").toString()));
+			posttime.setText(Utils.DateStringToString(jsonobjectlivedate.get("post_time").toString()));
 			// Each page root must be a ScrollView. Pages are reused when flinging back, so each
 			// one is scrolled to the top.
 			sc = (ScrollView) flipper.getCurrentView();
@@ -1186,15 +1186,15 @@ public class GMapRidingDetailActivity extends BaseFragmentActivity implements Go
 			}
 			if (map.get("username") != null) {
 				TextView username = (TextView) layout.findViewById(R.id.commentlist_username);
-				username.setText((String) map.get("username").toString());
+				username.setText(map.get("username").toString());
 			}
 			if (map.get("comment_time") != null) {
 				TextView username = (TextView) layout.findViewById(R.id.commentlist_posttime);
-				username.setText(Utils.DateStringToString((String) map.get("comment_time").toString()));
+				username.setText(Utils.DateStringToString(map.get("comment_time").toString()));
 			}
 			if (map.get("content") != null) {
 				TextView username = (TextView) layout.findViewById(R.id.commentlist_content);
-				username.setText((String) map.get("content").toString());
+				username.setText(map.get("content").toString());
 			}
 
 			llcomment.addView(layout, new LinearLayout.LayoutParams(-1, -2));

@@ -686,7 +686,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             switch (type) {
                 case TYPE_1:
-                    viewHolder1.tv.setAllPropertyText((String) strs[position]);
+                    viewHolder1.tv.setAllPropertyText(strs[position]);
                     break;
                 case TYPE_2:
                     // The gray placeholder goes in first so a recycled row never shows the

@@ -390,7 +390,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
         // Only the "GoLogin" string acts. It opens login unless the tap is a fast repeat, and bus
         // errors are dropped.
         getEvent(String.class).subscribe(o -> {
-            String frgM = (String) o;
+            String frgM = o;
             if (frgM.equals("GoLogin")) {
                 if (!Utils.isFastDoubleClick()) {
                     GuestBiz.startActivity(getActivity());

@@ -442,7 +442,7 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
                                         // join continues in onActivityResult under req_agreement.
                                         if (event.getAgreement_url() != null && !"".equals(event.getAgreement_url())) {
                                             Intent intent = new Intent(EventDetailBlueSkyActivity.this, EventdetailBlueskyJoin.class);
-                                            intent.putExtra("url", (String) event.getAgreement_url());
+                                            intent.putExtra("url", event.getAgreement_url());
                                             intent.putExtra("eventid", "" + event.getId());
                                             startActivityForResult(intent, req_agreement);
                                         } else if (options != null && options.size() > 0) {
