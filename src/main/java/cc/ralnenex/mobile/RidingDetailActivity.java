@@ -2265,14 +2265,14 @@ public class RidingDetailActivity extends BaseFragmentActivity implements
 					// and image, indexed by display position (livecurrentpage - 1).
 					if (flipper.getCurrentView().getContentDescription()
 							.toString().equals("0")) {
-						sel_liveid = ((View) flipper.getCurrentView()).getId()
+						sel_liveid = flipper.getCurrentView().getId()
 								+ "";
 						LoadLiveDate(sel_liveid);
 					} else {
 						sc = (ScrollView) flipper.getCurrentView();
 						sc.scrollTo(0, 0);
 						sc.smoothScrollTo(0, 0);
-						sel_liveid = ((View) flipper.getCurrentView()).getId()
+						sel_liveid = flipper.getCurrentView().getId()
 								+ "";
 						sel_livecontent = livecontentlist[livecurrentpage - 1];
 						sel_liveimgurl = liveimgurllist[livecurrentpage - 1];
@@ -2301,14 +2301,14 @@ public class RidingDetailActivity extends BaseFragmentActivity implements
 
 					if (flipper.getCurrentView().getContentDescription()
 							.toString().equals("0")) {
-						sel_liveid = ((View) flipper.getCurrentView()).getId()
+						sel_liveid = flipper.getCurrentView().getId()
 								+ "";
 						LoadLiveDate(sel_liveid);
 					} else {
 						sc = (ScrollView) flipper.getCurrentView();
 						sc.scrollTo(0, 0);
 						sc.smoothScrollTo(0, 0);
-						sel_liveid = ((View) flipper.getCurrentView()).getId()
+						sel_liveid = flipper.getCurrentView().getId()
 								+ "";
 						sel_livecontent = livecontentlist[livecurrentpage - 1];
 						sel_liveimgurl = liveimgurllist[livecurrentpage - 1];

@@ -252,7 +252,7 @@ public class RouteListActivity extends BaseActivity implements
 				.findViewById(R.id.item_container);
 		rl_headview.setVisibility(View.GONE);
 
-		headViewLine = (View) headView.findViewById(R.id.bottomline);
+		headViewLine = headView.findViewById(R.id.bottomline);
 
 		headViewLine.setVisibility(View.GONE);
 		headView.findViewById(R.id.btn_createevent).setOnClickListener(

@@ -59,7 +59,7 @@ public class ClubEventsActivity extends BaseActivity implements XListView.IXList
 		TextView rb = (TextView) findViewById(R.id.nav_rightbtn);
 		rb.setVisibility(View.GONE);
 
-		View lb = (View) findViewById(R.id.nav_leftbtn);
+		View lb = findViewById(R.id.nav_leftbtn);
 		lb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

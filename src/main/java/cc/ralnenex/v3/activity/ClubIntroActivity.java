@@ -16,7 +16,7 @@ public class ClubIntroActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_club_intro);
-		View leftButton = (View) findViewById(R.id.nav_leftbtn);
+		View leftButton = findViewById(R.id.nav_leftbtn);
 		TextView rightView = (TextView) findViewById(R.id.nav_rightbtn);
 		
 		leftButton.setOnClickListener(new View.OnClickListener() {

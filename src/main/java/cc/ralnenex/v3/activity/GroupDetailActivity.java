@@ -116,7 +116,7 @@ public class GroupDetailActivity extends BaseActivity {
         }
         bulletins_switcher.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_down_in));
         bulletins_switcher.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_down_out));
-        ((View) findViewById(R.id.nav_leftbtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.nav_leftbtn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

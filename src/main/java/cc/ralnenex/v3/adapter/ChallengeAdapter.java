@@ -97,7 +97,7 @@ public class ChallengeAdapter extends FastMultiAdapter<Challenge> {
 
         } else if (pos == 2) {//已结束的列表项
             ImageView ivPhoto = (ImageView) helper.getView(R.id.iv_photo);
-            View ivPhotoShadow = (View) helper.getView(R.id.iv_photo_shadow);
+            View ivPhotoShadow = helper.getView(R.id.iv_photo_shadow);
             RelativeLayout.LayoutParams picLp = (RelativeLayout.LayoutParams) ivPhoto.getLayoutParams();
             picLp.height = (int) (DensityUtil.getScreenW() * imgRatio);
 

@@ -104,7 +104,7 @@ public class UserCharListAdaptor extends BaseAdapter {
             vh.tvSortChar = ((TextView) convertView.findViewById(R.id.tvSortChar));
             vh.ivRole = ((ImageView) convertView.findViewById(R.id.ivRole));
             vh.ivFollowBtn = ((ImageView) convertView.findViewById(R.id.ivFollowBtn));
-            vh.line = ((View) convertView.findViewById(R.id.line));
+            vh.line = convertView.findViewById(R.id.line);
             // Separate tag keys let the holder and the user id live on the same view.
             convertView.setTag(R.id.tag_i, vh);
         } else {

@@ -137,7 +137,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends RxFragment
     }
     @Deprecated
     public View FindViewById(int viewId) {
-        return (View) mContentView.findViewById(viewId);
+        return mContentView.findViewById(viewId);
     }
 
     @Override
