@@ -513,7 +513,7 @@ public class CameraAty extends Activity implements View.OnClickListener, Picture
 		String localKey = null;
 		ArrayList mediaPathArrayList = new ArrayList();
 		for (int i = 0; i < list.size(); i++) {
-			File f = (File) list.get(i);
+			File f = list.get(i);
 			if ((instanceKey != null) && (f.getName().contains(instanceKey))) {
 				localKey = f.getAbsolutePath();
 			}

@@ -127,7 +127,7 @@ public class RouteBookGenerateActivity extends MapBasicActivity{
 	private void selectMarker(int index){
 		// A negative index means nothing is selected, so no icon changes.
 		if (index >= 0){
-			((GaoDeMapView) mapView).setMarker_sel((Marker) ((GaoDeMapView) mapView).getListMarker().get(index));
+			((GaoDeMapView) mapView).setMarker_sel(((GaoDeMapView) mapView).getListMarker().get(index));
 			
 			// The first marker shows the start icon only when the start is fixed. Otherwise it
 			// looks like a midway point. The last marker follows the same rule with endFixed.
@@ -404,7 +404,7 @@ public class RouteBookGenerateActivity extends MapBasicActivity{
 		// drawn polylines.
 		if(planType ==PlanType.Auto){
 			for (int routeIndex=0; routeIndex<((GaoDeMapView) mapView).getAllPolyLines().size(); routeIndex++){
-				GaoDeMapPolyline gdmp = (GaoDeMapPolyline) ((GaoDeMapView) mapView).getAllPolyLines().get(routeIndex);
+				GaoDeMapPolyline gdmp = ((GaoDeMapView) mapView).getAllPolyLines().get(routeIndex);
 				distance +=gdmp.getDistance();
 				List<LatLng> latLngPoints = gdmp.getPolyline().getPoints();
 				for (int i = 0; i < latLngPoints.size(); i++) {
@@ -425,7 +425,7 @@ public class RouteBookGenerateActivity extends MapBasicActivity{
 			}
 		}else{
 			for (int routeIndex=0; routeIndex<((GaoDeMapView) mapView).getAllPolyLines().size(); routeIndex++){
-				GaoDeMapPolyline gdmp = (GaoDeMapPolyline) ((GaoDeMapView) mapView).getAllPolyLines().get(routeIndex);
+				GaoDeMapPolyline gdmp = ((GaoDeMapView) mapView).getAllPolyLines().get(routeIndex);
 				//累加距离
 				distance +=gdmp.getDistance();
 			}

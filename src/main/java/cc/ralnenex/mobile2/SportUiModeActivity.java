@@ -146,7 +146,7 @@ public class SportUiModeActivity extends BaseActivity {
 					R.layout.layout_sportui, viewPager, false);
 			// Each mode must have at least one data item, because the first one's type picks the
 			// background. Types not listed keep the layout's default image.
-			String type = ((UiData) mode.getDatas().get(0)).getType();
+			String type = mode.getDatas().get(0).getType();
 
 			// 设置背景图片
 			ImageView iv = (ImageView) view.findViewById(R.id.iv_mainbg);

@@ -326,7 +326,7 @@ public class SearchEquipmentActivity extends MyBaseActivity {
                 // screen.
                 stopScan();
                 needSetCallBackNull = false;
-                DbBike irBike = (DbBike) searchDeviceAdapter.getItem(position);
+                DbBike irBike = searchDeviceAdapter.getItem(position);
                 startActivity(new Intent(SearchEquipmentActivity.this, BikeR1ConnectActivity.class)
                         .putExtra("bike", (Parcelable) irBike));
                 finish();

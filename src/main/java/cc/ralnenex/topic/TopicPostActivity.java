@@ -415,7 +415,7 @@ public class TopicPostActivity extends BaseActivity {
 		// Replacing a filled slot only swaps its bitmap. A newly filled slot bumps both counters,
 		// gets a numbered label, and appends "[n]" (n = holder index) to the content so the post
 		// text marks where the image goes.
-		PhotoHolder photoHolder = (PhotoHolder) PhotoStore.photos.get(currentPhotoIndex);
+		PhotoHolder photoHolder = PhotoStore.photos.get(currentPhotoIndex);
 		photoHolder.setBitmap(bmp);
 		if (!photoHolder.isFilled()) {
 			photoHolder.setFilled(true);
@@ -541,7 +541,7 @@ public class TopicPostActivity extends BaseActivity {
 		}
 		LoadingDialogUtil.showLoading(RalnenexApplication.getAppContext().getResources().getString(R.string.TopicPostActivity_20) + progress + "%");
 
-		PhotoHolder photoHolder = (PhotoHolder) PhotoStore.photos.get(index);
+		PhotoHolder photoHolder = PhotoStore.photos.get(index);
 
 		if (photoHolder.getBitmap() == null) {
 			listener.onResult(true);

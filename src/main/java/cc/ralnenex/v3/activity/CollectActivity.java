@@ -90,7 +90,7 @@ public class CollectActivity extends MyBaseActivity {
         collectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectResponse.ItemsBean item = (CollectResponse.ItemsBean) collectAdapter.getItem(position);
+                CollectResponse.ItemsBean item = collectAdapter.getItem(position);
 
                 // Only "live" and "topic" items open a screen; other types are ignored.
                 if ("live".equals(item.getObjectType())) {

@@ -102,7 +102,7 @@ public class CommentListNewActivity extends MyBaseActivity  {
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                CommentListResponse.DataBean data = (CommentListResponse.DataBean) commentAdapter.getItem(i);
+                CommentListResponse.DataBean data = commentAdapter.getItem(i);
                 if ("live_reply".equals(data.getObject_type()) || "live_reply2".equals(data.getObject_type())) {
                     //直播详情页
                     Intent intent = new Intent(CommentListNewActivity.this, LiveDetailActivity.class);
@@ -163,7 +163,7 @@ public class CommentListNewActivity extends MyBaseActivity  {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.reply_comment_tv:
-                        commentInfo = (CommentListResponse.DataBean) commentAdapter.getItem(position);
+                        commentInfo = commentAdapter.getItem(position);
                         inputLl.setVisibility(View.VISIBLE);
                         maskView.setVisibility(View.VISIBLE);
                         KeyboardUtils.showSoftInput();
@@ -172,7 +172,7 @@ public class CommentListNewActivity extends MyBaseActivity  {
                     case R.id.avatar_iv:
                         Intent intent = new Intent(CommentListNewActivity.this, PersonalTabActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("user_id", ((CommentListResponse.DataBean) commentAdapter.getItem(position)).getContent().getUser_id());
+                        bundle.putInt("user_id", commentAdapter.getItem(position).getContent().getUser_id());
                         bundle.putInt("item_position", position);
                         intent.putExtras(bundle);
                         startActivity(intent);

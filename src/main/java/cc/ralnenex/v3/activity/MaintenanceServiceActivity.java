@@ -73,7 +73,7 @@ public class MaintenanceServiceActivity extends MyBaseActivity {
                                     dialog.dismiss();
                                     // The item is read when the menu is tapped, using the position
                                     // captured at the original click.
-                                    RepairEntity.ItemsBean itemsBean = (RepairEntity.ItemsBean) maintenanceServiceAdapter.getItem(position);
+                                    RepairEntity.ItemsBean itemsBean = maintenanceServiceAdapter.getItem(position);
                                     maintenance(itemsBean.getType());
                                 }
 

@@ -217,7 +217,7 @@ public class MyBikeRouteActivity extends MyBaseActivity {
                                 if (month.getCreateMonth().equals(loadMonth.getCreateMonth())) {
                                     pos = i;
                                     for (int j = 0; j < histroyRouteDayResponse.getItems().size(); j++) {
-                                        month.addSubItem((HistroyRouteDay) histroyRouteDayResponse.getItems().get(j));
+                                        month.addSubItem(histroyRouteDayResponse.getItems().get(j));
                                     }
                                 }
                             }

@@ -70,7 +70,7 @@ public class SendMsgActivity extends MyBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter
                                             adapter, View view, int position) {
-                SendMsgListResponse.AddsBean bean = (SendMsgListResponse.AddsBean) sendMsgAdapter.getItem(position);
+                SendMsgListResponse.AddsBean bean = sendMsgAdapter.getItem(position);
                 // The conversation target is the bean's id as a string.
                 RouteUtils.routeToConversationActivity(SendMsgActivity.this, Conversation.ConversationType.PRIVATE,String.valueOf(bean.getId()));
             }

@@ -323,7 +323,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                 // At most the first three comments are shown; a comment with null content still
                 // uses one of the three slots.
                 for (int i = 0; i < entity.getCommentList().size() && i < 3; i++) {
-                    Live.CommentListBean commentl = (Live.CommentListBean) entity.getCommentList().get(i);
+                    Live.CommentListBean commentl = entity.getCommentList().get(i);
                     if (commentl.getContent() != null) {
 
                         replyString = "  :" + commentl.getContent();
@@ -595,7 +595,7 @@ public class UserLiveAdapter extends FastMultiAdapter<UserLive> {
                 ll_content_reply.setVisibility(View.VISIBLE);
                 String replyString = "  :";
                 for (int i = 0; i < entity.getCommentList().size() && i < 3; i++) {
-                    Live.CommentListBean commentl = (Live.CommentListBean) entity.getCommentList().get(i);
+                    Live.CommentListBean commentl = entity.getCommentList().get(i);
                     if (commentl.getContent() != null) {
 
                         replyString = "  :" + commentl.getContent();

@@ -37,9 +37,9 @@ public class TeamDataBiz {
                 TeamMember teamMember=teamMemberList.get(i);
                 // A track starting more than 10 after the local end is dropped. With a local end
                 // of 500, a start of 511 is dropped while 510 is kept.
-                if(teamMember.getLocList().size()==0||(((LocationPoint) teamMember.getLocList().get(0)).getRecordTimeStamp()>maxTimeStamp+cha)){
+                if(teamMember.getLocList().size()==0||(teamMember.getLocList().get(0).getRecordTimeStamp()>maxTimeStamp+cha)){
                     teamMember.setRecifyLocList(null);
-                }else if(teamMember.getLocList().size()>0&&(((LocationPoint) teamMember.getLocList().get(teamMember.getLocList().size()-1)).getRecordTimeStamp()+cha<minTimeStamp)){
+                }else if(teamMember.getLocList().size()>0&&(teamMember.getLocList().get(teamMember.getLocList().size()-1).getRecordTimeStamp()+cha<minTimeStamp)){
                     teamMember.setRecifyLocList(null);
                 }else{
                     teamMember.setViewWidth(getTextWidth(teamMember.getUserName(),10,null) + DensityUtil.dip2px(27.34f));
@@ -56,14 +56,14 @@ public class TeamDataBiz {
                         // Stops at the first member point more than 10 after the local timestamp.
                         // Earlier points fail the abs check and are skipped.
                         for ( ; index < teamMember.getLocList().size(); index++) {
-                            double diffValue=((LocationPoint) teamMember.getLocList().get(index)).getRecordTimeStamp()-gpsTimeStamp;
+                            double diffValue=teamMember.getLocList().get(index).getRecordTimeStamp()-gpsTimeStamp;
                             if(diffValue<=cha){
                                if(Math.abs(diffValue)<=cha&&Math.abs(diffValue)<minusCrap){
                                    minusCrap=Math.abs(diffValue);
                                    locationPoint.setRecordTimeStamp(gpsTimeStamp);
-                                   locationPoint.setLatitude(((LocationPoint) teamMember.getLocList().get(index)).getLatitude());
-                                   locationPoint.setLongitude(((LocationPoint) teamMember.getLocList().get(index)).getLongitude());
-                                   locationPoint.setSumDistance(((LocationPoint) teamMember.getLocList().get(index)).getSumDistance());
+                                   locationPoint.setLatitude(teamMember.getLocList().get(index).getLatitude());
+                                   locationPoint.setLongitude(teamMember.getLocList().get(index).getLongitude());
+                                   locationPoint.setSumDistance(teamMember.getLocList().get(index).getSumDistance());
                                    bestIndex=index;
                                }
                             }else{
@@ -75,7 +75,7 @@ public class TeamDataBiz {
                         // point, the previous position is repeated. For example, member points at
                         // 100 and 140 give no match for a local point at 120, so it reuses the
                         // position found for 100.
-                        if(locationPoint.getRecordTimeStamp()==null && j!=0&&recifyLocList.get(recifyLocList.size()-1).getRecordTimeStamp()!=null&&gpsTimeStamp<=((LocationPoint) teamMember.getLocList().get(teamMember.getLocList().size()-1)).getRecordTimeStamp()){
+                        if(locationPoint.getRecordTimeStamp()==null && j!=0&&recifyLocList.get(recifyLocList.size()-1).getRecordTimeStamp()!=null&&gpsTimeStamp<=teamMember.getLocList().get(teamMember.getLocList().size()-1).getRecordTimeStamp()){
                             locationPoint.setRecordTimeStamp(gpsTimeStamp);
                             locationPoint.setLatitude(recifyLocList.get(recifyLocList.size()-1).getLatitude());
                             locationPoint.setLongitude(recifyLocList.get(recifyLocList.size()-1).getLongitude());

@@ -57,13 +57,13 @@ public class NoticeFragment extends BaseFragment<FragmentNoticeBinding> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The category's object type is passed as category_type. The list is reloaded when
                 // the detail screen returns, in onActivityResult.
-                startActivityForResult(new Intent(getContext(), NoticeMsgDetailActivity.class).putExtra("category_type", ((NoticeCategoryResponse.ItemsBean) noticeAdapter.getItem(position)).getObjectType()), REQUEST_CODE_NOTICEDETAIL);
+                startActivityForResult(new Intent(getContext(), NoticeMsgDetailActivity.class).putExtra("category_type", noticeAdapter.getItem(position).getObjectType()), REQUEST_CODE_NOTICEDETAIL);
             }
         });
         noticeAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                showDeleteNoticeDialog(((NoticeCategoryResponse.ItemsBean) noticeAdapter.getItem(position)).getObjectType(), position);
+                showDeleteNoticeDialog(noticeAdapter.getItem(position).getObjectType(), position);
                 return true;
             }
         });

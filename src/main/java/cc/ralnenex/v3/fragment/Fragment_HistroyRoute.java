@@ -174,7 +174,7 @@ public class Fragment_HistroyRoute extends Fragment implements ContentView {
                                 recyclerView.setAdapter(adapter);
                                 // Item 0 must be a HistroyRouteMonthNew. It is passed after the
                                 // adapter is attached.
-                                adapter.getFirstMonthDay((HistroyRouteMonthNew) monthResponse.getItems().get(0));
+                                adapter.getFirstMonthDay(monthResponse.getItems().get(0));
                             } else {
                                 // An empty or null list shows the "none" text and its container.
                                 tvNone.setVisibility(View.VISIBLE);

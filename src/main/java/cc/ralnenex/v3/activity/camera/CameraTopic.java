@@ -599,7 +599,7 @@ public class CameraTopic extends Activity implements OnClickListener {
                         intent.putExtra("isOnRiding", true);
                     }
                 }
-                String path = BitmapUtil.getRealPathFromURI(CameraTopic.this, ((IrPhoto) PhotoRepository.getInstance().getIrSelPhotos().get(0)).getUri());
+                String path = BitmapUtil.getRealPathFromURI(CameraTopic.this, PhotoRepository.getInstance().getIrSelPhotos().get(0).getUri());
                 if (path == null) {
                     ToastUtil.show(getString(R.string.cameraaty_par_error));
                     return;

@@ -208,7 +208,7 @@ public class OfflineListAdapter extends BaseExpandableListAdapter implements Exp
 					// of province 0.
 					mapCityUser = this.provinceList.get(groupPosition).getCityList().get(childPosition);
 				} else {
-					mapCityUser = (OfflineMapCity) provinceList.get(groupPosition).getCityList().get(childPosition);
+					mapCityUser = provinceList.get(groupPosition).getCityList().get(childPosition);
 				}
 
 				holder.mOfflineChild.setOffLineCity(mapCityUser);
@@ -222,7 +222,7 @@ public class OfflineListAdapter extends BaseExpandableListAdapter implements Exp
 			if (isNormalProvinceGroup(groupPosition)) {
 				mapCity = this.provinceList.get(groupPosition).getCityList().get(childPosition);
 			} else {
-				mapCity = (OfflineMapCity) provinceList.get(groupPosition).getCityList().get(childPosition);
+				mapCity = provinceList.get(groupPosition).getCityList().get(childPosition);
 			}
 
 			holder.mOfflineChild.setOffLineCity(mapCity);

@@ -1243,7 +1243,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>
                         // isTalk is a field, so a true value from one response carries into the
                         // next until the else branch clears it.
                         for (int i = 0; i < notification.getTalk().size(); i++) {
-                            Talk talk = (Talk) notification.getTalk().get(i);
+                            Talk talk = notification.getTalk().get(i);
                             if (talk.getBadge() > 0) {
                                 isTalk = true;
                             }

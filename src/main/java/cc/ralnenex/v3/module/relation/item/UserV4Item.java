@@ -74,17 +74,17 @@ public class UserV4Item extends BaseItem<ItemV4UserBinding> {
         userBinding.iv02.setVisibility(View.GONE);
 
         if(data.getLives() != null && data.getLives().size() > 0){
-            final UserV4ItemData.LivesBean livesBean = (UserV4ItemData.LivesBean) data.getLives().get(0);
+            final UserV4ItemData.LivesBean livesBean = data.getLives().get(0);
             PhotoTool.load(userBinding.iv00,livesBean.getImage_path());
             userBinding.iv00.setVisibility(View.VISIBLE);
         }
         if(data.getLives()!= null && data.getLives().size() > 1){
-            final UserV4ItemData.LivesBean livesBean = (UserV4ItemData.LivesBean) data.getLives().get(1);
+            final UserV4ItemData.LivesBean livesBean = data.getLives().get(1);
             PhotoTool.load(userBinding.iv01,livesBean.getImage_path());
             userBinding.iv01.setVisibility(View.VISIBLE);
         }
         if(data.getLives()!= null && data.getLives().size() > 2){
-            final UserV4ItemData.LivesBean livesBean = (UserV4ItemData.LivesBean) data.getLives().get(2);
+            final UserV4ItemData.LivesBean livesBean = data.getLives().get(2);
             PhotoTool.load(userBinding.iv02,livesBean.getImage_path());
             userBinding.iv02.setVisibility(View.VISIBLE);
         }

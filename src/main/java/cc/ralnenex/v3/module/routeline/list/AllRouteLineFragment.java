@@ -686,7 +686,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
         public void onBindViewHolder(final CityViewHolder holder, final int position) {
             // Binding a row shows the city name, with "市" and "省"
             // stripped as in the province list.
-            String name = ((Address.City) data.get(province_position).getCities().get(position)).getAreaName();
+            String name = data.get(province_position).getCities().get(position).getAreaName();
             holder.tv.setText(name.replace("市", "").replace("省", ""));
 
             holder.view.setOnClickListener((BetterOnClickListener) (clickView) -> {

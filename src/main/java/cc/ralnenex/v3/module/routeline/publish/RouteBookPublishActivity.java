@@ -125,7 +125,7 @@ public class RouteBookPublishActivity extends BaseActivity implements MapViewMod
                         List<String> listString = new ArrayList<>();
                         if (tipList != null) {
                             for (int i = 0; i < tipList.size(); i++) {
-                                listString.add(((Tip) tipList.get(i)).getName());
+                                listString.add(tipList.get(i).getName());
                             }
                             // A null tip list leaves the adapter unchanged.
                             ArrayAdapter<String> aAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.adapter_autocityname, listString);
@@ -161,7 +161,7 @@ public class RouteBookPublishActivity extends BaseActivity implements MapViewMod
                     if (rCode == 1000) {
                         if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                             // Only the first geocode match is used to move the camera.
-                            GeocodeAddress address = (GeocodeAddress) result.getGeocodeAddressList().get(0);
+                            GeocodeAddress address = result.getGeocodeAddressList().get(0);
                             GeoPoint geoPoint = new GeoPoint(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude());
                             mapVm.moveCamera(geoPoint);
                         } else {
