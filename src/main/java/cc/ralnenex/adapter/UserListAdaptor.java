@@ -65,7 +65,7 @@ public class UserListAdaptor extends BaseAdapter implements View.OnClickListener
 	 */
 	public long getItemId(int position) {
 		try {
-			JSONObject item = (JSONObject) follows.get(position);
+			JSONObject item = follows.get(position);
 			return item.getLong("id");
 		} catch (JSONException e) {
 			e.printStackTrace();

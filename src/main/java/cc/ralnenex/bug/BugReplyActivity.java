@@ -217,7 +217,7 @@ public class BugReplyActivity extends BaseActivity {
 			}
 			
 			HttpHelper.post("services/mobile/feedback/addreply.shtml", new ReplyAddCallback(this), 
-					(NameValuePair[]) params.toArray(new NameValuePair[params.size()]));
+					params.toArray(new NameValuePair[params.size()]));
 		}
 	}
 	

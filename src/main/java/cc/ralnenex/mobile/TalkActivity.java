@@ -323,7 +323,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener, 
 					JSONArray data = res.getJSONArray("data");
 					JSONObject json = null;
 					for (int i = 0; i < data.length(); i++) {
-						json = (JSONObject) data.getJSONObject(i);
+						json = data.getJSONObject(i);
 						ChatMessage message = new ChatMessage();
 						message.setUserId(json.optInt("id"));
 						message.setSenderid(json.optInt("sender_id"));

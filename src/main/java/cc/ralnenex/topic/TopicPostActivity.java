@@ -472,7 +472,7 @@ public class TopicPostActivity extends BaseActivity {
 				params.add(new BasicNameValuePair("topic.tags[" + i + "].id", tagIds[i] + ""));
 			}
 		params.add(new BasicNameValuePair("withNewData", "true"));
-		HttpHelper.post("services/mobile/forum/topic/post.shtml", new PostTopicResponseListener(TopicPostActivity.this), (NameValuePair[]) params.toArray(new NameValuePair[params.size()]));
+		HttpHelper.post("services/mobile/forum/topic/post.shtml", new PostTopicResponseListener(TopicPostActivity.this), params.toArray(new NameValuePair[params.size()]));
 	}
 
 	/**

@@ -214,7 +214,7 @@ public class TopicReplyActivity extends BaseActivity {
 				params.add(new BasicNameValuePair("withNewData","false"));
 				HttpHelper.post("services/mobile/forum/topic/commenttoreply.shtml",
 						new CommentReplyCallback2(this),
-						(NameValuePair[]) params.toArray(new NameValuePair[params.size()]));
+						params.toArray(new NameValuePair[params.size()]));
 			} else {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				// Parameter names use the list position and skip slots without a uri, so they can
@@ -232,7 +232,7 @@ public class TopicReplyActivity extends BaseActivity {
 				params.add(new BasicNameValuePair("reply.content", contentEditText.getText().toString()));
 				params.add(new BasicNameValuePair("withNewData","true"));
 				HttpHelper.post("services/mobile/forum/topic/reply.shtml", new TopicReplyCallback(this),
-						(NameValuePair[]) params.toArray(new NameValuePair[params.size()]));
+						params.toArray(new NameValuePair[params.size()]));
 			}
 			// The callbacks close the screen once the server accepts the reply, so a failed
 			// reply keeps the screen and the typed text.

@@ -229,7 +229,7 @@ public class SinaWeiboFriendsActivity extends BaseActivity implements XListView.
                 holder = (ViewHolder) view.getTag();
             }
 
-            JSONObject o = (JSONObject)_list.get(position);
+            JSONObject o = _list.get(position);
             try {
                 // A recycled row would otherwise keep the previous friend's avatar when this entry
                 // has no "profile_image_url".

@@ -491,7 +491,7 @@ public class BugDetailActivity extends BaseActivity {
 			// floors show the number.
 			final int floor=position+1;
 			try {
-				final JSONObject oo=(JSONObject) dataArray.get(position);
+				final JSONObject oo=dataArray.get(position);
 				convertView.setTag(R.id.tag_iii,position);
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -505,7 +505,7 @@ public class BugDetailActivity extends BaseActivity {
 							// The quoted content is cut to at most 60 characters before it is
 							// passed to the reply screen.
 							con= con.length()>60?con.substring(0, 60):con;
-							JSONObject o=(JSONObject) dataArray.get(p);
+							JSONObject o=dataArray.get(p);
 							String target_id=o.getString("id");
 							String targe_name=o.getString("user_name");
 							replyBug(bug_id,target_id,targe_name,con);

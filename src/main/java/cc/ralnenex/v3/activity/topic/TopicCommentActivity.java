@@ -330,7 +330,7 @@ public class TopicCommentActivity extends BaseActivity {
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
-			final JSONObject obj = (JSONObject) commentArray.get(position);
+			final JSONObject obj = commentArray.get(position);
 			topic_reply(viewHolder.tv_comment, obj);
 			return convertView;
 		}
