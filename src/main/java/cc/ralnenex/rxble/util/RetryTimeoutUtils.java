@@ -31,8 +31,7 @@ public class RetryTimeoutUtils {
         if (retryEnabled) {
             // Each emission after the delay makes retryWhen resubscribe; nothing counts attempts,
             // so retries continue indefinitely.
-            Observable retry = Observable.timer(delay, unit);
-            return retry;
+            return Observable.timer(delay, unit);
         } else {
             return Observable.error(throwable);
         }

@@ -131,8 +131,7 @@ public class ChallengeBiz {
     }
 
     public static String getMyTitle(){
-        String myTitle = SPUserUtils.getString("cache_mytitle_name");
-       return myTitle;
+        return SPUserUtils.getString("cache_mytitle_name");
     }
 
     public static void setMyTitle(String myTitle){

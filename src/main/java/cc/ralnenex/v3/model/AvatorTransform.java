@@ -53,8 +53,7 @@ public class AvatorTransform implements Transformation {
     public Bitmap transform(Bitmap source) {
         // Picasso requires the source to be recycled when a new bitmap is returned, which
         // getCircleBm does.
-        Bitmap bitmap = getCircleBm(source,withFrame);
-        return bitmap;
+        return getCircleBm(source,withFrame);
     }
 
     /**

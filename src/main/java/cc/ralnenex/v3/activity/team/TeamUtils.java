@@ -248,8 +248,7 @@ public class TeamUtils {
     }
 
     public static boolean isJoinTeam() {
-        boolean join = SPUserUtils.getBooleanDefalse("myteam_haveJoinedTeam");
-        return join;
+        return SPUserUtils.getBooleanDefalse("myteam_haveJoinedTeam");
     }
 
     public static void saveUnjoinInfoToLocal() {

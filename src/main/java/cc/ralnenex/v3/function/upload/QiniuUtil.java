@@ -22,8 +22,7 @@ public class QiniuUtil {
     private static String videoBucket = "iridingvideo";
 
     public static String getQiniuKey(int userId) {
-        String key = QiniuUtil.generateUniqueKey(userId, "bug");
-        return key;
+        return QiniuUtil.generateUniqueKey(userId, "bug");
     }
 
     public static String getImageToken(Context context, String key) {

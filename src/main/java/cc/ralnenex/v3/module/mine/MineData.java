@@ -536,8 +536,7 @@ public class MineData {
             return null;
         else
             try {
-                Integer v = Integer.valueOf(value);
-                return v;
+                return Integer.valueOf(value);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -553,8 +552,7 @@ public class MineData {
             return null;
         else
             try {
-                Double v = Double.valueOf(value);
-                return v;
+                return Double.valueOf(value);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

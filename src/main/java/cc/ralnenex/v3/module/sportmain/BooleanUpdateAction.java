@@ -14,7 +14,6 @@ public final class BooleanUpdateAction implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        Boolean value = (Boolean) obj;
-        return value;
+        return (Boolean) obj;
     }
 }

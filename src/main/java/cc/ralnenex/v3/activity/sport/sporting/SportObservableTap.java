@@ -18,7 +18,6 @@ public final class SportObservableTap implements Func1 {
 
     @Override
     public final Object call(Object o) {
-        Observable observable = (Observable) o;
-        return observable;
+        return (Observable) o;
     }
 }
