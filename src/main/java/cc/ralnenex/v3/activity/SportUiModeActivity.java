@@ -133,9 +133,9 @@ public class SportUiModeActivity extends BaseActivity {
         if (mSportUiViews.size() == 8) {
             ToastUtil.show(R.string.less8);
         } else {
-            // 111 equals REQUESTEDIT, so onActivityResult rebuilds the pager after a mode is
+            // With REQUESTEDIT, onActivityResult rebuilds the pager after a mode is
             // added.
-            startActivityForResult(new Intent(this, SportUiEditActivity.class).putExtra("ui_index", 0).putExtra("add_mode", true), 111);
+            startActivityForResult(new Intent(this, SportUiEditActivity.class).putExtra("ui_index", 0).putExtra("add_mode", true), REQUESTEDIT);
         }
     }
 

@@ -240,9 +240,9 @@ public class SynRunHistoryActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Message message = new Message();
-                        // 114 is checkMigrate. After the sync ends, the handler either migrates
+                        // After the sync ends, the handler either migrates
                         // sensor data or starts the general sync.
-                        message.what = 114;
+                        message.what = checkMigrate;
                         dialogHandler.sendMessage(message);
                     }
                 });
@@ -260,8 +260,8 @@ public class SynRunHistoryActivity extends BaseActivity {
             @Override
             public void onProgress(int nPercent, String strRouteId) {
                 Message message = new Message();
-                // 113 is onProgressDialog, and arg1 carries the percentage.
-                message.what = 113;
+                // arg1 carries the percentage.
+                message.what = onProgressDialog;
                 message.arg1 = nPercent;
                 dialogHandler.sendMessage(message);
             }
