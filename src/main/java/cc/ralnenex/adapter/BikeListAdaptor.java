@@ -49,7 +49,7 @@ public class BikeListAdaptor extends BaseAdapter implements View.OnClickListener
 		long l = 0;
 		try {
 			// The item id is the user's "id", or 0 when it is missing or not numeric.
-			l = (long) follows.get(position).getLong("id");
+			l = follows.get(position).getLong("id");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -399,7 +399,7 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Unlike the Tencent handler, this one reads a boolean "flag" from the message data.
-            boolean b = (boolean) msg.getData().getBoolean("flag");
+            boolean b = msg.getData().getBoolean("flag");
             if (b) {
                 Toast.makeText(context_this, "微博发送成功", Toast.LENGTH_LONG).show();
             } else {

@@ -91,7 +91,7 @@ public class RouteOutlineUtil {
 			List<Record> subRecord = new ArrayList<Record>(map.values());
 			Random random = new Random();
 			for (int i = 0; i < elementsNumber; i++) {
-				int r = (int) (random.nextInt());
+				int r = random.nextInt();
 				int subA = subRecord.size();
 				// Each pick is removed, so there are no duplicates. If elementsNumber exceeds the
 				// entries, r % 0 throws ArithmeticException.

@@ -305,7 +305,7 @@ public class LoadSportDataBiz {
 					if (z1 != null) {
 						if (z1.containsKey("total_time") && !z1.getString("total_time").equals("null")) {
 							// total_time is seconds and is stored as ms, e.g. 90 → 90000.
-							bleRoute.routeHr.setZ1_time_ms(((long) z1.getLongValue("total_time")) * 1000);
+							bleRoute.routeHr.setZ1_time_ms(z1.getLongValue("total_time") * 1000);
 						}
 						if (z1.containsKey("percent") && !z1.getString("percent").equals("null")) {
 							// percent is 0–100 and is stored as a fraction, e.g. 25 → 0.25.
@@ -315,7 +315,7 @@ public class LoadSportDataBiz {
 					JSONObject z2 = hr_zJARR.getJSONObject(1);
 					if (z2 != null) {
 						if (z2.containsKey("total_time") && !z2.getString("total_time").equals("null")) {
-							bleRoute.routeHr.setZ2_time_ms(((long) z2.getLongValue("total_time")) * 1000);
+							bleRoute.routeHr.setZ2_time_ms(z2.getLongValue("total_time") * 1000);
 						}
 						if (z2.containsKey("percent") && !z2.getString("percent").equals("null")) {
 							bleRoute.routeHr.setZ2((float) (z2.getDoubleValue("percent") / 100));
@@ -324,7 +324,7 @@ public class LoadSportDataBiz {
 					JSONObject z3 = hr_zJARR.getJSONObject(2);
 					if (z3 != null) {
 						if (z3.containsKey("total_time") && !z3.getString("total_time").equals("null")) {
-							bleRoute.routeHr.setZ3_time_ms(((long) z3.getLongValue("total_time")) * 1000);
+							bleRoute.routeHr.setZ3_time_ms(z3.getLongValue("total_time") * 1000);
 						}
 						if (z3.containsKey("percent") && !z3.getString("percent").equals("null")) {
 							bleRoute.routeHr.setZ3((float) (z3.getDoubleValue("percent") / 100));
@@ -333,7 +333,7 @@ public class LoadSportDataBiz {
 					JSONObject z4 = hr_zJARR.getJSONObject(3);
 					if (z4 != null) {
 						if (z4.containsKey("total_time") && !z4.getString("total_time").equals("null")) {
-							bleRoute.routeHr.setZ4_time_ms(((long) z4.getLongValue("total_time")) * 1000);
+							bleRoute.routeHr.setZ4_time_ms(z4.getLongValue("total_time") * 1000);
 						}
 						if (z4.containsKey("percent") && !z4.getString("percent").equals("null")) {
 							bleRoute.routeHr.setZ4((float) (z4.getDoubleValue("percent") / 100));
@@ -342,7 +342,7 @@ public class LoadSportDataBiz {
 					JSONObject z5 = hr_zJARR.getJSONObject(4);
 					if (z5 != null) {
 						if (z5.containsKey("total_time") && !z5.getString("total_time").equals("null")) {
-							bleRoute.routeHr.setZ5_time_ms(((long) z5.getLongValue("total_time")) * 1000);
+							bleRoute.routeHr.setZ5_time_ms(z5.getLongValue("total_time") * 1000);
 						}
 						if (z5.containsKey("percent") && !z5.getString("percent").equals("null")) {
 							bleRoute.routeHr.setZ5((float) (z5.getDoubleValue("percent") / 100));
@@ -351,7 +351,7 @@ public class LoadSportDataBiz {
 					JSONObject z6 = hr_zJARR.getJSONObject(5);
 					if (z6 != null) {
 						if (z6.containsKey("total_time") && !z6.getString("total_time").equals("null")) {
-							bleRoute.routeHr.setZ6_time_ms(((long) z6.getLongValue("total_time")) * 1000);
+							bleRoute.routeHr.setZ6_time_ms(z6.getLongValue("total_time") * 1000);
 						}
 						if (z6.containsKey("percent") && !z6.getString("percent").equals("null")) {
 							bleRoute.routeHr.setZ6((float) (z6.getDoubleValue("percent") / 100));
@@ -412,7 +412,7 @@ public class LoadSportDataBiz {
 					JSONObject p_z1 = power_zJARR.getJSONObject(0);
 					if (p_z1 != null) {
 						if (p_z1.containsKey("total_time") && !p_z1.getString("total_time").equals("null")) {
-							bleRoute.routePower.setZ1_time_ms(((long) p_z1.getLongValue("total_time")) * 1000);
+							bleRoute.routePower.setZ1_time_ms(p_z1.getLongValue("total_time") * 1000);
 						}
 						if (p_z1.containsKey("percent") && !p_z1.getString("percent").equals("null")) {
 							bleRoute.routePower.setActivie_recovery((float) (p_z1.getDoubleValue("percent") / 100));
@@ -421,7 +421,7 @@ public class LoadSportDataBiz {
 					JSONObject p_z2 = power_zJARR.getJSONObject(1);
 					if (p_z2 != null) {
 						if (p_z2.containsKey("total_time") && !p_z2.getString("total_time").equals("null")) {
-							bleRoute.routePower.setZ2_time_ms(((long) p_z2.getLongValue("total_time")) * 1000);
+							bleRoute.routePower.setZ2_time_ms(p_z2.getLongValue("total_time") * 1000);
 						}
 						if (p_z2.containsKey("percent") && !p_z2.getString("percent").equals("null")) {
 							bleRoute.routePower.setEndurance((float) (p_z2.getDoubleValue("percent") / 100));
@@ -430,7 +430,7 @@ public class LoadSportDataBiz {
 					JSONObject p_z3 = power_zJARR.getJSONObject(2);
 					if (p_z3 != null) {
 						if (p_z3.containsKey("total_time") && !p_z3.getString("total_time").equals("null")) {
-							bleRoute.routePower.setZ3_time_ms(((long) p_z3.getLongValue("total_time")) * 1000);
+							bleRoute.routePower.setZ3_time_ms(p_z3.getLongValue("total_time") * 1000);
 						}
 						if (p_z3.containsKey("percent") && !p_z3.getString("percent").equals("null")) {
 							bleRoute.routePower.setTempo((float) (p_z3.getDoubleValue("percent") / 100));
@@ -439,7 +439,7 @@ public class LoadSportDataBiz {
 					JSONObject p_z4 = power_zJARR.getJSONObject(3);
 					if (p_z4 != null) {
 						if (p_z4.containsKey("total_time") && !p_z4.getString("total_time").equals("null")) {
-							bleRoute.routePower.setZ4_time_ms(((long) p_z4.getLongValue("total_time")) * 1000);
+							bleRoute.routePower.setZ4_time_ms(p_z4.getLongValue("total_time") * 1000);
 						}
 						if (p_z4.containsKey("percent") && !p_z4.getString("percent").equals("null")) {
 							bleRoute.routePower.setThreshold((float) (p_z4.getDoubleValue("percent") / 100));
@@ -448,7 +448,7 @@ public class LoadSportDataBiz {
 					JSONObject p_z5 = power_zJARR.getJSONObject(4);
 					if (p_z5 != null) {
 						if (p_z5.containsKey("total_time") && !p_z5.getString("total_time").equals("null")) {
-							bleRoute.routePower.setZ5_time_ms(((long) p_z5.getLongValue("total_time")) * 1000);
+							bleRoute.routePower.setZ5_time_ms(p_z5.getLongValue("total_time") * 1000);
 						}
 						if (p_z5.containsKey("percent") && !p_z5.getString("percent").equals("null")) {
 							bleRoute.routePower.setVo2max((float) (p_z5.getDoubleValue("percent") / 100));
@@ -457,7 +457,7 @@ public class LoadSportDataBiz {
 					JSONObject p_z6 = power_zJARR.getJSONObject(5);
 					if (p_z6 != null) {
 						if (p_z6.containsKey("total_time") && !p_z6.getString("total_time").equals("null")) {
-							bleRoute.routePower.setZ6_time_ms(((long) p_z6.getLongValue("total_time")) * 1000);
+							bleRoute.routePower.setZ6_time_ms(p_z6.getLongValue("total_time") * 1000);
 						}
 						if (p_z6.containsKey("percent") && !p_z6.getString("percent").equals("null")) {
 							bleRoute.routePower.setAnaerobic((float) (p_z6.getDoubleValue("percent") / 100));
@@ -549,7 +549,7 @@ public class LoadSportDataBiz {
 	 */
 	public static Observable<LoadData> loadDiffPoint(final LoadData loadData){
 		String type;
-		switch ((int)loadData.dataType){
+		switch (loadData.dataType){
 			case 5:
 				type = "elevations";
 				break;
@@ -602,7 +602,7 @@ public class LoadSportDataBiz {
 	 */
 	public static Observable<LoadData> loadDiffPoint2(final LoadData loadData){
 		String type;
-		switch ((int)loadData.dataType){
+		switch (loadData.dataType){
 			case 5:
 				type = "elevations";
 				break;

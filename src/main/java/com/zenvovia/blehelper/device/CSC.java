@@ -131,7 +131,7 @@ public class CSC extends BleDevice {
 		Vc = Va - Vb;
 		if(Va < Vb)
 		{
-			Vc = Va - Vb + (long)4294967296L;
+			Vc = Va - Vb + 4294967296L;
 		}
 		return Vc;
 	}

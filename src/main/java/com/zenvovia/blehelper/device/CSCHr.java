@@ -160,7 +160,7 @@ import java.util.UUID;
 		if(Va < Vb)
 		{
 			// This wraps at 2^32. For example, a=0 and b=0xFFFFFFFF gives 1.
-			Vc = Va - Vb + (long)0x100000000L;
+			Vc = Va - Vb + 0x100000000L;
 		}
 		return Vc;
 	}
