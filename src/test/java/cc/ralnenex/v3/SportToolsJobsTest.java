@@ -38,7 +38,7 @@ import cc.ralnenex.v3.activity.team.TeamListActivity;
 import cc.ralnenex.v3.module.rank.RankListActivity;
 import server.Store;
 
-/** Sport tools (J58-J64, N4, N6), run through their screens as the program joins them, against the stand-in server. */
+/** Sport tools, run through their screens as the program joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportToolsJobsTest {
 
@@ -82,7 +82,7 @@ public class SportToolsJobsTest {
         return out.toString().trim();
     }
 
-    // ---- J58 rankings
+    // ---- rankings
 
     /** Discover's ranking tab: friends, same city and everyone, by week and all time, from the riders' rides. */
     @Test
@@ -157,7 +157,7 @@ public class SportToolsJobsTest {
         assertTrue(waitFor(() -> listPage.get() != null && withText(listPage.get(), "暂无数据") != null));
     }
 
-    // ---- J59 team ride
+    // ---- team ride
 
     /** Types the four digits on TeamCreateActivity's keypad (cells 1-9, a blank, 0, back). */
     private static void typeCode(Activity create, String code) throws Exception {
@@ -231,7 +231,7 @@ public class SportToolsJobsTest {
         assertEquals(0, store.count("troop_members", "user_id", cleo.get("id")));
     }
 
-    // ---- J60 data screens
+    // ---- data screens
 
     /** A data screen of the ride type: a title and its six data types in slot order. */
     private static cc.ralnenex.entity.gson.UiMode screen(String title, int... order) {
@@ -340,7 +340,7 @@ public class SportToolsJobsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    // ---- J62 voice announcements, N4
+    // ---- voice announcements
 
     /** Settings' voice page: every 1 km; on a ride of over a kilometre the announcement speaks the distance. */
     @Test
@@ -386,7 +386,7 @@ public class SportToolsJobsTest {
         assertTrue(shadowOf(tts).getSpokenTextList().toString(),
                 shadowOf(tts).getSpokenTextList().contains(voice.getString(R.string.voice_cycling_tips1, "1")));
 
-        // N6: the phone rings; the system's PHONE_STATE broadcast reaches the call receiver of the manifest
+        // the phone rings; the system's PHONE_STATE broadcast reaches the call receiver of the manifest
         android.telephony.TelephonyManager phone = (android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
         app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").setPackage(app.getPackageName()));

@@ -50,7 +50,7 @@ import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.conversation.RongConversationActivity;
 import server.Store;
 
-/** Messages (J20-J24): the message tab, interactions received, the notification centre, chat, push settings. */
+/** Messages: the message tab, interactions received, the notification centre, chat, push settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
@@ -232,7 +232,7 @@ public class MessagesJobsTest {
         return tabs.getSupportFragmentManager().getFragments().get(2).getView();
     }
 
-    // ---- J20 message tab
+    // ---- message tab
 
     @Test
     public void messageTabShowsConversationsAndNotices() throws Exception {
@@ -297,7 +297,7 @@ public class MessagesJobsTest {
         assertEquals(0, store.count("notices", "objectType", "maintenance"));
     }
 
-    // ---- J21 interactions received
+    // ---- interactions received
 
     @Test
     public void interactionsReceivedListWhatOtherRidersDidAndOpenIt() throws Exception {
@@ -347,7 +347,7 @@ public class MessagesJobsTest {
         assertEquals((int) id(ben), toBen.getIntExtra("user_id", 0));
     }
 
-    // ---- J22 notification centre
+    // ---- notification centre
 
     @Test
     public void notificationCentreListsPraisesAndCommentsAndOpensTheLive() throws Exception {
@@ -404,7 +404,7 @@ public class MessagesJobsTest {
         assertTrue(texts(noon), texts(noon).contains(" | 12:10 | "));
     }
 
-    // ---- J23 chat
+    // ---- chat
 
     @Test
     public void chatWithARiderBothWaysOverTheSocket() throws Exception {
@@ -470,7 +470,7 @@ public class MessagesJobsTest {
         benPhone.socket.close(1000, "");
     }
 
-    // ---- N5 a chat push
+    // ---- a chat push
 
     @Test
     public void aChatPushOpensTheChatWithItsMessage() throws Exception {

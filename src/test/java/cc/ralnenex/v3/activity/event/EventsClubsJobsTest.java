@@ -56,7 +56,7 @@ import cc.ralnenex.v3.module.event.EventMemberListActivity;
 import server.Store;
 import server.StubServer;
 
-/** Events, challenges and clubs (J40-J47), run through their screens as the program joins them, against the stand-in server. */
+/** Events, challenges and clubs, run through their screens as the program joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsClubsJobsTest {
 
@@ -155,7 +155,7 @@ public class EventsClubsJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    // ---- J44 publish, edit and cancel an event
+    // ---- publish, edit and cancel an event
 
     /** A publishes an event: title, details, phone, a meeting point long-pressed on the map, a route, start and end days. */
     private int publish(String title) throws Exception {
@@ -210,7 +210,7 @@ public class EventsClubsJobsTest {
         return Integer.parseInt(detail.getStringExtra("eventid"));
     }
 
-    /** J44 and J43 with J45's city list: A publishes, B finds it by city, joins answering its questions, comments; A sees B among the members, edits, cancels. */
+    /** Publishing and joining an event, with the city list: A publishes, B finds it by city, joins answering its questions, comments; A sees B among the members, edits, cancels. */
     @Test
     public void anEventIsPublishedFoundByCityJoinedWithItsQuestionsCommentedEditedAndCancelled() throws Exception {
         Map<String, Object> ann = rider("13800000001", "Ann");
@@ -354,7 +354,7 @@ public class EventsClubsJobsTest {
         assertTrue(texts(events), texts(events).contains(" | 2026.01.01- | "));
     }
 
-    // ---- J46 clubs, J47 approvals
+    // ---- clubs, approvals
 
     @Test
     public void aRiderFoundsAClubAnotherJoinsOnApprovalSeesItsEventsAndQuits() throws Exception {
@@ -464,7 +464,7 @@ public class EventsClubsJobsTest {
         assertTrue(texts(members), !shows(members, "Cleo"));
     }
 
-    // ---- J40-J42 challenges, their ranking, my challenges and medals
+    // ---- challenges, their ranking, my challenges and medals
 
     private static String day(int daysFromToday) {
         Calendar c = Calendar.getInstance();
@@ -575,7 +575,7 @@ public class EventsClubsJobsTest {
         assertTrue(texts(list), listed);
     }
 
-    // ---- J45 my events, J43 quitting
+    // ---- my events, quitting
 
     @Test
     public void myEventsListTheEventsIJoinedUntilIQuit() throws Exception {
@@ -651,7 +651,7 @@ public class EventsClubsJobsTest {
         assertTrue(texts(mine), waitFor(() -> texts(mine).contains(" | Open-ended tour | ")));
     }
 
-    /** J43's ranking: a ride-count event ranks its members by what they rode in its time; the full ranking is the server's page. */
+    /** An event's ranking: a ride-count event ranks its members by what they rode in its time; the full ranking is the server's page. */
     @Test
     public void aRideCountEventRanksItsMembersByTheirRides() throws Exception {
         Map<String, Object> ann = rider("13800000001", "Ann");

@@ -113,7 +113,7 @@ import cc.ralnenex.v3.activity.topic.TopicPostActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
 
-/** Community posts and lives (J33-J39): each job from the main tabs, against the stand-in server. */
+/** Community posts and lives: each job from the main tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostsLivesJobsTest {
@@ -385,7 +385,7 @@ public class PostsLivesJobsTest {
         tabs.findViewById(item).performClick();
     }
 
-    // ---- J33 read a post
+    // ---- read a post
 
     @Test
     public void readAPostThenReplyCommentAndLike() throws Exception {
@@ -512,7 +512,7 @@ public class PostsLivesJobsTest {
         return out.toByteArray();
     }
 
-    // ---- J34 publish a post
+    // ---- publish a post
 
     @Test
     public void publishPostWithTwoPhotosAndATag() throws Exception {
@@ -589,7 +589,7 @@ public class PostsLivesJobsTest {
         assertEquals(club.get("id"), posted.get(0).get("club_id"));
     }
 
-    // ---- J34 publish a post from My posts
+    // ---- publish a post from My posts
 
     @Test
     public void myPostsPublishButtonOpensTheEditorAndListsThePost() throws Exception {
@@ -619,7 +619,7 @@ public class PostsLivesJobsTest {
         assertTrue(texts(mine), waitFor(() -> texts(mine).contains(" | Ferry crossing | ")));
     }
 
-    // ---- J37 publish a live
+    // ---- publish a live
 
     @Test
     public void publishLiveWithPhotoTextPlaceAndSubject() throws Exception {
@@ -729,7 +729,7 @@ public class PostsLivesJobsTest {
         assertEquals(full, lives.get(lives.size() - 1).get("content"));
     }
 
-    // ---- J35 view a live
+    // ---- view a live
 
     /** A live of the rider as the upload queue leaves it on the server: text, a place, one photo. */
     private static Map<String, Object> liveOf(Map<String, Object> rider, String content, String subject) throws Exception {
@@ -880,7 +880,7 @@ public class PostsLivesJobsTest {
         assertArrayEquals(mp4, java.nio.file.Files.readAllBytes(saved.toPath()));
     }
 
-    // ---- J36 a subject's page
+    // ---- a subject's page
 
     @Test
     public void subjectPageFromALivesLink() throws Exception {
@@ -1006,7 +1006,7 @@ public class PostsLivesJobsTest {
         return null;
     }
 
-    // ---- J38 my lives
+    // ---- my lives
 
     @Test
     public void myLivesFromTheMineTabAndDeleteOne() throws Exception {
@@ -1043,7 +1043,7 @@ public class PostsLivesJobsTest {
         started(CameraAty.class);
     }
 
-    // ---- J39 my favourites
+    // ---- my favourites
 
     @Test
     public void favouritesInTheirThreeLists() throws Exception {
@@ -1095,7 +1095,7 @@ public class PostsLivesJobsTest {
         throw new AssertionError("no page " + index);
     }
 
-    // ---- J37 publish a live: the video path
+    // ---- publish a live: the video path
 
     @Test
     public void publishLiveWithAVideo() throws Exception {

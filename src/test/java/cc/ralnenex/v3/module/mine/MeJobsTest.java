@@ -87,7 +87,7 @@ import cc.ralnenex.v3.module.score.OrderActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
 
-/** The Me jobs (J12-J18) from the main tabs, logged in as rider A, with rider B on the server. */
+/** The Me jobs from the main tabs, logged in as rider A, with rider B on the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -186,7 +186,7 @@ public class MeJobsTest extends JobsKit {
         return activity;
     }
 
-    // ---- J12 the Mine tab
+    // ---- the Mine tab
 
     @Test
     public void mineShowsTheRidersOwnCountersFromTheServer() throws Exception {
@@ -233,7 +233,7 @@ public class MeJobsTest extends JobsKit {
             assertNotNull(screens[i].getSimpleName(), started);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (screens[i] == MyCommunityListActivity.class) {
-                continue; // its post rows bind a binding type their layout doesn't make (the community job, J31)
+                continue; // its post rows bind a binding type their layout doesn't make (the community job)
             }
             Activity screen = open(screens[i].asSubclass(Activity.class), started);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -267,7 +267,7 @@ public class MeJobsTest extends JobsKit {
         assertEquals("1", follows.getText().toString());
     }
 
-    // ---- J13 edit my profile
+    // ---- edit my profile
 
     @Test
     public void editedNicknameTitleAndAvatarShowOnMineAndTheHomePage() throws Exception {
@@ -375,7 +375,7 @@ public class MeJobsTest extends JobsKit {
         assertEquals(avatar, started().getStringExtra("url"));
     }
 
-    // ---- J14 a rider's home page
+    // ---- a rider's home page
 
     @Test
     public void aRidersHomePageShowsLivesRidesAndBikesAndFollowsChatsReports() throws Exception {
@@ -457,7 +457,7 @@ public class MeJobsTest extends JobsKit {
         assertEquals(ann.get("id"), filed.get("user_id"));
     }
 
-    // ---- J15 friends, follows and fans
+    // ---- friends, follows and fans
 
     /** The relation page whose search field has the hint (null: the fans page, which has none). */
     static View page(ViewPager pages, String hint) {
@@ -545,7 +545,7 @@ public class MeJobsTest extends JobsKit {
         assertTrue(!relation.isFinishing());
     }
 
-    // ---- J16 find and add friends
+    // ---- find and add friends
 
     @Test
     public void aNameFindsRidersToFollow() throws Exception {
@@ -609,7 +609,7 @@ public class MeJobsTest extends JobsKit {
         assertTrue(texts(followList.getWindow().getDecorView()), appears(followList.getWindow().getDecorView(), "Ben"));
     }
 
-    // ---- J17 invite Weibo friends
+    // ---- invite Weibo friends
 
     @Test
     public void weiboFriendListsCloseWithTheirNoticeWithoutASignIn() throws Exception {
@@ -625,7 +625,7 @@ public class MeJobsTest extends JobsKit {
         }
     }
 
-    // ---- J12 Mine's lower rows
+    // ---- Mine's lower rows
 
     /** A finger drags the view's middle up by dy pixels, through the window as the screen hands it. */
     static void dragUp(View view, int dy) {

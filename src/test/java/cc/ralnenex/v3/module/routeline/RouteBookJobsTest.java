@@ -55,7 +55,7 @@ import cc.ralnenex.v3.module.routeline.publish.RouteBookCreatActivity;
 import cc.ralnenex.v3.module.routeline.publish.RouteBookPubBiz;
 import server.Store;
 
-/** Route books (J65-J66), run through their screens as the program joins them, against the stand-in server. */
+/** Route books, run through their screens as the program joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteBookJobsTest {
 
@@ -127,7 +127,7 @@ public class RouteBookJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ---- J66 create a route book on the map and publish it
+    // ---- create a route book on the map and publish it
 
     /** A creates a route book of four points: start, two waypoints and end placed at the map's centre as it is dragged, the path searched, then published with a name. */
     @Test
@@ -264,7 +264,7 @@ public class RouteBookJobsTest {
         return null;
     }
 
-    // ---- J65 browse route books: lists, detail with its map, photos, ranking, edit
+    // ---- browse route books: lists, detail with its map, photos, ranking, edit
 
     /** The logged-in rider publishes a book of these points (lat, lng pairs) as the create screen does. */
     private static void publish(String name, double... latLng) {
