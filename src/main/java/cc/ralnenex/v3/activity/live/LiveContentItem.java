@@ -95,20 +95,20 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
 
     private void bindVideo(final ViewHolder holder) {
         if (videoPath != null && videoPath.length() > 0) {
-            ((LiveContentBinding) holder.binding).rlMedia3.setVisibility(View.VISIBLE);
-            ((LiveContentBinding) holder.binding).aivPhoto.setImageResource(R.color.u2_gray_e1);
+            holder.binding.rlMedia3.setVisibility(View.VISIBLE);
+            holder.binding.aivPhoto.setImageResource(R.color.u2_gray_e1);
 
-            ((LiveContentBinding) holder.binding).videoView.setOnPreparedListener(mediaPlayer -> {
-                ((LiveContentBinding) holder.binding).videoView.start();
+            holder.binding.videoView.setOnPreparedListener(mediaPlayer -> {
+                holder.binding.videoView.start();
             });
 
-            ((LiveContentBinding) holder.binding).videoView.setOnErrorListener((mediaPlayer, i, i1) -> false);
+            holder.binding.videoView.setOnErrorListener((mediaPlayer, i, i1) -> false);
 
-            ((LiveContentBinding) holder.binding).videoView.setOnCompletionListener(mediaPlayer -> {
-                ((LiveContentBinding) holder.binding).progress.setVisibility(View.GONE);
-                ((LiveContentBinding) holder.binding).ivLogo.setVisibility(View.VISIBLE);
-                ((LiveContentBinding) holder.binding).videoView.setVisibility(View.GONE);
-                ((LiveContentBinding) holder.binding).rlMedia3.setVisibility(View.VISIBLE);
+            holder.binding.videoView.setOnCompletionListener(mediaPlayer -> {
+                holder.binding.progress.setVisibility(View.GONE);
+                holder.binding.ivLogo.setVisibility(View.VISIBLE);
+                holder.binding.videoView.setVisibility(View.GONE);
+                holder.binding.rlMedia3.setVisibility(View.VISIBLE);
                 // This re-enables the share button that downloadVideo disabled.
                 publishShareBtnClickable(true);
             });
@@ -116,30 +116,30 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
             // Without valid video sizes the preview is hidden and no automatic download is set
             // up. The logo tap still starts a download.
             if (width <= 0 || height <= 0) {
-                ((LiveContentBinding) holder.binding).aivPhoto.setVisibility(View.GONE);
+                holder.binding.aivPhoto.setVisibility(View.GONE);
             } else {
-                RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) ((LiveContentBinding) holder.binding).aivPhoto.getLayoutParams();
-                ViewGroup.LayoutParams videoParams = ((LiveContentBinding) holder.binding).videoView.getLayoutParams();
+                RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) holder.binding.aivPhoto.getLayoutParams();
+                ViewGroup.LayoutParams videoParams = holder.binding.videoView.getLayoutParams();
 
-                int screenWidth = CommonUtils.getDisplayMetrics(((LiveContentBinding) holder.binding).getRoot().getContext()).widthPixels;
+                int screenWidth = CommonUtils.getDisplayMetrics(holder.binding.getRoot().getContext()).widthPixels;
                 int imageHeight = (int) (screenWidth * (height * 1f / width * 1f));
                 imageParams.width = screenWidth;
                 imageParams.height = imageHeight;
 
                 videoParams.width = screenWidth;
                 videoParams.height = imageHeight;
-                ((LiveContentBinding) holder.binding).videoView.setLayoutParams(videoParams);
-                ((LiveContentBinding) holder.binding).aivPhoto.setLayoutParams(imageParams);
+                holder.binding.videoView.setLayoutParams(videoParams);
+                holder.binding.aivPhoto.setLayoutParams(imageParams);
 
-                ((LiveContentBinding) holder.binding).aivPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((LiveContentBinding) holder.binding).aivPhoto.setBackgroundColor(Color.rgb(225, 225, 225));
+                holder.binding.aivPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                holder.binding.aivPhoto.setBackgroundColor(Color.rgb(225, 225, 225));
 
                 if (thumbPath != null && thumbPath.length() > 0) {
-                    ((LiveContentBinding) holder.binding).aivPhoto.setVisibility(View.VISIBLE);
-                    ((LiveContentBinding) holder.binding).aivPhoto.loadFromUrl(thumbPath);
+                    holder.binding.aivPhoto.setVisibility(View.VISIBLE);
+                    holder.binding.aivPhoto.loadFromUrl(thumbPath);
                 } else if (imagePath != null && imagePath.length() > 0) {
-                    ((LiveContentBinding) holder.binding).aivPhoto.setVisibility(View.VISIBLE);
-                    ((LiveContentBinding) holder.binding).aivPhoto.loadFromUrl(imagePath);
+                    holder.binding.aivPhoto.setVisibility(View.VISIBLE);
+                    holder.binding.aivPhoto.loadFromUrl(imagePath);
                 }
 
                 // The flag is set before starting, so the automatic download runs once per item
@@ -149,17 +149,17 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                     downloadVideo(holder);
                 }
             }
-            ((LiveContentBinding) holder.binding).ivLogo.setOnClickListener(view -> downloadVideo(holder));
+            holder.binding.ivLogo.setOnClickListener(view -> downloadVideo(holder));
         } else {
-            ((LiveContentBinding) holder.binding).rlMedia3.setVisibility(View.GONE);
+            holder.binding.rlMedia3.setVisibility(View.GONE);
         }
     }
 
     private void bindImages(final ViewHolder holder) {
-        RelativeLayout rlImage = ((LiveContentBinding) holder.binding).rlMedia2;
-        ImageView aivPhoto = ((LiveContentBinding) holder.binding).ivRole;
-        (((LiveContentBinding) holder.binding)).ivPlay.setVisibility(View.GONE);
-        ((LiveContentBinding) holder.binding).llFooter.setVisibility(View.GONE);
+        RelativeLayout rlImage = holder.binding.rlMedia2;
+        ImageView aivPhoto = holder.binding.ivRole;
+        holder.binding.ivPlay.setVisibility(View.GONE);
+        holder.binding.llFooter.setVisibility(View.GONE);
         // The single image shows only when there is an image path and no video path.
         if (TextUtils.isEmpty(imagePath) || ! TextUtils.isEmpty(videoPath)) {
             rlImage.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 bigger = thumbHeight;
                 smaller = thumbWidth;
             }
-            ((LiveContentBinding) holder.binding).rlMedia2.setVisibility(View.VISIBLE);
+            holder.binding.rlMedia2.setVisibility(View.VISIBLE);
             aivPhoto.setVisibility(View.VISIBLE);
             aivPhoto.setImageResource(R.color.u2_gray_e1);
 
@@ -196,7 +196,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 // End-of-sport images post LiveClickEvent rather than ImageClickEvent, unlike the
                 // other branch.
                 aivPhoto.setOnClickListener(v -> EventBus.getDefault().post(new LiveClickEvent()));
-                ((LiveContentBinding) holder.binding).llFooter.setOnClickListener(v -> EventBus.getDefault().post(new LiveClickEvent()));
+                holder.binding.llFooter.setOnClickListener(v -> EventBus.getDefault().post(new LiveClickEvent()));
                 // This path is passed as is, while the other branch wraps it with
                 // CommonUtils.getImageUrl.
                 PhotoTool.loadFit(aivPhoto, imagePath);
@@ -221,7 +221,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                     aivPhotoParams.height = dp172;
                     aivPhotoParams.width = dp172;
                     aivPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ((LiveContentBinding) holder.binding).ivPlay.setVisibility(View.VISIBLE);
+                    holder.binding.ivPlay.setVisibility(View.VISIBLE);
                 }
 
                 imageLayoutParams.width = aivPhotoParams.width;
@@ -239,20 +239,20 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
             }
         }
 
-        ((LiveContentBinding) holder.binding).gridImages.setVisibility(View.GONE);
-        LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) ((LiveContentBinding) holder.binding).gridImages.getLayoutParams();
+        holder.binding.gridImages.setVisibility(View.GONE);
+        LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) holder.binding.gridImages.getLayoutParams();
         gridParams.width = DisplayUtils.getScreenWidth() -  DisplayUtils.dp2px(32.0F);
-        ((LiveContentBinding) holder.binding).gridImages.setLayoutParams(gridParams);
+        holder.binding.gridImages.setLayoutParams(gridParams);
         // With two or more paths the grid replaces the single image view; a list of one leaves the
         // grid hidden.
         if (imagePaths != null && imagePaths.size() > 1) {
             int picSize = imagePaths.size();
             rlImage.setVisibility(View.GONE);
             aivPhoto.setVisibility(View.GONE);
-            ((LiveContentBinding) holder.binding).gridImages.setVisibility(View.VISIBLE);
-            ((LiveContentBinding) holder.binding).gridImages.setNumColumns(3);
+            holder.binding.gridImages.setVisibility(View.VISIBLE);
+            holder.binding.gridImages.setNumColumns(3);
             if (picSize == 2 || picSize == 4) {
-                ((LiveContentBinding) holder.binding).gridImages.setNumColumns(3);
+                holder.binding.gridImages.setNumColumns(3);
                 Log.i("1233","livecolumns");
             }
             List<HashMap<String, GridViewItem>> hListItems = new ArrayList<>();
@@ -261,9 +261,9 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 hMap.put("item", new GridViewItem(i, imagePaths.get(i)));
                 hListItems.add(hMap);
             }
-            MyGridViewAdapter myGridViewAdapter = new MyGridViewAdapter(((LiveContentBinding) holder.binding).getRoot().getContext(), hListItems, 3);
-            ((LiveContentBinding) holder.binding).gridImages.setAdapter(myGridViewAdapter);
-            ((LiveContentBinding) holder.binding).gridImages.setOnItemClickListener((parent, view, position, id) -> EventBus.getDefault().post(new ImageClickEvent(imagePaths.get(position), imagePaths)));
+            MyGridViewAdapter myGridViewAdapter = new MyGridViewAdapter(holder.binding.getRoot().getContext(), hListItems, 3);
+            holder.binding.gridImages.setAdapter(myGridViewAdapter);
+            holder.binding.gridImages.setOnItemClickListener((parent, view, position, id) -> EventBus.getDefault().post(new ImageClickEvent(imagePaths.get(position), imagePaths)));
         }
     }
 
@@ -271,8 +271,8 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
         // The share button stays disabled from here until playback completes or the download
         // fails.
         publishShareBtnClickable(false);
-        ((LiveContentBinding) holder.binding).progress.setVisibility(View.VISIBLE);
-        ((LiveContentBinding) holder.binding).ivLogo.setVisibility(View.GONE);
+        holder.binding.progress.setVisibility(View.VISIBLE);
+        holder.binding.ivLogo.setVisibility(View.GONE);
         // Every item writes to the same directory and file name, so each download replaces the
         // file left by any earlier one.
         mDownloadSubscription = FileDownloader.download(CommonUtils.getVideoUrl(RalnenexApplication.getAppContext(), videoPath), savedPath, savedfilename)
@@ -281,8 +281,8 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 .subscribe(progress -> {
                 }, throwable -> {
                     LogUtils.e(throwable);
-                    ((LiveContentBinding) holder.binding).progress.setVisibility(View.GONE);
-                    ((LiveContentBinding) holder.binding).ivLogo.setVisibility(View.VISIBLE);
+                    holder.binding.progress.setVisibility(View.GONE);
+                    holder.binding.ivLogo.setVisibility(View.VISIBLE);
                     publishShareBtnClickable(true);
                     // The reference is dropped after an error so cancelDownload has nothing left
                     // to cancel.
@@ -290,14 +290,14 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                     mDownloadSubscription = null;
                 }, () -> {
                     Uri uri = Uri.parse(savedPath + savedfilename);
-                    ((LiveContentBinding) holder.binding).rlMedia3.setVisibility(View.GONE);
-                    ((LiveContentBinding) holder.binding).videoView.setVisibility(View.VISIBLE);
+                    holder.binding.rlMedia3.setVisibility(View.GONE);
+                    holder.binding.videoView.setVisibility(View.VISIBLE);
                     // If nothing is playing, a new URI is set and the prepared listener from
                     // bindVideo starts playback; otherwise the current playback is resumed.
-                    if (!((LiveContentBinding) holder.binding).videoView.isPlaying()) {
-                        ((LiveContentBinding) holder.binding).videoView.setVideoURI(uri);
+                    if (!holder.binding.videoView.isPlaying()) {
+                        holder.binding.videoView.setVideoURI(uri);
                     } else {
-                        ((LiveContentBinding) holder.binding).videoView.start();
+                        holder.binding.videoView.start();
                     }
                     // As on error, the finished download is released and the reference cleared.
                     mDownloadSubscription.dispose();
@@ -306,17 +306,17 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     }
 
     private void bindRef(ViewHolder holder) {
-        ((LiveContentBinding) holder.binding).ivRole.setVisibility(View.GONE);
-        ((LiveContentBinding) holder.binding).llComments.setOnClickListener(v -> EventBus.getDefault().post(new RelayClickEvent()));
-        ((LiveContentBinding) holder.binding).llComments.setVisibility(View.VISIBLE);
-        ((LiveContentBinding) holder.binding).tvCount1.setText(MessageFormat.format("@{0}", refUser));
+        holder.binding.ivRole.setVisibility(View.GONE);
+        holder.binding.llComments.setOnClickListener(v -> EventBus.getDefault().post(new RelayClickEvent()));
+        holder.binding.llComments.setVisibility(View.VISIBLE);
+        holder.binding.tvCount1.setText(MessageFormat.format("@{0}", refUser));
         if (TextUtils.isEmpty(refContent)) {
-            ((LiveContentBinding) holder.binding).tvUsername.setVisibility(View.GONE);
+            holder.binding.tvUsername.setVisibility(View.GONE);
         } else {
-            ((LiveContentBinding) holder.binding).tvUsername.setText(refContent);
-            ((LiveContentBinding) holder.binding).tvUsername.setVisibility(View.VISIBLE);
+            holder.binding.tvUsername.setText(refContent);
+            holder.binding.tvUsername.setVisibility(View.VISIBLE);
         }
-        ((LiveContentBinding) holder.binding).aivAvatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        holder.binding.aivAvatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Both sides are positive here, so the divisions below never divide by a zero refHeight or
         // refWidth.
         if (refWidth > 0 && refHeight > 0) {
@@ -325,7 +325,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
             // gives 5, but 1000x250 gives 4 and uses the full image.
             if (refWidth / refHeight > 4 || !UserSession.loaded) {
                 imagePath = refThumbPath;
-                ViewGroup.LayoutParams layoutParams = ((LiveContentBinding) holder.binding).aivAvatar.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.binding.aivAvatar.getLayoutParams();
                 float width = (float) (ScreenUtils.getScreenWidth() / 2);
                 float finalHeight;
                 float finalWidth;
@@ -343,32 +343,32 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
                 layoutParams.height = (int) finalHeight;
                 layoutParams.width = (int) finalWidth;
 
-                ((LiveContentBinding) holder.binding).aivAvatar.setLayoutParams(layoutParams);
+                holder.binding.aivAvatar.setLayoutParams(layoutParams);
             } else {
                 imagePath = refImagePath;
-                ViewGroup.LayoutParams layoutParams = ((LiveContentBinding) holder.binding).aivAvatar.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.binding.aivAvatar.getLayoutParams();
                 layoutParams.height = (int) (refHeight * 1f * ((ScreenUtils.getScreenWidth() / 160) * 140) / refWidth);
                 layoutParams.width = (ScreenUtils.getScreenWidth() / 160) * 140;
-                ((LiveContentBinding) holder.binding).aivAvatar.setLayoutParams(layoutParams);
+                holder.binding.aivAvatar.setLayoutParams(layoutParams);
             }
-            ((LiveContentBinding) holder.binding).aivAvatar.loadFromUrl(imagePath);
+            holder.binding.aivAvatar.loadFromUrl(imagePath);
         } else {
-            ((LiveContentBinding) holder.binding).aivAvatar.setVisibility(View.GONE);
+            holder.binding.aivAvatar.setVisibility(View.GONE);
         }
     }
 
     private void bindLive(ViewHolder holder) {
-        ((LiveContentBinding) holder.binding).llFooter.setVisibility(View.VISIBLE);
+        holder.binding.llFooter.setVisibility(View.VISIBLE);
 
         Typeface typeface = CommonUtils.getTypeface(1);
-        ((LiveContentBinding) holder.binding).tvReply.setTypeface(typeface);
-        ((LiveContentBinding) holder.binding).tvContent.setTypeface(typeface);
-        ((LiveContentBinding) holder.binding).tvFlag.setTypeface(typeface);
+        holder.binding.tvReply.setTypeface(typeface);
+        holder.binding.tvContent.setTypeface(typeface);
+        holder.binding.tvFlag.setTypeface(typeface);
 
         if (distance != null) {
-            ((LiveContentBinding) holder.binding).tvReply.setText(String.format(UserSession.twoDecimalFormat, distance));
+            holder.binding.tvReply.setText(String.format(UserSession.twoDecimalFormat, distance));
         } else {
-            ((LiveContentBinding) holder.binding).tvReply.setText("0.0");
+            holder.binding.tvReply.setText("0.0");
         }
         // The whole part is taken as hours and the fraction split into truncated minutes and
         // seconds: 2.2575 gives 02:15:27. Hours from 100 up print with three digits.
@@ -382,31 +382,31 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
             String s = second > 9 ? second + "" : "0" + second;
 
             String text = h + ":" + m + ":" + s;
-            ((LiveContentBinding) holder.binding).tvContent.setText(text);
+            holder.binding.tvContent.setText(text);
         } else {
-            ((LiveContentBinding) holder.binding).tvContent.setText("00:00:00");
+            holder.binding.tvContent.setText("00:00:00");
         }
 
         if (avgSpeed != null) {
-            ((LiveContentBinding) holder.binding).tvFlag.setText(String.format(UserSession.oneDecimalFormat, avgSpeed));
+            holder.binding.tvFlag.setText(String.format(UserSession.oneDecimalFormat, avgSpeed));
         } else {
-            ((LiveContentBinding) holder.binding).tvFlag.setText("0.00");
+            holder.binding.tvFlag.setText("0.00");
         }
 
         // Sport type 1 never shows the equipment row, even when equipmentName is set.
         if (sportType == 1) {
-            ((LiveContentBinding) holder.binding).rlMedia1.setVisibility(View.GONE);
+            holder.binding.rlMedia1.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(equipmentName)) {
-            ((LiveContentBinding) holder.binding).rlMedia1.setVisibility(View.VISIBLE);
+            holder.binding.rlMedia1.setVisibility(View.VISIBLE);
             // Without an equipment image the name is still shown and the cover keeps whatever it
             // held.
             if (!TextUtils.isEmpty(equipmentImage)){
-                PhotoTool.loadCenterInside(((LiveContentBinding) holder.binding).aivCover, equipmentImage);
+                PhotoTool.loadCenterInside(holder.binding.aivCover, equipmentImage);
             }
 
-            ((LiveContentBinding) holder.binding).tvTime.setText(equipmentName);
+            holder.binding.tvTime.setText(equipmentName);
         } else {
-            ((LiveContentBinding) holder.binding).rlMedia1.setVisibility(View.GONE);
+            holder.binding.rlMedia1.setVisibility(View.GONE);
         }
     }
 
@@ -420,22 +420,22 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
     public void bindView(final ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
 
-        ((LiveContentBinding) holder.binding).setLiveContent(this);
+        holder.binding.setLiveContent(this);
         // The holder is kept out of recycling because the download callbacks and video listeners
         // capture this holder; reusing it for another item could put this item's video into that
         // item's views.
         holder.setIsRecyclable(false);
         if (content != null && content.length() > 0) {
-            ((LiveContentBinding) holder.binding).tvCity.setVisibility(View.VISIBLE);
-            LiveSubjectUtils.setLinkContent(((LiveContentBinding) holder.binding).tvCity, content, null);
+            holder.binding.tvCity.setVisibility(View.VISIBLE);
+            LiveSubjectUtils.setLinkContent(holder.binding.tvCity, content, null);
         } else {
-            ((LiveContentBinding) holder.binding).tvCity.setVisibility(View.GONE);
+            holder.binding.tvCity.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(address)) {
-            ((LiveContentBinding) holder.binding).tvLikes.setVisibility(View.GONE);
+            holder.binding.tvLikes.setVisibility(View.GONE);
         } else {
-            ((LiveContentBinding) holder.binding).tvLikes.setText(address);
-            ((LiveContentBinding) holder.binding).tvLikes.setVisibility(View.VISIBLE);
+            holder.binding.tvLikes.setText(address);
+            holder.binding.tvLikes.setVisibility(View.VISIBLE);
         }
 
         // Items with a reference show only the referenced post; their own images, video and sport
@@ -460,9 +460,9 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
         super.unbindView(holder);
         // Playback is stopped only while the video is playing; a prepared but paused video is left
         // as it is.
-        if (((LiveContentBinding) holder.binding).videoView.isPlaying()) {
-            ((LiveContentBinding) holder.binding).videoView.pause();
-            ((LiveContentBinding) holder.binding).videoView.stopPlayback();
+        if (holder.binding.videoView.isPlaying()) {
+            holder.binding.videoView.pause();
+            holder.binding.videoView.stopPlayback();
         }
     }
 
