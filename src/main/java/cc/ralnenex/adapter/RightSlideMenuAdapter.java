@@ -94,7 +94,7 @@ public class RightSlideMenuAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Map<String, Object> map = (Map<String, Object>) listdataArray
+		Map<String, Object> map = listdataArray
 				.get(position);
 
 		// Mini mode collapses the name view. "name" is still read below for the chat button, so it

@@ -78,7 +78,7 @@ public class RightSlideMenuBikeAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Map<String, Object> map = (Map<String, Object>) listdataArray
+		Map<String, Object> map = listdataArray
 				.get(position);
 
 		if (!isMiniMode) {

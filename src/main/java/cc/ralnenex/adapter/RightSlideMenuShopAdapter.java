@@ -79,7 +79,7 @@ public class RightSlideMenuShopAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Map<String, Object> map = (Map<String, Object>) listdataArray
+		Map<String, Object> map = listdataArray
 				.get(position);
 
 		if (!isMiniMode) {

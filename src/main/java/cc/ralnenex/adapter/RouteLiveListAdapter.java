@@ -103,7 +103,7 @@ public class RouteLiveListAdapter extends BaseAdapter {
 			holder = (RouteLiveViewHolder) convertView.getTag();
 		}
 
-		Map<String, Object> map = (Map<String, Object>) listdataArray
+		Map<String, Object> map = listdataArray
 				.get(position);
 
 		// A 5-px-wide line spanning the full row height.

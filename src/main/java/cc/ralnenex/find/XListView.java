@@ -54,12 +54,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	
 	public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, (AttributeSet)attrs, defStyle);
+        super(context, attrs, defStyle);
         this.init(context);
     }
 
     public XListView(Context context, AttributeSet attrs) {
-        super(context, (AttributeSet)attrs);
+        super(context, attrs);
         this.init(context);
     }
 

@@ -191,8 +191,8 @@ public class BaiDuMapView extends MapView implements MapControl{
                 OverlayItem item2 = new OverlayItem(points[points.length - 1], RalnenexApplication.getAppContext().getResources().getString(R.string.BaiDuMapView_2), "");
                 item2.setMarker(getResources().getDrawable(R.drawable.routeend));
 
-                ((MarkerOverlay)startOverlay).addItem(item1);
-                ((MarkerOverlay)startOverlay).addItem(item2);
+                startOverlay.addItem(item1);
+                startOverlay.addItem(item2);
 
 
                 getOverlays().add(startOverlay);

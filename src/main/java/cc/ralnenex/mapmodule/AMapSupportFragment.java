@@ -276,7 +276,7 @@ public class AMapSupportFragment extends SupportMapFragment implements MapBasic 
      */
     @Override
     public void addMarker(SMarkerOptions sMarkerOptions) {
-        Marker marker = (Marker) aMap.addMarker(getMarkerOptions(sMarkerOptions));
+        Marker marker = aMap.addMarker(getMarkerOptions(sMarkerOptions));
         marker.setRotateAngle(sMarkerOptions.getRotateAngle());
         sMarkerOptions.setMarker(marker);
     }

@@ -623,7 +623,7 @@ public class AMapView extends MapView implements MapController {
     public void addPolygon(SPolygonOptions options){
         List<LatLng> points = new ArrayList<>();
         for(IGeoPoint p:options.getPoints()){
-            points.add(new LatLng(((IGeoPoint)p).getLatitude(), ((IGeoPoint) p).getLongitude(),false));
+            points.add(new LatLng(p.getLatitude(), p.getLongitude(),false));
         }
         options.setPolygon(aMap.addPolygon(new PolygonOptions().addAll(points).zIndex
                 (options.getzIndex()).fillColor(options.getFillColor())

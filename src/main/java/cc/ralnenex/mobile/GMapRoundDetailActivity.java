@@ -1082,7 +1082,7 @@ public class GMapRoundDetailActivity extends BaseFragmentActivity implements XLi
 				this.startActivity(in);
 				overridePendingTransition(R.anim.pure_left_in, R.anim.pure_left_out); 
 			} else if (listMarker.indexOf(mark) < listArrayData.size()) {
-				Map<String, Object> user = (Map<String, Object>) listArrayData.get(listMarker.indexOf(mark));
+				Map<String, Object> user = listArrayData.get(listMarker.indexOf(mark));
 				Intent in=new Intent(GMapRoundDetailActivity.this, UserHistoryActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("user_id", Integer.parseInt(user.get("id").toString()));

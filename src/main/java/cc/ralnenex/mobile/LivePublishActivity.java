@@ -131,7 +131,7 @@ public class LivePublishActivity extends BaseActivity {
 		contentEditText = (EditText) this.findViewById(R.id.livepublish_content);
 
 		if (getIntent().hasExtra("hasphoto") && getIntent().getBooleanExtra("hasphoto", false)) {
-			PhotoHolder photoHolder = (PhotoHolder) ObjectCache.of(PhotoHolder.class).get();
+			PhotoHolder photoHolder = ObjectCache.of(PhotoHolder.class).get();
 			ObjectCache.of(List.class).clear();
 			if (photoHolder != null && photoHolder.getBitmap() != null) {
 				Bitmap bitmap = photoHolder.getBitmap();

@@ -34,7 +34,7 @@ public class UserSearchActivity extends BaseActivity {
 		setContentView(R.layout.activity_usersearch);
 		// The friend list is handed over through ObjectCache. It is removed right away so the
 		// cache does not keep holding it.
-		allFriends = (List) ObjectCache.of(List.class).get();
+		allFriends = ObjectCache.of(List.class).get();
 		ObjectCache.of(List.class).remove();
 		if (allFriends == null) {
 			allFriends = new ArrayList<JSONObject>();

@@ -1246,7 +1246,7 @@ public class RunMainActivity extends BaseActivity implements OnRefreshListener {
 				List<String> imgList = new ArrayList<String>();
 				// The same JSON is parsed twice: the raw object drives the tree walk, and the
 				// typed WaterMark receives the parsed items.
-				com.alibaba.fastjson.JSONObject parseObject = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSONObject
+				com.alibaba.fastjson.JSONObject parseObject = com.alibaba.fastjson.JSONObject
 						.parseObject(json);
 				WaterMark wmData = JSON.parseObject(json, WaterMark.class);
 

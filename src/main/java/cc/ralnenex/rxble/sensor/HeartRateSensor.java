@@ -52,7 +52,7 @@ public class HeartRateSensor extends BleDevice2<HeartRateCallback> {
                 hr = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
             }
             if (mBleCallback != null) {
-                ((HeartRateCallback) mBleCallback).OnHr(hr);
+                mBleCallback.OnHr(hr);
             }
         }
     }

@@ -196,7 +196,7 @@ public class SearchBleActivity extends MyBaseActivity {
         bleSensorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                saveDevice(position, (Device) bleSensorAdapter.getItem(position));//保存设备
+                saveDevice(position, bleSensorAdapter.getItem(position));//保存设备
             }
         });
     }

@@ -162,7 +162,7 @@ public class EventChooseLocationGoogle extends BaseActivity implements
 
                 });
 
-        ((View) this.findViewById(R.id.nav_leftbtn))
+        this.findViewById(R.id.nav_leftbtn)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -312,7 +312,7 @@ public class AllRouteLineFragment extends BaseListFastFragment<AllRouteBook, Fra
         mDataBinding.recyclerviewCity.setAdapter(cityAdapter);
         //城市选择 - end
         //搜索
-        AutoCompleteTextView tv_searchbar = (AutoCompleteTextView) mDataBinding.searchbar.etContent;
+        AutoCompleteTextView tv_searchbar = mDataBinding.searchbar.etContent;
         View iv_searchbar = mDataBinding.searchbar.rightBtn;
         mDataBinding.searchbar.leftBtn.setOnClickListener((BetterOnClickListener) (clickView) -> {
             getActivity().finish();
