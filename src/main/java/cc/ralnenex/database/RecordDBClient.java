@@ -2519,10 +2519,10 @@ public class RecordDBClient extends SQLiteOpenHelper {
                     if (cursor2.getCount() > 0) {
                         cursor2.moveToFirst();
                         route.setSportTime_h(((float) cursor2.getDouble(cursor2.getColumnIndex("totalsporttime"))) / 3600.0f);
-                        route.setTotalDistance_km(((float) cursor2.getFloat(cursor2.getColumnIndex("totaldistance"))) / 1000.0f);
+                        route.setTotalDistance_km(cursor2.getFloat(cursor2.getColumnIndex("totaldistance")) / 1000.0f);
                         route.setMaxAltitude((double) cursor2.getFloat(cursor2.getColumnIndex("maxaltitude")));
                         route.setMinAltitude((double) cursor2.getFloat(cursor2.getColumnIndex("minaltitude")));
-                        route.setMaxSpeed((float) cursor2.getFloat(cursor2.getColumnIndex("maxspeed")));
+                        route.setMaxSpeed(cursor2.getFloat(cursor2.getColumnIndex("maxspeed")));
                     }
                 } catch (Exception e2) {
                     LogUtil.e(e2, "RecordDBClient_finishRoute2");
@@ -2541,9 +2541,9 @@ public class RecordDBClient extends SQLiteOpenHelper {
             }
             ContentValues newValues = new ContentValues();
             if (isok_heartrate) {
-                newValues.put("maxhr", (Integer) route.getMaxHr());
-                newValues.put("minhr", (Integer) route.getMinHr());
-                newValues.put("avghr", (Integer) route.getAvaHr());
+                newValues.put("maxhr", route.getMaxHr());
+                newValues.put("minhr", route.getMinHr());
+                newValues.put("avghr", route.getAvaHr());
             }
             if (isok_cadence) {
                 newValues.put("maxcadence", route.getMaxCadence());
@@ -3161,7 +3161,7 @@ public class RecordDBClient extends SQLiteOpenHelper {
                 double raw_altitude = cursor.getDouble(cursor.getColumnIndex("raw_altitude"));
                 // Bearing is always 0 and the type is always gps for a point rebuilt from the
                 // database.
-                LocationPoint lp2 = new LocationPoint(lat, lng, altitude, (float) speed, 0f, LocationPoint.LocType.gps, lastPointCreateDate);
+                LocationPoint lp2 = new LocationPoint(lat, lng, altitude, speed, 0f, LocationPoint.LocType.gps, lastPointCreateDate);
                 loclp2 = lp2;
                 lp2.setReal_latitude(real_lat);
                 lp2.setReal_longitude(real_lng);

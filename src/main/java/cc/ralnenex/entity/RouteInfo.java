@@ -570,7 +570,7 @@ public class RouteInfo implements Serializable {
     }
 
     public float getDuration() {
-        return (float) sportTime;
+        return sportTime;
     }
 
     /**
@@ -603,7 +603,7 @@ public class RouteInfo implements Serializable {
         route.setId(index != null ? index : routeIndex != null ? routeIndex : localId);
         route.setRoute_id(routeId);
         route.setTotalDistance_km((float) getTotalDistanceKm());
-        route.setSportTime_h((float) sportTime);
+        route.setSportTime_h(sportTime);
         return route;
     }
 }

@@ -598,7 +598,7 @@ public class LocUtils
                         }
 
                         point.setDistanceFromLastLoc(distance);
-                        point.setSportTimeInterval((float)diffSecond);
+                        point.setSportTimeInterval(diffSecond);
                     }
                 }
             }

@@ -228,7 +228,7 @@ public class MyLocationManager {
 						Date now = new Date();
 						long dcll = now.getTime()-S.getLastSuccessLocTime().getTime();
 						//user 加速度
-						a = (double)((speedbetweengps-((double)S.getUserLocationPoint().getSpeedbetweengps())/3.6)/(double)(dcll/1000.0));
+						a = (speedbetweengps-((double)S.getUserLocationPoint().getSpeedbetweengps())/3.6)/(dcll/1000.0);
 						Log.i(logTitle,"加速度a="+a);
 						if(a>1){
 							Log.i(logTitle,"加速度>1,该点抛弃");	

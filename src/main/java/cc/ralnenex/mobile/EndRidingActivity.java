@@ -154,8 +154,8 @@ public class EndRidingActivity extends BaseActivity {
 					tv_distance
 							.setText(String
 									.format("%.2f",
-											(double) (endRoute
-													.getTotalDistance() / 1000.0))
+											endRoute
+													.getTotalDistance() / 1000.0)
 									+ "");
 					tv_maxspeed.setText(String.format("%.2f",
 							endRoute.getMaxSpeed())
@@ -190,7 +190,7 @@ public class EndRidingActivity extends BaseActivity {
 			endRoute = dbClient.getRouteResultPar(dbClient.getSQLiteDatabase(),
 					S.routeIndex);
 			tv_distance.setText(String.format("%.2f",
-					(double) (endRoute.getTotalDistance() / 1000.0))
+					endRoute.getTotalDistance() / 1000.0)
 					+ "");
 			tv_maxspeed.setText(String.format("%.2f", endRoute.getMaxSpeed())
 					+ "");

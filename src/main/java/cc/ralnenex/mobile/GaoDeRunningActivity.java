@@ -284,7 +284,7 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 					.build()));
 			}else{
 				aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-				.target(lastLatLng).zoom((float) aMap.getCameraPosition().zoom).bearing(0).tilt(0)
+				.target(lastLatLng).zoom(aMap.getCameraPosition().zoom).bearing(0).tilt(0)
 				.build()));
 			}
 	    }
@@ -295,8 +295,8 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 		tv_cm_time_big.refreshTimer();
 		if(totaltime>0){
 			// Metres per second times 3.6 gives km/h. Example: 12000 m in 3600 s shows 12.0.
-			tv_currentspeed.setText(String.format("%.1f", (double)(totaldistance/totaltime*3.6)));	
-			tv_runavaspeed_big.setText(String.format("%.1f", (double)(totaldistance/totaltime*3.6)));	
+			tv_currentspeed.setText(String.format("%.1f", totaldistance/totaltime*3.6));	
+			tv_runavaspeed_big.setText(String.format("%.1f", totaldistance/totaltime*3.6));	
 		}else{
 			tv_currentspeed.setText("0.0");	
 			tv_runavaspeed_big.setText("0.0");	
@@ -1070,8 +1070,8 @@ public class GaoDeRunningActivity extends BaseFragmentActivity {
 							// The average uses the timer's seconds, not totaltime. Example: 5000 m
 							// over 1800 s gives 2.78 m/s, which times 3.6 shows as 10.0 km/h.
 							if(time>0){
-								tv_currentspeed.setText(String.format("%.1f", (double)(totaldistance/time*3.6)));	
-								tv_runavaspeed_big.setText(String.format("%.1f", (double)(totaldistance/time*3.6)));	
+								tv_currentspeed.setText(String.format("%.1f", totaldistance/time*3.6));	
+								tv_runavaspeed_big.setText(String.format("%.1f", totaldistance/time*3.6));	
 							}else{
 								tv_currentspeed.setText("0.0");	
 								tv_runavaspeed_big.setText("0.0");	

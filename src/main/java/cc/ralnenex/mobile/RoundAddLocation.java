@@ -107,7 +107,7 @@ public class RoundAddLocation extends BaseFragmentActivity implements
 
         // Two buttons share the bar, each 1 px narrower than half the width. For example, 720 px
         // gives 359 px each.
-        int btnWidth = (int) (screenWidth / 2) - 1;// 按钮宽度
+        int btnWidth = (screenWidth / 2) - 1;// 按钮宽度
         // The button height is 0.26415094339 of half the width. For example, 360 gives (int) 95.09
         // = 95 px. The top margin of 101 - 95 = 6 px then pushes the buttons to the bottom of the
         // bar.

@@ -375,8 +375,8 @@ public class RecordDealer {
 		RecordHead r = null;
 		byte[] nb1 = new byte[2];
 		System.arraycopy(bts, 0, nb1, 0, nb1.length);
-		int nht1 = (int) (((nb1[0] & 0xFF)) * 256)
-				+ (int) (((nb1[1] & 0xFF)));
+		int nht1 = (((nb1[0] & 0xFF)) * 256)
+				+ ((nb1[1] & 0xFF));
 		if (nht1 > bts.length - 2)
 			return null;
 

@@ -167,7 +167,7 @@ public class BaiduLocation {
                     S.setLastSuccessLocTime(new Date());
                     S.setUserLocationPoint(tempLp);
 
-                    gpfFix.transform((double) location.getLatitude(),(double) location.getLongitude());
+                    gpfFix.transform(location.getLatitude(),location.getLongitude());
 
                     //当前百度定位坐标
                     LatLng nowLatLng = new LatLng(location.getLatitude(),

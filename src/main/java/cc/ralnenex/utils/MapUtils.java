@@ -87,7 +87,7 @@ public class MapUtils {
         // Measured at size 14 on a single line to match the style set above. Change the two
         // together, or the text is clipped or padded unevenly.
         int textWidth = TeamDataBiz.getTextWidth(contentTextView.getText().toString(), 14, null);
-        contentTextView.setLayoutParams(new ViewGroup.LayoutParams((int) (textWidth + PADDING),(int) HEIGHT));
+        contentTextView.setLayoutParams(new ViewGroup.LayoutParams(textWidth + PADDING,HEIGHT));
         contentTextView.setGravity(Gravity.CENTER);
         return contentTextView;
     }

@@ -149,8 +149,8 @@ public class QiniuUtil {
                         rr.setDuration(response.getString("duration"));
                         rr.setScreenshot_path(key + "?vframe/png/offset/0/w/" + screenshot_width + "/h/" + screenshot_height + "/rotate/auto");
 
-                        rr.setScreenshot_path_s(key + "?vframe/png/offset/0/w/" + 160 + "/h/" + (int) (((float) (160 / (float) screenshot_width)) * screenshot_height) + "/rotate/auto");
-                        rr.setScreenshot_path_s2(key + "?vframe/png/offset/0/w/" + 320 + "/h/" + (int) (((float) (320 / (float) screenshot_width)) * screenshot_height) + "/rotate/auto");
+                        rr.setScreenshot_path_s(key + "?vframe/png/offset/0/w/" + 160 + "/h/" + (int) ((160 / (float) screenshot_width) * screenshot_height) + "/rotate/auto");
+                        rr.setScreenshot_path_s2(key + "?vframe/png/offset/0/w/" + 320 + "/h/" + (int) ((320 / (float) screenshot_width) * screenshot_height) + "/rotate/auto");
                     }
                     rr.setOrginalResponse(response);
                     callback.success(rr);

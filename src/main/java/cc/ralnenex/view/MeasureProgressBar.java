@@ -62,7 +62,7 @@ public class MeasureProgressBar extends ProgressBar {
     public void setText(int progress) {
         // Integer maths truncates, so 37 of max 50 gives 74%. max must be nonzero. There is no
         // invalidate here; setProgress does the redraw.
-        this.text = String.valueOf((int) progress * 100 / getMax()) + "%";
+        this.text = String.valueOf(progress * 100 / getMax()) + "%";
 
     }
     public void setText(String string){

@@ -25,7 +25,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             int itemWidth = view.getLayoutParams().width;
             // Item width must be a fixed pixel value. For example, 720 px usable with 90 px items
             // gives (720 - 630) / 6 = 15 px gaps; any remainder is dropped.
-            outRect.right = (int) (totalWidth - itemWidth * columns) / (columns - 1);
+            outRect.right = (totalWidth - itemWidth * columns) / (columns - 1);
         }
     }
 }

@@ -207,7 +207,7 @@ public class BleSpeed  extends DataSupport{
 
     						if (bs.getDistance() / 1000.0F > mindistance*by && m < maxdata) {
 								//当传入的记录的distance值大于某值时就要添加到显示数据中
-    							speeds[m] = (int) ((float) sumspeed / i);
+    							speeds[m] = (int) (sumspeed / i);
     							distances[m] = bs.getDistance() / 1000.0F;
     							sumspeed = 0;
         						i = 0;

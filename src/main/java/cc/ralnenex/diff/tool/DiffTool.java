@@ -269,8 +269,8 @@ public class DiffTool {
                                     // and readRecordHead checks the array length to find it.
                                     attrs = d1.nullValue != null ? new Object[]{
                                             d1.key,
-                                            (double) (d1.minValue),
-                                            (double) (d1.maxValue),
+                                            d1.minValue,
+                                            d1.maxValue,
                                             d1.decimalDigits,
                                             d1.nullValue} :
                                             new Object[]{

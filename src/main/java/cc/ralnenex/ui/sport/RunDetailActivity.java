@@ -406,7 +406,7 @@ public class RunDetailActivity extends BaseActivity {
                     if (segment.getDistance() > idx * distancePointStep) {
                         // The average temperature is truncated to a whole number.
                         listTemp[idx] = (int) ((float) tmp_total / cnt);
-                        listBTAltitude[idx] = (double) alt_total / cnt;
+                        listBTAltitude[idx] = alt_total / cnt;
                         listTP_distance[idx] = segment.getDistance();
                         idx++;
                         tmp_total = 0;
@@ -841,9 +841,9 @@ public class RunDetailActivity extends BaseActivity {
         }
 
         ((TextView) view_data.findViewById(R.id.tv_uphill)).setText(
-                String.format(Locale.CHINA, "%.1f", ((double) route.getUphill()) / 1000));
+                String.format(Locale.CHINA, "%.1f", route.getUphill() / 1000));
         ((TextView) view_data.findViewById(R.id.tv_downhill)).setText(
-                String.format(Locale.CHINA, "%.1f", ((double) route.getDownhill()) / 1000));
+                String.format(Locale.CHINA, "%.1f", route.getDownhill() / 1000));
         ((TextView) view_data.findViewById(R.id.tv_upelevator)).setText(
                 String.format(Locale.CHINA, "%.1f", route.getUpElevator()));
         ((TextView) view_data.findViewById(R.id.tv_downelevator)).setText(
@@ -1615,7 +1615,7 @@ public class RunDetailActivity extends BaseActivity {
 
                 if (!bskip) {
                     listSpeed[idx] = (double) (data.speed);
-                    listSpeed_distance[idx] = (double) (data.distance / 1000);
+                    listSpeed_distance[idx] = data.distance / 1000;
                     preData = data;
                     idx++;
                 }
@@ -1694,7 +1694,7 @@ public class RunDetailActivity extends BaseActivity {
 
                 if (!bskip) {
                     listAlatitude[idx] = data.elevation;
-                    listAltitude_distance[idx] = (double) (data.distance / 1000);
+                    listAltitude_distance[idx] = data.distance / 1000;
                     preData = data;
                     idx++;
                 }
@@ -1775,7 +1775,7 @@ public class RunDetailActivity extends BaseActivity {
 
                 if (!bskip) {
                     listCsc[idx] = (double) (data.cadence);
-                    listCsc_distance[idx] = (double) (data.distance / 1000);
+                    listCsc_distance[idx] = data.distance / 1000;
                     preData = data;
                     idx++;
                 }
@@ -1856,7 +1856,7 @@ public class RunDetailActivity extends BaseActivity {
 
                 if (!bskip) {
                     listHeartRate[idx] = (double) (data.heart_rate);
-                    listHeartRate_distance[idx] = (double) (data.distance / 1000);
+                    listHeartRate_distance[idx] = data.distance / 1000;
                     preData = data;
                     idx++;
                 }
@@ -1939,13 +1939,13 @@ public class RunDetailActivity extends BaseActivity {
         }
 
         ((TextView) view_data.findViewById(R.id.tv_maxspeed)).setText(
-                String.format(Locale.CHINA, "%.1f", (float) route.getMaxSpeed()));
+                String.format(Locale.CHINA, "%.1f", route.getMaxSpeed()));
         ((TextView) view_data.findViewById(R.id.tv_maxalaltitude)).setText(
                 String.format(Locale.CHINA, "%.1f", route.getMaxAltitude()));
         ((TextView) view_data.findViewById(R.id.tv_uphill)).setText(
-                String.format(Locale.CHINA, "%.1f", (double) route.getUphill() / 1000));
+                String.format(Locale.CHINA, "%.1f", route.getUphill() / 1000));
         ((TextView) view_data.findViewById(R.id.tv_downhill)).setText(
-                String.format(Locale.CHINA, "%.1f", (double) route.getDownhill() / 1000));
+                String.format(Locale.CHINA, "%.1f", route.getDownhill() / 1000));
         ((TextView) view_data.findViewById(R.id.tv_upelevator)).setText(
                 String.format(Locale.CHINA, "%.1f", route.getUpElevator()));
         ((TextView) view_data.findViewById(R.id.tv_downelevator)).setText(
@@ -2291,7 +2291,7 @@ public class RunDetailActivity extends BaseActivity {
 
             // 记录速度，海拔，里程
             listAlatitude[idx] = dd;
-            listSpeed[idx] = (double) (p.getSpeed() * 1);
+            listSpeed[idx] = p.getSpeed() * 1;
 
             if (listAlatitude[idx] > maxSpecial) {
                 maxSpecial = listAlatitude[idx];

@@ -409,7 +409,7 @@ public class BlueClient {
     public void sendSN( byte type,String sn){  //同步SN和类型
         byte[]File1 = new byte[]{(byte)(0X00),(byte)(0X2c)};
 
-        byte[]File2 = new byte[]{(byte)(0X00),(byte)(type)};
+        byte[]File2 = new byte[]{(byte)(0X00),type};
         byte[]File3 = sn.getBytes();
         byte[] byte1 =FileSizeUtil.addBytes(File1,File2);
         byte[] byte2 =FileSizeUtil.addBytes(byte1,File3);

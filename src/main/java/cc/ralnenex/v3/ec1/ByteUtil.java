@@ -202,7 +202,7 @@ public class ByteUtil {
     }
 
     private static int unsignedBytesToInt(byte b0, byte b1) {
-        return (int) (unsignedByteToInt(b0) + ((unsignedByteToInt(b1)) << 8));
+        return unsignedByteToInt(b0) + ((unsignedByteToInt(b1)) << 8);
     }
 
     public static boolean getBit(byte[] data, int pos) {

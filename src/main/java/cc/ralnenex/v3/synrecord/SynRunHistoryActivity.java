@@ -1120,7 +1120,7 @@ public class SynRunHistoryActivity extends BaseActivity {
             Log.e(TAG, "qixingTime1111:" + qixingTime * 60);
             // Minutes to whole seconds, truncated, e.g. 60.0 gives 3600. This is the offset from
             // start to stop time.
-            float qixingTime1 = (float) (qixingTime * 60);
+            float qixingTime1 = qixingTime * 60;
             int i1 = (int) qixingTime1;
             Log.e(TAG, "qixingTime2222:" + i1);
             Log.e(TAG, "stopTime:" + timePastTenSecond(getStartDate(createDate),i1));

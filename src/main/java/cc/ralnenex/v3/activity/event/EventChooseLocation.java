@@ -231,8 +231,8 @@ public class EventChooseLocation extends BaseActivity implements
                 // Coordinates and city are returned only when a marker exists; without them the
                 // caller gets just the text.
                 if (targetMk != null) {
-                    intent.putExtra("latitude", (double) targetMk.getPosition().latitude);
-                    intent.putExtra("longitude", (double) targetMk.getPosition().longitude);
+                    intent.putExtra("latitude", targetMk.getPosition().latitude);
+                    intent.putExtra("longitude", targetMk.getPosition().longitude);
                     intent.putExtra("city", city);
                 }
                 // Always RESULT_OK here; leaving by the back button in the nav bar returns no

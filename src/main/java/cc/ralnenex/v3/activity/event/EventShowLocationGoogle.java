@@ -444,11 +444,11 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 						// 如果与当前取到的zoom 倍数为大于1或小于1分别计算出当前zoom的加减zoom
 						// 数值为log 2 为计算的基数
 						if (log >= 1)
-							log = 15 + (double) Math.log(log)
-									/ (double) Math.log(2);
+							log = 15 + Math.log(log)
+									/ Math.log(2);
 						else if (log < 1)
-							log = 15 - (double) Math.log(1 / log)
-									/ (double) Math.log(2);
+							log = 15 - Math.log(1 / log)
+									/ Math.log(2);
 						// Subtracting 0.7 zooms out by about 2^0.7 ≈ 1.6 times, leaving a margin
 						// so the line doesn't touch the edges.
 						aMap.moveCamera(CameraUpdateFactory
@@ -574,11 +574,11 @@ public class EventShowLocationGoogle extends BaseActivity implements GoogleMap.I
 								// 如果与当前取到的zoom 倍数为大于1或小于1分别计算出当前zoom的加减zoom
 						// 数值为log 2 为计算的基数
 						if (log >= 1)
-							log = 15 + (double) Math.log(log)
-									/ (double) Math.log(2);
+							log = 15 + Math.log(log)
+									/ Math.log(2);
 						else if (log < 1)
-							log = 15 - (double) Math.log(1 / log)
-									/ (double) Math.log(2);
+							log = 15 - Math.log(1 / log)
+									/ Math.log(2);
 						aMap.moveCamera(CameraUpdateFactory
 								.newLatLngZoom(CenterLatLng,
 										(float) log - (float)0.7));

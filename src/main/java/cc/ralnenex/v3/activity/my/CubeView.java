@@ -99,7 +99,7 @@ public class CubeView extends View {
 
 				// For example, a 142px column gives about 104.8px of bars, so 3 bars are about
 				// 34.9px each.
-				float width2 = (float) width1 / data.length;
+				float width2 = width1 / data.length;
 
 				for (int i = 0; i < data.length; i++) {
 					// 绘制背板
@@ -119,7 +119,7 @@ public class CubeView extends View {
 					rect.left = startXPos + (width * n) + (width2 * i);
 					// Bars grow up from the bottom. A ratio of 0.625 leaves the top 37.5% of the
 					// backplate showing.
-					rect.top = topYPos + ((float)(1- data[i].getHeightRatio())) * cubeHeight;
+					rect.top = topYPos + (1- data[i].getHeightRatio()) * cubeHeight;
 					rect.right = rect.left + width2;
 					rect.bottom = topYPos + cubeHeight;
 					canvas.drawRect(rect, paint);

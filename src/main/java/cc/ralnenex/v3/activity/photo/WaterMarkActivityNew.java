@@ -709,7 +709,7 @@ public class WaterMarkActivityNew extends Activity {
         }
         irPhoto.setResultUri(result);
         irPhoto.setUri(uri);
-        irPhoto.setWater_id((int) current_item);
+        irPhoto.setWater_id(current_item);
         PhotoRepository.getInstance().getIrSelPhotos().remove(PhotoRepository.getInstance().getIrSelPhotos().size() - 1);
         PhotoRepository.getInstance().getIrSelPhotos().add(irPhoto);
     }

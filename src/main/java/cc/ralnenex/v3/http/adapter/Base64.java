@@ -83,11 +83,11 @@ public class Base64 {
 
 	protected static int getValue(char c) {
 		if (c >= 'A' && c <= 'Z')
-			return (int) (c - 'A');
+			return c - 'A';
 		if (c >= 'a' && c <= 'z')
-			return (int) (c - 'a' + 26);
+			return c - 'a' + 26;
 		if (c >= '0' && c <= '9')
-			return (int) (c - '0' + 52);
+			return c - '0' + 52;
 		if (c == '+')
 			return 62;
 		if (c == '/')

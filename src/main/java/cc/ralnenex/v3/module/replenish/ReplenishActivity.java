@@ -302,7 +302,7 @@ public class ReplenishActivity extends BaseActivity {
                     double2 = (int) Math.ceil(options.outHeight / (float) 640);
                     Log.i("Test", RalnenexApplication.getAppContext().getResources().getString(R.string.SettingsActivity_29));
                 }
-                int scales = (int) double2;
+                int scales = double2;
 
                 options.inSampleSize = scales;
                 options.inJustDecodeBounds = false;

@@ -392,7 +392,7 @@ public class ShareLongImageFragment extends ShareBaseFragment<FragmentShareLongI
                 int width = mDataBinding.mapView.getWidth();
                 // 370 dp tall, the 400 dp figure less 30 dp. In capture mode this full height and
                 // a 15 dp vertical shift are used.
-                int height = (int) DensityUtil.dip2px(400 - 30);
+                int height = DensityUtil.dip2px(400 - 30);
                 int moveY;
                 if (isPrintScreen) {
                     moveY = DensityUtil.dip2px(15);

@@ -1333,14 +1333,14 @@ public class MainBiz {
         } else {
 
             // MB and GB are computed from the already rounded value of the previous unit.
-            double mbSize = Utils.decimal((double) kbSize / (double) 1024, 2);
+            double mbSize = Utils.decimal(kbSize / (double) 1024, 2);
             Log.i("CZJ", "mbSize=" + mbSize);
             if (mbSize < 1024) {
                 buffer.append(mbSize);
                 buffer.append("MB");
             } else {
 
-                double gbSize = Utils.decimal((double) mbSize / (double) 1024, 2);
+                double gbSize = Utils.decimal(mbSize / (double) 1024, 2);
                 Log.i("CZJ", "gbSize=" + gbSize);
                 buffer.append(gbSize);
                 buffer.append("GB");
