@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -99,23 +100,23 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void setPullRefreshEnable(boolean enable) {
         this.pullRefreshEnable = enable;
         if(!this.pullRefreshEnable) {
-            // 4 is INVISIBLE, which keeps the header's space; 0 is VISIBLE.
-            this.headerContent.setVisibility(4);
+            // INVISIBLE keeps the header's space.
+            this.headerContent.setVisibility(View.INVISIBLE);
         } else {
-            this.headerContent.setVisibility(0);
+            this.headerContent.setVisibility(View.VISIBLE);
         }
     }
 	
 	public void setPullOverScrollEnable(boolean enable) {
         this.pullOverScrollEnable = enable;
         if(enable) {
-            this.headerView.setVisibility(0);
+            this.headerView.setVisibility(View.VISIBLE);
         } else {
             // Enabling again only makes the header visible; it does not restore the children
             // removed here.
             this.headerView.removeAllViews();
             this.headerView.setVisiableHeight(0);
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         }
     }
 	
@@ -136,7 +137,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void finishRefresh() {
         if(this.refreshing) {
             this.refreshing = false;
-            this.headerContent.setVisibility(4);
+            this.headerContent.setVisibility(View.INVISIBLE);
             this.resetHeader();
         }
     }
@@ -276,7 +277,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				}
 				if (this.scrollDistanceListener != null)
 					this.scrollDistanceListener.onScrollDown(this.deltaY, false); // 视图调控显示头部和底部
-                this.headerContent.setVisibility(0);
+                this.headerContent.setVisibility(View.VISIBLE);
                 // Past 37 dp the drag is damped: a 90 px finger move adds 50 px of header.
                 if(this.headerView.getVisiableHeight() > AppUtils.dpToPx(RalnenexApplication.getAppContext(), 37.0F)) {
                 	this.moveHeader(this.deltaY / 1.8F);

@@ -448,7 +448,7 @@ public class CommunicationActivity extends BaseActivity implements
 				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addfriend);
 				// 0 is View.VISIBLE; only the friends page shows the search button. The other pages
 				// pass 4 (View.INVISIBLE), which keeps its space.
-				activity.findViewById(R.id.nav_sharebtn).setVisibility(0);
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(View.VISIBLE);
 				// Null means this page has not been visited yet. The check keeps adapters and
 				// listeners from being set up twice.
 				if(activity.friendsList == null)
@@ -472,7 +472,7 @@ public class CommunicationActivity extends BaseActivity implements
 				activity.fansTab.setSelected(false);
 				activity.clubsTab.setSelected(false);
 				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addfriend);
-				activity.findViewById(R.id.nav_sharebtn).setVisibility(4);
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(View.INVISIBLE);
 				if(activity.followsList == null)
 					activity.initFollowsList();
 				break;
@@ -494,7 +494,7 @@ public class CommunicationActivity extends BaseActivity implements
 				activity.fansTab.setSelected(true);
 				activity.clubsTab.setSelected(false);
 				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addfriend);
-				activity.findViewById(R.id.nav_sharebtn).setVisibility(4);
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(View.INVISIBLE);
 				if(activity.fansList == null)
 					activity.initFansList();
 				break;
@@ -516,7 +516,7 @@ public class CommunicationActivity extends BaseActivity implements
 				activity.fansTab.setSelected(false);
 				activity.clubsTab.setSelected(true);
 				((ImageView)activity.findViewById(R.id.nav_morebtn)).setImageResource(R.drawable.btn_addclub);
-				activity.findViewById(R.id.nav_sharebtn).setVisibility(4);
+				activity.findViewById(R.id.nav_sharebtn).setVisibility(View.INVISIBLE);
 				if(activity.groupList == null)
 					activity.initGroupList();
 				break;
