@@ -588,6 +588,7 @@ public class OffLineMapGaoDe extends ExpandableListActivity implements OfflineMa
 			case OffLineMapGaoDe.UPDATE_DOWNLOAD_ERROR:
 				
 				Toast.makeText(OffLineMapGaoDe.this, "下载出错", 1).show();
+				isOnLoading=false;
 				downLoadNextCity();
 				break;
 			// Clears isOnLoading before completeNewCity, because that call can start the next
