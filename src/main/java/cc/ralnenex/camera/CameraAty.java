@@ -254,7 +254,7 @@ public class CameraAty extends Activity implements View.OnClickListener, Picture
 	ProgressDialog progressDialog;
 
 	/**
-	 * Merging runs on the calling thread after the dialog is shown. The dialog cannot be cancelled
+	 * Merging runs on VideoSaveThread after the dialog is shown. The dialog cannot be cancelled
 	 * by the user, so something else has to dismiss it.
 	 */
 	public void onRecordFinish(View view) {
@@ -273,7 +273,6 @@ public class CameraAty extends Activity implements View.OnClickListener, Picture
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				mergeTempVideos();
 				String mVideoFileName = getVideoOutputPath();
 				this.videoFile = new File(mVideoFileName);
 				// The save thread gets only the file name, not the full path held in videoFile.
@@ -300,7 +299,7 @@ public class CameraAty extends Activity implements View.OnClickListener, Picture
 	 * handler type ("soun" or "vide") and appending them in the order getVideoTempFiles() lists
 	 * them.
 	 */
-	private void mergeTempVideos() {
+	void mergeTempVideos() {
 
 		try {
 			List videoTracks = new LinkedList();

@@ -12,8 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies the merged video into the public movies folder under the given name, then tells the
- * screen's uiHandler (what 1 with the saved path, or 0).
+ * Merges the screen's temp clips, copies the merged video into the public movies folder under
+ * the given name, then tells the screen's uiHandler (what 1 with the saved path, or 0).
  */
 class VideoSaveThread extends Thread {
     private final CameraAty activity;
@@ -29,6 +29,7 @@ class VideoSaveThread extends Thread {
         Message msg = Message.obtain();
         msg.what = 0;
         try {
+            activity.mergeTempVideos();
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
             dir.mkdirs();
             File target = new File(dir, fileName);
