@@ -419,7 +419,7 @@ public class CameraAty extends Activity implements View.OnClickListener {
 
     /**
      * Below the minCamera threshold this only shows a toast. Otherwise the recorded segments are
-     * merged synchronously on this thread; once the merge succeeds, the activity closes, and the
+     * merged on a thread of its own; once the merge succeeds, the activity closes, and the
      * path goes out either as a LiveEventBus 516 event (entered with tab 101) or as an extra to
      * LivePublishActivity.
      */
@@ -432,29 +432,40 @@ public class CameraAty extends Activity implements View.OnClickListener {
             if (CameraContainer.mCameraView.getVideoTempFiles().size() > 0) {
                 progressDialog = ProgressDialog.show(CameraAty.this, null, ResUtils.getString(R.string.Video_processing_please_wait_a_moment), true, false);
                 progressDialog.setCancelable(false);
-                // combineFiles prints its exceptions and sets combineFailed, and the path is
-                // passed on only when the merged file was written.
-                combineFiles();
-                progressDialog.dismiss();
-                if (combineFailed) {
-                    ToastUtil.show(getString(R.string.cameraaty_videoerror));
-                    return;
-                }
-                vedio_path = getFinalVideoFileName();
-                File f = new File(vedio_path);
-                vedio_path = f.getAbsolutePath();
-                // vedio_path has to be resolved before this finish(), because finish() clears
-                // CameraContainer.mCameraView, which getFinalVideoFileName reads.
-                finish();
-                if (isIntentin) {
-                    LiveEventBus bus = new LiveEventBus(516, vedio_path);
-                    IrBus.getInstance().post(bus);
-                } else {
-                    Intent intent = new Intent(CameraAty.this, LivePublishActivity.class);
-                    intent.putExtra("vedio_path", vedio_path);
-                    intent.putExtra("hasvedio", true);
-                    startActivity(intent);
-                }
+                // combineFiles runs on a thread of its own, prints its exceptions and sets
+                // combineFailed; the rest runs back on the main thread, and the path is passed on
+                // only when the merged file was written.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        combineFiles();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                if (combineFailed) {
+                                    ToastUtil.show(getString(R.string.cameraaty_videoerror));
+                                    return;
+                                }
+                                vedio_path = getFinalVideoFileName();
+                                File f = new File(vedio_path);
+                                vedio_path = f.getAbsolutePath();
+                                // vedio_path has to be resolved before this finish(), because finish() clears
+                                // CameraContainer.mCameraView, which getFinalVideoFileName reads.
+                                finish();
+                                if (isIntentin) {
+                                    LiveEventBus bus = new LiveEventBus(516, vedio_path);
+                                    IrBus.getInstance().post(bus);
+                                } else {
+                                    Intent intent = new Intent(CameraAty.this, LivePublishActivity.class);
+                                    intent.putExtra("vedio_path", vedio_path);
+                                    intent.putExtra("hasvedio", true);
+                                    startActivity(intent);
+                                }
+                            }
+                        });
+                    }
+                }).start();
 
             } else {
                 ToastUtil.show(R.string.VedioRecordActivity_7);

@@ -1112,6 +1112,7 @@ public class PostsLivesJobsTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         Thread.sleep(600);
         camera.findViewById(R.id.btn_switch_mode1).performClick();
+        assertTrue("the clips merge while the dialog shows", ShadowDialog.getLatestDialog().isShowing() && !camera.isFinishing());
         Intent toPublish = started();
         LivePublishActivity publish = open(LivePublishActivity.class, toPublish);
         assertTrue(new File(toPublish.getStringExtra("vedio_path")).length() > 0);
