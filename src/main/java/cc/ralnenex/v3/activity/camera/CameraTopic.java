@@ -378,17 +378,28 @@ public class CameraTopic extends Activity implements OnClickListener {
             progressDialog = ProgressDialog.show(this, null, ResUtils.getString(R.string.Video_processing_please_wait_a_moment), true, false);
             progressDialog.setCancelable(false);
 
-            // The merge runs on the calling thread before finish. The publish screen therefore
-            // gets a path whose file has already been written, unless writing failed.
-            combineFiles();
-            String fileName = getFinalVideoFileName();
-            File fv = new File(fileName);
-            vedio_path = fv.getAbsolutePath();
-            finish();
-            Intent intent = new Intent(CameraTopic.this, LivePublishActivity.class);
-            intent.putExtra("vedio_path", vedio_path);
-            intent.putExtra("hasvedio", true);
-            startActivity(intent);
+            // The merge runs on a thread of its own, and the rest back on the main thread before
+            // finish. The publish screen therefore gets a path whose file has already been
+            // written, unless writing failed.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    combineFiles();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String fileName = getFinalVideoFileName();
+                            File fv = new File(fileName);
+                            vedio_path = fv.getAbsolutePath();
+                            finish();
+                            Intent intent = new Intent(CameraTopic.this, LivePublishActivity.class);
+                            intent.putExtra("vedio_path", vedio_path);
+                            intent.putExtra("hasvedio", true);
+                            startActivity(intent);
+                        }
+                    });
+                }
+            }).start();
         } else {
             ToastUtil.show(R.string.VedioRecordActivity_7);
             return;
