@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import cc.ralnenex.config.S;
 import cc.ralnenex.http.HTTPUtils;
@@ -57,7 +60,7 @@ public class UpdateManager {
 	private volatile Boolean canceled;
 
 	private String upInfoMsg = "";
-	private String savefolder = "/sdcard/cache";
+	private String savefolder;
 
 	Handler updateHandler = new Handler() {
 
@@ -101,6 +104,9 @@ public class UpdateManager {
 	public UpdateManager(UpdateCallback updateCallback) {
 		this.callback = updateCallback;
 		this.ctx = RalnenexApplication.getAppContext();
+		// The package stays in the app's own folder: from 7.0 the installer reads it through the
+		// FileProvider; older installers take only a file: Uri, so there it is the external one.
+		savefolder = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ctx.getCacheDir() : ctx.getExternalCacheDir(), "update").getPath();
 		canceled = false;
 		getCurVersion();
 	}
@@ -168,8 +174,9 @@ public class UpdateManager {
 
 	public void update() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(new File(savefolder, UPDATE_SAVENAME)), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		File apk = new File(savefolder, UPDATE_SAVENAME);
+		intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(ctx, "cc.ralnenex.mobile.fileProvider", apk) : Uri.fromFile(apk), "application/vnd.android.package-archive");
 		ctx.startActivity(intent);
 	}
 
