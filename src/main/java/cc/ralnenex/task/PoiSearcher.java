@@ -1,8 +1,10 @@
 package cc.ralnenex.task;
 
-import android.os.Environment;
+import android.content.Context;
+import android.os.Build;
 
 import cc.ralnenex.config.S;
+import cc.ralnenex.mobile.RalnenexApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one file on its own thread into the app's download folder, reporting the percentage.
+ * Downloads one file on its own thread into the app's own update folder (the one UpdateManager
+ * uses), reporting the percentage.
  */
 public class PoiSearcher {
 	private final PoiSearchCallback callback;
@@ -35,7 +38,8 @@ public class PoiSearcher {
 		try {
 			connection = (HttpURLConnection) new URL(S.host(url)).openConnection();
 			int total = connection.getContentLength();
-			File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+			Context ctx = RalnenexApplication.getAppContext();
+			File dir = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ctx.getCacheDir() : ctx.getExternalCacheDir(), "update");
 			dir.mkdirs();
 			File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
 			InputStream in = connection.getInputStream();
