@@ -2,7 +2,10 @@ package cc.ralnenex.mobile;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import cc.ralnenex.task.PoiSearchCallback;
 
@@ -37,8 +40,8 @@ class DownloadProgressCallback implements PoiSearchCallback {
 				}
 				// The downloaded package is handed to the system installer.
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "cc.ralnenex.mobile.fileProvider", file) : Uri.fromFile(file), "application/vnd.android.package-archive");
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				if (intent.resolveActivity(activity.getPackageManager()) != null) {
 					activity.startActivity(intent);
 				}
