@@ -1340,13 +1340,13 @@ public class GoogleRunningActivity extends BaseFragmentActivity {
             map.put("title", "更换轨迹");
             map.put("icon", R.drawable.slt_btn_run_loadroute);
             this.listMoreBtn.set(0, map);
-            lv_more_adapter.notifyDataSetChanged();
             hasLoadRoundRoute = true;
 
             Map<String, Object> map1 = new HashMap<String, Object>();
             map1.put("title", "隐藏轨迹");
             map1.put("icon", R.drawable.slt_btn_run_loadroute);
             this.listMoreBtn.add(map1);
+            lv_more_adapter.notifyDataSetChanged();
             isFavRouteHide = false;
         } else {
             Map<String, Object> map = new HashMap<String, Object>();
