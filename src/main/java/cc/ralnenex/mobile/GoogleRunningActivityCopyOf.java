@@ -2234,12 +2234,12 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
             map.put("title", "更换轨迹");
             map.put("icon", R.drawable.slt_btn_run_loadroute);
             listMoreBtn.set(0, map);
-            lv_more_adapter.notifyDataSetChanged();
             hasLoadRoundRoute = true;
             map = new HashMap<>();
             map.put("title", "隐藏轨迹");
             map.put("icon", R.drawable.slt_btn_run_loadroute);
             listMoreBtn.add(map);
+            lv_more_adapter.notifyDataSetChanged();
             isFavRouteHide = false;
         } else {
             Map<String, Object> map;
