@@ -2589,13 +2589,13 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 			map.put("icon", R.drawable.slt_btn_run_loadroute);
 			listMoreBtn.set(0, map);
 
-			lv_more_adapter.notifyDataSetChanged();
 			hasLoadRoundRoute = true;
 
 			map = new HashMap<String, Object>();
 			map.put("title", "隐藏轨迹");
 			map.put("icon", R.drawable.slt_btn_run_loadroute);
 			listMoreBtn.add(map);
+			lv_more_adapter.notifyDataSetChanged();
 			isFavRouteHide = false;
 		}
 		else
