@@ -99,5 +99,5 @@ public abstract class ShareCardBinding extends ViewDataBinding {
 
     public abstract void setCount(int count);
 
-    public abstract void setTitle(@Nullable String title);
+    public abstract void setUrl(@Nullable String url);
 }
