@@ -13,6 +13,7 @@ import java.lang.ref.SoftReference;
 
 import rx.Emitter;
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Cancellable;
 
@@ -57,8 +58,9 @@ public class RxWeChatPay2 implements Action1<Emitter<WeChatPayResult>>{
 
         final IWXAPI api = WXAPIFactory.createWXAPI(subscriptionActivity.get(), null);
 
-        // Reads the intent of the activity given to pay(); only pay responses are passed on.
-        api.handleIntent(subscriptionActivity.get().getIntent(), new IWXAPIEventHandler() {
+        // WeChat answers through the entry activity, which pushes the response to RxWeChatPay's
+        // subject; only pay responses are passed on.
+        final IWXAPIEventHandler handler = new IWXAPIEventHandler() {
 
             @Override
             public void onReq(BaseReq baseReq) {
@@ -76,16 +78,24 @@ public class RxWeChatPay2 implements Action1<Emitter<WeChatPayResult>>{
                     weChatPayResultEmitter.onCompleted();
                 }
             }
+        };
+        final Subscription respSubscription = RxWeChatPay.weiChatPayResp.subscribe(new Action1<BaseResp>() {
+            @Override
+            public void call(BaseResp resp) {
+                handler.onResp(resp);
+            }
         });
 
         api.registerApp(appId);
 
         api.sendReq(request);
 
-        // Cancelling only drops the activity reference; the request already sent is not withdrawn.
+        // Cancelling stops listening and drops the activity reference; the request already sent is
+        // not withdrawn.
         weChatPayResultEmitter.setCancellation(new Cancellable() {
             @Override
             public void cancel() throws Exception {
+                respSubscription.unsubscribe();
                 subscriptionActivity.clear();
             }
         });

@@ -47,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,6 +57,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mob.pushsdk.MobPush;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -77,6 +79,8 @@ import org.robolectric.shadows.ShadowToast;
 import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.mobile.wxapi.WXPayEntryActivity;
+import cc.ralnenex.sdk.pay.wechatpay.RxWeChatPay2;
+import cc.ralnenex.sdk.pay.wechatpay.WeChatPayResult;
 import cc.ralnenex.service.ForegroundService;
 import cc.ralnenex.service.WidgetService;
 import cc.ralnenex.v3.activity.AppVersionActivity;
@@ -580,6 +584,16 @@ public class SettingsJobsTest extends JobsKit {
         BrowserMsgActivity router = Robolectric.buildActivity(BrowserMsgActivity.class, link).setup().get();
         assertTrue(router.isFinishing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWeChatPayOfTheSecondKindGetsTheAnswerOfTheEntryScreen() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<WeChatPayResult> results = new ArrayList<>();
+        new RxWeChatPay2().pay(caller, "wx-mall", new PayReq()).subscribe(results::add);
+        assertTrue(follow(WXPayEntryActivity.class).isFinishing());
+        assertEquals(1, results.size());
+        assertFalse(results.get(0).isSuccess());
     }
 
     @Test
