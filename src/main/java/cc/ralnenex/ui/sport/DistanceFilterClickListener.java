@@ -33,7 +33,7 @@ class DistanceFilterClickListener implements android.view.View.OnClickListener
         layoutparams.y = (int)((float)activity.widthPixels * 0.12F);
         layoutparams.x = (int)((double)activity.widthPixels * 0.03D);
         layoutparams.width = (int)((float)activity.widthPixels * 0.42F);
-        layoutparams.height = (int)(70F * (float)activity.widthPixels);
+        layoutparams.height = (int)(0.7F * (float)activity.widthPixels);
         window.setAttributes(layoutparams);
         mydialog.setCanceledOnTouchOutside(true);
         mydialog.show();
