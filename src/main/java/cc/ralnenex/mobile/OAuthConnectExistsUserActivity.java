@@ -52,8 +52,8 @@ public class OAuthConnectExistsUserActivity extends BaseActivity {
 		} else {
 
 			String urlParam = "services/mobile/user/login.shtml";
-			// The device uuid goes with the email and password.
-			HttpHelper.get(urlParam, new LoginResponseHandler(this),
+			// The device uuid goes with the email and password, in the POST body.
+			HttpHelper.post(urlParam, new LoginResponseHandler(this),
 					new RequestParam("user.email", usernameView.getText()
 									.toString()), new RequestParam(
 									"user.password", passwordView.getText()

@@ -68,6 +68,7 @@ import cc.ralnenex.v3.module.register.BindPhoneV4Activity;
 import cc.ralnenex.v3.module.register.CodeActivity;
 import cc.ralnenex.v3.module.register.CodeImageActivity;
 import cc.ralnenex.v3.module.register.RegisterV4Activity;
+import server.StubServer;
 
 /** The account jobs, from the login screen a guest is sent to: register, log in, recover, change and bind. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,6 +277,24 @@ public class AccountJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertTrue(connect.isFinishing());
         assertEquals("Fay", User.single.getName());
+    }
+
+    @Test
+    public void theOlderBindScreenSendsThePasswordInTheBody() throws Exception {
+        String[] seen = new String[2];
+        server.on("GET,POST", "services/mobile/user/login.shtml", r -> {
+            seen[1] = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+            seen[0] = r.method;
+            return StubServer.legacy(false, "账号或密码错误", null);
+        });
+        org.robolectric.util.ReflectionHelpers.setStaticField(cc.ralnenex.mobile.RalnenexApplication.class, "appContext", RuntimeEnvironment.getApplication());
+        Activity bind = Robolectric.buildActivity(cc.ralnenex.mobile.OAuthConnectExistsUserActivity.class).setup().get();
+        type(bind, R.id.et_username, "bo@example.com");
+        type(bind, R.id.et_password, "secret2");
+        bind.findViewById(R.id.iv_conformbtn).performClick();
+        assertTrue(waitFor(() -> seen[0] != null));
+        assertEquals("POST", seen[0]);
+        assertTrue(seen[1].contains("user.password=secret2"));
     }
 
     /** Keys in the code texted to the phone on the code screen the app opened; returns that screen, finished with its result. */
