@@ -96,14 +96,23 @@ public class FindTabActivity extends FragmentActivity {
 				if (keyString.equals("live")) {
 					pendingTab = 0;
 					pendingSubTab = 2;
+					// The pages exist already, so the page is turned first (which makes its view) and
+					// the sub-list is picked by its tab's tap.
+					viewPager.setCurrentItem(pendingTab);
+					liveFragment.attentionTab.performClick();
 				} else if (keyString.equals("topic")) {
 					pendingTab = 1;
 					pendingSubTab = 1;
+					viewPager.setCurrentItem(pendingTab);
+					if (!topicFragment.selectedLayout.isSelected()) {
+						topicFragment.selectedLayout.performClick();
+					}
 				} else if (keyString.equals("event")) {
 					pendingTab = 2;
 				} else if (keyString.equals("club")) {
 					pendingTab = 3;
 				}
+				viewPager.setCurrentItem(pendingTab);
 			}
 		}
 	}
