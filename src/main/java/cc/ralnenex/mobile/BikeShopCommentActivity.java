@@ -84,12 +84,13 @@ public class BikeShopCommentActivity extends BaseActivity implements
 
 	@SuppressWarnings("unused")
 	private void loadComments(boolean isRefresh) {
-		// Comments load only for a logged-in user. The only request parameter is the shop id.
+		// Comments load only for a logged-in user. The request carries the shop id, page and rows.
 		if (this.app.getUser_2() != null)
 			HttpHelper
 					.request("services/mobile/event/searchEventCommentList.shtml",
 							new BikeShopCommentListCallback(this, isRefresh),
-							new RequestParam("id", shopId));
+							new RequestParam("id", shopId), new RequestParam("page",
+									page + ""), new RequestParam("rows", rows + ""));
 		else
 			finishLoading(isRefresh);
 
