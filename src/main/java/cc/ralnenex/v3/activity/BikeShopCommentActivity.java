@@ -161,7 +161,8 @@ public class BikeShopCommentActivity extends BaseActivity implements XListView.I
 						MyToast.initIconSuccessToast(BikeShopCommentActivity.this, getString(R.string.load_data_error), R.drawable.icon_toast_fail);
 						finish();
 					}
-				}, new BasicNameValuePair("id", eventid));
+				}, new BasicNameValuePair("id", eventid), new BasicNameValuePair("page", _page + ""),
+				new BasicNameValuePair("rows", _rows + ""));
 	}
 
 	@Override

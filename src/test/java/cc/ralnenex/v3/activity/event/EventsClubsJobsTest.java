@@ -354,6 +354,24 @@ public class EventsClubsJobsTest {
         assertTrue(texts(events), texts(events).contains(" | 2026.01.01- | "));
     }
 
+    /** The shop's comments come a page at a time: a pull up adds the next page, not the first again. */
+    @Test
+    public void aPullUpOnTheShopsCommentsAddsTheNextPage() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> shop = server.store().add("events", rec("title", "Bike shop", "city", "北京", "flag", "1", "creator", ann.get("id"), "create_time", Store.now()));
+        for (int i = 0; i < 20; i++) {
+            server.store().add("comments", rec("object_type", "event", "object_id", shop.get("id"), "user_id", ann.get("id"), "content", "Note " + i, "comment_time", Store.now()));
+        }
+        logIn(ann);
+        cc.ralnenex.v3.activity.BikeShopCommentActivity comments = Robolectric.buildActivity(cc.ralnenex.v3.activity.BikeShopCommentActivity.class,
+                intent(cc.ralnenex.v3.activity.BikeShopCommentActivity.class).putExtra("id", "" + shop.get("id"))).setup().get();
+        android.widget.ListView list = comments.findViewById(R.id.listeventcomment);
+        java.util.function.IntSupplier rows = () -> list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        assertTrue("" + rows.getAsInt(), waitFor(() -> rows.getAsInt() == 15));
+        comments.onLoadMore(); // the list's pull up
+        assertTrue("" + rows.getAsInt(), waitFor(() -> rows.getAsInt() == 20));
+    }
+
     // ---- clubs, approvals
 
     @Test
