@@ -89,7 +89,7 @@ public class CommentActivity extends BaseActivity {
 				break;
 			case R.id.nav_rightbtn:
 				// The listener is dropped before posting so a second tap cannot send the same text
-				// twice; it is not reattached anywhere in this class.
+				// twice; it is reattached only when empty text stops the send.
 				btnPublish.setOnClickListener(null);
 				sendComment();
 				break;
@@ -99,7 +99,7 @@ public class CommentActivity extends BaseActivity {
 
 	/**
 	 * Reply mode is one-shot: the flag is cleared before the reply is sent, so any later call
-	 * posts to the live entry instead.
+	 * posts to the live entry instead. Empty text sends nothing and keeps reply mode.
 	 */
 	private void sendComment() {
 		if(isCommentToComment){//评论讨论
@@ -109,6 +109,7 @@ public class CommentActivity extends BaseActivity {
 			// Only an exactly empty string is rejected; whitespace-only text is still sent.
 			if (commentText.getText().toString().equals("")) {
 				Toast.makeText(this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
+				btnPublish.setOnClickListener(clickHandler);
 				return;
 			}			
 			InputMethodManager imm = (InputMethodManager) CommentActivity.this
@@ -166,6 +167,8 @@ public class CommentActivity extends BaseActivity {
 	private void sendCommentToComment(){//参数：id，评论ID，liveid，直播id，comment，评论
 		if (commentText.getText().toString().equals("")) {
 			Toast.makeText(this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
+			isCommentToComment = true;
+			btnPublish.setOnClickListener(clickHandler);
 			return;
 		}			
 		InputMethodManager imm = (InputMethodManager) CommentActivity.this
