@@ -160,7 +160,8 @@ public class EventCommentActivity extends BaseActivity implements XListView.IXLi
 							finish();
 						}
 
-					}, new BNVP("id", eventid));
+					}, new BNVP("id", eventid), new BNVP("page", _page + ""),
+					new BNVP("rows", _rows + ""));
 		} else {
 			onLoad(refresh);
 		}
