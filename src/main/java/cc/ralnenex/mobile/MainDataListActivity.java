@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import cc.ralnenex.adapter.CommentListAdapter;
 import cc.ralnenex.adapter.LiveListAdapter;
+import cc.ralnenex.adapter.RouteLiveListAdapter;
 import cc.ralnenex.adapter.TalkListAdapter;
 import cc.ralnenex.http.HttpHelper;
 import cc.ralnenex.cache.SPUtils;
@@ -42,6 +43,7 @@ public class MainDataListActivity extends BaseActivity implements
 	String type;
 	private int userId;
 
+	private RouteLiveListAdapter routeAdapter;
 	private CommentListAdapter commentAdapter;
 	private TalkListAdapter talkAdapter;
 	boolean loading = false;
@@ -172,6 +174,33 @@ public class MainDataListActivity extends BaseActivity implements
 					listView.setAdapter(liveAdapter);
 				} else {
 					liveAdapter.notifyDataSetChanged();
+				}
+			}
+
+		} else if (type.equals("riding")) {
+			if (dataList == null) {
+				dataList = new ArrayList<Map<String,Object>>();
+			}
+			if (page == 1) {
+				dataList.clear();
+			}
+			AppUtils.fillList(data, dataList);
+
+			if (fromCache == false) {// 如果不是缓存，需要更新
+				SPUtils.putString("latestrouteid", AppUtils.getLatestId());
+				SPUtils.putString("sp_cacheriding", data.toString());
+
+				EventBus2.send("UnReadCountChange", "riding");
+			}
+
+			if (routeAdapter == null) {
+				routeAdapter = new RouteLiveListAdapter(this, dataList);
+				listView.setAdapter(routeAdapter);
+			} else {
+				if (page == 1) {
+					listView.setAdapter(routeAdapter);
+				} else {
+					routeAdapter.notifyDataSetChanged();
 				}
 			}
 
