@@ -112,6 +112,7 @@ import cc.ralnenex.v3.activity.topic.TagSelectActivity;
 import cc.ralnenex.v3.activity.topic.TopicPostActivity;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import server.Store;
+import server.StubServer;
 
 /** Community posts and lives: each job from the main tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -1093,6 +1094,35 @@ public class PostsLivesJobsTest {
             }
         }
         throw new AssertionError("no page " + index);
+    }
+
+    // ---- the older live screens
+
+    /** A comment refused for its empty text is sent once the rider has typed it. */
+    @Test
+    public void aCommentRefusedForEmptyTextIsSentOnceTyped() throws Exception {
+        List<String> sent = new ArrayList<>();
+        server.on("GET,POST", "services/mobile/live/comment.shtml", r -> {
+            sent.add(r.param("comment", ""));
+            return StubServer.legacy(true, "", rec("commentList", new ArrayList<>()));
+        });
+        Activity comment = open(cc.ralnenex.mobile.CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.mobile.CommentActivity.class)
+                .putExtra("liveid", "1").putExtra("isCommentToComment", false));
+        comment.findViewById(R.id.nav_rightbtn).performClick();
+        assertEquals("评论内容不能为空", toast());
+        ((EditText) comment.findViewById(R.id.livepublish_content)).setText("Nice climb");
+        comment.findViewById(R.id.nav_rightbtn).performClick();
+        assertTrue(toast(), waitFor(() -> sent.contains("Nice climb")));
+    }
+
+    /** The riding list shows the server's riding lives. */
+    @Test
+    public void theRidingListShowsItsRows() throws Exception {
+        server.on("GET,POST", "services/mobile/live/routeLive.shtml", r -> StubServer.legacy(true, "",
+                java.util.Collections.singletonList(rec("username", "Cara", "post_time", Store.now()))));
+        Activity riding = open(cc.ralnenex.mobile.MainDataListActivity.class, new Intent(RuntimeEnvironment.getApplication(), cc.ralnenex.mobile.MainDataListActivity.class)
+                .putExtra("type", "riding"));
+        assertTrue(texts(riding), waitFor(() -> shows(riding, "Cara")));
     }
 
     // ---- publish a live: the video path
