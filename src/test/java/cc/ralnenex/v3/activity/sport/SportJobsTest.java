@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -754,6 +755,29 @@ public class SportJobsTest {
         step();
         assertEquals(end.getString(R.string.friends), privacy.getText().toString());
         assertEquals(1, app.prefs.RecordStore.getInt("visibletype", 0));
+    }
+
+    @Test
+    public void theRideSummaryLoadsNoPageThatAnotherAppBroadcasts() throws Exception {
+        rider("13800000012", "Lee", true);
+        MainTabActivity tabs = startLoggedIn("13800000012", "secret1");
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 8; i++) {
+            fix(i, t);
+        }
+        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Activity end = Robolectric.buildActivity(EndSportV4Activity.class, nextStarted(5)).setup().get();
+        WebView web = end.findViewById(R.id.mWebView);
+        String shown = shadowOf(web).getLastLoadedUrl();
+        // another app's broadcast, handed as the system does only to the receivers registered open to other apps
+        Intent outside = new Intent("com.fengchi.broadcastreceiver.MYRECEIVER").putExtra("ID", "{\"url\":\"https://example.org/\"}");
+        for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (r.intentFilter.matchAction(outside.getAction()) && (r.flags & Context.RECEIVER_NOT_EXPORTED) == 0) {
+                r.broadcastReceiver.onReceive(r.context, outside);
+            }
+        }
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

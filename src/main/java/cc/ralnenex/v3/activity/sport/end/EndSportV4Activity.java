@@ -280,7 +280,7 @@ public class EndSportV4Activity extends BaseActivity {
         //初始化IntentFilter
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.fengchi.broadcastreceiver.MYRECEIVER");
-        registerReceiver(bluetoothupdate, filter);
+        registerReceiver(bluetoothupdate, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private BroadcastReceiver bluetoothupdate = new BroadcastReceiver() {
@@ -326,7 +326,7 @@ public class EndSportV4Activity extends BaseActivity {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("com.fengchi.broadcastreceiver.MYRECEIVER");
         //注册广播
-        registerReceiver(mBroadcastReceiver, myIntentFilter);
+        registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
