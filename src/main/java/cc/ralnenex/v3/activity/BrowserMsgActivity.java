@@ -3,6 +3,7 @@ package cc.ralnenex.v3.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.URLUtil;
 
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.utils.ToastUtil;
@@ -82,7 +83,7 @@ public class BrowserMsgActivity extends BaseActivity {
                 } else if (fun.equals("mall")) {
                     // mall links open no page here
                 } else {
-                    if (intent.hasExtra("url")) {
+                    if (intent.hasExtra("url") && URLUtil.isNetworkUrl(intent.getStringExtra("url"))) {
                         String url = intent.getStringExtra("url");
                         tmpIntent = new Intent(BrowserMsgActivity.this, FlashToWebActivity.class);
                         tmpIntent.putExtra("url", url);

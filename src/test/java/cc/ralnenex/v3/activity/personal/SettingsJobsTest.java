@@ -597,6 +597,15 @@ public class SettingsJobsTest extends JobsKit {
     }
 
     @Test
+    public void aLinkWhoseAddressIsNoWebAddressOpensNoPage() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), BrowserMsgActivity.class).setData(Uri.parse("ralnenex://share/"))
+                .putExtra("url", "file:///sdcard/guides.html#irshare");
+        BrowserMsgActivity router = Robolectric.buildActivity(BrowserMsgActivity.class, link).setup().get();
+        assertTrue(router.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void pushMessagesOpenTheirTargets() throws Exception {
         Map<String, Object> gus = rider("13800000007", "Gus");
         server.store().add("medals", rec("user_id", gus.get("id"), "name", "First climb", "read", 0));
