@@ -114,7 +114,7 @@ public class MyWebView extends WebView {
         mwebView.getSettings().setJavaScriptEnabled(true);
         mwebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings settings = mwebView.getSettings();
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setBuiltInZoomControls(false);
         mwebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mwebView.getSettings().setJavaScriptEnabled(true); //允许js代码

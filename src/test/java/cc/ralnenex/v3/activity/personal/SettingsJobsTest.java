@@ -606,6 +606,14 @@ public class SettingsJobsTest extends JobsKit {
     }
 
     @Test
+    public void aWebPageInTheAppReadsNoFiles() {
+        Intent opening = new Intent(RuntimeEnvironment.getApplication(), FlashToWebActivity.class).putExtra("url", server.baseUrl() + "/guides");
+        Activity web = Robolectric.buildActivity(FlashToWebActivity.class, opening).setup().get();
+        assertEquals(server.baseUrl() + "/guides", loaded(web.findViewById(R.id.web)));
+        assertFalse(((WebView) web.findViewById(R.id.web)).getSettings().getAllowFileAccess());
+    }
+
+    @Test
     public void pushMessagesOpenTheirTargets() throws Exception {
         Map<String, Object> gus = rider("13800000007", "Gus");
         server.store().add("medals", rec("user_id", gus.get("id"), "name", "First climb", "read", 0));
