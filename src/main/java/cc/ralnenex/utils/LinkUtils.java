@@ -58,6 +58,7 @@ public class LinkUtils {
     public static void gotoBrowser(String url,Context context){
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         try {
             context.startActivity(intent);
         } catch (Exception e) {

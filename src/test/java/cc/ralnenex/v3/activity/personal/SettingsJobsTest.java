@@ -614,6 +614,22 @@ public class SettingsJobsTest extends JobsKit {
     }
 
     @Test
+    public void aNonWebLinkInAnArticleGoesOnlyToAnAppThatOpensBrowserLinks() throws Exception {
+        Map<String, Object> eve = rider("13800000005", "Eve");
+        assertTrue(loggedIn("13800000005", "secret1"));
+        Object guide = server.store().add("topics", rec("user_id", eve.get("id"), "topic", "Shop", "post_time", Store.now(),
+                "content", "Call [the shop](tel:4000000000) first")).get("id");
+        Intent opening = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("id", String.valueOf(guide));
+        Activity reading = Robolectric.buildActivity(ArticleActivity.class, opening).setup().get();
+        assertTrue("article text", waitFor(() -> articleText(reading.getWindow().getDecorView()) != null));
+        MDTextView text = articleText(reading.getWindow().getDecorView());
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Intent opened = started();
+        assertEquals("tel:4000000000", opened.getDataString());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
     public void pushMessagesOpenTheirTargets() throws Exception {
         Map<String, Object> gus = rider("13800000007", "Gus");
         server.store().add("medals", rec("user_id", gus.get("id"), "name", "First climb", "read", 0));
