@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -95,9 +96,10 @@ public class ScreenOnActivity extends Activity {
             @Override
             public void onClick(View v) {
                 KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-                // Drops the keyguard before bringing FlashActivity to the front as a new task.
-                KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("");
-                keyguardLock.disableKeyguard();
+                // Asks the rider to unlock (on older systems the window's FLAG_DISMISS_KEYGUARD does
+                // it) before bringing FlashActivity to the front as a new task.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    keyguardManager.requestDismissKeyguard(ScreenOnActivity.this, new KeyguardManager.KeyguardDismissCallback() {});
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setClass(ScreenOnActivity.this, FlashActivity.class);

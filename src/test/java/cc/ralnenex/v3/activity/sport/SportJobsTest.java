@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
@@ -71,6 +72,7 @@ import cc.ralnenex.v3.activity.MainTabActivity;
 import cc.ralnenex.v3.activity.NightModeSettingActivity;
 import cc.ralnenex.v3.activity.PrivacyagreementActivity;
 import cc.ralnenex.v3.activity.RouteUploadActivity;
+import cc.ralnenex.v3.activity.ScreenOnActivity;
 import cc.ralnenex.v3.activity.SearchBleActivity;
 import cc.ralnenex.v3.activity.SportUiModeActivity;
 import cc.ralnenex.v3.activity.animationshare.AnimShareActivity;
@@ -778,6 +780,20 @@ public class SportJobsTest {
             }
         }
         assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTapOnTheLockScreenRideSummaryOpensTheAppAndLeavesTheLockOn() throws Exception {
+        rider("13800000013", "Max", true);
+        startRide(startLoggedIn("13800000013", "secret1"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setKeyguardLocked(true);
+        org.robolectric.android.controller.ActivityController<ScreenOnActivity> shown = Robolectric.buildActivity(ScreenOnActivity.class).setup();
+        shown.get().findViewById(R.id.rl_main).performClick();
+        assertEquals(FlashActivity.class.getName(), shadowOf(shown.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the lock screen still shows at the next lock", shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+        shown.pause().stop().destroy();
     }
 
     @Test
