@@ -279,21 +279,21 @@ public class DFUResult {
     public static String getServerDownload(int temp) {
         switch (temp) {
             case 1:
-                return "http://cdn.example/bike/bms_1_3_ff_ff_ff_ota.bin";
+                return "https://cdn.example/bike/bms_1_3_ff_ff_ff_ota.bin";
             case 2:
-                return "http://cdn.example/bike/mc_3_3_ff_ff_ff_ota.bin";
+                return "https://cdn.example/bike/mc_3_3_ff_ff_ff_ota.bin";
             case 3:
-                return "http://cdn.example/bike/pms_5_3_ff_ff_ff_ota.bin";
+                return "https://cdn.example/bike/pms_5_3_ff_ff_ff_ota.bin";
             case 4:
-                return "http://cdn.example/bike/EC2_CAN_R950_20210322_nrf52832_app_OTA.zip";
+                return "https://cdn.example/bike/EC2_CAN_R950_20210322_nrf52832_app_OTA.zip";
             case 5:
-                return "http://cdn.example/bike/EC2_UART_R968_20210422_nrf52832_app_OTA.zip";
+                return "https://cdn.example/bike/EC2_UART_R968_20210422_nrf52832_app_OTA.zip";
             case 6:
-                return "http://cdn.example/bike/EF1_r695_20200403_nrf52840_app_OTA.zip";
+                return "https://cdn.example/bike/EF1_r695_20200403_nrf52840_app_OTA.zip";
             case 7:
-                return "http://cdn.example/bike/EF1_UART_R966_20210422_nrf52840_app_OTA.zip";
+                return "https://cdn.example/bike/EF1_UART_R966_20210422_nrf52840_app_OTA.zip";
             default:
-                return "http://cdn.example/bike/EC1L_SVN682_20200402_nrf52832_app_OTA.zip";
+                return "https://cdn.example/bike/EC1L_SVN682_20200402_nrf52832_app_OTA.zip";
         }
     }
 }
