@@ -739,15 +739,7 @@ public class SportJobsTest {
 
     @Test
     public void rideSummaryPrivacyPickerSetsWhoSeesTheRide() throws Exception {
-        rider("13800000008", "Hal", true);
-        MainTabActivity tabs = startLoggedIn("13800000008", "secret1");
-        SportActivity sport = startRide(tabs);
-        long t = System.currentTimeMillis();
-        for (int i = 0; i < 8; i++) {
-            fix(i, t);
-        }
-        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Activity end = Robolectric.buildActivity(EndSportV4Activity.class, nextStarted(5)).setup().get();
+        Activity end = rideSummary("13800000008", "Hal");
         TextView privacy = end.findViewById(R.id.tv_private_name);
         privacy.performClick();
         android.support.v7.app.AlertDialog picker = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -761,15 +753,7 @@ public class SportJobsTest {
 
     @Test
     public void theRideSummaryLoadsNoPageThatAnotherAppBroadcasts() throws Exception {
-        rider("13800000012", "Lee", true);
-        MainTabActivity tabs = startLoggedIn("13800000012", "secret1");
-        SportActivity sport = startRide(tabs);
-        long t = System.currentTimeMillis();
-        for (int i = 0; i < 8; i++) {
-            fix(i, t);
-        }
-        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Activity end = Robolectric.buildActivity(EndSportV4Activity.class, nextStarted(5)).setup().get();
+        Activity end = rideSummary("13800000012", "Lee");
         WebView web = end.findViewById(R.id.mWebView);
         String shown = shadowOf(web).getLastLoadedUrl();
         // another app's broadcast, handed as the system does only to the receivers registered open to other apps
@@ -780,6 +764,19 @@ public class SportJobsTest {
             }
         }
         assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A new rider rides eight fixes and ends the ride: the summary screen that opens. */
+    private Activity rideSummary(String phone, String name) throws Exception {
+        rider(phone, name, true);
+        MainTabActivity tabs = startLoggedIn(phone, "secret1");
+        SportActivity sport = startRide(tabs);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 8; i++) {
+            fix(i, t);
+        }
+        sport.findViewById(R.id.ridingrunnig_goridingbtn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        return Robolectric.buildActivity(EndSportV4Activity.class, nextStarted(5)).setup().get();
     }
 
     @Test
