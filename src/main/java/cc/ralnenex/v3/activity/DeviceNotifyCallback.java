@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.activity;
 
-import android.os.Looper;
 import android.util.Log;
 
 import cc.ralnenex.mobile.R;
@@ -38,17 +37,10 @@ class DeviceNotifyCallback extends BleNotifyCallback {
 
     @Override
     public void onNotifyFailure(BleException exception) {
-        // The emitter errors before the toast. loop() below does not return until the looper
-        // quits, so nothing after it would run.
         emitter.onError(new Throwable(exception.toString()));
         Log.i("JHF", "设备基础通讯通知开启失败,失败原因:\n" + exception);
-        // A Looper is prepared only if this callback thread has none, since prepare() throws when
-        // one already exists.
-        if (Looper.myLooper() == null) {
-            Looper.prepare();
-        }
-        activity.toastWithIconfail("蓝牙连接失败");
-        Looper.loop();
+        // The toast goes to the main thread, since this callback may come on a thread without a looper.
+        activity.runOnUiThread(() -> activity.toastWithIconfail("蓝牙连接失败"));
     }
 
     @Override
