@@ -192,6 +192,7 @@ public class BlueClient {
                 remainLength -= sendSize;
             } while (remainLength > 0);
         }
+        processWriting();
     }
 
     private void processWriting(){
