@@ -96,7 +96,7 @@ public class BleService extends Service {
 
     /**
      * Returns the existing device for a MAC without checking its type, so each MAC gets at most
-     * one device. Types with no device class, such as BIKE_SPDCAD, throw.
+     * one device. Types with no device class, such as BIKE_SPDCAD, are logged and give null.
      */
     IDevice addDevice(BleEvent bleEvent) {
         IDevice device;
@@ -125,7 +125,7 @@ public class BleService extends Service {
                         break;
                 }
                 if (device == null) {
-                    throw new NullPointerException("不支持的蓝牙设备" + BleDeviceType.getValueFromInt(bleEvent.type));
+                    Log.e(TAG, "不支持的蓝牙设备" + BleDeviceType.getValueFromInt(bleEvent.type));
                 } else {
                     // Put into the map before start(), so getDevice already finds it while it
                     // starts.
