@@ -52,10 +52,8 @@ public class UploadFileRequestBodySubscribe extends RequestBody implements Obser
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-      // The wrapping sink is built on the first write and reused by later calls to writeTo.
-      if(bufferedSink==null){
-        bufferedSink= Okio.buffer(sink(sink));
-      }
+      // Each call to writeTo wraps the sink it is given, with the counted bytes starting again at 0.
+      bufferedSink= Okio.buffer(sink(sink));
       mRequestBody.writeTo(bufferedSink);
       // Without this flush, bytes can stay in the buffer and the final progress and completion
       // would not be emitted.
