@@ -652,7 +652,7 @@ public class MineBiz {
 
         }
         String dateStr2 = currentWeekData.get(6)[0].getDateLab();
-        String year = dateStr2.substring(0, 4);
+        String year = dateStr2 != null && dateStr2.length() == 8 ? dateStr2.substring(0, 4) : "";
         if (dateStr2 != null && dateStr2.length() == 8) {
             stringBuffer.append("－");
 
