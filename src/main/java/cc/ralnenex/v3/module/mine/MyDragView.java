@@ -194,12 +194,6 @@ public class MyDragView extends FrameLayout {
                         state = 1;
                     }
 
-                    // The listener gets the state chosen here, before the over-scroll branch below
-                    // may change it.
-                    if (changeListener != null) {
-                        changeListener.onDragChange(state);
-                    }
-
                     // 速度计算
                     double v = yvel * 0.5;
                     if (scrollListView.getTop() >= MineBiz.SCROLL_TOP_1) {
@@ -236,6 +230,12 @@ public class MyDragView extends FrameLayout {
                         }
                         MineBiz.scrollViewTop = (int) v;
                         mDragger.settleCapturedViewAt(0, MineBiz.scrollViewTop);
+                    }
+
+                    // The listener gets the state the list settles in, after the over-scroll
+                    // branch above may have changed it.
+                    if (changeListener != null) {
+                        changeListener.onDragChange(state);
                     }
                 }
 
