@@ -210,7 +210,7 @@ public class UiTextView extends TextView implements DataView {
 				refreshTimer.schedule(new DateTimeRefreshTask(this), 500, 500);
 			}
 		}
-		else {
+		else if (refreshTimer != null) {
 			refreshTimer.cancel();
 		}
 	}
