@@ -63,6 +63,7 @@ public class FlashActivity extends BaseActivity {
 
     private Bitmap bmbackground;
     private Subscription timerSubscription;
+    private Subscription startSubscription;
     private Map<String, String> imageInfo;
 
     private final int req_login = 251;
@@ -102,7 +103,7 @@ public class FlashActivity extends BaseActivity {
         // After 1.5 s the stored "app" value decides the path. Anything other than 2100, including
         // the default 0 when nothing is stored, goes to the guide screen; otherwise the cover
         // image is tried.
-        Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
+        startSubscription = Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
             //判断首次启动
             SharedPreferences sPre = getSharedPreferences("guide", 0);
             if (sPre.getInt("app", 0) != 2100) {
@@ -478,6 +479,10 @@ public class FlashActivity extends BaseActivity {
         // Same release as onStop. bmbackground is null after either pass, so the second one does
         // nothing.
         super.onDestroy();
+        // A screen that is gone opens nothing: neither the 1.5 s start timer nor the countdown
+        // may fire after this.
+        startSubscription.unsubscribe();
+        closeTimerSubscription();
 
         binding.spCoverphoto.setImageBitmap(null);
         if (bmbackground != null) {
