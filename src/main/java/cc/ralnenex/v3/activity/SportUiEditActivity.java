@@ -111,6 +111,10 @@ public class SportUiEditActivity extends MyBaseActivity {
         showRightTxt();
         setRightTitle(R.string.save);
         initIntent();
+        // A negative index closed the screen in initIntent: there is no mode to show.
+        if (isFinishing()) {
+            return;
+        }
         loadData();
 
         //set guide view
@@ -261,6 +265,9 @@ public class SportUiEditActivity extends MyBaseActivity {
 
     @Override
     protected void initListener() {
+        if (isFinishing()) {
+            return;
+        }
         setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,6 +354,7 @@ public class SportUiEditActivity extends MyBaseActivity {
                 }
             } else {
                 finish();
+                return;
             }
             // A "run" mode clears cycling_type; every other type keeps it true.
             if (uimode.getType().equals("run")) {
