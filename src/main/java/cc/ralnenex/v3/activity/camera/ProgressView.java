@@ -38,6 +38,7 @@ public class ProgressView extends View {
 
     public void setWidth(int shouldBeWidth) {
         this.shouldBeWidth = shouldBeWidth;
+        invalidate();
     }
 
     public ProgressView(Context context, AttributeSet attrs) {
