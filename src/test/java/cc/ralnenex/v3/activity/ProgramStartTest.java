@@ -2,6 +2,7 @@ package cc.ralnenex.v3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import cc.ralnenex.cache.SPUtils;
 import cc.ralnenex.v3.JobsKit;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.camera.CameraAty;
@@ -101,5 +104,14 @@ public class ProgramStartTest extends JobsKit {
             tabs.findViewById(items[i]).performClick();
             assertEquals(targets[i].getName(), started().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aStartClosedByAnUnreadableSavedLoginOpensNothingLater() throws Exception {
+        SPUtils.saveString("sp_saveLoginUserInfo", "not a saved login");
+        ActivityController<FlashActivity> start = Robolectric.buildActivity(FlashActivity.class).setup();
+        assertTrue("the start closes itself", start.get().isFinishing());
+        start.pause().stop().destroy(); // as Android closes a finished screen
+        assertNull("no screen opens after the start is gone", nextStarted(3));
     }
 }
