@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.v3.JobsKit;
@@ -383,6 +384,23 @@ public class DiscoverJobsTest extends JobsKit {
         assertTrue(waitFor(() -> markers(around).containsKey("29.8727,121.5534")));
         assertEquals(markers(around).keySet().toString(), 2, markers(around).size());
         assertEquals(" | Lakeside Wheels | 2 Shore Road | 337m | 规划路线 | ", texts(currentPage(pager)));
+    }
+
+    @Test
+    public void nearbyMapFollowsTheRiderAfterAnotherScreenWasOpenedAndClosed() throws Exception {
+        rider("13800000001", "Ann");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn("13800000001", "Ann");
+        ActivityController<SurroundingActivity> showing = Robolectric.buildActivity(SurroundingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SurroundingActivity.class).putExtra("activity_anim_type", "left_right")).setup();
+        SurroundingActivity around = showing.get();
+        locate(29.8700, 121.5550);
+        assertTrue(waitFor(() -> markers(around).containsKey("29.87,121.555")));
+        // a rider's page opened over it, then closed again
+        showing.pause().stop().restart().start().resume();
+        locate(29.8750, 121.5600);
+        assertTrue(markers(around).keySet().toString(), waitFor(() -> markers(around).containsKey("29.875,121.56")));
     }
 
     @Test
