@@ -72,7 +72,7 @@ public class WaterMarkUtils {
                             if (datatemp.has("is_sport"))
                                 wmdata.setIs_sport(datatemp.getString("is_sport"));
                             if (datatemp.has("type"))
-                                wmdata.setIs_sport(datatemp.getString("type"));
+                                wmdata.setType(datatemp.getString("type"));
                             if (datatemp.has("json_content"))
                                 wmdata.setJson_content(datatemp.getString("json_content"));
                             datalist.add(wmdata);
@@ -269,7 +269,7 @@ public class WaterMarkUtils {
                         if (datatemp.has("is_sport"))
                             mWatermarkdata.setIs_sport(datatemp.getString("is_sport"));
                         if (datatemp.has("type"))
-                            mWatermarkdata.setIs_sport(datatemp.getString("type"));
+                            mWatermarkdata.setType(datatemp.getString("type"));
                         if (datatemp.has("json_content"))
                             mWatermarkdata.setJson_content(datatemp.getString("json_content"));
                         //保存
