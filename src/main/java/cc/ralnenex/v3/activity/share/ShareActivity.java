@@ -38,8 +38,8 @@ public class ShareActivity extends BaseTabActivity<ActivityShareBinding> {
 
     /**
      * getStartIntent pushes the location list here instead of putting it in the Intent, and
-     * onCreate pops it. Each built intent must lead to exactly one onCreate, otherwise lists pair
-     * with the wrong screen.
+     * onCreate pops it. Each built intent must lead to exactly one onCreate without saved state,
+     * otherwise lists pair with the wrong screen.
      */
     public static Stack<ArrayList<LocationPoint>> sharingLocListStack = new Stack<>();//记录正在分享页面的locationList
 
@@ -148,9 +148,9 @@ public class ShareActivity extends BaseTabActivity<ActivityShareBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         setActivityAnimType(BaseActivity.ActivityAnimType.otherAnim);
         // Popped before super.onCreate, so the list is already on the application object for
-        // anything the base class sets up. Without a matching push from getStartIntent the stack
-        // is empty and pop throws EmptyStackException.
-        locList = sharingLocListStack.pop();
+        // anything the base class sets up. A recreation by the system has no matching push from
+        // getStartIntent, so it pops nothing and shares an empty list.
+        locList = savedInstanceState == null ? sharingLocListStack.pop() : new ArrayList<>();
         ((RalnenexApplication) getApplication()).setAnimShareLocationList(locList);
         super.onCreate(savedInstanceState);
         // Runs once after the first layout: the listener removes itself, using the pre-API-16
