@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import cc.ralnenex.v3.JobsKit;
@@ -113,6 +114,24 @@ public class CallerOpenedScreensTest extends JobsKit {
         Intent share = ShareActivity.getStartIntent(null, route, chart, track, true, true);
         Activity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         assertTrue(texts(activity), waitFor(() -> texts(activity).contains(" | Ann | ") && texts(activity).contains(" | 42.50 | ")));
+    }
+
+    @Test
+    public void aShareScreenRecreatedByTheSystemOpensAgain() throws Exception {
+        logIn("13800000001", "Ann");
+        Route route = new Route();
+        route.setTotalDistance_km(42.5f);
+        ArrayList<LocationPoint> track = new ArrayList<>();
+        track.add(new LocationPoint(30.25, 120.15, 10));
+        ChartData chart = new ChartData();
+        chart.speedChart.setxData(new double[]{0});
+        chart.speedChart.setyData(new double[]{18});
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class,
+                ShareActivity.getStartIntent(null, route, chart, track, true, true)).setup();
+        // a rotation: the system destroys the screen and creates it again from its saved state
+        share.recreate();
+        Activity again = share.get();
+        assertTrue(texts(again), waitFor(() -> texts(again).contains(" | 42.50 | ")));
     }
 
     @Test
