@@ -844,7 +844,7 @@ public class TopicDetailActivity extends BaseActivity {
                         if (user) {
                             JSONObject user_ = d.getJSONObject("user");
                             holder.tv_name.setText(user_.getString("name"));
-                            JSONObject u1 = data.getJSONObject("user");
+                            JSONObject u1 = data.optJSONObject("user");
                             holder.iv_floor.setVisibility(View.GONE);
 
                             // Recycled reply rows keep their old state, so each field is reset
