@@ -251,8 +251,8 @@ public class GroupListAdaptor extends  BaseAdapter implements View.OnClickListen
 	}
 	
 	/**
-	 * Posts teamId to url. On success, a join leaves the button in state "2" and a quit in state
-	 * "3", so the next tap opens the matching dialog.
+	 * Posts teamId to url. On success, a join leaves the button and the group's flag in state "2"
+	 * and a quit in state "3", so the next tap opens the matching dialog.
 	 */
 	private void joinOrQuitClub(final View target,final int teamId,final String url, final boolean isJoin) {
 		HTTPUtils.httpPost(url, new ResultJSONListener() {
@@ -270,6 +270,13 @@ public class GroupListAdaptor extends  BaseAdapter implements View.OnClickListen
 							target.setBackgroundResource(R.drawable.group_apply);
 							target.setTag(R.id.tag_ii, "3");
 						}
+						// The group's flag follows the result too, so a row bound again, or
+						// the row whose view the button now serves, draws the right state.
+						for (JSONObject group : follows) {
+							if (group.optInt("id") == teamId)
+								group.put("flag", isJoin ? 2 : 3);
+						}
+						notifyDataSetChanged();
 						
 						
 						IrBus bus = IrBus.getInstance();
