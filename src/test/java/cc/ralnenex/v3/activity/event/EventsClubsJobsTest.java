@@ -46,6 +46,7 @@ import cc.ralnenex.v3.activity.ClubIntroActivity;
 import cc.ralnenex.v3.activity.MyMedalsActivity;
 import cc.ralnenex.v3.activity.my.MyChallengeListActivity;
 import cc.ralnenex.v3.activity.GroupApplyActivity;
+import cc.ralnenex.v3.activity.GroupActivity;
 import cc.ralnenex.v3.activity.GroupDetailActivity;
 import cc.ralnenex.v3.module.club.list.AllClubListActivity;
 import cc.ralnenex.v3.module.club.list.ClubApproveListActivity;
@@ -446,6 +447,22 @@ public class EventsClubsJobsTest {
         tap(page.findViewById(R.id.rlJoin));
         confirm();
         assertTrue(waitFor(() -> store.find("team_members", "user_id", ben.get("id")).isEmpty()));
+    }
+
+    @Test
+    public void aClubAskedToJoinFromTheClubsListStillShowsUnderReviewWhenItsRowIsDrawnAgain() throws Exception {
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        server.store().add("clubs", rec("name", "Lakeside Riders", "city", "杭州市", "creator", 99, "remark", ""));
+        logIn(ben);
+        Activity groups = Robolectric.buildActivity(GroupActivity.class, intent(GroupActivity.class)).setup().get();
+        android.widget.ListView list = groups.findViewById(R.id.listGroups);
+        assertTrue(appears(groups, "Lakeside Riders"));
+        tap(groups.findViewById(R.id.btnUnFollow));
+        confirm();
+        assertTrue(waitFor(() -> !server.store().find("team_members", "user_id", ben.get("id")).isEmpty()));
+        // the row scrolled out and back is drawn from the list's data
+        int row = list.getHeaderViewsCount();
+        assertTrue(waitFor(() -> "2".equals(list.getAdapter().getView(row, null, list).findViewById(R.id.btnUnFollow).getTag(R.id.tag_ii))));
     }
 
     @Test
