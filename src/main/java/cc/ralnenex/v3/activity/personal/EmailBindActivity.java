@@ -104,11 +104,13 @@ public class EmailBindActivity extends BaseActivity {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                et_email.setFocusableInTouchMode(true);
-                et_email.requestFocus();
-                InputMethodManager m = (InputMethodManager) et_email
-                        .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.showSoftInput(et_email, 0);
+                runOnUiThread(() -> {
+                    et_email.setFocusableInTouchMode(true);
+                    et_email.requestFocus();
+                    InputMethodManager m = (InputMethodManager) et_email
+                            .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    m.showSoftInput(et_email, 0);
+                });
             }
         }, 500);
     }
