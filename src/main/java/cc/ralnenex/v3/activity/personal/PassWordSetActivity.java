@@ -62,11 +62,13 @@ public class PassWordSetActivity extends BaseActivity {
             @Override
             public void run() {
                 //自动弹出键盘
-                binding.etPswnew.setFocusableInTouchMode(true);
-                binding.etPswnew.requestFocus();
-                InputMethodManager inputManager = (InputMethodManager) binding.etPswnew.getContext()
-                        .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(binding.etPswnew, 0);
+                runOnUiThread(() -> {
+                    binding.etPswnew.setFocusableInTouchMode(true);
+                    binding.etPswnew.requestFocus();
+                    InputMethodManager inputManager = (InputMethodManager) binding.etPswnew.getContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(binding.etPswnew, 0);
+                });
             }
         }, 500);
         // Both watchers apply the same rule. The button shows only when the first field is
