@@ -56,11 +56,13 @@ public class PswActivity extends BaseActivity {
             @Override
             public void run() {
                 //自动弹出键盘
-                binding.etPswold.setFocusableInTouchMode(true);
-                binding.etPswold.requestFocus();
-                InputMethodManager inputManager = (InputMethodManager) binding.etPswold.getContext()
-                        .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(binding.etPswold, 0);
+                runOnUiThread(() -> {
+                    binding.etPswold.setFocusableInTouchMode(true);
+                    binding.etPswold.requestFocus();
+                    InputMethodManager inputManager = (InputMethodManager) binding.etPswold.getContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(binding.etPswold, 0);
+                });
             }
         }, 500);
 
