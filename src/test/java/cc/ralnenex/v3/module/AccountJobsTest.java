@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -458,6 +460,19 @@ public class AccountJobsTest {
         CorrelationActivity links2 = Robolectric.buildActivity(CorrelationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CorrelationActivity.class)).setup().get();
         assertEquals("Eli", ((TextView) links2.findViewById(R.id.tv_qq)).getText().toString());
+    }
+
+    @Test
+    public void theEmailAndPasswordScreensFocusTheirFieldAndOpenTheKeyboard() throws Exception {
+        InputMethodManager keyboard = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        Class<?>[] screens = {EmailBindActivity.class, PassWordSetActivity.class, PswActivity.class};
+        int[] fields = {R.id.et_email, R.id.et_pswnew, R.id.et_pswold};
+        for (int i = 0; i < screens.length; i++) {
+            keyboard.hideSoftInputFromWindow(null, 0);
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent(screens[i])).setup().get();
+            View field = screen.findViewById(fields[i]);
+            assertTrue(screens[i].getSimpleName(), waitFor(() -> field.isFocused() && shadowOf(keyboard).isSoftInputVisible(), 3));
+        }
     }
 
     @Test
