@@ -517,8 +517,8 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     /**
-     * Types 3 to 6 reload the event after 500 ms on a Timer thread. This screen posts 5 after
-     * joining and 6 after quitting, so it reloads itself as well. Errors are ignored.
+     * Types 3 to 6 reload the event on the main thread after a 500 ms Timer wait. This screen
+     * posts 5 after joining and 6 after quitting, so it reloads itself as well. Errors are ignored.
      */
     private void addEventListner() {
         getEvent(EvtEvent.class).subscribe(evtEvent -> {
@@ -529,7 +529,7 @@ public class EventDetailActivity extends BaseActivity {
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            loadEventDetail();
+                            runOnUiThread(() -> loadEventDetail());
                         }
                     }, 500);
                     break;
@@ -538,7 +538,7 @@ public class EventDetailActivity extends BaseActivity {
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            loadEventDetail();
+                            runOnUiThread(() -> loadEventDetail());
                         }
                     }, 500);
                     break;
