@@ -153,16 +153,21 @@ public class ServiceStoreListActivity extends MapActivity {
         locOnResume();
         initMap();
         loadRider();
-        // After two seconds, the rider results are cleared and replaced by shop results. loadShops
-        // still does nothing if no location fix has arrived by then.
+        // After two seconds, the rider results are cleared and replaced by shop results on the main
+        // thread, unless the screen is closing. loadShops still does nothing if no location fix has
+        // arrived by then.
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 try {
                     Thread.sleep(2000);
-                    clear();
-                    loadShops();
+                    runOnUiThread(() -> {
+                        if (!isFinishing()) {
+                            clear();
+                            loadShops();
+                        }
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
