@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.ralnenex.v3.JobsKit;
+import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.mapmodule.AMapView;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.v3.activity.BikeShopCommentActivity;
@@ -59,6 +60,7 @@ import cc.ralnenex.v3.activity.SurroundingActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.find.FindFragment;
+import cc.ralnenex.v3.carcondition.ServiceStoreListActivity;
 import cc.ralnenex.v3.function.loc.LocOnSubscribe;
 import cc.ralnenex.v3.module.community.list.MyCommunityListActivity;
 import server.Store;
@@ -401,6 +403,18 @@ public class DiscoverJobsTest extends JobsKit {
         showing.pause().stop().restart().start().resume();
         locate(29.8750, 121.5600);
         assertTrue(markers(around).keySet().toString(), waitFor(() -> markers(around).containsKey("29.875,121.56")));
+    }
+
+    @Test
+    public void theServiceShopsMapStillShowsTheShopNearbyAfterItsReloadTwoSecondsOn() throws Exception {
+        server.store().add("shops", rec("name", "Lakeside Wheels", "address", "2 Shore Road", "latitude", 29.8727, "longitude", 121.5534));
+        LocOnSubscribe.setLatestLocation(new LocationPoint(29.8700, 121.5550));
+        Activity shops = Robolectric.buildActivity(ServiceStoreListActivity.class, intent(ServiceStoreListActivity.class)).setup().get();
+        ViewPager pager = shops.findViewById(R.id.viewPager);
+        assertTrue(waitFor(() -> shows(pager, "Lakeside Wheels")));
+        // past the two seconds after which the screen clears its pages and loads the shops again
+        waitFor(() -> false, 3);
+        assertTrue(waitFor(() -> pager.getAdapter().getCount() == 1 && shows(pager, "Lakeside Wheels")));
     }
 
     @Test
