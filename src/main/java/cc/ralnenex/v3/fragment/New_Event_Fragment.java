@@ -2,6 +2,8 @@ package cc.ralnenex.v3.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -263,14 +265,16 @@ public class New_Event_Fragment extends Fragment {
                         if (city != null && city.equals("全国"))
                             city = "";
                         page = 1;
-                        // Waits 500 ms, then clears the list and requests again from a background
-                        // thread. The Retrofit callback runs on the Android main thread.
+                        // Waits 500 ms on a background thread, then clears the list and requests
+                        // again on the main thread, where the Retrofit callback also runs.
                         new Thread(() -> {
                             try {
                                 Thread.sleep(500);
-                                if (arrayList != null)
-                                    arrayList.clear();
-                                getEventList(false);
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    if (arrayList != null)
+                                        arrayList.clear();
+                                    getEventList(false);
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
