@@ -45,7 +45,9 @@ public class AutoLayoutManager extends LinearLayoutManager {
                 // We need to set childWidthSpec here with given widthSpec change in width between items doesn't break generated view
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                    view.measure(getChildMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.getMode(widthSpec), getPaddingLeft() + getPaddingRight(), lp.width, canScrollHorizontally()),
+                            getChildMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.getMode(heightSpec), getPaddingTop() + getPaddingBottom(), lp.height, canScrollVertically()));
                     // Every item is taken to match the first one. For example, a 48px child with
                     // state.getItemCount() of 5 and a 200px limit gives min(200, 240) = 200.
                     int measuredHeight = Math.min(MeasureSpec.getSize(heightSpec), view.getMeasuredHeight() * state.getItemCount());
@@ -67,7 +69,9 @@ public class AutoLayoutManager extends LinearLayoutManager {
                 // Manually inflate next adapter element (only works if all elements have same width)
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                    view.measure(getChildMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.getMode(widthSpec), getPaddingLeft() + getPaddingRight(), lp.width, canScrollHorizontally()),
+                            getChildMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.getMode(heightSpec), getPaddingTop() + getPaddingBottom(), lp.height, canScrollVertically()));
                     int measuredWidth = Math.min(MeasureSpec.getSize(widthSpec), view.getMeasuredWidth() * state.getItemCount());
                     // Measuring current view with min of fixed width or calculated one
                     setMeasuredDimension(measuredWidth,MeasureSpec.getSize(heightSpec));
