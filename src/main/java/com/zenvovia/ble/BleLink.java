@@ -120,13 +120,15 @@ public class BleLink {
 		@Override
 		public void writeOperateResult(BleService instance, UUID operateUUID, boolean succeed) {
 			log.debug("writeOperateResult:" + instance + ":" + succeed);
-			if (mCurrentWriting != null) {
-				if (mCurrentWriting != instance) {
-					log.error("当前执行中的任务不一致");
+			synchronized (mWritingQueue) {
+				if (mCurrentWriting != null) {
+					if (mCurrentWriting != instance) {
+						log.error("当前执行中的任务不一致");
+					}
 				}
+				mCurrentWriting = null;
+				processWriting();
 			}
-			mCurrentWriting = null;
-			processWriting();
 		}
 
 		@Override
@@ -432,7 +434,9 @@ public class BleLink {
 				lPacket.add(bleService);
 			} while (blePacketLength > 0);
 			lPacket.add(buildPacketStatus(mSequenceNo, bleLinkLength, PACKET_STATUS_COMPLETE));
-			mPacketQueue.add(lPacket);
+			synchronized (mPacketQueue) {
+				mPacketQueue.add(lPacket);
+			}
 			mPacketIndex.put(mSequenceNo,lPacket);
 			log.debug("准备发送数据:seqId=" + mSequenceNo + "," + Utils.toHexString(linkPacket));
 			mSequenceNo++;
@@ -460,8 +464,10 @@ public class BleLink {
 	}
 
 	private void writeReportPacket(int seqId, int length, byte status) {
-		mWritingQueue.add(buildPacketStatus(seqId, length, status));
-		processWriting();
+		synchronized (mWritingQueue) {
+			mWritingQueue.add(buildPacketStatus(seqId, length, status));
+			processWriting();
+		}
 	}
 
 	private void receivePacketBody(byte[] data) {
@@ -542,36 +548,38 @@ public class BleLink {
 	 * calls back here for the next one.
 	 */
 	private void processWriting() {
-		if (mCurrentWriting == null) {
-			if (!mWritingQueue.isEmpty()) {
-				if (mReady) {
-					mCurrentWriting = mWritingQueue.remove();
-					mBus.write(mCurrentWriting);
-					// The 10 second wait for the peer's ACK or NAK starts only once the COMPLETE
-					// status of a link packet has been written, since byte 2 of a status packet is
-					// its status.
-					if (mCurrentWriting.getCharacteristicUUID().equals(UUID_GOOWI_BLELINK_WRITE)
-							&& mCurrentWriting.getWritingData()[2] == PACKET_STATUS_COMPLETE) {
-						final int seqId = mCurrentWriting.getTag();
-						Runnable writeTimeoutCallback = new Runnable() {
-							@Override
-							public void run() {
-								log.error("Packet(seqId=" + seqId + ")超时无响应:10秒");
-								processWriteResponse(seqId, false);
-							}
-						};
-						mWriteTimeoutCallback.put(seqId, writeTimeoutCallback);
-						mHandler.postDelayed(writeTimeoutCallback, 10 * 1000);
+		synchronized (mWritingQueue) {
+			if (mCurrentWriting == null) {
+				if (!mWritingQueue.isEmpty()) {
+					if (mReady) {
+						mCurrentWriting = mWritingQueue.remove();
+						mBus.write(mCurrentWriting);
+						// The 10 second wait for the peer's ACK or NAK starts only once the COMPLETE
+						// status of a link packet has been written, since byte 2 of a status packet is
+						// its status.
+						if (mCurrentWriting.getCharacteristicUUID().equals(UUID_GOOWI_BLELINK_WRITE)
+								&& mCurrentWriting.getWritingData()[2] == PACKET_STATUS_COMPLETE) {
+							final int seqId = mCurrentWriting.getTag();
+							Runnable writeTimeoutCallback = new Runnable() {
+								@Override
+								public void run() {
+									log.error("Packet(seqId=" + seqId + ")超时无响应:10秒");
+									processWriteResponse(seqId, false);
+								}
+							};
+							mWriteTimeoutCallback.put(seqId, writeTimeoutCallback);
+							mHandler.postDelayed(writeTimeoutCallback, 10 * 1000);
+						}
+					} else {
+						log.warn("BleLink尚未就绪,将重新初始化UART");
+						initUART();
 					}
 				} else {
-					log.warn("BleLink尚未就绪,将重新初始化UART");
-					initUART();
+					log.debug("没有数据要写了");
 				}
 			} else {
-				log.debug("没有数据要写了");
+				log.debug("当前有任务在执行,等待完成:" + mCurrentWriting);
 			}
-		} else {
-			log.debug("当前有任务在执行,等待完成:" + mCurrentWriting);
 		}
 	}
 
