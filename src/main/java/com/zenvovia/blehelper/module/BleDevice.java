@@ -107,6 +107,7 @@ public class BleDevice {
     }
 
     long lastConnectGatt;
+    BluetoothGatt connectingGatt;
     /**
      * lastScan holds the time of the last connect attempt or connection, checked against a 4 s
      * gap. lastConnectService holds the time of the last service discovery, checked against a 1 s
