@@ -594,8 +594,11 @@ public class BleBus4 {
                                 continue;   // 每分钟只主动连接一次
                             }
                             // autoConnect is false, so each call is a single direct attempt; the
-                            // timer does the retrying.
-                            mBluetoothAdapter.getRemoteDevice(bleDevice.getAddress()).connectGatt(mContext, false, mGattCallback);
+                            // timer does the retrying. The previous attempt's gatt is closed first,
+                            // so each device holds at most one gatt client.
+                            if (bleDevice.connectingGatt != null)
+                                bleDevice.connectingGatt.close();
+                            bleDevice.connectingGatt = mBluetoothAdapter.getRemoteDevice(bleDevice.getAddress()).connectGatt(mContext, false, mGattCallback);
                             bleDevice.lastConnectGatt = now;
                         }
                     }
