@@ -107,4 +107,20 @@ public class BleBus4ScanConnectTest {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement, measurement.getValue());
         assertTrue(beats.contains(72));
     }
+
+    /** A registered strap that is out of range: each new connect attempt of the timer releases the one before. */
+    @Test
+    public void aStrapOutOfRangeHoldsOneGattAtATime() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BleBus4.mContext = RuntimeEnvironment.getApplication();
+        BleDevice away = new BleDevice("00:11:22:33:44:77");
+        away.start();
+        // the adapter the bus took when it was made
+        BluetoothDevice strap = BleBus4.getInstance().mBluetoothAdapter.getRemoteDevice("00:11:22:33:44:77");
+        waitFor(() -> shadowOf(strap).getBluetoothGatts().size() >= 2);
+        away.stop();
+        BleBus4.getInstance().stopScanDevice();
+        assertTrue(shadowOf(strap).getBluetoothGatts().size() >= 2);
+        assertTrue("the first attempt is closed", shadowOf(shadowOf(strap).getBluetoothGatts().get(0)).isClosed());
+    }
 }
