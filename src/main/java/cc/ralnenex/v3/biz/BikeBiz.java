@@ -499,7 +499,7 @@ public class BikeBiz {
         // address is, while T2 or T2-G matches only at this one exact address.
         if ("F2".equals(result.getName())) {
             DbBike bike = new DbBike();
-            bike.setRear_wheel_perimeter("骑记电助力折叠自行车 F2");
+            bike.setRear_wheel_perimeter("1250");
             bike.setR1_ble_address(result.getAddress());
             bike.setType(3);
             bike.setVin(result.getAddress());
@@ -508,7 +508,7 @@ public class BikeBiz {
             return bike;
         } else if ("C2-G".equals(result.getName()) || "C2".equals(result.getName())) {
             DbBike bike = new DbBike();
-            bike.setRear_wheel_perimeter("骑记电动助力自行车 C2");
+            bike.setRear_wheel_perimeter("1558");
             bike.setR1_ble_address(result.getAddress());
             bike.setType(3);
             bike.setVin(result.getAddress());
@@ -519,7 +519,7 @@ public class BikeBiz {
         } else if (("T2-G".equals(result.getName()) || "T2".equals(result.getName()))
                 && "1E:4D:46:AA:93:55".equals(result.getAddress())) {
             DbBike bike = new DbBike();
-            bike.setRear_wheel_perimeter("骑记电助力自行车 T2");
+            bike.setRear_wheel_perimeter("2168");
             bike.setR1_ble_address(result.getAddress());
             bike.setType(3);
             bike.setVin(result.getAddress());
@@ -538,14 +538,14 @@ public class BikeBiz {
             if (key == 850) {//EF2或者EC2
                 DbBike bike = new DbBike();
                 if ("F2".equals(result.getName())) {
-                    bike.setRear_wheel_perimeter("骑记电助力折叠自行车 F2");
+                    bike.setRear_wheel_perimeter("1250");
                     bike.setR1_ble_address(result.getAddress());
                     bike.setType(3);
                     bike.setVin(result.getAddress());
                     bike.setName("骑记电助力折叠自行车 F2");
                     bike.setModel("EF2");
                 } else if ("C2".equals(result.getName()) || "C2-G".equals(result.getName())) {
-                    bike.setRear_wheel_perimeter("骑记电动助力自行车 C2");
+                    bike.setRear_wheel_perimeter("1558");
                     bike.setR1_ble_address(result.getAddress());
                     bike.setType(3);
                     bike.setVin(result.getAddress());
@@ -557,7 +557,7 @@ public class BikeBiz {
                 return bike;
             } else {
                 DbBike bike = new DbBike();
-                bike.setRear_wheel_perimeter("骑记电动助力自行车 C1");
+                bike.setRear_wheel_perimeter("1558");
                 bike.setR1_ble_address(result.getAddress());
                 bike.setType(5);
                 bike.setVin(result.getAddress());
@@ -592,7 +592,7 @@ public class BikeBiz {
         int key = mManufacturerSpecificData.keyAt(0);
         if (name.equals("F2")) {
             DbBike bike = new DbBike();
-            bike.setRear_wheel_perimeter("骑记电助力折叠自行车 F2");
+            bike.setRear_wheel_perimeter("1250");
             bike.setR1_ble_address(result.getMac());
             bike.setType(3);
             bike.setVin(result.getMac());
@@ -601,7 +601,7 @@ public class BikeBiz {
             return bike;
         } else if (name.equals("C2-G") || name.equals("C2")) {
             DbBike bike = new DbBike();
-            bike.setRear_wheel_perimeter("骑记电动助力自行车 C2");
+            bike.setRear_wheel_perimeter("1558");
             bike.setR1_ble_address(result.getMac());
             bike.setType(3);
             bike.setVin(result.getMac());
@@ -617,14 +617,14 @@ public class BikeBiz {
             if (key == 850) {//EF2或者EC2
                 DbBike bike = new DbBike();
                 if (name.equals("F2")) {
-                    bike.setRear_wheel_perimeter("骑记电助力折叠自行车 F2");
+                    bike.setRear_wheel_perimeter("1250");
                     bike.setR1_ble_address(result.getMac());
                     bike.setType(3);
                     bike.setVin(result.getMac());
                     bike.setName("骑记电助力折叠自行车 F2");
                     bike.setModel("EF2");
                 } else if (name.equals("C2") || name.equals("C2-G")) {
-                    bike.setRear_wheel_perimeter("骑记电动助力自行车 C2");
+                    bike.setRear_wheel_perimeter("1558");
                     bike.setR1_ble_address(result.getMac());
                     bike.setType(3);
                     bike.setVin(result.getMac());
@@ -636,7 +636,7 @@ public class BikeBiz {
                 return bike;
             } else {
                 DbBike bike = new DbBike();
-                bike.setRear_wheel_perimeter("骑记电动助力自行车 C1");
+                bike.setRear_wheel_perimeter("1558");
                 bike.setR1_ble_address(result.getMac());
                 bike.setType(5);
                 bike.setVin(result.getMac());
@@ -677,7 +677,7 @@ public class BikeBiz {
             return null;
         }
         DbBike bike = new DbBike();
-        bike.setRear_wheel_perimeter("骑记电助力自行车 T2");
+        bike.setRear_wheel_perimeter("2168");
         bike.setR1_ble_address(result.getMac());
         bike.setType(5);
         bike.setVin(result.getMac());
