@@ -1,6 +1,5 @@
 package cc.ralnenex.v3.function.rxble;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -14,6 +13,8 @@ import cc.ralnenex.v3.function.rxble.ble.IDevice;
 import cc.ralnenex.v3.function.rxble.oldBle.OldBleCsc;
 import cc.ralnenex.v3.function.rxble.oldBle.OldBleHr;
 import cc.ralnenex.v3.function.rxble.oldBle.OldBlePower;
+
+import com.blankj.utilcode.util.NotificationUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class BleService extends Service {
         // On Android O and later, a service started in the foreground must call startForeground.
         // It is repeated in onStart and onStartCommand so every start path makes the call.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-            startForeground(1, new Notification());
+            startForeground(1, NotificationUtils.getNotification(NotificationUtils.ChannelConfig.DEFAULT_CHANNEL_CONFIG, null));
         }
         // The subscription ends on DESTROY or on the first error, which goes to LogUtil.e.
         PublishEvent.bleEvent.compose(bindlifeCycle()).subscribe(bleEvent -> {
@@ -73,7 +74,7 @@ public class BleService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-            startForeground(1, new Notification());
+            startForeground(1, NotificationUtils.getNotification(NotificationUtils.ChannelConfig.DEFAULT_CHANNEL_CONFIG, null));
         }
     }
 
@@ -81,7 +82,7 @@ public class BleService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         int result = super.onStartCommand(intent, flags, startId);
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-            startForeground(1, new Notification());
+            startForeground(1, NotificationUtils.getNotification(NotificationUtils.ChannelConfig.DEFAULT_CHANNEL_CONFIG, null));
         }
         return result;
     }
