@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -507,6 +508,20 @@ public class BikeJobsTest {
         assertTrue("the T2 is listed", waitFor(() -> shows(search, "骑记电助力自行车 T2")));
         waitFor(() -> false, 2); // each device has advertised a few times
         assertEquals(1, ((SearchDeviceAdapter) ((RecyclerView) search.findViewById(R.id.device_lv)).getAdapter()).getData().size());
+    }
+
+    /** Android 8.1 and later reject a foreground notification without a channel, crashing the app. */
+    @Test
+    public void theBluetoothServiceTheAppStartsShowsItsNotificationOnAChannel() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && !BleService.class.getName().equals(started.getComponent().getClassName())) {
+        }
+        assertNotNull("the app starts its Bluetooth service", started);
+        BleService ble = Robolectric.buildService(BleService.class, started).create().startCommand(0, 1).get();
+        String channel = shadowOf(ble).getLastForegroundNotification().getChannelId();
+        NotificationManager notes = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("a channel the phone has", channel != null && notes.getNotificationChannel(channel) != null);
     }
 
     @Test
