@@ -74,6 +74,9 @@ public class OffLineMapGaoDe extends ExpandableListActivity implements OfflineMa
 	// 开始解压
 	private static final int UPDATE_DOWNLOAD_UNZIP = 6;
 	
+	// 下载下一个
+	private static final int UPDATE_DOWNLOAD_NEXT = 7;
+	
 	// 正在解压
 	private static final int ZIP_UNZIPING = -1;
 
@@ -348,22 +351,17 @@ public class OffLineMapGaoDe extends ExpandableListActivity implements OfflineMa
 				.get(index_Child).get("childCityCode").toString();
 		dbClient.completeDownLoad(citycode,dbClient.getSQLiteDatabase(),
 				4);
-		this.downLoadNextCity();
+		updateHandler.sendEmptyMessageDelayed(UPDATE_DOWNLOAD_NEXT, 2000);
 	}
 	
 	/**
 	 * 下载下一个
 	 */
 	private void downLoadNextCity() {
-		// Waits two seconds before taking the head of the queue.
-		try {
-			Thread.sleep(2000);
-		} catch (InterruptedException e) {
-			Log.e("location", e.getMessage());
-		}
 		// The queue head is removed in both branches, so a city that fails to start is marked
-		// "下载失败" and is not tried again.
-		if(listloadcity.size()>0)
+		// "下载失败" and is not tried again. A download the user started during the two-second wait
+		// keeps the queue head waiting until that download ends.
+		if(listloadcity.size()>0 && !isOnLoading)
 		{
 			String s_loadcityname=listloadcity.get(0).get("cityname").toString();
 			boolean start = S.hasNetWork;
@@ -589,10 +587,10 @@ public class OffLineMapGaoDe extends ExpandableListActivity implements OfflineMa
 				
 				Toast.makeText(OffLineMapGaoDe.this, "下载出错", 1).show();
 				isOnLoading=false;
-				downLoadNextCity();
+				updateHandler.sendEmptyMessageDelayed(UPDATE_DOWNLOAD_NEXT, 2000);
 				break;
-			// Clears isOnLoading before completeNewCity, because that call can start the next
-			// queued city, which sets the flag again.
+			// Clears isOnLoading before completeNewCity, because the next queued city, which that
+			// call starts two seconds on, sets the flag again.
 			case OffLineMapGaoDe.UPDATE_DOWNLOAD_COMPLETED:
 				Toast.makeText(OffLineMapGaoDe.this, "下载完成", 1).show();
 				isProcessLoading=true;
@@ -604,6 +602,11 @@ public class OffLineMapGaoDe extends ExpandableListActivity implements OfflineMa
 					completeNewCity();
 				}				
 				break;	
+			// Sent two seconds after a download ends, so the wait before the head of the queue
+			// does not block the UI thread.
+			case OffLineMapGaoDe.UPDATE_DOWNLOAD_NEXT:
+				downLoadNextCity();
+				break;
 			case OffLineMapGaoDe.UPDATE_DOWNLOAD_CANCELED:
 				Toast.makeText(OffLineMapGaoDe.this, "下载取消", 1).show();
 			case OffLineMapGaoDe.UPDATE_DOWNLOAD_UNZIP:
