@@ -129,6 +129,7 @@ public class SettingVoice extends BaseActivity {
 		i.putExtra("voicesetting", AppConfig.isEnabled("yuyingbobao"));
 		i.putExtra("voice_distance", AppConfig.getInt("yuying_distance", 5));
 		i.putExtra("voice_time", AppConfig.getInt("yuying_time", 0));
+		i.putExtra("voice_volum", AppConfig.getInt("yuying_volum", 80));
 		i.putExtra("choosedistancevoice", AppConfig.getBoolean("choosedistancevoice"));
 		startService(i);
 	}
