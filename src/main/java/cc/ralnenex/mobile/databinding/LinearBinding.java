@@ -58,7 +58,7 @@ public class LinearBinding extends HeaderBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (120 == variableId) {
+        if (121 == variableId) {
             setView((View) variable);
         } else {
             variableSet = false;
