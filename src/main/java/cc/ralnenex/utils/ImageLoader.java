@@ -23,19 +23,18 @@ public class ImageLoader
    }
 
   /**
-   * On a cache hit the callback runs at once inside this constructor, with null if the soft
-   * reference was cleared. On a miss it runs later on the UI thread, with null if the download
-   * failed.
+   * On a cache hit the callback runs at once inside this constructor. On a miss, or when the soft
+   * reference was cleared, it runs later on the UI thread, with null if the download failed.
    */
   public ImageLoader(final String url,final ImageCallback callback){
 	   final SoftReference<Drawable> softReference;
 	   synchronized (imageCache) {
 		   softReference = imageCache.get(url);
 	   }
-	   if (softReference != null)
+	   final Drawable cached = softReference != null ? softReference.get() : null;
+	   if (cached != null)
        {
-           Drawable drawable = softReference.get();
-           callback.imageLoaded(drawable);
+           callback.imageLoaded(cached);
        }
 	   else{ 
 		   AsyncTask<String,Object,Drawable> async = new AsyncTask<String,Object,Drawable>(){
