@@ -555,7 +555,7 @@ public class CodeScanActivity extends CaptureActivity implements CodeScanView {
 
 
     /**
-     * Shows a blocking message. Only the confirm button restarts the preview, after 100 ms.
+     * Shows a blocking message, not cancelable. Only the confirm button restarts the preview, after 100 ms.
      */
     private void ReScan(String title, String message) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
@@ -565,6 +565,7 @@ public class CodeScanActivity extends CaptureActivity implements CodeScanView {
             dialog.dismiss();
             restartPreviewAfterDelay(100);
         });
+        alertDialog.setCancelable(false);
 
         alertDialog.create().show();
     }
