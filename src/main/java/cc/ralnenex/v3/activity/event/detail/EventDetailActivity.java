@@ -1006,6 +1006,7 @@ public class EventDetailActivity extends BaseActivity {
 
             @Override
             public void getException(Exception ee) {
+                SVProgressHUD.dismiss(EventDetailActivity.this);
                 super.getException(ee);
                 ToastUtil.show(R.string.EventDetailActivity_26);
             }
