@@ -133,9 +133,13 @@ public class GroupListAdaptor extends  BaseAdapter implements View.OnClickListen
 			
 			if(dict.has("name"))
 				holder.txtName.setText(dict.getString("name"));
+			else
+				holder.txtName.setText("");
 			
 			if(dict.has("bulletin"))
 				holder.txtDesc.setText(dict.getString("bulletin"));
+			else
+				holder.txtDesc.setText("");
 
 			// flag 1: member (can quit), 2: application under review, otherwise: can apply
 			if (dict.has("flag")) { 
