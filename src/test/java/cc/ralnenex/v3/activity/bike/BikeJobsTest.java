@@ -427,6 +427,25 @@ public class BikeJobsTest {
         assertEquals("车辆编号不存在：101199999999999", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theAlreadyAddedMessageStaysUntilConfirmedAndTheScannerThenScansAgain() throws Exception {
+        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
+        server.store().add("equipment", rec("user_id", ann.get("id"), "name", "C1", "description", "C1", "type", 5, "vin", "101100000000042", "model", "EC1"));
+        FragmentMineBinding mine = mine(annOnTheMainTabs(ann));
+        openScanner(mine);
+        PhoneCamera.show("101100000000042");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        AlertDialog added = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(withText(added.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.info_bike_has_added)));
+        // the back key leaves it up; its button takes it away and scanning goes on
+        added.onBackPressed();
+        assertTrue(added.isShowing());
+        added.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> false, 1);
+        PhoneCamera.show("Bring a spare tube");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomCodeScanDialog));
+    }
+
     /** The phone's Bluetooth and location are on, as the bike screens ask. */
     private static void bluetoothAndLocationOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
