@@ -648,6 +648,24 @@ public class EventsClubsJobsTest {
         assertTrue(!texts(again).contains("Lake loop"));
     }
 
+    @Test
+    public void aQuitLostToTheNetworkLeavesNoSpinnerOverTheEvent() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> ben = rider("13800000002", "Ben");
+        Map<String, Object> lake = server.store().add("events", rec("title", "Lake loop", "city", "杭州市", "flag", "1", "creator", ann.get("id"),
+                "create_time", Store.now(), "begin_date", "2030-05-01", "begin_time", "09:00:00", "end_date", "2030-05-01", "end_time", "11:00:00"));
+        server.store().add("event_members", rec("event_id", lake.get("id"), "user_id", ben.get("id"), "join_time", Store.now()));
+        logIn(ben);
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("eventid", "" + lake.get("id"))).setup().get();
+        assertTrue(appears(detail, detail.getString(R.string.EventDetailActivity_16)));
+        server.stop();
+        tap(detail.findViewById(R.id.eventdetail_join));
+        confirm();
+        assertTrue(waitFor(() -> detail.getString(R.string.EventDetailActivity_26).equals(toast())));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** An event whose author is switched from a club back to the rider is the rider's, not the club's. */
     @Test
     public void anEventWhoseAuthorIsSwitchedBackToTheRiderIsNotTheClubs() throws Exception {
