@@ -647,7 +647,12 @@ public class GMapView extends MapView implements MapController {
 
     @Override
     public SVisibleRegion getRouteLatLngBounds() {
-        LatLngBounds laln = this.lanlngbounds.build();
+        LatLngBounds laln;
+        try {
+            laln = this.lanlngbounds.build();
+        } catch (IllegalStateException e) {
+            return null;
+        }
         LatLng southwest = laln.southwest;
         LatLng northeast = laln.northeast;
         SLatLngBounds sLatLngBounds = new SLatLngBounds(this.getLoc(southwest), this.getLoc(northeast));
