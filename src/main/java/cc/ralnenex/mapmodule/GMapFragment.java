@@ -640,12 +640,17 @@ public class GMapFragment extends MapFragment implements MapBasic {
 
     /**
      * Only the south-west and north-east corners are filled; the four visible-region corners are
-     * null. At least one point must have gone through drawLine, otherwise build() throws on the
-     * empty builder.
+     * null. If no point has gone through drawLine yet, build() throws on the empty builder and
+     * null is returned.
      */
     @Override
     public SVisibleRegion getRouteLatLngBounds() {
-        LatLngBounds latLngBounds = lanlngbounds.build();
+        LatLngBounds latLngBounds;
+        try {
+            latLngBounds = lanlngbounds.build();
+        } catch (IllegalStateException e) {
+            return null;
+        }
         LatLng southwest = latLngBounds.southwest;
         LatLng northeast = latLngBounds.northeast;
         SLatLngBounds routeLatlngBounds = new SLatLngBounds(getLoc(southwest), getLoc(northeast));
