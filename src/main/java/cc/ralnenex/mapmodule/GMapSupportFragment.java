@@ -691,8 +691,13 @@ public class GMapSupportFragment extends SupportMapFragment implements MapBasic 
 
     @Override
     public SVisibleRegion getRouteLatLngBounds() {
-        // This throws if nothing has been drawn through drawLine yet.
-        LatLngBounds llb = lanlngbounds.build();
+        // This returns null if nothing has been drawn through drawLine yet.
+        LatLngBounds llb;
+        try {
+            llb = lanlngbounds.build();
+        } catch (IllegalStateException e) {
+            return null;
+        }
         LatLng sw = llb.southwest;
         LatLng ne = llb.northeast;
         return new SVisibleRegion(null, null, null, null, new SLatLngBounds(getLoc(sw), getLoc(ne)));
