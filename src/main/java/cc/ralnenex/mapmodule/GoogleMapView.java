@@ -561,7 +561,12 @@ public class GoogleMapView extends MapView implements MapFragmentApi<Marker, Pol
     public SVisibleRegion getRouteLatLngBounds() {
         // GeoBounds receives the south-west corner first, then the north-east, as in
         // getScreenLatLngBounds.
-        LatLngBounds latLngBounds = boundsBuilder.build();
+        LatLngBounds latLngBounds;
+        try {
+            latLngBounds = boundsBuilder.build();
+        } catch (IllegalStateException e) {
+            return null;
+        }
         LatLng northeast = latLngBounds.southwest;
         LatLng southwest = latLngBounds.northeast;
         SLatLngBounds geoBounds = new SLatLngBounds(toGeoPoint(northeast), toGeoPoint(southwest));
