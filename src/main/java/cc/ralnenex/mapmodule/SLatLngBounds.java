@@ -205,13 +205,8 @@ public class SLatLngBounds {
                 return null;
             } else {
                 double temp;
-                // After this swap west never exceeds east, so a built box never spans the 180°
-                // meridian, even when include had wrapped it.
-                if (this.westLongitude > this.eastLongitude) {
-                    temp = this.westLongitude;
-                    this.westLongitude = this.eastLongitude;
-                    this.eastLongitude = temp;
-                }
+                // West is kept greater than east when include has wrapped the box across the 180°
+                // meridian.
                 if (this.minLatitude > this.maxLatitude) {
                     temp = this.minLatitude;
                     this.minLatitude = this.maxLatitude;
