@@ -45,8 +45,8 @@ public class CityLocator {
     }
 
     /**
-     * Does nothing when city is null or no user is signed in. Regional names are folded into the
-     * three larger cities below by exact string match.
+     * Does nothing but report false to callback when city is null or no user is signed in.
+     * Regional names are folded into the three larger cities below by exact string match.
      */
     private void updateCity(String city, Callback callback) {
         if (null != city && null != app.getCurrentUser()) {
@@ -92,6 +92,8 @@ public class CityLocator {
             uploadUserCity(cityName);
             UserSession.weatherInfo.setCity_name(cityName);
         }
+        if (null != callback)
+            callback.onResult(null != city && null != app.getCurrentUser());
     }
 
     /**
@@ -263,17 +265,23 @@ public class CityLocator {
             @Override
             public void getJSON(JSONObject result) {
                 String status = result.optString("status");
-                // A non-OK status, or no results, ends here silently with no city update.
-                if (!status.equals("OK") || !result.has("results"))
+                // A non-OK status, or no results, ends here with no city update and reports false.
+                if (!status.equals("OK") || !result.has("results")) {
+                    if (null != cb) cb.onResult(false);
                     return;
+                }
                 JSONArray results = result.optJSONArray("results");
-                if (results == null || results.length() <= 0)
+                if (results == null || results.length() <= 0) {
+                    if (null != cb) cb.onResult(false);
                     return;
+                }
 
                 JSONObject jsonObject = results.optJSONObject(0);
                 if (jsonObject == null
-                        || !jsonObject.has("address_components"))
+                        || !jsonObject.has("address_components")) {
+                    if (null != cb) cb.onResult(false);
                     return;
+                }
                 JSONArray address_components = jsonObject
                         .optJSONArray("address_components");
                 String city_lv_1 = null;
@@ -336,12 +344,16 @@ public class CityLocator {
                 // The location has already been saved even when no region name was found.
                 if (null != regionName)
                     updateCity(regionName, cb);
+                else if (null != cb)
+                    cb.onResult(false);
             }
 
             @Override
             public void getException(Exception exception) {
                 super.getException(exception);
                 LogUtils.logException(exception, "根据谷歌服务解析城市Exception");
+                if (null != cb)
+                    cb.onResult(false);
             }
         });
     }
