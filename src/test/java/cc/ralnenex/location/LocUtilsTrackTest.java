@@ -19,7 +19,9 @@ import android.os.Looper;
 
 import cc.ralnenex.config.S;
 import cc.ralnenex.entity.LocationPoint;
+import cc.ralnenex.entity.gson.User;
 import cc.ralnenex.util.Jni;
+import cc.ralnenex.v3.function.sport.Callback;
 import cc.ralnenex.v3.function.sport.SportData;
 
 import org.junit.Test;
@@ -121,5 +123,23 @@ public class LocUtilsTrackTest {
             row.close();
             LocUtils.getInstance().StopLocation();
         }
+    }
+
+    /** A signed-in user located in Chengdu is told the lookup succeeded and gets the city. */
+    @Test
+    public void locatingTellsTheCallerTheCity() {
+        User before = User.single;
+        User.single = new User();
+        final boolean[] told = new boolean[1];
+        new CityLocator(RuntimeEnvironment.getApplication()).locateWithCallback(new LocationPoint(30.657, 104.08), new Callback() {
+            @Override
+            public void onResult(boolean success) {
+                told[0] = success;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(told[0]);
+        assertEquals("成都", User.single.getCityName());
+        User.single = before;
     }
 }
