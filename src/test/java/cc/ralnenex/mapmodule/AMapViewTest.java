@@ -1,6 +1,7 @@
 package cc.ralnenex.mapmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -82,5 +83,11 @@ public class AMapViewTest {
         List<LatLng> points = ((Polyline) line.getPolyline()).getPoints();
         assertEquals(1, points.size());
         assertEquals(104.1000, points.get(0).longitude, 1e-9);
+    }
+
+    @Test
+    public void aGoogleMapWithNoRouteYetHasNoRouteBounds() {
+        GMapView view = new GMapView(RuntimeEnvironment.getApplication());
+        assertNull(view.getRouteLatLngBounds());
     }
 }
