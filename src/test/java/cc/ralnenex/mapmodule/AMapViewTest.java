@@ -1,6 +1,7 @@
 package cc.ralnenex.mapmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,5 +90,12 @@ public class AMapViewTest {
     public void aGoogleMapWithNoRouteYetHasNoRouteBounds() {
         GMapView view = new GMapView(RuntimeEnvironment.getApplication());
         assertNull(view.getRouteLatLngBounds());
+    }
+
+    @Test
+    public void boundsAcrossTheDateLineCoverOnlyTheNarrowStrip() {
+        SLatLngBounds bounds = SLatLngBounds.builder().include(new GeoPoint(10, 170)).include(new GeoPoint(20, -170)).build();
+        assertTrue(bounds.contains(new GeoPoint(15, 180)));
+        assertFalse(bounds.contains(new GeoPoint(15, 0)));
     }
 }
