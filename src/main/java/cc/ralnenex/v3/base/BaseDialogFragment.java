@@ -45,6 +45,16 @@ public class BaseDialogFragment<V extends ViewDataBinding> extends DialogFragmen
         return f;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout, click handlers and callback set before show are not saved, so a dialog
+        // restored after the activity is recreated is closed instead of shown without them.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
