@@ -534,8 +534,8 @@ public class ServiceStoreListActivity extends MapActivity {
         for (Shop shop : shops) {
             addShopMarker(shop, R.drawable.icon_shop);
         }
-        viewPager.setCurrentItem(position);
         selectIndex = position;
+        viewPager.setCurrentItem(position);
         // The flag is set so that centring on the preselected shop does not start another shop
         // load.
         isDragViewPagerToChangeCamera = true;
