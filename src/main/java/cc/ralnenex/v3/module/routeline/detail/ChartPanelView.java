@@ -214,7 +214,7 @@ public class ChartPanelView extends RelativeLayout {
             if (oriFlag && (ofsetx != 0 || ofsety != 0)) {
                 // The drag direction is locked on the first ACTION_MOVE that differs from the down
                 // point and kept until the next ACTION_DOWN. A drag that is mostly sideways, a
-                // downward drag, or an upward drag with under 2 px of rightward drift becomes a
+                // downward drag, or a rightward drag with under 2 px of upward change becomes a
                 // horizontal scrub (1). Only a drag that is mostly upward becomes a vertical panel
                 // drag (2). With no vertical change, ofsetx / ofsety is infinite, so the drag
                 // counts as horizontal.
@@ -224,7 +224,7 @@ public class ChartPanelView extends RelativeLayout {
                 } else if (ofsety > 0) {
                     oriFlag = false;
                     moveOrientation = 1;
-                } else if (ofsetx > 0 && ofsety < 0 && ofsetx < 2) {
+                } else if (ofsetx > 0 && ofsety < 0 && ofsety > -2) {
                     oriFlag = false;
                     moveOrientation = 1;
                 } else {
