@@ -418,6 +418,23 @@ public class DiscoverJobsTest extends JobsKit {
     }
 
     @Test
+    public void theServiceShopsMapOpensOnTheSoughtShopAgainWhenTheFarthestShopIsGoneOnItsReload() throws Exception {
+        Store store = server.store();
+        store.add("shops", rec("name", "Quay Bikes", "latitude", 31.2305, "longitude", 121.4700));
+        Map<String, Object> sought = store.add("shops", rec("name", "Harbour Spokes", "latitude", 31.2310, "longitude", 121.4700));
+        Map<String, Object> far = store.add("shops", rec("name", "Pier Cycles", "latitude", 31.2315, "longitude", 121.4700));
+        LocOnSubscribe.setLatestLocation(new LocationPoint(31.2300, 121.4700));
+        Activity shops = Robolectric.buildActivity(ServiceStoreListActivity.class, intent(ServiceStoreListActivity.class)
+                .putExtra("isFindBikestore", true).putExtra("mId", ((Number) sought.get("id")).intValue())).setup().get();
+        ViewPager pager = shops.findViewById(R.id.viewPager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 1));
+        // the rider turns to the farthest shop, which is gone from the server before the reload two seconds on
+        pager.setCurrentItem(2);
+        store.remove("shops", far);
+        assertTrue(waitFor(() -> pager.getAdapter().getCount() == 2 && texts(currentPage(pager)).contains(" | Harbour Spokes | ")));
+    }
+
+    @Test
     public void boardsListTheArticlesAndPostsAndSearchFindsAPost() throws Exception {
         Store store = server.store();
         Map<String, Object> ann = rider("13800000001", "Ann");
