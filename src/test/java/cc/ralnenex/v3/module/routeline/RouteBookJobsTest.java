@@ -264,6 +264,27 @@ public class RouteBookJobsTest {
         return null;
     }
 
+    /** The chart of a book, opened by pulling the data down, closes when swiped up with a pixel's drift to the right at first. */
+    @Test
+    public void aRouteBooksChartClosesWhenSwipedUpWithASlightDriftToTheRight() throws Exception {
+        logIn(rider("13800000001", "Ann"));
+        publish("Lake loop", 39.9087, 116.3975, 39.9120, 116.4010);
+        Object id = server.store().find("routebooks", "name", "Lake loop").get(0).get("id");
+        RouteLineDetailActivity detail = Robolectric.buildActivity(RouteLineDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RouteLineDetailActivity.class).putExtra("id", ((Number) id).intValue())).setup().get();
+        assertTrue(waitFor(() -> drawnPoints(detail.getWindow().getDecorView()) == 2));
+        View chart = detail.findViewById(R.id.rl_chartcontainer);
+        drag(detail.findViewById(R.id.svMain), 0, 200);
+        assertTrue(waitFor(chart::isShown));
+        // the finger's touches handed to the panel itself (this host's window, no taller than the screen, leaves it no height)
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 101, 300, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 101, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 101, 100, 0));
+        assertTrue(waitFor(() -> !chart.isShown()));
+    }
+
     // ---- browse route books: lists, detail with its map, photos, ranking, edit
 
     /** The logged-in rider publishes a book of these points (lat, lng pairs) as the create screen does. */
