@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -37,10 +38,12 @@ public class DateHelper extends DateUtils {
 	 * later. Integer division truncates: 172,800,000 ms / 86,400,000 gives 2.
 	 */
 	public static int daysBetweenStrings(String date1, String date2) throws ParseException {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+		format.setTimeZone(TimeZone.getTimeZone(DateTextUtils.timeZoneId));
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(DateTextUtils.parseDate("yyyy-MM-dd",TimeZone.getTimeZone(DateTextUtils.timeZoneId), date1));
+		calendar.setTime(format.parse(date1));
 		long time1 = calendar.getTimeInMillis();
-		calendar.setTime(DateTextUtils.parseDate("yyyy-MM-dd",TimeZone.getTimeZone(DateTextUtils.timeZoneId), date2));
+		calendar.setTime(format.parse(date2));
 		long time2 = calendar.getTimeInMillis();
 		long between_days = (time2 - time1) / (1000 * 3600 * 24);
 		return Integer.parseInt(String.valueOf(between_days));
