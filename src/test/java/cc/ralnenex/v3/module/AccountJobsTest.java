@@ -249,6 +249,13 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aRiderWithNoRegisterDateOnTheServerLogsIn() throws Exception {
+        rider("13800000001", "", "Ann", "secret1").put("register_date", "");
+        assertTrue(logIn(openLogin(), "13800000001", "secret1"));
+        assertEquals("Ann", User.single.getName());
+    }
+
+    @Test
     public void aThirdPartyAccountBecomesANewRiderOrPicksOneOfItsRiders() throws Exception {
         // the sign-in screens as the login screen opens them once a platform has answered
         Intent weibo = new Intent(RuntimeEnvironment.getApplication(), WeiboNewUserActivity.class)
