@@ -303,7 +303,7 @@ public class EventDetailActivity extends BaseActivity {
 
             eventdetail_time.setText(formartTimeStr.toString());
 
-            // Status label for the title. Server flags "2" and "4" win; otherwise the label comes
+            // Status label for the title. Server flags "2", "4" and "3" win; otherwise the label comes
             // from the clock, and the flag is rewritten to "5" (running) or "4" (ended) so later
             // checks such as joinEvent see it.
             String deal = "";
@@ -314,7 +314,7 @@ public class EventDetailActivity extends BaseActivity {
                 deal = ResUtils.getString(R.string.EventDetailActivity_7);
                 iseditable = false;
 
-            } else if (event.getFlag() != null && event.getFlag().equals("4")) {
+            } else if (event.getFlag() != null && event.getFlag().equals("3")) {
                 deal = ResUtils.getString(R.string.EventDetailActivity_8);
                 iseditable = false;
             } else if (beginTime != null) {
