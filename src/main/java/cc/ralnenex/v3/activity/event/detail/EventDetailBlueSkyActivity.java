@@ -885,7 +885,7 @@ public class EventDetailBlueSkyActivity extends BaseActivity {
             } else if (event.getFlag() != null && event.getFlag().equals("4")) {
                 titleMode = RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailBlueSkyActivity_14);
                 iseditable = false;
-            } else if (event.getFlag() != null && event.getFlag().equals("4")) {
+            } else if (event.getFlag() != null && event.getFlag().equals("3")) {
                 titleMode = RalnenexApplication.getAppContext().getResources().getString(R.string.EventDetailBlueSkyActivity_15);
                 iseditable = false;
             } else if (compareBegin != null) {
