@@ -256,7 +256,7 @@ public class AddBikeBiz {
             List<DbBike> bikes = RalnenexApplication.getInstance().getBikeRepository().getBikes();
             rtn = true;
             for (DbBike dbbike : bikes) {
-                if (!dbbike.isR1()) {
+                if (!dbbike.isEF1()) {
                     continue;
                 }
                 if (dbbike.getService_id() != Integer.valueOf(bike.getServer_id())) {
