@@ -649,6 +649,17 @@ public class EventsClubsJobsTest {
     }
 
     @Test
+    public void anEventTheServerRefusedSaysRefusedBeforeItsTitle() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        Map<String, Object> lake = server.store().add("events", rec("title", "Lake loop", "city", "杭州市", "flag", "3", "creator", ann.get("id"),
+                "create_time", Store.now(), "begin_date", "2030-05-01", "begin_time", "09:00:00", "end_date", "2030-05-01", "end_time", "11:00:00"));
+        logIn(ann);
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("eventid", "" + lake.get("id"))).setup().get();
+        assertTrue(texts(detail), appears(detail, "[" + detail.getString(R.string.EventDetailActivity_8) + "]Lake loop"));
+    }
+
+    @Test
     public void aQuitLostToTheNetworkLeavesNoSpinnerOverTheEvent() throws Exception {
         Map<String, Object> ann = rider("13800000001", "Ann");
         Map<String, Object> ben = rider("13800000002", "Ben");
