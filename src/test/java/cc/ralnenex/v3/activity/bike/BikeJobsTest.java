@@ -515,6 +515,29 @@ public class BikeJobsTest {
         assertTrue("the list is empty", waitFor(() -> !shows(equipment, "Cyclo电助力自行车 T2")));
     }
 
+    /** Unbinding the rider's one EF1 takes its data screen away, though an R1 stays bound. */
+    @Test
+    public void unbindingTheOnlyEF1DropsItsDataScreenThoughAnR1StaysBound() throws Exception {
+        Map<String, Object> ann = server.store().newUser("13800000001", "", "Ann");
+        server.store().add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Fold", "description", "Fold", "type", 1, "model", "EF1", "r1_ble_address", "D2:00:00:00:00:31", "rear_wheel_perimeter", "1540"));
+        server.store().add("equipment", rec("user_id", ann.get("id"), "brand_id", 89, "name", "Racer", "description", "Racer", "type", 1, "model", "R1", "r1_ble_address", "D2:00:00:00:00:32", "rear_wheel_perimeter", "2096"));
+        FragmentMineBinding mine = mine(annOnTheMainTabs(ann));
+        SportUiMode.checkAddEFMode(); // as binding the EF1 did
+        assertTrue(waitFor(() -> String.valueOf(SportUiMode.getUIModeJSONString()).contains("\"ef1\"")));
+
+        waitFor(() -> false, 1);
+        mine.rlEquipment.performClick();
+        EquipMentActivity equipment = follow(EquipMentActivity.class);
+        assertTrue(waitFor(() -> shows(equipment, "Fold")));
+        tapRow(equipment, "Fold");
+        follow(AddBikeActivity.class).findViewById(R.id.rlDelet).performClick();
+        UnbindingNoticeActivity notice = follow(UnbindingNoticeActivity.class);
+        notice.findViewById(R.id.delete_equipment_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("unbound", waitFor(notice::isFinishing));
+        assertTrue(waitFor(() -> !String.valueOf(SportUiMode.getUIModeJSONString()).contains("\"ef1\"")));
+    }
+
     @Test
     public void theSearchListsTheT2AmongSensorsAndAC2WithoutMakerData() throws Exception {
         bluetoothAndLocationOn();
