@@ -63,6 +63,7 @@ import java.io.File;
 import java.util.List;
 
 import org.apache.log4j.Logger;
+import org.litepal.crud.DataSupport;
 
 /**
  * Screen for composing a live post with text, #topic# tags, a location, and either photos or one
@@ -370,10 +371,8 @@ public class LivepostActivity extends BaseActivity {
 							@Override
 							public ObservableSource<Long> apply(Boolean aBoolean) throws Exception {
 								// The live row is inserted first, because every attachment row
-								// needs its index. The draft cache is cleared only after that
-								// insert.
+								// needs its index.
 								Long liveIndex = saveLiveToSqlData();
-								SPUtils.saveString("cache_livepost_content", null);
 								return Observable.just(liveIndex);
 							}
 						})
@@ -422,6 +421,10 @@ public class LivepostActivity extends BaseActivity {
 														});
 
 											}
+										}).doOnError(throwable -> {
+											// A photo that fails takes the live and its stored photos away again.
+											dbClient.deleteLive(live_index.intValue(), dbClient.getSQLiteDatabase());
+											DataSupport.deleteAll(LiveAttach.class, "live_index = ?", String.valueOf(live_index));
 										});
 
 							}
@@ -441,12 +444,14 @@ public class LivepostActivity extends BaseActivity {
 
 								PhotoRepository.getInstance().getIrSelPhotos().clear();
 								bind.postContent.setText("");
+								SPUtils.saveString("cache_livepost_content", null);
 								ToastUtil.show("发布成功");
 								finish();
 							}
 						}, throwable -> {
-							// On failure the page stays open and the photo selection is kept, so
-							// publishing can be tried again.
+							// On failure the page stays open and the photo selection and draft are
+							// kept, so publishing can be tried again.
+							ToastUtil.show(R.string.Failed_to_save);
 							LogUtil.e(throwable, "#LivepostActivity_livepost()#");
 							Log.i("CZJ", "throwable=" + throwable);
 							throwable.printStackTrace();
