@@ -710,6 +710,26 @@ public class PostsLivesJobsTest {
         assertTrue(texts(detail), appears(detail, "Lakeview,   North Gate"));
     }
 
+    /** A photo gone from the phone before the live is sent: the page says so and keeps no half-saved live. */
+    @Test
+    public void aLiveWhosePhotoIsGoneFromThePhoneIsNotKeptHalfSaved() throws Exception {
+        startGallery();
+        Uri red = Gallery.take(Color.RED, 640, 480);
+        logIn("13800000001", "secret1");
+        LivepostActivity live = open(LivepostActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivepostActivity.class));
+        type(live, R.id.post_content, "Rain at the pass");
+        tapRow((AdapterView<?>) live.findViewById(R.id.noScrollgridview), 0);
+        chooseInDialog(1);
+        pickFromGallery(live, red);
+        assertTrue(Gallery.photos.get(0).delete());
+        Thread.sleep(1100);
+        live.findViewById(R.id.right_btn).performClick();
+        assertTrue(toast(), waitFor(() -> live.getString(R.string.Failed_to_save).equals(toast())));
+        assertFalse(live.isFinishing());
+        RecordDBClient db = RecordDBClient.getHelper(RuntimeEnvironment.getApplication(), "faildPoint");
+        assertTrue(db.selectAllLive(db.getSQLiteDatabase()).isEmpty());
+    }
+
     /** A live of exactly 140 characters, the most the editor takes, is sent whole. */
     @Test
     public void aLiveOfTheFullHundredAndFortyCharactersIsSentWhole() throws Exception {
