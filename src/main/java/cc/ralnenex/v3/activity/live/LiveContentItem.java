@@ -45,11 +45,12 @@ import java.util.List;
  */
 public class LiveContentItem extends BaseItem<LiveContentBinding> {
     /**
-     * The directory is resolved once per instance, and all instances share the same directory and
-     * file name.
+     * The directory is resolved once per instance. Each instance downloads to a file name of its
+     * own, so two items never write or play the same file.
      */
+    private static int items = 0;
     private final String savedPath = Environment.getExternalStorageDirectory().getPath() + "/qiji/";
-    private final String savedfilename = "LiveVideo.mp4";
+    private final String savedfilename = "LiveVideo" + (++items) + ".mp4";
 
     private String imagePath;
     /**
@@ -273,8 +274,7 @@ public class LiveContentItem extends BaseItem<LiveContentBinding> {
         publishShareBtnClickable(false);
         holder.binding.progress.setVisibility(View.VISIBLE);
         holder.binding.ivLogo.setVisibility(View.GONE);
-        // Every item writes to the same directory and file name, so each download replaces the
-        // file left by any earlier one.
+        // A new download of this item replaces the file left by its earlier one.
         mDownloadSubscription = FileDownloader.download(CommonUtils.getVideoUrl(RalnenexApplication.getAppContext(), videoPath), savedPath, savedfilename)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
