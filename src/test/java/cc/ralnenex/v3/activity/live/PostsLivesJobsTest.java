@@ -69,7 +69,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -888,9 +887,9 @@ public class PostsLivesJobsTest {
         live.put("video_path", store.fileUrl(key));
         live.put("width", 320);
         live.put("height", 240);
-        File saved = new File(Environment.getExternalStorageDirectory().getPath() + "/qiji/", "LiveVideo.mp4");
-        // the phone's player knows the saved file once it is there
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/qiji/");
+        // the phone's player knows a saved file once it is there
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         logIn("13800000002", "secret2");
         LiveDetailActivity page = openLive(live, false);
@@ -898,7 +897,7 @@ public class PostsLivesJobsTest {
         // the video is fetched and played in the page
         TextureVideoView video = page.findViewById(R.id.video_view);
         assertTrue("the video plays", waitFor(video::isPlaying));
-        assertArrayEquals(mp4, java.nio.file.Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(mp4, java.nio.file.Files.readAllBytes(folder.listFiles()[0].toPath()));
     }
 
     // ---- a subject's page
