@@ -900,6 +900,31 @@ public class PostsLivesJobsTest {
         assertArrayEquals(mp4, java.nio.file.Files.readAllBytes(folder.listFiles()[0].toPath()));
     }
 
+    /** Two lives' pages, each fetching its own video: the first page's video is not overwritten by the second's. */
+    @Test
+    public void twoLivesPagesEachKeepTheirOwnVideo() throws Exception {
+        Store store = server.store();
+        Map<String, Object> ann = store.userBy("telephone", "13800000001");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        logIn("13800000002", "secret2");
+        List<String> videos = java.util.Arrays.asList("the dam road video", "the river path video");
+        for (String words : videos) {
+            Map<String, Object> live = liveOf(ann, words, "Lakeside");
+            String key = "video-" + store.hex(4);
+            store.putFile(key, words.getBytes("UTF-8"));
+            live.put("video_path", store.fileUrl(key));
+            live.put("width", 320);
+            live.put("height", 240);
+            TextureVideoView video = openLive(live, false).findViewById(R.id.video_view);
+            assertTrue("the video plays", waitFor(video::isPlaying));
+        }
+        List<String> saved = new ArrayList<>();
+        for (File f : new File(Environment.getExternalStorageDirectory().getPath() + "/qiji/").listFiles()) {
+            saved.add(new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8"));
+        }
+        assertTrue(saved.toString(), saved.containsAll(videos));
+    }
+
     // ---- a subject's page
 
     @Test
