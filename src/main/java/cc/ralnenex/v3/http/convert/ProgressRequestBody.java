@@ -46,11 +46,11 @@ public class ProgressRequestBody extends RequestBody {
       // writes from.
       Handler handler = new Handler(Looper.getMainLooper());
       while ((read = in.read(buffer)) != -1) {
-        //update progress on UI thread
-        handler.post(new ProgressUpdater(uploaded, fileLength));
-
         uploaded += read;
         sink.write(buffer, 0, read);
+
+        //update progress on UI thread
+        handler.post(new ProgressUpdater(uploaded, fileLength));
       }
     } finally {
       in.close();
