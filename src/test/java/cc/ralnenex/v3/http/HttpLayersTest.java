@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import cc.ralnenex.config.S;
 import cc.ralnenex.v3.http.adapter.BNVP;
 import cc.ralnenex.v3.http.adapter.HTTPUtils;
 import cc.ralnenex.v3.http.adapter.ResultJSONListener;
+import cc.ralnenex.v3.http.convert.ProgressRequestBody;
 import cc.ralnenex.v3.model.BannerData;
 import cc.ralnenex.v3.model.Result;
 import cc.ralnenex.v3.model.dto.SendSmsResult;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,6 +73,42 @@ public class HttpLayersTest {
         OkGoLayerTest.waitFor(got);
         assertTrue(got.get().optBoolean("success"));
         assertEquals("Cy", got.get().optJSONObject("user").optString("name"));
+    }
+
+    @Test
+    public void aFileUploadReportsItsProgressUpToAHundred() throws Exception {
+        S.serial = server.store().newSession(server.store().newUser("13800000012", null, "Di"));
+        File file = File.createTempFile("faildPoint", ".db");
+        Files.write(file.toPath(), new byte[5000]);
+        List<Integer> shown = new ArrayList<>();
+        AtomicReference<Object> done = new AtomicReference<>();
+        HTTPUtils.httpPostByteArray(30, "services/mobile/route/uploaddb.shtml", new ResultJSONListener() {
+            @Override
+            public void getJSON(JSONObject object) {
+                done.set(true);
+            }
+
+            @Override
+            public void getException(Exception e) {
+                done.set(e);
+            }
+        }, "file", file, new ProgressRequestBody.UploadCallbacks() {
+            @Override
+            public void onProgressUpdate(int percentage) {
+                shown.add(percentage);
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        OkGoLayerTest.waitFor(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown.toString(), 100, (int) shown.get(shown.size() - 1));
     }
 
     @Test
