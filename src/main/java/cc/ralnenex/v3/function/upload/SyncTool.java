@@ -805,13 +805,13 @@ public class SyncTool {
                                 route.setRoute_id(route_id);
                                 dbClient.updateUpRouteID(dbClient.getSQLiteDatabase(), route.getId(), route_id, true);
                             }
+                            //更新上传状态
+                            dbClient.updateUploadStatus(dbClient.getSQLiteDatabase(), route.getId(), true);
+                            isSuss = true;
+                            IrBus.getInstance().post("upSynRecord");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        //更新上传状态
-                        dbClient.updateUploadStatus(dbClient.getSQLiteDatabase(), route.getId(), true);
-                        isSuss = true;
-                        IrBus.getInstance().post("upSynRecord");
                     }
 
                     @Override
