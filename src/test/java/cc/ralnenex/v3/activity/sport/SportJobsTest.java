@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +63,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
 import cc.ralnenex.config.S;
+import cc.ralnenex.database.RecordDBClient;
 import cc.ralnenex.entity.LocationPoint;
 import cc.ralnenex.mobile.R;
 import cc.ralnenex.service.ForegroundService;
@@ -88,6 +90,7 @@ import cc.ralnenex.v3.activity.sport.histroy.RunHistoryActivity;
 import cc.ralnenex.v3.activity.sport.sporting.Sport;
 import cc.ralnenex.v3.activity.sport.sporting.SportActivity;
 import cc.ralnenex.v3.activity.team.TeamCreateActivity;
+import cc.ralnenex.v3.function.upload.RouteBiz;
 import cc.ralnenex.v3.base.MultiLineCreater;
 import cc.ralnenex.v3.model.ExtraPolyLine;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
@@ -95,6 +98,7 @@ import cc.ralnenex.v3.module.rank.RankListActivity;
 import cc.ralnenex.v3.module.routeline.list.AllRouteLineFragment;
 import cc.ralnenex.v3.module.routeline.list.MyRouteLineFragment;
 import server.Store;
+import server.StubServer;
 
 import devices.GpsTrack;
 
@@ -515,6 +519,32 @@ public class SportJobsTest {
                     && ((List<?>) store.find("route_tracks", "route_id", routes.get(0).get("id")).get(0).get("points")).size() == 8;
         }));
         assertTrue("the list empties", waitFor(() -> !texts(upload).contains("骑行 | ")));
+    }
+
+    @Test
+    public void aBikeComputerRideTheServerRefusesStaysListedToUpload() throws Exception {
+        Map<String, Object> nia = rider("13800000014", "Nia", true);
+        List<String> refused = new ArrayList<>();
+        server.on("POST", "route/records", r -> {
+            refused.add(r.param("create_date"));
+            throw new StubServer.Refused("busy");
+        });
+        // as the bike computer's sync leaves a ride it could not send
+        RecordDBClient db = RecordDBClient.getHelper(RuntimeEnvironment.getApplication(), "faildPoint");
+        db.insertRouteError(new JSONObject().put("user_id", nia.get("id")).put("title", "Morning loop").put("record_time", "2024-05-01 08:00:00")
+                .put("enddate", "2024-05-01 09:00:00").put("distance", "20.5").put("avg_speed", 20.5).put("time_zone", 8), db.getSQLiteDatabase());
+        db.updateEF1RouteState(3, "" + nia.get("id"), "2024-05-01 08:00:00", "2024-05-01 09:00:00");
+        MainTabActivity tabs = startLoggedIn("13800000014", "secret1");
+
+        tabs.findViewById(R.id.bv4).performClick();
+        waitFor(() -> false, 1);
+        tabs.findViewById(R.id.reUpload).performClick();
+        Activity upload = Robolectric.buildActivity(RouteUploadActivity.class, nextStarted(SCREEN)).setup().get();
+        waitFor(() -> false, 1);
+        upload.findViewById(R.id.tv_re_upload).performClick();
+        assertTrue("sent", waitFor(() -> refused.contains("2024-05-01 08:00:00")));
+        waitFor(() -> false, 1);
+        assertEquals(1, RouteBiz.selectAllRouteForUpload(db.getSQLiteDatabase(), ((Number) nia.get("id")).intValue()).size());
     }
 
     @Test
