@@ -107,8 +107,9 @@ public class BleLink {
 					log.error("收到错误的状态包");
 					return;
 				}
-				// Status fields are little-endian: bytes 0x05 0x01 give seqId 0x0105 = 261.
-				int sequenceNo = ((data[1] & 0xFF) << 8) | (data[0] & 0xFF);
+				// Status fields are little-endian: bytes 0x05 0x01 give seqId 0x0105 = 261. The seqId
+				// is read as signed, as the short mSequenceNo that keys the sent packets is.
+				int sequenceNo = (short) (((data[1] & 0xFF) << 8) | (data[0] & 0xFF));
 				byte status = data[2];
 				int length = ((data[4] & 0xFF) << 8) | (data[3] & 0xFF);
 				receivePacketStatus(sequenceNo, length, status);
@@ -262,6 +263,7 @@ public class BleLink {
 	}
 
 	public void close() {
+		mReady = false;
 		mWritingQueue.clear();
 		mPacketQueue.clear();
 		mCurrentWriting = null;
