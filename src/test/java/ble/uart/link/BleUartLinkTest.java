@@ -17,6 +17,8 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Looper;
 
+import com.zenvovia.ble.BleLink;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,53 @@ public class BleUartLinkTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A BleLink opened on the UART device, with its channels listened to. */
+    private static BleLink readyBleLink() {
+        Context context = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BleLink link = new BleLink(context, new BleLink.IReceiver() {
+            public void receive(byte[] data) { }
+            public void connected() { }
+            public void disconnected() { }
+            public void openBluetoothFailed() { }
+            public void ready(boolean result, String reason) { }
+        });
+        link.open(MAC);
+        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(BleLink.UUID_GOOWI_BLELINK_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        shadowOf(gatt).allowCharacteristicNotification(characteristic(service, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY));
+        characteristic(service, WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_WRITE);
+        shadowOf(gatt).allowCharacteristicNotification(characteristic(service, INDICATE, BluetoothGattCharacteristic.PROPERTY_INDICATE));
+        characteristic(service, COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle();
+        assertTrue(link.isReady());
+        return link;
+    }
+
+    private static BleLink.IWriteResponse into(List<Boolean> complete) {
+        return new BleLink.IWriteResponse() {
+            public void response(boolean success) {
+                complete.add(success);
+            }
+
+            public void progress(int completed, int total) {
+            }
+        };
+    }
+
+    @Test
+    public void aBleLinkOpenedAgainRefusesWritesUntilItsChannelsListenAgain() {
+        BleLink link = readyBleLink();
+        link.open(MAC);
+        List<Boolean> complete = new ArrayList<>();
+        link.write(new byte[]{1, 2, 3}, into(complete));
+        assertEquals(List.of(false), complete);
     }
 
     @Test
