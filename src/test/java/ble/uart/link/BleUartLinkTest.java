@@ -102,6 +102,23 @@ public class BleUartLinkTest {
     }
 
     @Test
+    public void aBleLinkPastSeqId32767StillHearsTheDeviceAcceptIt() {
+        BleLink link = readyBleLink();
+        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic indicate = gatt.getService(BleLink.UUID_GOOWI_BLELINK_SERVICE).getCharacteristic(INDICATE);
+        List<Boolean> complete = new ArrayList<>();
+        for (int seqId = 1; seqId <= 32768; seqId++) {
+            link.write(new byte[0], into(complete));
+            idle();
+            // the device accepts it (0x55), its seqId as it came on the wire
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, indicate, new byte[]{(byte) seqId, (byte) (seqId >> 8), 0x55, 0, 0});
+            idle();
+        }
+        assertEquals(32768, complete.size());
+        assertTrue(complete.get(32767));
+    }
+
+    @Test
     public void framedPacketIsSplitAndReassembled() {
         Context context = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
