@@ -46,7 +46,7 @@ public class Mi extends BleDevice {
 
 				if (uuid.equals(Profile.UUID_C_HEARTRATE)) {
 					if (value != null && value.length > 1) {
-						int hr = value[1];
+						int hr = value[1] & 0xFF;
 
 						Log.i(TAG, "" + hr);
 
