@@ -32,7 +32,7 @@ public class Mi extends BleDevice {
                 byte[] bytes = g.getValue();
                 if (u.equals(Profile.UUID_C_HEARTRATE)) {
                     if (bytes != null && bytes.length > 1) {
-                        byte hr_i = bytes[1];
+                        int hr_i = bytes[1] & 0xFF;
                         Log.i(TAG, "" + hr_i);
 
                         OnListen onListen = mOnListen;
