@@ -115,6 +115,19 @@ public class SensorParsersTest {
     }
 
     @Test
+    public void aMiBandHeartRateAbove127IsReportedAsItIs() {
+        List<Integer> heartRates = new ArrayList<>();
+        MiBand band = new MiBand("00:11:22:33:44:5A", new MiBand.OnListen() {
+            @Override public void OnHr(int hr) { heartRates.add(hr); }
+            @Override public void OnStep(int step) { }
+            @Override public void OnConnect(boolean isConnected) { }
+        });
+        // flags 0 (8-bit value), 150 bpm
+        band.mOnReceiveData.onCharacteristicChanged(measurement(Profile.UUID_C_HEARTRATE, 0x00, 150));
+        assertEquals(150, (int) heartRates.get(0));
+    }
+
+    @Test
     public void antPowerWheelCounterAbove32767GivesSpeedAndDistance() {
         List<float[]> readings = new ArrayList<>();
         AntToBle ant = new AntToBle("00:11:22:33:44:58", 2155, new AntToBle.OnListen() {
