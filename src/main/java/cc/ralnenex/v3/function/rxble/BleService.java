@@ -92,6 +92,10 @@ public class BleService extends Service {
     @Override
     public void onDestroy() {
         lifeSubject.onNext(ServiceEvent.DESTROY);
+        for (IDevice device : mBleBusMap.values()) {
+            device.stop();
+        }
+        mBleBusMap.clear();
         super.onDestroy();
     }
 
