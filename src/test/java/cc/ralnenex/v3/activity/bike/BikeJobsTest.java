@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -87,7 +88,10 @@ import cc.ralnenex.v3.widgets.BottomCodeScanDialog;
 import cc.ralnenex.v3.module.login.LoginV4Activity;
 import cc.ralnenex.v3.module.mine.MineFragment;
 import cc.ralnenex.v3.module.sportmain.BleStateContainer;
+import cc.ralnenex.v3.function.rxble.BleDeviceType;
+import cc.ralnenex.v3.function.rxble.BleEvent;
 import cc.ralnenex.v3.function.rxble.BleService;
+import cc.ralnenex.v3.function.rxble.PublishEvent;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
@@ -564,6 +568,20 @@ public class BikeJobsTest {
         String channel = shadowOf(ble).getLastForegroundNotification().getChannelId();
         NotificationManager notes = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue("a channel the phone has", channel != null && notes.getNotificationChannel(channel) != null);
+    }
+
+    /** The strap the Bluetooth service connected is let go when the service ends. */
+    @Test
+    public void theBluetoothServiceLetsGoOfItsSensorsWhenItEnds() throws Exception {
+        bluetoothAndLocationOn();
+        HeartRateStrap strap = new HeartRateStrap("E4:00:00:00:00:35", "Pulse 35");
+        strap.switchOn();
+        ServiceController<BleService> ble = Robolectric.buildService(BleService.class).create();
+        PublishEvent.bleEvent.onNext(BleEvent.connectBle(strap.mac, BleDeviceType.HEARTRATE.getIntValue()));
+        assertTrue("connected", waitFor(strap::notifying, 8));
+        ble.destroy();
+        List<BluetoothGatt> links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(strap.mac)).getBluetoothGatts();
+        assertTrue("the link is closed", shadowOf(links.get(links.size() - 1)).isClosed());
     }
 
     @Test
