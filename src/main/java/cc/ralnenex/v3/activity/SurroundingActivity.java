@@ -649,8 +649,8 @@ public class SurroundingActivity extends MapActivity {
 
         }
         // i must be a valid index into shops, because dataMarkers.get(i) follows.
-        viewPager.setCurrentItem(i);
         selectIndex = i;
+        viewPager.setCurrentItem(i);
         // Set before moveCamera so the camera finish this move causes does not reload and rebuild
         // the list it was called from.
         isDragViewPagerToChangeCamera = true;
