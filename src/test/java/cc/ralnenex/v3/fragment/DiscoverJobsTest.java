@@ -406,6 +406,24 @@ public class DiscoverJobsTest extends JobsKit {
     }
 
     @Test
+    public void theNearbyMapOpensOnTheSoughtShopAgainWhenTheFarthestShopIsGoneOnAZoomOut() throws Exception {
+        Store store = server.store();
+        store.add("shops", rec("name", "Bay Bikes", "latitude", 22.5405, "longitude", 114.0500));
+        Map<String, Object> sought = store.add("shops", rec("name", "Dock Spokes", "latitude", 22.5410, "longitude", 114.0500));
+        Map<String, Object> far = store.add("shops", rec("name", "Jetty Cycles", "latitude", 22.5415, "longitude", 114.0500));
+        LocOnSubscribe.setLatestLocation(new LocationPoint(22.5400, 114.0500));
+        SurroundingActivity around = Robolectric.buildActivity(SurroundingActivity.class, intent(SurroundingActivity.class)
+                .putExtra("isFindBikestore", true).putExtra("mId", ((Number) sought.get("id")).intValue())).setup().get();
+        ViewPager pager = around.findViewById(R.id.viewPager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 1));
+        // the rider turns to the farthest shop, which is gone from the server when a zoom out loads the shops again
+        pager.setCurrentItem(2);
+        store.remove("shops", far);
+        ((AMapView) around.map).zoom(false);
+        assertTrue(waitFor(() -> pager.getAdapter().getCount() == 2 && texts(currentPage(pager)).contains(" | Dock Spokes | ")));
+    }
+
+    @Test
     public void theServiceShopsMapStillShowsTheShopNearbyAfterItsReloadTwoSecondsOn() throws Exception {
         server.store().add("shops", rec("name", "Lakeside Wheels", "address", "2 Shore Road", "latitude", 29.8727, "longitude", 121.5534));
         LocOnSubscribe.setLatestLocation(new LocationPoint(29.8700, 121.5550));
