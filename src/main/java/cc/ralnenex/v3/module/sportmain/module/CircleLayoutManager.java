@@ -255,13 +255,12 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     public void scrollToPosition(int position) {
-        if (position < 0 || position > getItemCount()) {
+        if (position < 0 || position > getItemCount() - 1) {
             return;
         }
 
-        // The target is one item before position. setCurrentItem passes index + 1 to make up for
-        // it. After this, fixRotateOffset clamps position 0 (+110) to 0.
-        float mTargetRotate = -(position - 1) * intervalAngle;
+        // This puts position at 0°. For example, position 2 at 110° spacing gives -220.
+        float mTargetRotate = -position * intervalAngle;
         if (mTargetRotate == offsetRotate) return;
         offsetRotate = mTargetRotate;
         fixRotateOffset();
