@@ -169,10 +169,7 @@ public class BikeRecycleView extends RecyclerView {
 
     public void setCurrentItem(int position) {
         Log.i("ABC", "setCurrentItem() position:" + position);
-        // The +1 offsets the -1 in CircleLayoutManager.scrollToPosition. For example, 2 becomes 3,
-        // then -(3-1)*110 = -220, which is position 2. For the last index, position + 1 equals the
-        // item count, which scrollToPosition still takes.
-        scrollToPosition(position + 1);
+        scrollToPosition(position);
         notifyPageSelected(position);
     }
 
