@@ -101,6 +101,7 @@ public class ShareButton extends View {
             mTextList.add(new TextObj(ResUtils.getString(R.string.tv_share_run_btn_format, items.get(i).title)));
         }
         mTextList.get(0).alpha = 1.0f;
+        requestLayout();
         invalidate();
     }
 
