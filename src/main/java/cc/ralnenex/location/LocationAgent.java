@@ -486,14 +486,15 @@ public class LocationAgent {
                         if (!hasBaiduLocationStart) {
                             try {
                                 // Waits 10 s for a first fix. It then rechecks and starts Baidu
-                                // only if there is still no fix and the network is available.
+                                // only if location was not stopped meanwhile, there is still no
+                                // fix and the network is available.
                                 Thread.sleep(10000);
                             } catch (InterruptedException e) {
                                 Log.i(logTitle, "间断出错" + e.getMessage());
                             }
 
-                            if (newestLoc == null
-                                    || S.getLastSuccessLocTime() == null) {
+                            if (threadIsOn && (newestLoc == null
+                                    || S.getLastSuccessLocTime() == null)) {
 
                                 if (S.hasNetWork) {
                                     Log.i(logTitle, ">>  " + "开始百度定位");
