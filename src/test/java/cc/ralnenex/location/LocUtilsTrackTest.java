@@ -125,6 +125,35 @@ public class LocUtilsTrackTest {
         }
     }
 
+    /** Location stopped while it waits for a first fix leaves no Baidu location running after the wait. */
+    @Test
+    public void stoppingBeforeAFirstFixLeavesNoLocationRunning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        S.hasNetWork = true;
+        LocationAgent agent = new LocationAgent(app);
+        agent.StartLocation(null);
+        Thread waiting = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof LocationAgent.myThread) {
+                waiting = t;
+            }
+        }
+        while (waiting.getState() != Thread.State.TIMED_WAITING) {
+            Thread.sleep(10);
+        }
+        agent.StopLocation();
+        // the ten seconds' wait for a first fix, and the pause after it, cut short
+        while (waiting.isAlive()) {
+            waiting.interrupt();
+            waiting.join(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+    }
+
     /** A signed-in user located in Chengdu is told the lookup succeeded and gets the city. */
     @Test
     public void locatingTellsTheCallerTheCity() {
