@@ -237,6 +237,11 @@ public class ServiceStoreListActivity extends MapActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // onCreate subscribes for the first showing; a return to this screen subscribes again
+        // after the pause ended the last subscription.
+        if (locSubscription == null) {
+            locOnResume();
+        }
     }
 
     @Override
