@@ -57,6 +57,7 @@ import cc.ralnenex.v3.activity.MySearchActivity;
 import cc.ralnenex.v3.activity.PersonalTabActivity;
 import cc.ralnenex.v3.activity.SameCityListActivity;
 import cc.ralnenex.v3.activity.SurroundingActivity;
+import cc.ralnenex.v3.activity.sport.sporting.MapActivity;
 import cc.ralnenex.v3.activity.article.ArticleActivity;
 import cc.ralnenex.v3.activity.camera.CameraAty;
 import cc.ralnenex.v3.activity.find.FindFragment;
@@ -329,7 +330,7 @@ public class DiscoverJobsTest extends JobsKit {
     }
 
     /** The markers the screen put on the map stand-in, by position "lat,lng". */
-    private static Map<String, Marker> markers(SurroundingActivity around) {
+    private static Map<String, Marker> markers(MapActivity around) {
         Map<String, Marker> out = new LinkedHashMap<>();
         for (Object o : ((AMapView) around.map).getMap().getOverlays()) {
             if (o instanceof Marker) {
@@ -433,6 +434,21 @@ public class DiscoverJobsTest extends JobsKit {
         // past the two seconds after which the screen clears its pages and loads the shops again
         waitFor(() -> false, 3);
         assertTrue(waitFor(() -> pager.getAdapter().getCount() == 1 && shows(pager, "Lakeside Wheels")));
+    }
+
+    @Test
+    public void theServiceShopsMapFollowsTheRiderAfterAnotherScreenWasOpenedAndClosed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<ServiceStoreListActivity> showing = Robolectric.buildActivity(ServiceStoreListActivity.class,
+                intent(ServiceStoreListActivity.class)).setup();
+        ServiceStoreListActivity shops = showing.get();
+        locate(29.8700, 121.5550);
+        assertTrue(waitFor(() -> markers(shops).containsKey("29.87,121.555")));
+        // a rider's page opened over it, then closed again
+        showing.pause().stop().restart().start().resume();
+        locate(29.8750, 121.5600);
+        assertTrue(markers(shops).keySet().toString(), waitFor(() -> markers(shops).containsKey("29.875,121.56")));
     }
 
     @Test
