@@ -206,8 +206,8 @@ public class GaoDeLocation implements AMapLocationListener {
     private void start() {
         Log.i("GaoDe", "准备开始定位");
         if (mAMapLocationManager == null) {
-            // The manager is created on the first start and reused after that. Updates are
-            // requested again on every call, every locTime ms and 10 m.
+            // The manager is created on the first start after construction or StopLocation, and
+            // reused after that. Updates are requested again on every call, every locTime ms and 10 m.
             mAMapLocationManager = LocationManagerProxy
                     .getInstance(appContext);
           }
@@ -219,6 +219,15 @@ public class GaoDeLocation implements AMapLocationListener {
         Log.i("GaoDe", "准备开始定位");
 
 
+    }
+
+    public void StopLocation() {
+        Log.i("GaoDe", "StopLocation");
+        if (mAMapLocationManager != null) {
+            mAMapLocationManager.removeUpdates(this);
+            mAMapLocationManager.destory();
+        }
+        mAMapLocationManager = null;
     }
     @Override
     public void onLocationChanged(Location location) {
