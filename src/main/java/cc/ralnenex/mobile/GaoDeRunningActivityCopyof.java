@@ -2330,47 +2330,61 @@ public class GaoDeRunningActivityCopyof extends FragmentActivity
 					updateLocationTimer.cancel();
 				}
 				// 取得时间
-				Date nowTime = nowLocation.getLocTime();
+				Date nowTime = new Date();
 				// Fallback record time, used only when no record has arrived, formatted in
 				// Asia/Shanghai time.
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 				String nowTimeStr = format.format(nowTime);
 
-				user = new JSONObject();
-				try
+				// A ride restored after a crash has no point until a new fix arrives; it then ends on
+				// its last stored point, and with none stored it gets no final record.
+				if (nowLocation == null)
 				{
-					if (bundle.getString("routeTitle") != null)
-					{
-						user.put("routeTitle", bundle.getString("routeTitle"));
-					}
-					// isStop "1" marks this record as the ride's final one.
-					user.put("isStop", "1");
-					user.put("liveContent", endRidingContent);
-					user.put("distance", nowLocation.getDistanceFromLastLoc());
-					user.put("altitude", nowLocation.getAltitude());
+					nowrecord = dbClient.selectNowRecord(dbClient.getSQLiteDatabase(), S.routeIndex);
 					if (nowrecord != null)
 					{
-						user.put("record_time", nowrecord.getRecord_time());
+						nowLocation = new LocationPoint(nowrecord);
 					}
-					else
-					{
-						user.put("record_time", nowTimeStr);
-					}
-
-					user.put("route_id", S.getRouteId());
-					user.put("route_index", S.routeIndex);
-					user.put("longitude", nowLocation.getLongitude());
-					user.put("latitude", nowLocation.getLatitude());
-					user.put("speed", nowLocation.getSpeed());
-					// Set before the final insert, so any sendRecords call from the timer after
-					// this point leaves the records to the stop path.
-					isStoping = true;
-					dbClient.insertRecord(user, dbClient.getSQLiteDatabase());
 				}
-				catch (JSONException e)
+
+				user = new JSONObject();
+				if (nowLocation != null)
 				{
-					e.printStackTrace();
+					try
+					{
+						if (bundle.getString("routeTitle") != null)
+						{
+							user.put("routeTitle", bundle.getString("routeTitle"));
+						}
+						// isStop "1" marks this record as the ride's final one.
+						user.put("isStop", "1");
+						user.put("liveContent", endRidingContent);
+						user.put("distance", nowLocation.getDistanceFromLastLoc());
+						user.put("altitude", nowLocation.getAltitude());
+						if (nowrecord != null)
+						{
+							user.put("record_time", nowrecord.getRecord_time());
+						}
+						else
+						{
+							user.put("record_time", nowTimeStr);
+						}
+
+						user.put("route_id", S.getRouteId());
+						user.put("route_index", S.routeIndex);
+						user.put("longitude", nowLocation.getLongitude());
+						user.put("latitude", nowLocation.getLatitude());
+						user.put("speed", nowLocation.getSpeed());
+						// Set before the final insert, so any sendRecords call from the timer after
+						// this point leaves the records to the stop path.
+						isStoping = true;
+						dbClient.insertRecord(user, dbClient.getSQLiteDatabase());
+					}
+					catch (JSONException e)
+					{
+						e.printStackTrace();
+					}
 				}
 
 				// Offline mode or no network: the route is finished and kept as offline data.
