@@ -1676,40 +1676,50 @@ public class GoogleRunningActivityCopyOf extends FragmentActivity {
                     updateLocationTimer.cancel();
                 }
                 // The final record's time comes from the last stored record if there is one.
-                // Otherwise it is the last fix's time, formatted in the Asia/Shanghai zone
+                // Otherwise it is the current time, formatted in the Asia/Shanghai zone
                 // regardless of the device zone.
-                Date nowTime = nowLocation.getLocTime();
+                Date nowTime = new Date();
                 SimpleDateFormat format = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss");
                 format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 String nowTimeStr = format.format(nowTime);
-                JSONObject user = new JSONObject();
-                try {
-                    if (bundle.getString("routeTitle") != null) {
-                        user.put("routeTitle", bundle.getString("routeTitle"));
-                    }
-                    user.put("isStop", "1");
-                    user.put("liveContent", endRidingContent);
-                    user.put("distance", nowLocation.getDistanceFromLastLoc());
-                    user.put("altitude", nowLocation.getAltitude());
+                // A ride restored after a crash has no point until a new fix arrives; it then ends on
+                // its last stored point, and with none stored it gets no final record.
+                if (nowLocation == null) {
+                    nowrecord = dbClient.selectNowRecord(dbClient.getSQLiteDatabase(), S.routeIndex);
                     if (nowrecord != null) {
-                        user.put("record_time", nowrecord.getRecord_time());
-                    } else {
-                        user.put("record_time", nowTimeStr);
+                        nowLocation = new LocationPoint(nowrecord);
                     }
-                    user.put("route_id", S.getRouteId());
-                    user.put("route_index", S.routeIndex);
-                    user.put("longitude", nowLocation.getLongitude());
-                    user.put("latitude", nowLocation.getLatitude());
-                    user.put("speed", nowLocation.getSpeed());
+                }
+                JSONObject user = new JSONObject();
+                if (nowLocation != null) {
+                    try {
+                        if (bundle.getString("routeTitle") != null) {
+                            user.put("routeTitle", bundle.getString("routeTitle"));
+                        }
+                        user.put("isStop", "1");
+                        user.put("liveContent", endRidingContent);
+                        user.put("distance", nowLocation.getDistanceFromLastLoc());
+                        user.put("altitude", nowLocation.getAltitude());
+                        if (nowrecord != null) {
+                            user.put("record_time", nowrecord.getRecord_time());
+                        } else {
+                            user.put("record_time", nowTimeStr);
+                        }
+                        user.put("route_id", S.getRouteId());
+                        user.put("route_index", S.routeIndex);
+                        user.put("longitude", nowLocation.getLongitude());
+                        user.put("latitude", nowLocation.getLatitude());
+                        user.put("speed", nowLocation.getSpeed());
 
-                    // Set before the final record is stored, so a periodic send already in
-                    // progress cannot pick up the ride after this point.
-                    isStoping = true;
-                    dbClient.insertRecord(user, dbClient.getSQLiteDatabase());
+                        // Set before the final record is stored, so a periodic send already in
+                        // progress cannot pick up the ride after this point.
+                        isStoping = true;
+                        dbClient.insertRecord(user, dbClient.getSQLiteDatabase());
 
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (S.hasNetWork && !isChooseOutline) {
                     // Without a server route id, nothing can be sent, so the page closes and the
