@@ -421,12 +421,12 @@ public class CopyOfLocationAgent {
                         if (!hasBaiduLocationStart) {
                             try {
                                 // Gives GPS 10 s before falling back, then checks again. Baidu
-                                // starts only with a network.
+                                // starts only with a network, and not once location was stopped.
                                 sleep(10000);
                             } catch (InterruptedException e) {
                                 Log.i("glocation", "间断出错" + e.getMessage());
                             }
-                            if (newestLoc == null || S.getLastSuccessLocTime() == null) {
+                            if (threadIsOn && (newestLoc == null || S.getLastSuccessLocTime() == null)) {
                                 if (S.hasNetWork) {
                                     Log.i("glocation", ">>  开始百度定位");
                                     handler.sendEmptyMessage(0);
