@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.trello.rxlifecycle.components.RxFragment;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +54,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Shows the first challenge for the current city and a paged event list, with pull to refresh and
  * load more.
  */
-public class New_Event_Fragment extends Fragment {
+public class New_Event_Fragment extends RxFragment {
     ImageView iv_challenge_new,iv_end,iv_no_event;
     RecyclerView ry_enevt_list;
     TextView tv_more_challenge;
@@ -121,8 +120,8 @@ public class New_Event_Fragment extends Fragment {
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                // page is set back to 1 only inside the response, so the refresh request is sent
-                // with the current page value.
+                // A refresh asks for page 1 again; its response replaces the list held.
+                page = 1;
                 getChallengeList();
                 getEventList(true);
             }
@@ -242,7 +241,7 @@ public class New_Event_Fragment extends Fragment {
 
     private void addEvent() {
         IrBus.getInstance().toObservable(EvtEvent.class)
-                .compose(new RxFragment().bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(evtEvent -> {
                     switch (evtEvent.type) {
@@ -255,7 +254,7 @@ public class New_Event_Fragment extends Fragment {
                     }
                 }, LogUtil::e);
         IrBus.getInstance().toObservable(RxBusEvent.class)
-                .compose(new RxFragment().bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(evtEvent -> {
                     // Only the "city" key is handled. Other RxBusEvent keys are ignored.
