@@ -339,6 +339,29 @@ public class EventsClubsJobsTest {
         assertTrue(shown, shown.indexOf("Dawn loop") < shown.indexOf("Dusk sprint"));
     }
 
+    /** Once the main tabs are closed, a published event makes their events tab ask the server for nothing. */
+    @Test
+    public void aClosedEventsTabNoLongerReloadsOnAPublish() throws Exception {
+        // the app's event bus as a new process has it (the screens of earlier tests stay on it)
+        org.robolectric.util.ReflectionHelpers.setField(IrBus.getInstance(), "mSubject", new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create()));
+        logIn(rider("13800000001", "Dana"));
+        org.robolectric.android.controller.ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity tabs = screen.get();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null));
+        withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        waitFor(() -> false, 2);
+        screen.pause().stop().destroy();
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("GET,POST", "services/mobile/event/geteventindexlist.shtml", r -> {
+            asked.incrementAndGet();
+            return StubServer.legacy(true, "", java.util.Arrays.asList(rec("title", "Dawn loop")));
+        });
+        IrBus.getInstance().post(new cc.ralnenex.v3.function.rxjava.message.EvtEvent(cc.ralnenex.v3.function.rxjava.message.EvtEvent.CREATE));
+        waitFor(() -> asked.get() > 0, 2);
+        assertEquals(0, asked.get());
+    }
+
     @Test
     public void theEventsTabListsAnEventWithoutAnEndDate() throws Exception {
         Map<String, Object> ann = rider("13800000001", "Ann");
