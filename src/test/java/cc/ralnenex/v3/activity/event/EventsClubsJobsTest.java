@@ -339,6 +339,29 @@ public class EventsClubsJobsTest {
         assertTrue(shown, shown.indexOf("Dawn loop") < shown.indexOf("Dusk sprint"));
     }
 
+    /** A pull down on the events tab after a pull up shows the first page again, not the second. */
+    @Test
+    public void aPullDownAfterAPullUpShowsTheEventsFirstPage() throws Exception {
+        Map<String, Object> ann = rider("13800000001", "Ann");
+        for (int i = 0; i < 25; i++) {
+            server.store().add("events", rec("title", "Ride " + i, "city", "北京", "flag", "1", "creator", ann.get("id"), "create_time", Store.now(),
+                    "begin_date", "2026-01-01", "begin_time", "08:00:00"));
+        }
+        logIn(ann);
+        MainTabActivity tabs = mainTabs();
+        tabs.findViewById(R.id.bv1).performClick();
+        assertTrue(waitFor(() -> withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)) != null));
+        withText(tabs.getWindow().getDecorView(), tabs.getString(R.string.group_event)).performClick();
+        androidx.recyclerview.widget.RecyclerView events = tabs.findViewById(R.id.ry_enevt_list);
+        java.util.function.IntSupplier rows = () -> events.getAdapter() == null ? 0 : events.getAdapter().getItemCount();
+        assertTrue("" + rows.getAsInt(), waitFor(() -> rows.getAsInt() == 20));
+        com.jwenfeng.library.pulltorefresh.BaseRefreshListener pull = org.robolectric.util.ReflectionHelpers.getField(tabs.findViewById(R.id.pl_event_new), "mListener");
+        pull.loadMore();
+        assertTrue("" + rows.getAsInt(), waitFor(() -> rows.getAsInt() == 25));
+        pull.refresh();
+        assertTrue("" + rows.getAsInt(), waitFor(() -> rows.getAsInt() == 20));
+    }
+
     /** Once the main tabs are closed, a published event makes their events tab ask the server for nothing. */
     @Test
     public void aClosedEventsTabNoLongerReloadsOnAPublish() throws Exception {
