@@ -76,10 +76,7 @@ public abstract class AutoLoadMultiLayoutFragment<T> extends LazyFragment implem
                 tvNone.setText(R.string.no_date);
                 tvNone.setVisibility(View.VISIBLE);
             } else {
-                if (AutoLoadMultiLayoutFragment.this.data != null) {
-
-                    AutoLoadMultiLayoutFragment.this.data.clear();
-                }
+                // The items already loaded stay shown.
                 if (tvNone != null) {
                     tvNone.setVisibility(View.GONE);
 
