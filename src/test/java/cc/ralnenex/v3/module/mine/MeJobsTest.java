@@ -377,6 +377,25 @@ public class MeJobsTest extends JobsKit {
 
     // ---- a rider's home page
 
+    /** A rider's home page keeps the lives it shows when their next page fails to come (the rider's account is gone by then). */
+    @Test
+    public void aRidersHomePageKeepsItsLivesWhenTheirNextPageFails() throws Exception {
+        Map<String, Object> eve = rider("13800000311", "secret1", "Eve");
+        for (int i = 1; i <= 20; i++) {
+            server.store().add("lives", rec("user_id", eve.get("id"), "post_time", String.format("2026-12-%02d 08:00:00", i), "content", "Ride " + i));
+        }
+        PersonalTabActivity home = open(PersonalTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalTabActivity.class).putExtra("user_id", ((Number) eve.get("id")).intValue()));
+        View page = home.getWindow().getDecorView();
+        assertTrue(texts(page), appears(page, "Ride 20"));
+        androidx.recyclerview.widget.RecyclerView lives = page.findViewById(R.id.fastRecyclerView);
+        int rows = lives.getAdapter().getItemCount();
+        server.store().remove("users", eve);
+        lives.scrollBy(0, 100000);
+        waitFor(() -> false, 2);
+        assertEquals(rows, lives.getAdapter().getItemCount());
+    }
+
     @Test
     public void aRidersHomePageShowsLivesRidesAndBikesAndFollowsChatsReports() throws Exception {
         Store store = server.store();
