@@ -240,9 +240,10 @@ public class RouteListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * One header view is added to all three lists, and this happens before onCreate sets their
-	 * adapters. The data lists are created at the end of init, so onCreate can use them only after
-	 * init has run.
+	 * The "create" header view goes to the route book list; the other two lists get an empty
+	 * header of their own in its place, since a view may have only one parent. Headers are added
+	 * before onCreate sets the adapters. The data lists are created at the end of init, so
+	 * onCreate can use them only after init has run.
 	 */
 	private void init() {
 
@@ -284,13 +285,13 @@ public class RouteListActivity extends BaseActivity implements
 		xlv_samecity = (XListView) findViewById(R.id.xlv_samecity);
 		xlv_samecity.setXListViewListener(this);
 		xlv_samecity.setPullLoadEnable(true);
-		xlv_samecity.addHeaderView(headView);
+		xlv_samecity.addHeaderView(new View(this));
 		xlv_samecity
 				.setOnItemClickListener(new SameCityItemClickListener(this));
 		xlv_myfav = (XListView) findViewById(R.id.xlv_myfav);
 		xlv_myfav.setXListViewListener(this);
 		xlv_myfav.setPullLoadEnable(true);
-		xlv_myfav.addHeaderView(headView);
+		xlv_myfav.addHeaderView(new View(this));
 		xlv_myfav.setOnItemClickListener(new FavItemClickListener(this));
 		xlv_mybook = (XListView) findViewById(R.id.xlv_mybook);
 		xlv_mybook.setXListViewListener(this);
