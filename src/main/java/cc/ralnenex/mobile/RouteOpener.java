@@ -5,7 +5,7 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 /**
- * Opens the route at a list position (the shared header takes position 0).
+ * Opens the route at a list position (the list's header takes position 0).
  */
 class RouteOpener {
 
