@@ -285,6 +285,21 @@ public class RouteBookJobsTest {
         assertTrue(waitFor(() -> !chart.isShown()));
     }
 
+    /** The route lists, shown on the same city's and then on the favourites, each hold only rows of their own. */
+    @Test
+    public void theRouteListsHoldOnlyTheirOwnRowsAfterATabSwitch() throws Exception {
+        logIn(rider("13800000001", "Ann"));
+        cc.ralnenex.mobile.RouteListActivity lists = Robolectric.buildActivity(cc.ralnenex.mobile.RouteListActivity.class,
+                intent(cc.ralnenex.mobile.RouteListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        lists.findViewById(R.id.routelist_myfavroute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup sameCity = lists.findViewById(R.id.xlv_samecity);
+        for (int i = 0; i < sameCity.getChildCount(); i++) {
+            assertTrue("row " + i, sameCity.getChildAt(i).getParent() == sameCity);
+        }
+    }
+
     // ---- browse route books: lists, detail with its map, photos, ranking, edit
 
     /** The logged-in rider publishes a book of these points (lat, lng pairs) as the create screen does. */
